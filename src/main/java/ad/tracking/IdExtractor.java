@@ -1,0 +1,12 @@
+package ad.tracking;
+
+import java.util.function.Function;
+
+/**
+ * Key function for TrackingEvent's id lookup map.
+ */
+public final class IdExtractor implements Function<TrackingEvent, String> {
+    public String apply(TrackingEvent obj) {
+        return ((TrackingEvent) obj).getId();
+    }
+}

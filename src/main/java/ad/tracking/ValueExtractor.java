@@ -1,0 +1,12 @@
+package ad.tracking;
+
+import java.util.function.Function;
+
+/**
+ * Key function for TrackingEvent's value lookup map.
+ */
+public final class ValueExtractor implements Function<TrackingEvent, Integer> {
+    public Integer apply(TrackingEvent obj) {
+        return ((TrackingEvent) obj).getValue();
+    }
+}

@@ -1,0 +1,18 @@
+package ads.scar;
+
+import ads.model.AdLoadCallback;
+
+public final class InterstitialLoadListener implements AdLoadCallback {
+
+    public final InterstitialLoadTask loadTask;
+
+    public InterstitialLoadListener(InterstitialLoadTask loadTask) {
+        this.loadTask = loadTask;
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        // Only onAdLoaded is overridden, so only loaded ads are recorded under the request key.
+        loadTask.adapter.b.put(loadTask.request.key, loadTask.task);
+    }
+}

@@ -1,0 +1,8 @@
+package app.animation
+
+/**
+ * Each call returns a DeferredLambda built by the implementation.
+ */
+interface Initializer {
+    fun init():DeferredLambda
+}

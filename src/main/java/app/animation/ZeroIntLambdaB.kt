@@ -1,0 +1,13 @@
+package app.animation
+
+object ZeroIntLambdaB : (Int) -> Int {
+
+    /**
+     * Returns 0 whatever the argument.
+     */
+    override fun invoke(ignored: Int): Int {
+        val returnCode = 0
+        return returnCode
+    }
+
+}

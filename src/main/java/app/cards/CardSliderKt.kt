@@ -1,0 +1,163 @@
+package app.cards
+
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.gestures.scrollBy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.style.TextOverflow
+import com.brivotor.core.domain.cellmodel.CellData
+import com.brivotor.core.domain.model.Data
+import com.brivotor.core.util.configPadding
+import com.brivotor.core.util.dpToPx
+import com.brivotor.core.util.dpToSp
+import com.brivotor.core.util.scaledDp
+import com.brivotor.core.util.scrollToItem
+import com.brivotor.core.util.themeBackground
+import com.brivotor.core.util.themeColor
+import components.AppSurface
+import extensions.noRippleClickable
+import font.fontFamilyOf
+import pager.CustomIndicator
+import app.ui.compose2.PagerModel
+import widget.drawCardTitle
+
+@Composable
+fun CardSlider(
+    data: Data,
+) {
+    val prevData = data.cardData
+    // An empty list returns before the config is read.
+    if (prevData.isNullOrEmpty()) return
+    val isSaveData = data.config
+    if (isSaveData != null) {
+        // Every card gets one entry, blank when it has no link, so entry i lines up with card i.
+        val externalList = prevData.map { it.external ?: "" }
+        val resolvedTitle = prevData.size
+        // Seconds to milliseconds, e.g. 3 becomes 3000L.
+        val externalUrl1 = isSaveData.widget.interval * 1000L
+        val isBreaking = isSaveData.widget.infinityLoop
+        // False is passed where CardWidget passes autoSlide and isOverImage, and no indicator
+        // config is given.
+        val isExpandable = PagerModel(resolvedTitle, externalUrl1, false, isBreaking, false, null)
+        // Modifier order matters: the widget colours fill the padding ring, and the cell colours
+        // fill the area inside it.
+        Row(
+            modifier = Modifier
+                .themeBackground(isSaveData.widget.bgColorDark, isSaveData.widget.bgColorLight)
+                .configPadding(isSaveData.widget.padding)
+                .fillMaxWidth()
+                .themeBackground(isSaveData.cell.bgColorDark, isSaveData.cell.bgColorLight),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Box(
+                modifier = Modifier
+                    .padding(
+                        start = scaledDp(2f),
+                        top = scaledDp(2.375f),
+                        end = scaledDp(2f),
+                        bottom = scaledDp(2.375f)
+                    )
+                    .clip(RoundedCornerShape(dpToPx(isSaveData.widgetMore.radius)))
+                    .themeBackground(isSaveData.widgetMore.bgColorDark, isSaveData.widgetMore.bgColorLight)
+                    .noRippleClickable { },
+                contentAlignment = Alignment.Center,
+            ) {
+                Text(
+                    text = isSaveData.widgetMore.text,
+                    modifier = Modifier
+                        .padding(scaledDp(1.1f))
+                        .align(Alignment.Center),
+                    color = themeColor(isSaveData.widgetMore.fontColorDark, isSaveData.widgetMore.fontColorLight),
+                    fontSize = dpToSp(dpToPx(isSaveData.widgetMore.fontSize)),
+                    fontFamily = fontFamilyOf(isSaveData.widgetMore.fontType),
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                )
+            }
+            if (isSaveData.widget.isMarquee) {
+                val rememberLazyListState = rememberLazyListState()
+                LazyRow(
+                    modifier = Modifier,
+                    state = rememberLazyListState,
+                    horizontalArrangement = Arrangement.spacedBy(scaledDp(1f)),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    prevData.forEachIndexed { position, card ->
+                        val cellData = CellData(cardData = card)
+                        cellData.config = isSaveData
+                        cellData.position = position
+                        cellData.externalList = externalList
+                        item {
+                            drawCardTitle(cellData)
+                        }
+                    }
+                }
+                AppSurface {
+                    // Pixels scrolled per tick, inversely proportional to the interval, e.g. 5
+                    // gives 2f. Remembered without a key, so it keeps the first interval seen.
+                    val speed = remember { 10f / isSaveData.widget.interval }
+                    val infiniteTransition = rememberInfiniteTransition()
+                    // The value is only a trigger. Its very long linear run changes it on every
+                    // frame, which restarts the effect below each frame.
+                    val animatedValue = infiniteTransition.animateFloat(
+                        initialValue = 0f,
+                        targetValue = 100f,
+                        animationSpec = infiniteRepeatable(
+                            animation = tween(durationMillis = 1000000, delayMillis = 1000, easing = LinearEasing),
+                            repeatMode = RepeatMode.Restart,
+                        ),
+                    )
+                    AppSurface {
+                        // Marquee: scroll a little on every tick, jump back to the start at the end
+                        LaunchedEffect(animatedValue.value) {
+                            if (rememberLazyListState.canScrollForward) {
+                                // A scroll already in progress, such as a user drag, is not pushed
+                                // further.
+                                if (!rememberLazyListState.isScrollInProgress) {
+                                    rememberLazyListState.scrollBy(speed)
+                                }
+                            } else {
+                                // Once the row cannot move forward, the marquee jumps back to the
+                                // first card.
+                                scrollToItem(
+                                    rememberLazyListState,
+                                    index = 0,
+                                )
+                            }
+                        }
+                    }
+                }
+            } else {
+                // Two pages on each side stay composed, so neighbouring cards are ready before
+                // they slide in.
+                CustomIndicator(isExpandable, isSaveData, beyondViewportPageCount = 2) { position ->
+                    val cardData = prevData[position]
+                    val cellData = CellData(cardData = cardData)
+                    cellData.config = isSaveData
+                    cellData.position = position
+                    cellData.externalList = externalList
+
+                    drawCardTitle(cellData)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,206 @@
+package app.di
+
+import android.content.SharedPreferences
+import api.ApiService
+import api.ApnsApi
+import api.AppApi
+import api.AppApiImpl
+import api.HttpApi
+import app.config.ApiModeInterceptor
+import com.google.gson.Gson
+import com.brivotor.core.App
+import com.brivotor.core.Hilt_App
+import com.brivotor.core.util.PlaybackUiState
+import com.brivotor.core.util.PodcastPlayerHolder
+import com.brivotor.core.util.defaultShareTitle
+import common.ContextHolder
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import preferences.AppPreferences
+import app.repository.MainRepository
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+import kotlin.reflect.KClass
+
+class AppModule(val component: bt.j_2) : BaseMediaComponent() {
+    val thisComponent: AppModule = this
+    val defaultPort: tt.c_2<PlaybackUiState>
+    val podcastPlayerHolder: tt.c_2<PodcastPlayerHolder>
+    val defaultPort1: tt.c_2<OkHttpClient>
+    val retrofit: tt.c_2<Retrofit>
+    val apiService: tt.c_2<ApiService>
+    val retrofitApns: tt.c_2<Retrofit>
+    val apnsService: tt.c_2<ApnsApi>
+    val Tree: tt.c_2<Retrofit>
+    val httpService: tt.c_2<HttpApi>
+    val StreamingMediaChannel: tt.c_2<AppApi>
+    val DataSource: tt.c_2<MainRepository>
+    val AndroidDataView: tt.c_2<ContextHolder>
+
+    /**
+     * Providers hold only this module and fetch dependencies on get(), so assignment order is free
+     * as long as nothing calls get() during init.
+     */
+    init {
+        this.defaultPort = tt.a_2.a(ModuleProvider<PlaybackUiState>(this, 0))
+        this.podcastPlayerHolder = tt.a_2.a(ModuleProvider<PodcastPlayerHolder>(this, 1))
+        this.defaultPort1 = tt.a_2.a(ModuleProvider<OkHttpClient>(this, 6))
+        this.retrofit = tt.a_2.a(ModuleProvider<Retrofit>(this, 5))
+        this.apiService = tt.a_2.a(ModuleProvider<ApiService>(this, 4))
+        this.retrofitApns = tt.a_2.a(ModuleProvider<Retrofit>(this, 8))
+        this.apnsService = tt.a_2.a(ModuleProvider<ApnsApi>(this, 7))
+        this.Tree = tt.a_2.a(ModuleProvider<Retrofit>(this, 10))
+        this.httpService = tt.a_2.a(ModuleProvider<HttpApi>(this, 9))
+        this.StreamingMediaChannel = tt.a_2.a(ModuleProvider<AppApi>(this, 3))
+        // Repository chain: kind 2 needs kind 3, which needs the service bindings 4, 7 and 9.
+        this.DataSource = tt.a_2.a(ModuleProvider<MainRepository>(this, 2))
+        this.AndroidDataView = tt.a_2.a(ModuleProvider<ContextHolder>(this, 11))
+    }
+
+    override fun playbackUiState(): PlaybackUiState = defaultPort.get()
+
+    /**
+     * Kind 0 wraps this module itself; its toString is the default one, since only kind 3
+     * delegates to the target.
+     */
+    override fun proxyWrapper(): ProxyWrapper = ProxyWrapper(thisComponent, 0)
+
+    /** Creates the binding selected by [kind]. */
+    class ModuleProvider<T>(
+        val module: AppModule,
+        val kind: Int
+    ) : tt.c_2<T> {
+
+        // The cast to T is unchecked; the T chosen at construction must match what the kind
+        // builds, or the failure shows up at the caller.
+        @Suppress("UNCHECKED_CAST")
+        override fun get(): T {
+            // Only kinds 0 to 11 are known; any other kind throws AssertionError.
+            return when (kind) {
+                0 -> PlaybackUiState()
+                1 -> PodcastPlayerHolder(module.component.a as Hilt_App)
+                2 -> MainRepository(module.StreamingMediaChannel.get())
+                3 -> AppApiImpl(module.apiService.get(), module.apnsService.get(), module.httpService.get())
+                4 -> {
+                    val retrofit = module.retrofit.get()
+                    retrofit.create(ApiService::class.java)
+                }
+                5 -> {
+                    val okHttpClient = module.defaultPort1.get()
+
+                    val builder = Retrofit.Builder()
+
+                    val gson = Gson()
+                    builder.addConverterFactory(GsonConverterFactory.create(gson))
+                    defaultShareTitle
+                    App.appState
+                    val app = App.AppAccessors.getInstance()
+                    // One preference file per app variant, named "sp_" plus currentApp().name;
+                    // mode 0 keeps it private.
+                    val preferences: SharedPreferences =
+                        app.getSharedPreferences("sp_" + AppPreferences.currentApp().name, 0)
+                    // Typed read of the stored app mode.
+                    val type: KClass<*> = String::class
+                    // type is fixed to String::class, so only the getString branch runs; APP_MODE
+                    // falls back to "Prod" when unset.
+                    val mode: String = when (type) {
+                        String::class -> preferences.getString("APP_MODE", "Prod") as String
+                        Int::class -> preferences.getInt("APP_MODE", -1) as String
+                        Boolean::class -> preferences.getBoolean("APP_MODE", false) as String
+                        Float::class -> preferences.getFloat("APP_MODE", -1.0f) as String
+                        Long::class -> preferences.getLong("APP_MODE", -1L) as String
+                        else -> throw UnsupportedOperationException("Not yet implemented")
+                    }
+                    // Unknown modes fall back to the production host. A base URL with a path must
+                    // end in "/", or Retrofit rejects it at build time.
+                    val baseUrl = when (mode) {
+                        "Staging" -> "https://api.newsportal.example/staging/"
+                        "QA" -> "https://api.newsportal.example/qa/"
+                        "Prod" -> "https://api.newsportal.example"
+                        "Test" -> "https://api.newsportal.example/test/"
+                        else -> "https://api.newsportal.example"
+                    }
+                    builder.baseUrl(baseUrl)
+                    builder.client(okHttpClient)
+                    builder.build()
+                }
+                6 -> {
+                    val client = run {
+                        val logging = HttpLoggingInterceptor()
+                        logging.level = HttpLoggingInterceptor.Level.BODY
+
+                        val calculator = OkHttpClient.Builder()
+
+                        // callTimeout bounds the whole call, so 30 s caps connect, write and read
+                        // together, not just each phase.
+                        val timeout = 30
+                        val unit = TimeUnit.SECONDS
+                        calculator.callTimeout(timeout.toLong(), unit)
+                        calculator.connectTimeout(timeout.toLong(), unit)
+                        calculator.writeTimeout(timeout.toLong(), unit)
+                        calculator.readTimeout(timeout.toLong(), unit)
+                        // Logging is added before ApiModeInterceptor, so it records the request
+                        // before that interceptor changes it; level BODY logs full request and
+                        // response bodies.
+                        calculator.addInterceptor(logging)
+                        calculator.addInterceptor(ApiModeInterceptor())
+                        calculator.build()
+                    }
+                    client
+                }
+                7 -> {
+                    val retrofit = module.retrofitApns.get()
+                    retrofit.create(ApnsApi::class.java)
+                }
+                8 -> {
+                    // Reuses the shared client from kind 6, so push calls get the same timeouts
+                    // and interceptors.
+                    val okHttpClient = module.defaultPort1.get()
+
+                    val builder = Retrofit.Builder()
+
+                    val gson = Gson()
+                    builder.addConverterFactory(GsonConverterFactory.create(gson))
+                    App.appState
+                    val app = App.AppAccessors.getInstance()
+                    val preferences: SharedPreferences =
+                        app.getSharedPreferences("sp_" + AppPreferences.currentApp().name, 0)
+                    // Typed read of the stored push service address.
+                    val type: KClass<*> = String::class
+                    // Only the getString branch runs; a stored BASE_URL_APNS overrides the default
+                    // host.
+                    val baseUrl: String = when (type) {
+                        String::class -> preferences.getString("BASE_URL_APNS", "https://apns.newsportal.example") as String
+                        Int::class -> preferences.getInt("BASE_URL_APNS", -1) as String
+                        Boolean::class -> preferences.getBoolean("BASE_URL_APNS", false) as String
+                        Float::class -> preferences.getFloat("BASE_URL_APNS", -1.0f) as String
+                        Long::class -> preferences.getLong("BASE_URL_APNS", -1L) as String
+                        else -> throw UnsupportedOperationException("Not yet implemented")
+                    }
+                    builder.baseUrl(baseUrl)
+                    builder.client(okHttpClient)
+                    builder.build()
+                }
+                9 -> {
+                    val retrofit = module.Tree.get()
+                    retrofit.create(HttpApi::class.java)
+                }
+                10 -> {
+                    val okHttpClient = module.defaultPort1.get()
+
+                    val builder = Retrofit.Builder()
+
+                    // Fixed host that does not depend on APP_MODE, unlike kind 5.
+                    builder.baseUrl("https://ipcheck.newsportal.example/")
+                    val gson = Gson()
+                    builder.addConverterFactory(GsonConverterFactory.create(gson))
+                    builder.client(okHttpClient)
+                    builder.build()
+                }
+                11 -> ContextHolder(module.component.a as Hilt_App)
+                else -> throw AssertionError(kind)
+            } as T
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Declares no members; it only gathers the interfaces its subclasses implement.
+ */
+public abstract class BaseQualityComponent implements ot.c_2.d_2, st.a_2 {
+}

@@ -1,0 +1,84 @@
+package app.home
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.zIndex
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.menu.GlobalsViewModel
+import app.menu.Prefs
+import app.request.ScreenContent
+import app.request.ScreenHelper
+import app.ui.skeleton.ShimmerType
+import app.ui.ThemedSurface
+import com.brivotor.core.util.ObserveGlobalsVM
+import com.brivotor.core.util.UiHelper
+import com.brivotor.core.util.getAllConfigItems
+import com.brivotor.core.util.getThemeColor
+import java.net.HttpURLConnection
+import ui.topbar.TopBar
+
+@Composable
+fun NewsMenu(
+    queryUrl: String?,
+    pageTitle: String?,
+    shimmerType: ShimmerType = ShimmerType.GENERAL,
+    queryParams: Map<String, String>? = null
+) {
+    // A null or empty URL returns before any view model is obtained, so nothing renders, not even
+    // the top bar.
+    if (queryUrl.isNullOrEmpty()) return
+    val globalsVM = hiltViewModel<GlobalsViewModel>()
+    val viewModel = hiltViewModel<NewsMenuViewModel>()
+    // These fields are reassigned on every recomposition, so the view model always follows the
+    // latest URL and parameters passed in.
+    viewModel.cacheKey = queryUrl
+    viewModel.queryParams = queryParams
+    viewModel.isPaused = true
+
+    val allConfigItems = getAllConfigItems()
+    val config = allConfigItems?.let { UiHelper.findNavBarConfig(queryUrl, it) }
+    val layoutConfig = allConfigItems?.let { UiHelper.findLayoutConfig(queryUrl, it) }
+    ObserveGlobalsVM {
+        TopBar(pageTitle, config)
+    }
+
+    if (layoutConfig != null) {
+        // The background colour is only set when a layout config matches this URL. Otherwise the
+        // previous screen's colour stays.
+        globalsVM.uiState.backgroundColor = getThemeColor(layoutConfig.bgColorDark, layoutConfig.bgColorLight)
+    }
+    Column(modifier = Modifier) {
+        val state = rememberLazyListState()
+        Box(modifier = Modifier.zIndex(0f)) {
+            ScreenHelper.showScreen(
+                viewModel,
+                shimmerType,
+                tabStateNull = state
+            ) {
+                ScreenContent(viewModel, state, ShimmerType.MENU_PAGER)
+            }
+        }
+    }
+    ThemedSurface {
+        if (queryParams != null && viewModel.statusCode.intValue == HttpURLConnection.HTTP_OK) {
+            val bookmarkAgenda = StringBuilder()
+
+            // Each news external is quoted and followed by a comma. For example, "a" and "b"
+            // become "a","b", with a trailing comma. With no news the stored value becomes empty.
+            // This only runs when parameters were given and the status is 200.
+            viewModel.dataList.value.filter { it.news != null }.forEach { data ->
+                data.news?.forEach { news ->
+                    bookmarkAgenda.append("\"${news.external}\",")
+                }
+            }
+            Prefs.putPreference(
+                "BOOKMARK_AGENDA_NEW",
+                bookmarkAgenda.toString(),
+                Prefs.getPreferences()
+            )
+        }
+    }
+}

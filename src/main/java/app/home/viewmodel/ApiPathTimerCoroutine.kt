@@ -1,0 +1,33 @@
+package app.home.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import timing.Timers
+
+/**
+ * Timer starter coroutine - schedules refresh TimerTask every [ExchangeGraphicsViewModel.refreshIntervalMs] ms,
+ * then cancels the calling scope.
+ */
+class ApiPathTimerCoroutine(
+    private val viewModel: ExchangeGraphicsViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val viewModel = this.viewModel
+        // At most one timer per ViewModel. Later calls leave an existing timer as it is.
+        if (viewModel.timer == null) {
+            val interval = viewModel.refreshIntervalMs
+
+            // The first run comes after 100 ms, then one every refreshIntervalMs.
+            Timers.newTimer().also { newTimer ->
+                newTimer.scheduleAtFixedRate(
+                    ExchangeRefreshTask2(viewModel),
+                    100L,
+                    interval,
+                )
+                viewModel.timer = newTimer
+            }
+        }
+        // The scope is cancelled in every case. The timer keeps running on its own thread.
+        scope.cancel(null)
+    }
+}

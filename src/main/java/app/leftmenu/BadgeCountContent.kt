@@ -1,0 +1,50 @@
+package app.leftmenu
+
+import androidx.compose.foundation.layout.f_2
+import androidx.compose.runtime.k_2
+import androidx.compose.runtime.s1_2
+import androidx.compose.ui.d_2
+import com.brivotor.core.util.UiHelper
+import i1.z_2
+import mu.p_2
+import s1.e_2
+import app.ui.theme.ComposableCache
+import app.ui.theme.ThemeColors
+import yt.e0_2
+
+/**
+ * Badge count content lambda factory
+ * Shows badge only if count > 0
+ */
+class BadgeCountContent(@JvmField val count: s1_2) : p_2 {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as k_2
+        // Skip when nothing changed and the composer allows skipping
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.c()) {
+            composer.k()
+        } else {
+            // A count of zero or below emits nothing, so no empty badge appears.
+            if (count.intValue > 0) {
+                // The colors are looked up on every run, so a theme change reaches the badge
+                // color.
+                val colors = composer.x(ComposableCache.cachedComposable) as ThemeColors
+                // Both size arguments are 5% of the width. The text content gets the same count
+                // holder, so the number and this visibility check read one value.
+                z_2.a(
+                    f_2.a(
+                        d_2.a_2.a,
+                        UiHelper.percentWidthToDp(5f),
+                        UiHelper.percentWidthToDp(5f)
+                    ),
+                    colors.badgeColor,
+                    0L,
+                    e_2.b(-49720962, BadgeTextContent(count), composer),
+                    composer,
+                    3072,
+                    4
+                )
+            }
+        }
+        return e0_2.a
+    }
+}

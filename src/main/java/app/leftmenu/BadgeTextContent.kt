@@ -1,0 +1,33 @@
+package app.leftmenu
+
+import androidx.compose.runtime.k_2
+import androidx.compose.runtime.s1_2
+import com.brivotor.core.util.UiHelper
+import d2.v_2
+import i1.qb_2
+import mu.q_2
+import yt.e0_2
+
+/**
+ * Badge text content lambda factory
+ * Displays count number only
+ */
+class BadgeTextContent(@JvmField val count: s1_2) : q_2 {
+    override fun invoke(badgeScope: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as k_2
+        val changed = (changedArg as Number).toInt()
+        // Skip when nothing changed and the composer allows skipping
+        if ((changed and 0x11) == 16 && composer.c()) {
+            composer.k()
+        } else {
+            // The text is the current count, read on every run. Its size is 2.5% of the width,
+            // converted to sp so it scales with the screen.
+            qb_2.b(
+                count.intValue.toString(), null, v_2.f,
+                UiHelper.dpToSp(UiHelper.percentWidthToDp(2.5f)), null, null, 0L, null, 0L, 0,
+                false, 0, 0, null, null, composer, 384, 0, 131058
+            )
+        }
+        return e0_2.a
+    }
+}

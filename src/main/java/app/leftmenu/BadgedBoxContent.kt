@@ -1,0 +1,35 @@
+package app.leftmenu
+
+import androidx.compose.runtime.k_2
+import androidx.compose.runtime.s1_2
+import components.BadgeHolder
+import mu.q_2
+import s1.e_2
+import yt.e0_2
+
+/**
+ * Badged box content lambda factory
+ * Hosts the badge count content
+ */
+class BadgedBoxContent(@JvmField val count: s1_2) : q_2 {
+    override fun invoke(badgedBox: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as k_2
+        val changed = (changedArg as Number).toInt()
+        // Skip when nothing changed and the composer allows skipping
+        if ((changed and 0x11) == 16 && composer.c()) {
+            composer.k()
+        } else {
+            // BadgeCountContent gets the same count holder. When the count falls to zero, the
+            // badge disappears instead of showing zero.
+            BadgeHolder.show(
+                null,
+                0L,
+                e_2.b(-1779042874, BadgeCountContent(count), composer),
+                composer,
+                384,
+                3
+            )
+        }
+        return e0_2.a
+    }
+}

@@ -1,0 +1,70 @@
+package app.leftmenu
+
+import com.brivotor.core.App
+import com.brivotor.core.domain.cellmodel.ClickItemData
+import com.brivotor.core.domain.model.MenuItem
+import com.brivotor.core.util.handleClickItem
+import com.brivotor.core.util.showMessage
+import app.menu.DrawerState
+import app.menu.GlobalsViewModel
+import app.config2.LinkScheme
+import app.config2.UiStrings
+import app.config2.currentApp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+fun MenuItemClickAction(
+    drawerState: DrawerState,
+    scope: CoroutineScope,
+    item: MenuItem,
+    navigator: GlobalsViewModel
+) {
+    // A non-empty type wins: it navigates if the route resolves and closes the drawer either way.
+    // Items with sub-items fall through and do nothing here.
+    if (item.type.isNotEmpty()) {
+        val screen = com.brivotor.core.ui.navigation.Screen.fromRoute(item.type, "")
+        if (screen != null) {
+            com.brivotor.core.util.navigateTo(screen)
+        }
+        scope.launch {
+            SettingsCloseDrawer(drawerState)
+        }
+    } else if (item.subItems.isNullOrEmpty()) {
+        // Blocks only when Q's result is true and the stored list holds no comma.
+        val shouldBlock = vu.o_2.Q(item.external, LinkScheme.BOOKMARK_ARTICLE.value, false).let { isArticle ->
+            isArticle && run {
+                // bookmark CSV count check inline
+                val ctx = App.instance()
+                val key = "BOOKMARK_AGENDA_NEW"
+                val name = currentApp().name
+                // Mode 0 is Context.MODE_PRIVATE, the same file BookmarkCountLoader reads.
+                val prefs = ctx.getSharedPreferences("sp_$name", 0)
+                // String::class always matches first, so getString is the read used; a missing key
+                // gives "", which counts as no commas.
+                val csv = when (String::class) {
+                    String::class -> prefs.getString(key, "") as String
+                    Int::class -> prefs.getInt(key, -1) as String
+                    Boolean::class -> prefs.getBoolean(key, false) as String
+                    Float::class -> prefs.getFloat(key, -1f) as String
+                    Long::class -> prefs.getLong(key, -1L) as String
+                    else -> throw UnsupportedOperationException("Not yet implemented")
+                }
+                csv.count { it == ',' } == 0
+            }
+        }
+        if (shouldBlock) {
+            showMessage(UiStrings)
+        } else {
+            // The title is set before the click is handled.
+            navigator.menuState.selectedTitle = item.title
+            handleClickItem(
+                ClickItemData(
+                    item.title, item.external
+                )
+            )
+            scope.launch {
+                NotifyCloseDrawer(drawerState)
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.leftmenu
+
+import androidx.compose.foundation.layout.f_2
+import androidx.compose.runtime.k_2
+import androidx.compose.ui.d_2
+import com.brivotor.core.domain.model.MenuItem
+import com.brivotor.core.util.UiHelper
+import i1.t5_2
+import mu.q_2
+import app.ui.theme.ComposableCache
+import app.ui.theme.ThemeColors
+import yt.e0_2
+
+/**
+ * Menu item icon content lambda factory
+ * Displays the menu item's icon
+ */
+class MenuItemIconContent(@JvmField val item: MenuItem) : q_2 {
+    override fun invoke(badgedBox: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as k_2
+        val changed = (changedArg as Number).toInt()
+        // Skip when nothing changed and the composer allows skipping
+        if ((changed and 0x11) == 16 && composer.c()) {
+            composer.k()
+        } else {
+            // The painter is fetched from item.image on every run, so a changed item shows its new
+            // image.
+            val iconPainter = UiHelper.rememberImage(item.image, composer)
+            val colors = composer.x(ComposableCache.cachedComposable) as ThemeColors
+
+            // The icon size is 7% of the width, tinted with the theme's icon color. An empty
+            // string is passed as its description.
+            t5_2.a(
+                iconPainter,
+                "",
+                f_2.q(UiHelper.percentWidthToDp(7f), d_2.a_2.a),
+                colors.iconColor,
+                composer,
+                48,
+                0
+            )
+        }
+        return e0_2.a
+    }
+}

@@ -1,0 +1,19 @@
+package app.menu
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+internal val ActivityDataMappingLambda: ComposableLambda =
+  composableLambdaInstance(-839071595, false) { composer: Composer, changed: Int ->
+    if ((changed and 3) == 2 && composer.skipping) {
+      composer.skipToGroupEnd()
+    }
+  }
+
+internal val StaticConstantLambda: ComposableLambda =
+  composableLambdaInstance(406055602, false) { composer: Composer, changed: Int ->
+    if ((changed and 3) == 2 && composer.skipping) {
+      composer.skipToGroupEnd()
+    }
+  }

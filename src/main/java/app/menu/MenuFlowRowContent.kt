@@ -1,0 +1,69 @@
+package app.menu
+
+import com.brivotor.core.domain.model.MenuItem
+import com.brivotor.core.util.rememberImagePainter
+import com.brivotor.core.util.scaledDp
+import gj.ModifierUtils
+import kotlinx.coroutines.CoroutineScope
+
+class MenuFlowRowContent(
+    val items: ArrayList<MenuItem>,
+    val scope: CoroutineScope,
+    val navigator: MenuDrawerState
+) : (Any?, Any?, Any?) -> Any? {
+
+    override fun invoke(
+        flowRowScope: Any?,
+        composerArg: Any?,
+        changedArg: Any?
+    ): Any? {
+        val composer = composerArg as androidx.compose.runtime.k_2
+        val changed = (changedArg as Number).toInt()
+        // When the 16 bit alone of mask 17 is set and c() is true, nothing is emitted and k() runs
+        // instead.
+        if (!((changed and 17) == 16 && composer.c())) {
+            // One clickable image per item, in list order; an empty list emits nothing.
+            items.forEach { item ->
+                val painter = rememberImagePainter(item.image, composer)
+                val modifier = androidx.compose.foundation.layout.f_2.r(
+                    androidx.compose.ui.d_2.a_2.a, scaledDp(25f),
+                    scaledDp(11f)
+                )
+
+                // Remembered click action, recreated when the item, scope or drawer state changes
+                composer.p(123410083)
+                // A change in any of the three recreates the action; otherwise the stored instance
+                // is reused, so clickable gets the same lambda.
+                val invalid = composer.I(item) or composer.I(scope) or composer.o(navigator)
+                var onClick = composer.G()
+                // The sentinel a_2.a means nothing has been stored yet.
+                if (invalid || onClick == androidx.compose.runtime.k_2.a_2.a) {
+                    onClick = MenuItemClickAction2(item, 0, scope, navigator)
+                    composer.A(onClick)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val clickAction = onClick as () -> Any?
+                composer.m()
+
+                d0.r0_2.a(
+                    painter,
+                    "",
+                    ModifierUtils.clickable(modifier, clickAction),
+                    null,
+                    null,
+                    0f,
+                    null,
+                    composer,
+                    48,
+                    120
+                )
+            }
+        }
+        else {
+            composer.k()
+        }
+        return Unit
+
+
+    }
+}

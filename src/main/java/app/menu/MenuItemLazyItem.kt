@@ -1,0 +1,48 @@
+package app.menu
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.ui.skeleton.CellImage
+import app.ui.skeleton.ThemedSurface
+import com.brivotor.core.domain.model.MenuItem
+import com.brivotor.core.util.scaleDp
+import kotlinx.coroutines.CoroutineScope
+
+class MenuItemLazyItem( 
+    private val scope: CoroutineScope, 
+    private val menuItem: MenuItem, 
+    private val clickHandler: MenuItemClickHandler 
+) {
+    @Composable
+    operator fun invoke(item: LazyItemScope) {
+        // The click action is recreated only when scope, menuItem or clickHandler changes, keeping
+        // the modifier stable across recompositions.
+        Row(
+            modifier = gj.b_2.B(
+                Modifier,
+                remember(scope, menuItem, clickHandler) { MenuItemClickAction(scope, menuItem, clickHandler) }
+            ),
+            verticalAlignment = w1.c_2.a_2.k
+        ) { 
+            a2.g_2.l(currentComposer, androidx.compose.foundation.layout.f_2.u(scaleDp(7.8f), Modifier)) 
+            ThemedSurface {
+                // Size reported back by the image, used to size the image itself
+                val imageHeight = remember { mutableIntStateOf(0) }
+                val url = menuItem.singleImageUrl
+                // Remembered once so CellImage receives the same callback instance on every
+                // recomposition.
+                val onHeightChanged = remember { { height: Int -> imageHeight.intValue = height } }
+                CellImage(
+                    url = url,
+                    onHeightChanged = onHeightChanged,
+                    modifier = androidx.compose.foundation.layout.f_2.i(imageHeight.intValue.toFloat(), Modifier),
+                )
+            }
+        } 
+    } 
+}

@@ -1,0 +1,130 @@
+package app.menu
+
+import androidx.compose.foundation.layout.f_2
+import app.ui.theme.AppColors
+import app.ui.theme.ThemeLocals
+import com.brivotor.core.domain.model.MenuItem
+import com.brivotor.core.util.scaledDp
+import kotlinx.coroutines.CoroutineScope
+
+class MenuSectionItem(
+    val items: ArrayList<MenuItem>,
+    val scope: CoroutineScope,
+    val navigator: MenuDrawerState
+) : (Any?, Any?, Any?) -> Any? {
+
+    override fun invoke(
+        lazyItemScope: Any?,
+        composerArg: Any?,
+        changedArg: Any?
+    ): Any? {
+        val composer = composerArg as androidx.compose.runtime.k_2
+        val changed = (changedArg as Number).toInt()
+        // Same skip rule as in MenuFlowRowContent: mask 17 with the 16 bit set and c() true.
+        if (!((changed and 17) == 16 && composer.c())) {
+            // An empty list emits nothing at all, not even the spacers or the divider.
+            if (items.isNotEmpty()) {
+                val modifier = androidx.compose.ui.d_2.a_2.a
+
+                a2.g_2.l(
+                    composer,
+                    f_2.i(
+                        scaledDp(4.5f),
+                        modifier
+                    )
+                )
+
+                // The divider colour is read from the theme local on every composition.
+                val color = (composer.x(ThemeLocals.localColors) as AppColors).dividerColor
+                i1.t4_2.a(
+                    null,
+                    scaledDp(.25f),
+                    color,
+                    composer,
+                    0,
+                    1
+                )
+
+                a2.g_2.l(
+                    composer,
+                    f_2.i(
+                        scaledDp(4.5f),
+                        modifier
+                    )
+                )
+
+                // Row node emitted inline: measure policy, composition locals and modifier are set on the node
+                val rowPolicy = j0.j1_2.a(j0.b_2.a, w1.c_2.a_2.j, composer, 0)
+                val keyHash = composer.d().hashCode()
+                val localMap = composer.e()
+                val rowModifier = androidx.compose.ui.c_2.d(composer, modifier)
+                val nodeFactory = w2.g_2.a_2.b_5
+                // Throws before any node is started when w() returns null.
+                if (composer.w() == null) {
+                    androidx.compose.runtime.y_2.c()
+                    throw NullPointerException()
+                }
+                composer.i()
+                // When u() is true the node is created from nodeFactory; otherwise f() is called
+                // and nothing is created.
+                if (composer.u()) {
+                    composer.j(nodeFactory)
+                } else {
+                    composer.f()
+                }
+                // Policy and locals are set before the modifier.
+                a1.e1_2.E(composer, rowPolicy, w2.g_2.a_2.f)
+                a1.e1_2.E(composer, localMap, w2.g_2.a_2.e_4)
+                val setKeyHash = w2.g_2.a_2.g
+                // The key hash is written only on insertion or when the stored value differs from
+                // keyHash.
+                if (composer.u() || composer.G() != keyHash) {
+                    a0.p0_2.h(keyHash, composer, keyHash, setKeyHash)
+                }
+                a1.e1_2.E(composer, rowModifier, w2.g_2.a_2.d_4)
+
+                // A 7.8 scaled spacer at the start of the row, before the flow.
+                a2.g_2.l(
+                    composer,
+                    f_2.u(
+                        scaledDp(7.8f),
+                        modifier
+                    )
+                )
+
+                val flowModifier = f_2.g(1.0f, modifier)
+                val itemSpacing = j0.b_2.i(scaledDp(4.5f))
+                // The flow takes the full fraction 1.0 with 4.5 scaled spacing both ways; its
+                // children come from MenuFlowRowContent.
+                j0.c0_2.b(
+                    flowModifier,
+                    j0.b_2.j(scaledDp(4.5f), w1.c_2.a_2.m),
+                    itemSpacing,
+                    null,
+                    2,
+                    0,
+                    s1.e_2.b(-1527962772, MenuFlowRowContent(items, scope, navigator), composer),
+                    composer,
+                    1597446,
+                    40
+                )
+
+                // Pairs with i() above; the spacer and the flow row between the two calls are the
+                // row's content.
+                composer.g()
+
+                a2.g_2.l(
+                    composer,
+                    f_2.i(
+                        scaledDp(4.5f),
+                        modifier
+                    )
+                )
+            }
+        }
+        else {
+            composer.k()
+        }
+        return Unit
+    }
+}

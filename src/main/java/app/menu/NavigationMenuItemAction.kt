@@ -1,0 +1,28 @@
+package app.menu
+
+import androidx.compose.animation.core.tween
+import com.brivotor.core.domain.model.MenuItem
+import com.brivotor.core.util.logEvent
+import app.menu.p1_2
+import helpers.CommonHelpers
+
+class NavigationMenuItemAction(
+    private val menuItem: MenuItem,
+    private val navigationHost: GlobalsViewModel
+) {
+
+    /**
+     * The category is logged before the drawer call, so the event is still sent if that suspending
+     * call is cancelled.
+     */
+    suspend operator fun invoke() {
+        logEvent(KvkkStatsTracker(
+            "navigation_menu",
+            params = CommonHelpers.singleEntryMap("category_name", menuItem.title),
+        ))
+        navigationHost.appState.scaffoldState.drawerState.a(
+            p1_2.Closed,
+            tween(durationMillis = 250, easing = b0.c0_2.d)
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.menu
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.SubcomposeMeasureScope
+
+internal class PaddedBoxLambda(
+    private val alignment: SubcomposeMeasureScope,
+    private val padding: Int,
+    private val content: ComposableLambda,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, i: Int) {
+        if ((i and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
+            return
+        }
+        // Only the bottom edge is padded, by the given pixel height
+        val paddingValues = PaddingValues(bottom = with(alignment) { padding.toDp() })
+        content.invoke(paddingValues, composer, 0)
+    }
+}

@@ -1,0 +1,17 @@
+package app.menu
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+
+internal class StickyHeaderLambda(private val content: ComposableLambda) :
+    (LazyItemScope, Int, Composer, Int) -> Unit {
+    override fun invoke(stickyHeader: LazyItemScope, index: Int, composer: Composer, i: Int) {
+        // Scope and index are not used, so every index draws the same header content.
+        if ((i and 0x81) == 128 && composer.skipping) {
+            composer.skipToGroupEnd()
+            return
+        }
+        content.invoke(composer, 0)
+    }
+}

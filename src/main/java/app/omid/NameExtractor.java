@@ -1,0 +1,13 @@
+package app.omid;
+
+import java.util.function.Function;
+
+/**
+ * Raw Function used as the toMap key mapper; any non-AccessMode input throws ClassCastException.
+ */
+public final class NameExtractor implements Function {
+    @Override
+    public final Object apply(Object obj) {
+        return ((AccessMode) obj).getName();
+    }
+}

@@ -1,0 +1,83 @@
+package app.pager;
+
+import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.k_2;
+import androidx.compose.ui.d_2;
+
+import overscroll.OverscrollEffect;
+
+import gestures.FlingBehavior;
+import gestures.Orientation;
+
+import scroll.ScrollConfig;
+
+import layout.RowScopeHelper;
+
+import functions.ComposableFunction;
+
+import measure.MeasureScope;
+
+import alignment.Alignment;
+
+import results.UnitResult;
+
+/**
+ * Restartable body that calls TextStyleConfig.pager again with the arguments captured at the
+ * earlier composition.
+ */
+public final class PagerContentComposable implements ComposableFunction {
+
+    public final d_2 pageSize;
+    public final PagerState pagerState;
+    public final RowScopeHelper scopeHelper;
+    public final Orientation orientation;
+    public final FlingBehavior flingBehavior;
+    public final boolean reverseLayout;
+    public final OverscrollEffect overscrollEffect;
+    public final int pageCount;
+    public final float pageSpacing;
+    public final PagerController controller;
+    public final PagerLayoutProvider layoutProvider;
+    public final Alignment.Horizontal horizontal;
+    public final Alignment.Vertical vertical;
+    public final ScrollConfig.Listener scrollListener;
+    public final MeasureScope measureScope;
+    public final int changed;
+    public final int defaultFlags;
+
+    public PagerContentComposable(d_2 pageSize, PagerState pagerState, RowScopeHelper scopeHelper, Orientation orientation, FlingBehavior flingBehavior, boolean reverseLayout, OverscrollEffect overscrollEffect, int pageCount, float pageSpacing, PagerController controller, PagerLayoutProvider layoutProvider, Alignment.Horizontal horizontal, Alignment.Vertical vertical, ScrollConfig.Listener scrollListener, MeasureScope measureScope, int changed, int defaultFlags) {
+        this.pageSize = pageSize;
+        this.pagerState = pagerState;
+        this.scopeHelper = scopeHelper;
+        this.orientation = orientation;
+        this.flingBehavior = flingBehavior;
+        this.reverseLayout = reverseLayout;
+        this.overscrollEffect = overscrollEffect;
+        this.pageCount = pageCount;
+        this.pageSpacing = pageSpacing;
+        this.controller = controller;
+        this.layoutProvider = layoutProvider;
+        this.horizontal = horizontal;
+        this.vertical = vertical;
+        this.scrollListener = scrollListener;
+        this.measureScope = measureScope;
+        this.changed = changed;
+        this.defaultFlags = defaultFlags;
+    }
+
+
+    @Override
+    public final Object invoke(Object composer, Object flags) {
+        // The flags argument is unboxed but not used.
+        k_2 composer_t = (k_2) composer;
+        ((Integer) flags).intValue();
+        // Bit 0 is forced on in the captured change mask. Both masks then pass through h3_2.a.
+        int changed = this.changed | 1;
+        int defaultFlags = this.defaultFlags;
+        MeasureScope measureScope = this.measureScope;
+
+
+        TextStyleConfig.pager(this.pageSize, this.pagerState, this.scopeHelper, this.orientation, this.flingBehavior, this.reverseLayout, this.overscrollEffect, this.pageCount, this.pageSpacing, this.controller, this.layoutProvider, this.horizontal, this.vertical, this.scrollListener, measureScope, composer_t, h3_2.a(changed), h3_2.a(defaultFlags));
+        return UnitResult.INSTANCE;
+    }
+}

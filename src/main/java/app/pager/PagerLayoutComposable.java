@@ -1,0 +1,77 @@
+package app.pager;
+
+import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.k_2;
+import androidx.compose.ui.d_2;
+
+import overscroll.OverscrollEffect;
+
+import gestures.FlingBehavior;
+
+import scroll.ScrollConfig;
+
+import layout.RowScopeHelper;
+
+import functions.ComposableFunction;
+
+import measure.MeasureScope;
+
+import alignment.Alignment;
+
+import results.UnitResult;
+
+/**
+ * Restartable body that calls PagerComposables.pagerLayout again with the captured arguments.
+ */
+public final class PagerLayoutComposable implements ComposableFunction 
+{
+    
+    public final PagerState pagerState;
+    public final d_2 modifier;
+    public final RowScopeHelper scopeHelper;
+    public final PagerController controller;
+    public final int pageCount;
+    public final float pageSpacing;
+    public final Alignment.Vertical vertical;
+    public final FlingBehavior flingBehavior;
+    public final boolean reverseLayout;
+    public final PagerLayoutProvider layoutProvider;
+    public final ScrollConfig.Listener scrollListener;
+    public final OverscrollEffect overscrollEffect;
+    public final MeasureScope measureScope;
+    public final int changed;
+    public final int defaultFlags;
+
+    public PagerLayoutComposable(PagerState pagerState, d_2 modifier, RowScopeHelper scopeHelper, PagerController controller, int pageCount, float pageSpacing, Alignment.Vertical vertical, FlingBehavior flingBehavior, boolean reverseLayout, PagerLayoutProvider layoutProvider, ScrollConfig.Listener scrollListener, OverscrollEffect overscrollEffect, MeasureScope measureScope, int changed, int defaultFlags) 
+    {
+        this.pagerState = pagerState;
+        this.modifier = modifier;
+        this.scopeHelper = scopeHelper;
+        this.controller = controller;
+        this.pageCount = pageCount;
+        this.pageSpacing = pageSpacing;
+        this.vertical = vertical;
+        this.flingBehavior = flingBehavior;
+        this.reverseLayout = reverseLayout;
+        this.layoutProvider = layoutProvider;
+        this.scrollListener = scrollListener;
+        this.overscrollEffect = overscrollEffect;
+        this.measureScope = measureScope;
+        this.changed = changed;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object flags) 
+    {
+        k_2 composer_t = (k_2) composer;
+        ((Integer) flags).intValue();
+        // Bit 0 is forced on in the captured change mask before it goes through h3_2.a.
+        // defaultFlags is passed exactly as captured, without going through h3_2.a.
+        int changed = this.changed | 1;
+        MeasureScope measureScope = this.measureScope;
+        int defaultFlags = this.defaultFlags;
+        PagerComposables.pagerLayout(this.pagerState, this.modifier, this.scopeHelper, this.controller, this.pageCount, this.pageSpacing, this.vertical, this.flingBehavior, this.reverseLayout, this.layoutProvider, this.scrollListener, this.overscrollEffect, measureScope, composer_t, h3_2.a(changed), defaultFlags);
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,70 @@
+package app.platform;
+
+import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.k_2;
+
+import app.platform.i_2;
+
+import yt.e0_2;
+
+/**
+ * Composable lambda delegating to {@code i_2.b}.
+ */
+public final class ComposableWrapper implements mu.p_2 {
+
+    public final c1.p_2 helper;
+    public final boolean enabled;
+    public final s3.g_2 color;
+    public final boolean active;
+    public final long offset;
+    public final float weight;
+    public final androidx.compose.ui.d_2 modifier;
+    /**
+     * Changed flags are fixed at construction; invoke ignores the flags the caller passes.
+     */
+    public final int flags;
+
+    public ComposableWrapper(
+            c1.p_2 helper,
+            boolean enabled,
+            s3.g_2 color,
+            boolean active,
+            long offset,
+            float weight,
+            androidx.compose.ui.d_2 modifier,
+            int flags
+    ) {
+        this.helper = helper;
+        this.enabled = enabled;
+        this.color = color;
+        this.active = active;
+        this.offset = offset;
+        this.weight = weight;
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        k_2 composer2 = (k_2) composer;
+        ((Integer) changed).intValue();
+
+        // Bit 0 is always set on top of the stored flags before passing them on, e.g. a stored 6
+        // becomes 7.
+        int updatedChanged = h3_2.a(this.flags | 1);
+
+        i_2.b(
+                this.helper,
+                this.enabled,
+                this.color,
+                this.active,
+                this.offset,
+                this.weight,
+                this.modifier,
+                composer2,
+                updatedChanged
+        );
+
+        return e0_2.a;
+    }
+}

@@ -1,0 +1,31 @@
+package app.platform;
+
+import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.k_2;
+
+import app.platform.f1_2;
+
+import yt.e0_2;
+
+public final class DisplayWrapper implements mu.p_2 {
+
+    public final androidx.compose.ui.d_2 modifier;
+    public final s1.d_2 content;
+
+    /**
+     * The flags argument is dropped; invoke always passes the constant 49 instead.
+     */
+    public DisplayWrapper(androidx.compose.ui.d_2 modifier, s1.d_2 content, int flags) {
+        this.modifier = modifier;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        k_2 composer = (k_2) obj;
+        ((Integer) obj2).getClass();
+        int changedFlags = h3_2.a(49);
+        f1_2.a(this.modifier, this.content, composer, changedFlags);
+        return e0_2.a;
+    }
+}

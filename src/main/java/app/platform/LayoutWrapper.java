@@ -1,0 +1,41 @@
+package app.platform;
+
+import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.k_2;
+
+import app.platform.s1_2;
+import app.platform.x1_2;
+
+import yt.e0_2;
+
+/**
+ * Composable lambda delegating to {@code x1_2.a()}.
+ */
+public final class LayoutWrapper implements mu.p_2 {
+
+    public final boolean visible;
+    public final s3.g_2 color;
+    public final s1_2 content;
+    public final int flags;
+
+    public LayoutWrapper(boolean visible, s3.g_2 color, s1_2 content, int flags) {
+        this.visible = visible;
+        this.color = color;
+        this.content = content;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        k_2 composerImpl = (k_2) composer;
+        ((Integer) changed).intValue();
+
+        // Bit 0 is forced on the stored flags before delegating; the incoming changed value is
+        // only unboxed.
+        int changedFlags = h3_2.a(this.flags | 1);
+
+        x1_2.a(this.visible, this.color, this.content, composerImpl, changedFlags);
+
+        return e0_2.a;
+    }
+}

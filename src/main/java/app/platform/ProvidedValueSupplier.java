@@ -1,0 +1,42 @@
+package app.platform;
+
+import androidx.compose.runtime.v3_2;
+
+import com.brivotor.core.ui.navigation.Screens;
+
+import java.lang.annotation.Annotation;
+
+import yt.e0_2;
+
+public final class ProvidedValueSupplier implements mu.a_2 {
+
+    public final int type;
+
+    public ProvidedValueSupplier(int type) {
+        this.type = type;
+    }
+
+    /**
+     * Each type selects one fixed value; types outside 0 to 4 return the shared unit result.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                fv.c_2 staticValue = yu.t0_2.a;
+                return fv.b_2.c;
+            case 1:
+                androidx.compose.runtime.t0_2 compositionLocal = androidx.compose.foundation.g_2.a;
+                return d0.a0_2.a;
+            case 2:
+                return h3.f0_2.d;
+            case 3:
+                return v3_2.f(Boolean.FALSE);
+            case 4:
+                // The string repeats the fully qualified name of Screens.Quran.
+                return new nv.k1_2<>("com.brivotor.core.ui.navigation.Screens.Quran", Screens.Quran.INSTANCE, new Annotation[0]);
+            default:
+                return e0_2.a;
+        }
+    }
+}

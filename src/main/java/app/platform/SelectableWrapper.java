@@ -1,0 +1,33 @@
+package app.platform;
+
+import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.k_2;
+
+import app.platform.i_2;
+
+import yt.e0_2;
+
+public final class SelectableWrapper implements mu.p_2 {
+
+    public final androidx.compose.ui.d_2 modifier;
+    public final mu.a_2 action;
+    public final boolean enabled;
+    public final int flags;
+
+    public SelectableWrapper(androidx.compose.ui.d_2 modifier, mu.a_2 action, boolean enabled, int flags) {
+        this.modifier = modifier;
+        this.action = action;
+        this.enabled = enabled;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        k_2 composer = (k_2) obj;
+        ((Integer) obj2).intValue();
+        // The stored flags get bit 0 set, e.g. 4 becomes 5; the caller's flags are only unboxed.
+        int changedFlags = h3_2.a(this.flags | 1);
+        i_2.c(this.modifier, this.action, this.enabled, composer, changedFlags);
+        return e0_2.a;
+    }
+}

@@ -1,0 +1,40 @@
+package app.player;
+
+import android.view.View;
+
+import androidx.compose.runtime.t3_2;
+import androidx.compose.runtime.u1_2;
+
+import com.brivotor.core.App;
+import com.brivotor.core.util.PlaybackUiState;
+
+import coroutines.BuildersKt;
+import coroutines.CoroutineScopeHolder;
+
+/**
+ * Sets landscape when viewModel.enabled is true and portrait otherwise.
+ */
+public final class PlayerOrientationClickListener implements View.OnClickListener {
+    public final PlaybackUiState viewModel;
+    public final CoroutineScopeHolder scope;
+
+    public PlayerOrientationClickListener(PlaybackUiState viewModel, CoroutineScopeHolder scope) {
+        this.viewModel = viewModel;
+        this.scope = scope;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Orientation 0 is landscape, 1 is portrait
+        if (((Boolean) ((t3_2) viewModel.enabled).getValue()).booleanValue()) {
+            u1_2<String> themeMode = App.themeMode;
+            App.ActivityProvider.getActivity().setRequestedOrientation(0);
+        } else {
+            u1_2<String> themeMode = App.themeMode;
+            App.ActivityProvider.getActivity().setRequestedOrientation(1);
+            // Only the portrait branch launches OrientationResetBlock in scope; the landscape
+            // branch starts no coroutine.
+            BuildersKt.launch(scope, null, null, new OrientationResetBlock(2, null), 3);
+        }
+    }
+}

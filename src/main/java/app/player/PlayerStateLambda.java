@@ -1,0 +1,36 @@
+package app.player;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+
+import java.util.List;
+
+import functions.ComposableFunction;
+
+import base.UnitResult;
+
+public final class PlayerStateLambda implements ComposableFunction {
+    public final String title;
+    public final List items;
+    public final boolean expanded;
+
+    /**
+     * The leading int argument is not stored.
+     */
+    public PlayerStateLambda(int i, String title, boolean expanded, List items) {
+        this.title = title;
+        this.items = items;
+        this.expanded = expanded;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // The incoming Integer is unboxed but discarded, so PodcastPlayer always receives
+        // h3_2.a(1).
+        int changed = h3_2.a(1);
+        PodcastPlayerScreen.PodcastPlayer(title, items, expanded, composer, changed);
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.repository
+
+import app.menu.Result
+import app.ui.skeleton.LogEntry
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class FetchExchange(
+    private val repository: MainRepository,
+    private val exchangeId: String
+) {
+    /**
+     * Always emits a single Result. A successful status with a null body still yields Error,
+     * carrying the code and message.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Result<Any>>) {
+        val result: Result<Any> = try {
+            // The network call runs on Dispatchers.IO, and the outcome is collected afterwards.
+            val response = withContext(Dispatchers.IO) {
+                repository.apiHelper.getExchangeData(exchangeId)
+            }
+            response.response.request.url.let {
+
+               com.brivotor.core.util.PlaybackUiState.Companion.tracks.add(LogEntry(it.toString(), it.toString()))
+            }
+            if (response.response.isSuccessful && response.data != null) {
+                Result.Success(response.data)
+            } else {
+                Result.Error("code : ${response.response.code} : message ${response.response.message}")
+            }
+        } catch (e: Exception) {
+            withContext(Dispatchers.Main) {
+                ErrorEmitCoroutine(e)
+            }
+            Result.Error("message ${e.message}")
+        }
+        collector.emit(result)
+    }
+}

@@ -1,0 +1,41 @@
+package app.repository
+
+import app.menu.Result
+import app.ui.skeleton.LogEntry
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class FetchExchangeGraphics(
+    private val repository: MainRepository,
+    private val exchangeId: String
+) {
+    suspend operator fun invoke(collector: FlowCollector<Result<Any>>) {
+        val result: Result<Any> = try {
+            val response = withContext(Dispatchers.IO) {
+                repository.apiHelper.getExchangeGraphics(exchangeId)
+            }
+            // Every response that returns logs its request URL into the shared tracks list before
+            // the status is checked.
+            response.response.request.url.let {
+
+               com.brivotor.core.util.PlaybackUiState.Companion.tracks.add(LogEntry(it.toString(), it.toString()))
+            }
+
+            if (response.response.isSuccessful && response.data != null) {
+                Result.Success(response.data)
+            } else {
+                Result.Error("code : ${response.response.code} : message ${response.response.message}")
+            }
+
+        } catch (e: Exception) {
+            // Exceptions are reported through ErrorEmitCoroutine on Dispatchers.Main, then turned
+            // into an Error result instead of being rethrown.
+            withContext(Dispatchers.Main) {
+                ErrorEmitCoroutine(e)
+            }
+            Result.Error("message ${e.message}")
+        }
+        collector.emit(result)
+    }
+}

@@ -1,0 +1,40 @@
+package app.repository
+
+import app.menu.Result
+import app.ui.skeleton.LogEntry
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class FetchFirstConfig(
+    private val repository: MainRepository
+) {
+    /**
+     * Takes no parameters. Exactly one Result reaches the collector, including when getFirstConfig
+     * throws an Exception.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Result<Any>>) {
+        val result: Result<Any> = try {
+            val response = withContext(Dispatchers.IO) {
+                repository.apiHelper.getFirstConfig()
+            }
+            response.response.request.url.let {
+
+               com.brivotor.core.util.PlaybackUiState.Companion.tracks.add(LogEntry(it.toString(), it.toString()))
+            }
+            // Both conditions are needed: an empty body on a successful status still becomes Error
+            // with the code and message.
+            if (response.response.isSuccessful && response.data != null) {
+                Result.Success(response.data)
+            } else {
+                Result.Error("code : ${response.response.code} : message ${response.response.message}")
+            }
+        } catch (e: Exception) {
+            withContext(Dispatchers.Main) {
+                ErrorEmitCoroutine(e)
+            }
+            Result.Error("message ${e.message}")
+        }
+        collector.emit(result)
+    }
+}

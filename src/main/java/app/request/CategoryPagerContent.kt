@@ -1,0 +1,26 @@
+package app.request
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.home.NewsMenuViewModel
+import app.pager.AnimatedHorizontalPager
+import app.ui.skeleton.ShimmerType
+import l0.k0_2
+import app.pager.p0_2
+
+@Composable
+fun CategoryPagerContent(
+  page: Int,
+  pagerState: p0_2,
+  pagerPageCount: Int,
+  combinedKeywordsList: SnapshotStateList<String>,
+  viewModel: NewsMenuViewModel,
+  state: k0_2,
+  shimmerType: ShimmerType,
+) {
+  // Display the pager content
+  AnimatedHorizontalPager(page, pagerState, pagerPageCount) {
+    // The page, list, state and pager state given here are passed unchanged to CategoryPage.
+    CategoryPage(page, combinedKeywordsList, state, pagerState, shimmerType, viewModel)
+  }
+}

@@ -1,0 +1,29 @@
+package app.request
+
+import androidx.compose.runtime.snapshotFlow
+import app.home.NewsMenuViewModel
+import com.brivotor.core.util.scrollToIndex
+import l0.k0_2
+
+/**
+ * Scrolls [state] to the top and clears the search query whenever the observed page index equals [kullaniciTercihleri].
+ *
+ * @param viewModel The ViewModel that holds the current state of the app.
+ * @param kullaniciTercihleri The page index to react to.
+ * @param state The list state to scroll.
+ */
+suspend fun ContentCategoryLoader2(
+  viewModel: NewsMenuViewModel,
+  kullaniciTercihleri: Int,
+  state: k0_2,
+) {
+  // Observe the page index and scroll to the top if it matches the user's preference
+  snapshotFlow { viewModel.pageIndex.value }.collect { sekme ->
+    if (sekme.isNotEmpty() && kullaniciTercihleri == Integer.valueOf(sekme)) {
+      // snapshotFlow emits only when the index changes, so reselecting the same index never fires
+      // again. A non-numeric index makes Integer.valueOf throw, which ends collection.
+      state.scrollToIndex(0)
+      viewModel.searchQuery.value = ""
+    }
+  }
+}

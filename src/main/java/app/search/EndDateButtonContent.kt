@@ -1,0 +1,41 @@
+package app.search
+
+import androidx.compose.foundation.layout.f_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.d_2
+import app.ui.theme.LocalAppColors
+import app.ui.theme.fontFamilyOf
+import app.di.R
+import com.brivotor.core.util.dpToSp
+import com.brivotor.core.util.scaledDp
+import d0.r0_2
+import d2.v_2
+import i1.qb_2
+import j0.l1_2
+
+@Composable
+fun app.search.EndDateButtonContent(viewModel: SearchViewModel2) {
+    // This shows startDateText, which starts as today's date in display format.
+    val endDateText = viewModel.startDateText.value
+    val isAllDates = viewModel.isAllDates.value
+    val dateColor = LocalAppColors.current.dateText
+    // The text and the arrow share one tint; it is built with 0.5f while isAllDates is set.
+    val tintColor = if (isAllDates) v_2.b(0.5f, dateColor) else dateColor
+
+    qb_2.b(
+        endDateText,
+        color = tintColor,
+        fontSize = dpToSp(scaledDp(3.5f)),
+        fontFamily = fontFamilyOf("regular")
+    )
+
+    a2.g_2.l(a(1.0f, f_2.g(1.0f, d_2.a_2.a)))
+
+    r0_2.a(
+        c3.b_2.a(R.drawable.pray_time_down),
+        "date down arrow",
+        f_2.q(scaledDp(2.0f), d_2.a_2.a),
+        contentScale = u2.g_2.a_2.b,
+        colorFilter = d2.o_2(tintColor, 5)
+    )
+}

@@ -1,0 +1,71 @@
+package app.ui
+
+import androidx.compose.runtime.Composer
+import com.brivotor.core.domain.model.AdUnit
+
+/**
+ * variant decides what content and state must be. For 0, content is an l0.k0_2 and state is used
+ * as an s1_2. Otherwise content is an AdUnit. A mismatch throws ClassCastException at the cast.
+ */
+class AdBannerContent(
+    @JvmField val content: Any?,
+    @JvmField val state: androidx.compose.runtime.u1_2,
+    @JvmField val variant: Int
+) : Function2<Composer, Int, Unit> {
+    override operator fun invoke(composer: Composer, changed: Int) {
+        when (variant) {
+            0 -> {
+                if ((changed and 3) == 2 && composer.c()) {
+                    composer.k()
+                } else {
+                    composer.p(112613237)
+                    val listState = content as l0.k0_2
+                    // ListStateEffect is rebuilt only when composer.o(listState) is true or the
+                    // slot holds Composer.a_2.a. Otherwise the stored one is reused.
+                    val invalid = composer.o(listState)
+                    var g = composer.G()
+                    if (invalid || g == Composer.a_2.a) {
+                        g = ListStateEffect(listState, state as androidx.compose.runtime.s1_2, null)
+                        composer.A(g)
+                    }
+                    val function = g as Function2<Any?, Any?, Any?>
+                    composer.m()
+
+                    androidx.compose.runtime.v0_2.c(composer, listState, function)
+                }
+            }
+
+            else -> {
+                if ((changed and 3) == 2 && composer.c()) {
+                    composer.k()
+                } else {
+                    composer.p(-1891918115)
+                    val adUnit = content as AdUnit
+                    // The view factory is rebuilt when adUnit differs, which composer.I(adUnit)
+                    // checks.
+                    val invalid = composer.I(adUnit)
+                    var factory = composer.G()
+                    val default = Composer.a_2.a
+                    val adState = state
+                    if (invalid || factory == default) {
+                        factory = AdViewCallbacks(4, adUnit, adState)
+                        composer.A(factory)
+                    }
+                    val viewFactory = factory as Function1<Any?, Any?>
+                    composer.m()
+                    composer.p(-1891911397)
+                    // The update callback has no key, so it is created once and the stored
+                    // instance is reused afterwards.
+                    var update = composer.G()
+                    if (update == default) {
+                        update = StateCallbacks(adState, 3)
+                        composer.A(update)
+                    }
+                    val viewUpdate = update as Function1<Any?, Any?>
+                    composer.m()
+                    androidx.compose.ui.viewinterop.a_2.b(viewFactory, null, viewUpdate, composer, 384, 2)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui;
+
+import androidx.compose.runtime.s1_2;
+import androidx.compose.runtime.u1_2;
+
+import app.config2.LinkScheme;
+import com.brivotor.core.domain.model.Astrology;
+
+/**
+ * Click handler for one astrology entry. Only entries whose external link passes the scheme check
+ * react; a null external is ignored.
+ */
+public final class AstrologySearchLambda implements mu.a_2 {
+    public final Astrology $clickedValue;
+    public final int $index;
+    public final u1_2 $nameText;
+    public final u1_2 $showDialog;
+    public final u1_2 $subtitleText;
+    public final u1_2 $titleText;
+    public final s1_2 onSelect;
+
+    public AstrologySearchLambda(Astrology astrology, int i, u1_2 nameText, u1_2 showDialog, u1_2 titleText, u1_2 subtitleText, s1_2 selectedIndex) {
+        this.$clickedValue = astrology;
+        this.$index = i;
+        this.$nameText = nameText;
+        this.$showDialog = showDialog;
+        this.$titleText = titleText;
+        this.$subtitleText = subtitleText;
+        this.onSelect = selectedIndex;
+    }
+
+    @Override
+    public final Object invoke() {
+        String description;
+        String startEndDateDisplay;
+        Astrology astrology = this.$clickedValue;
+
+        String external = astrology.getExternal();
+        if (external != null && vu.o_2.Q(external, LinkScheme.ASTROLOGY.getValue(), false)) {
+            u1_2 nameText = this.$nameText;
+            // Toggle the dialog when nothing is selected yet or the same item is clicked again
+            if (!((String) nameText.getValue()).isEmpty()) {
+                String name = astrology.getName();
+                // A null name compares as "". Clicking a different entry while the dialog is open
+                // leaves it open, and the code below swaps in that entry's texts.
+                if ((name != null ? name : "").equals((String) nameText.getValue())) {
+                    u1_2 showDialog = this.$showDialog;
+                    showDialog.setValue(!((Boolean) showDialog.getValue()).booleanValue());
+                }
+            } else {
+                u1_2 showDialog = this.$showDialog;
+                showDialog.setValue(!((Boolean) showDialog.getValue()).booleanValue());
+            }
+            // A closed dialog always leaves all three texts empty. That empty name is what makes
+            // the next click toggle the dialog open.
+            if (!((Boolean) this.$showDialog.getValue()).booleanValue()) {
+                this.$nameText.setValue("");
+                this.$titleText.setValue("");
+                this.$subtitleText.setValue("");
+            } else {
+                String name2 = astrology.getName();
+                this.$nameText.setValue(name2 != null ? name2 : "");
+                description = astrology.getDescription();
+                this.$titleText.setValue(description != null ? description : "");
+                startEndDateDisplay = astrology.getStartEndDateDisplay();
+                this.$subtitleText.setValue(startEndDateDisplay != null ? startEndDateDisplay : "");
+            }
+            // The index is reported even when this click just closed the dialog.
+            this.onSelect.a(this.$index);
+        }
+        return yt.e0_2.a;
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui;
+
+import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.k_2;
+import app.ui.card.WidgetHeader;
+import app.ui.cell.CellViewKt;
+import com.brivotor.core.domain.cellmodel.CellData;
+import com.brivotor.core.domain.model.Config;
+import com.brivotor.core.domain.model.InfoBar;
+import common.UnitResult;
+import functions.ComposableFunction;
+
+/**
+ * classId 0 expects an InfoBar and 1 a CellData. Every other value falls through to the widget
+ * header and needs a Config. A wrong pairing fails with ClassCastException only when invoke runs.
+ */
+public final class CardLambda implements ComposableFunction {
+    public final Object captured;
+    public final int changed;
+    public final int classId;
+
+    public CardLambda(Object item, int changed, int classId) {
+        this.classId = classId;
+        this.captured = item;
+        this.changed = changed;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changedArg) {
+        k_2 composer2 = (k_2) composer;
+        ((Integer) changedArg).intValue();
+        switch (classId) {
+            case 0:
+                // Each branch sets the lowest bit of changed, so 6 becomes 7.
+                TemplateInfoBarKt.showPrayerBar(
+                        (InfoBar) captured,
+                        composer2,
+                        h3_2.a(changed | 1)
+                );
+                return UnitResult.INSTANCE;
+            case 1:
+                CellViewKt.CellLayoutWithImagePadding(
+                        (CellData) captured,
+                        composer2,
+                        h3_2.a(changed | 1)
+                );
+                return UnitResult.INSTANCE;
+            default:
+                WidgetHeader.drawWidgetHeader(
+                        (Config) captured,
+                        composer2,
+                        h3_2.a(changed | 1)
+                );
+                return UnitResult.INSTANCE;
+        }
+    }
+}

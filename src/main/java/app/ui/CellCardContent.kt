@@ -1,0 +1,108 @@
+package app.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+import com.brivotor.core.domain.cellmodel.TabData
+import com.brivotor.core.domain.model.Config
+import com.brivotor.core.util.scaledDp
+import com.brivotor.core.util.themeColor
+import com.brivotor.core.util.themedBackground
+import extensions.noRippleClickable
+import kotlinx.coroutines.CoroutineScope
+import styles.configColor
+
+/**
+ * Builds the content of one tab cell. Clicking the cell runs ScopeLaunchAction with the scope,
+ * list state, index and pager state; the action is rebuilt only when one of those changes.
+ */
+fun CellCardContent(
+    selected: Boolean,
+    cell: Config.Cell,
+    scope: CoroutineScope,
+    listState: LazyListState,
+    index: Int,
+    pagerState: PagerState,
+    config: Config,
+    tabData: TabData
+): @Composable ColumnScope.() -> Unit = {
+    val cardModifier = androidx.compose.foundation.layout.f_2.g(1f, Modifier)
+    val bgColorDark = cell.bgColorDark
+    val bgColorDark2 = cell.bgColorDarkDeselect
+    val bgColorLight = cell.bgColorLight
+    val bgColorLight2 = cell.bgColorLightDeselect
+    // Deselected cells use the "deselect" background colours
+    val background = cardModifier.themedBackground(
+        if (!selected) bgColorDark2 else bgColorDark,
+        if (!selected) bgColorLight2 else bgColorLight
+    )
+    val onClick = remember(
+        scope,
+        listState,
+        index,
+        pagerState
+    ) { ScopeLaunchAction(scope, listState, index, pagerState) }
+
+    Box(
+        modifier = background.noRippleClickable(onClick)
+    ) {
+        // Selected titles take only the dark font colour, via configColor. Deselected titles
+        // switch between the dark and light deselect colours by theme.
+        val titleColor = configColor(
+            config,
+            config.title.fontColorDark
+        )
+
+        val titleColor2 = themeColor(
+            config.title.fontColorDarkDeselect,
+            config.title.fontColorLightDeselect
+        )
+
+        val titleColor4 =
+            if (!selected) {
+                titleColor2
+            } else titleColor
+
+        // AndroidView calls its factory only when it creates the view. A later title colour change
+        // therefore reaches the label through update, not through this factory.
+        val label = remember(
+            config,
+            selected,
+            tabData,
+            titleColor4
+        ) {
+            TabTitleFactory(
+                config,
+                selected,
+                tabData,
+                titleColor4
+            )
+        }
+
+        val labelModifier = Modifier
+            .padding(
+                start = scaledDp(3.1f),
+                top = scaledDp(1.4f),
+                end = scaledDp(3.1f),
+                bottom = scaledDp(1.8f)
+            )
+            .align(Alignment.Center)
+        // Keyed on the colour so update gets a new setter whenever a selection change swaps the
+        // title colour.
+        val update = remember(titleColor4) {
+            TextColorSetter(titleColor4)
+        }
+        AndroidView(
+            factory = label,
+            modifier = labelModifier,
+            update = update
+        )
+    }
+}

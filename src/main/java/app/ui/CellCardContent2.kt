@@ -1,0 +1,56 @@
+package app.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import com.brivotor.core.domain.model.Config
+import com.brivotor.core.util.UiHelper
+import com.brivotor.core.util.themeColor
+
+public class CellCardContent2(
+    public val config: Config,
+) : Function2<Any?, Any?, Any?> {
+
+    override fun invoke(
+        `$composer`: Any?,
+        `$changed`: Any?,
+    ): Any? {
+        val composer = `$composer` as Composer
+        // Skips only when nothing changed and the composer allows skipping.
+        if (((`$changed` as Number).toInt() and 3) != 2 || !composer.c()) {
+            // Background, modifier and the card color all take the cell color pair. The content is
+            // WidgetCardContent built from the same config.
+            i1.u0_2.a(
+                UiHelper.applyThemeBackground(
+                    androidx.compose.foundation.layout.f_2.g(
+                        1.0f,
+                        Modifier,
+                    ),
+                    config.cell.bgColorDark,
+                    config.cell.bgColorLight,
+                ),
+                q0.i_2.b(UiHelper.percentWidthToDp(1.0f)),
+                i1.q0_2.a(
+                    themeColor(
+                        config.cell.bgColorDark,
+                        config.cell.bgColorLight,
+                    ),
+                    composer,
+                    0,
+                ),
+                null,
+                null,
+                s1.e_2.b(
+                    -988769860,
+                    WidgetCardContent(config),
+                    composer,
+                ),
+                composer,
+                196608,
+                24,
+            )
+        } else {
+            composer.k()
+        }
+        return Unit
+    }
+}

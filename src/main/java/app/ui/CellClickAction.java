@@ -1,0 +1,137 @@
+package app.ui;
+
+import app.menu.GlobalsViewModel;
+import app.menu.KvkkStatsTracker;
+import com.brivotor.core.App;
+import com.brivotor.core.domain.cellmodel.CellData;
+import com.brivotor.core.domain.cellmodel.ClickItemData;
+import com.brivotor.core.domain.model.Config;
+import com.brivotor.core.domain.model.Data;
+import com.brivotor.core.domain.model.InfoBar;
+import com.brivotor.core.domain.model.Menu;
+import com.brivotor.core.util.CommonKt;
+import app.home.viewmodel.WeatherViewModel;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The fields change meaning with kind. Kind 0 uses config as the chosen city, cellData as the
+ * weather view model, and state and clickItem as two state holders. The default uses them as
+ * named.
+ */
+public final class CellClickAction implements mu.a_2 {
+    public final int kind;
+    public final Object config;
+    public final Object cellData;
+    public final Object state;
+    public final Object clickItem;
+
+    public CellClickAction(Object config, Object cellData, Object state, Object clickItem, int kind) {
+        this.kind = kind;
+        this.config = config;
+        this.cellData = cellData;
+        this.state = state;
+        this.clickItem = clickItem;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                androidx.compose.runtime.u1_2 selectedCity = (androidx.compose.runtime.u1_2) this.state;
+                InfoBar.CityList cityList = (InfoBar.CityList) this.config;
+                // The city is stored before the visibility flag is cleared and the view model is
+                // updated. The log below then reads the value back from the state holder.
+                selectedCity.setValue(cityList);
+                ((androidx.compose.runtime.u1_2) this.clickItem).setValue(Boolean.FALSE);
+                Integer id;
+                // Falls back to city id 34 when no city is selected
+                ((WeatherViewModel) this.cellData).setCityId(cityList != null && (id = cityList.getId()) != null ? id.intValue() : 34);
+                InfoBar.CityList cityList2 = (InfoBar.CityList) selectedCity.getValue();
+                // If no city is set, String.valueOf logs the text "null".
+                CommonKt.logDebug(String.valueOf(cityList2 != null ? cityList2.getName() : null));
+                return yt.e0_2.a;
+            default:
+                CellData cellData = (CellData) this.cellData;
+                Config config = (Config) this.config;
+                // On headline templates a select_promotion event is sent. Otherwise an
+                // author_search event may be sent. In both cases the click is handled afterwards.
+                if (vu.r_2.R(config.getWidget().getTemplate(), "headline", false)) {
+                    String promotionId2 = cellData.getCardData().getId();
+                    // Null card fields become "" so no parameter in the event map is null.
+                    if (promotionId2 == null) {
+                        promotionId2 = "";
+                    }
+                    yt.n_2 pair = new yt.n_2<>("promotion_id", promotionId2);
+                    String name = cellData.getCardData().getTitle();
+                    if (name == null) {
+                        name = "";
+                    }
+                    yt.n_2 pair2 = new yt.n_2<>("promotion_name", name);
+                    String creativeName = cellData.getCardData().getImage();
+                    if (creativeName == null) {
+                        creativeName = "";
+                    }
+                    yt.n_2 pair3 = new yt.n_2<>("creative_name", creativeName);
+                    // This is the cell's position written as text, for example position 3 gives
+                    // "3".
+                    String index2 = String.valueOf(cellData.getPosition());
+                    yt.n_2 pair4 = new yt.n_2<>("index", index2);
+                    androidx.compose.runtime.u1_2<String> themeMode = App.themeMode;
+                    String screenTitle = CommonKt.getScreenTitle(App.AppAccessors.getInstance2().globals.currentScreen());
+                    yt.n_2 pair5 = new yt.n_2<>("component", screenTitle);
+                    GlobalsViewModel globals = (GlobalsViewModel) this.state;
+                    Data data2 = globals.impl.data;
+                    String menuDetail = "";
+                    if (data2 != null) {
+                        List<Menu> menus = data2.getMenu();
+                        if (menus != null) {
+                            n0.p0_2 pagerState = globals.impl.pagerState;
+                            // With no pager state, index 0 is used. Either index must be inside
+                            // the menu list, or get throws.
+                            Menu menu = menus.get(pagerState != null ? pagerState.k() : 0);
+                            if (menu != null) {
+                                String menuTitle = menu.getTitle();
+                                if (menuTitle != null) {
+                                    menuDetail = menuTitle;
+                                }
+                            }
+                        }
+                    }
+                    yt.n_2 pair6 = new yt.n_2<>("component_detay", menuDetail);
+                    Map params = zt.d0_2.y(pair, pair2, pair3, pair4, pair5, pair6);
+                    KvkkStatsTracker event2 = new KvkkStatsTracker("select_promotion", params, 4);
+                    CommonKt.sendAnalyticsEvent(event2);
+                } else {
+                    String searchText = cellData.getCardData().getUserSearchText();
+                    // This event is sent only when the user's search text is non-empty. It reports
+                    // getSearchText, not the user text, which becomes "" when null.
+                    if (searchText != null && searchText.length() > 0) {
+                        String searchTerm = cellData.getCardData().getSearchText();
+                        if (searchTerm == null) {
+                            searchTerm = "";
+                        }
+                        Map map = ht.d8_2.g("author_search_term", searchTerm);
+                        KvkkStatsTracker kvkkStatsTracker = new KvkkStatsTracker("author_search", map, 4);
+                        CommonKt.sendAnalyticsEvent(kvkkStatsTracker);
+                    }
+                }
+                ClickItemData clickItemData = (ClickItemData) this.clickItem;
+                // Without a prepared click item, one is built from the card and widget. The
+                // external list goes in only when the widget opens a slider.
+                if (clickItemData == null) {
+                    String title = cellData.getCardData().getTitle();
+                    String external = cellData.getCardData().getExternal();
+                    boolean openSlider = config.getWidget().isOpenSlider();
+                    List<String> externalList = cellData.getExternalList();
+                    ClickItemData clickItemData2 = new ClickItemData(title == null ? "" : title, external, openSlider ? externalList : null, config.getWidget().isActiveTiak(), null, null, null, null, null, config.getWidget().isPlaylist(), 496, null);
+                    clickItemData = clickItemData2;
+                }
+                // Analytics are sent before the click is handled, so a failure while building the
+                // event stops the navigation.
+                CommonKt.handleClickItem(clickItemData);
+                return yt.e0_2.a;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui
+
+import androidx.compose.runtime.Composable
+import cells.cellRenderer
+import com.brivotor.core.domain.cellmodel.CellData
+
+/**
+ * Renders the content of a cell from its [CellData].
+ *
+ * @param data The `CellData` object containing the data for the cell.
+ */
+class CellContent2() {
+    @Composable
+    operator fun invoke(data: CellData) {
+        cellRenderer(data)
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.u1_2;
+
+import app.request.BaseViewModel;
+import com.brivotor.core.domain.cellmodel.CellData;
+import com.brivotor.core.domain.model.Config;
+import com.brivotor.core.domain.model.Data;
+
+import java.util.List;
+
+import app.ui.searchbar.SearchBarKt;
+
+/**
+ * The types of arg0 and arg2 depend on $variant. Case 0 takes a List and a Config, 1 takes
+ * CellData and a BaseViewModel, and anything else takes Data and a state holder.
+ */
+public final class CellRouterLambda implements mu.p_2 {
+    public final int $variant;
+    public final Object arg0;
+    public final int arg1;
+    public final Object arg2;
+
+    public CellRouterLambda(Object obj, int i, int variant, Object obj2) {
+        this.$variant = variant;
+        this.arg0 = obj;
+        this.arg2 = obj2;
+        this.arg1 = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.$variant) {
+            case 0:
+                Composer composer2 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                // arg1 with bit 0 set, e.g. 2 becomes 3.
+                int a = h3_2.a(this.arg1 | 1);
+                TemplateFullTeamPlayersKt.PlayersList((List) this.arg0, (Config) this.arg2, composer2, a);
+                return yt.e0_2.a;
+            case 1:
+                Composer composer3 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                int a2 = h3_2.a(this.arg1 | 1);
+                app.ui.cell.CellComposablesKt.drawBookmarkCell((CellData) this.arg0, (BaseViewModel) this.arg2, composer3, a2);
+                return yt.e0_2.a;
+            default:
+                Composer composer4 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                int a3 = h3_2.a(this.arg1 | 1);
+                SearchBarKt.SearchBar((Data) this.arg0, (u1_2) this.arg2, composer4, a3);
+                return yt.e0_2.a;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui
+
+import androidx.compose.runtime.Composer
+import com.brivotor.core.domain.model.InfoBar
+import com.brivotor.core.util.UiHelper
+import theme.AppColors
+import theme.LocalAppColors
+import theme.appFontFamily
+
+public class CityNameText2(
+    public val cityList: InfoBar.CityList?,
+) : Function2<Any?, Any?, Any?> {
+
+    override fun invoke(
+        `$composer`: Any?,
+        `$changed`: Any?,
+    ): Any? {
+        val composer = `$composer` as Composer
+        // Skips only when nothing changed and the composer allows skipping.
+        if (((`$changed` as Number).toInt() and 3) != 2 || !composer.c()) {
+            TextHelper.dummy
+            i1.qb_2.b(
+                cityList?.name ?: "İSTANBUL",
+                null,
+                (composer.x(LocalAppColors) as AppColors).infoBarText,
+                UiHelper.dpToSp(UiHelper.percentWidthToDp(3.4f)),
+                null,
+                appFontFamily("medium"),
+                0L,
+                null,
+                ht.k9_2.d(3.4f),
+                2,
+                false,
+                1,
+                0,
+                null,
+                null,
+                composer,
+                0,
+                3120,
+                119730,
+            )
+        } else {
+            composer.k()
+        }
+        return Unit
+    }
+}

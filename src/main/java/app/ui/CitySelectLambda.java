@@ -1,0 +1,39 @@
+package app.ui;
+
+import androidx.compose.runtime.u1_2;
+
+import app.home.viewmodel.PrayTimeViewModel;
+import com.brivotor.core.domain.model.InfoBar;
+import com.brivotor.core.util.CommonKt;
+
+/**
+ * Selecting a city stores it, collapses the dropdown and sets the view model to that city's id.
+ */
+public final class CitySelectLambda implements mu.a_2 {
+    public final InfoBar.CityList $city;
+    public final PrayTimeViewModel $presenter;
+    public final u1_2 $selectedCity;
+    public final u1_2 this$0;
+
+    public CitySelectLambda(InfoBar.CityList cityList, PrayTimeViewModel prayTimeViewModel, u1_2 selectedCity, u1_2 expanded) {
+        this.$city = cityList;
+        this.$presenter = prayTimeViewModel;
+        this.$selectedCity = selectedCity;
+        this.this$0 = expanded;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.$selectedCity.setValue(this.$city);
+        this.this$0.setValue(Boolean.FALSE);
+        PrayTimeViewModel prayTimeViewModel = this.$presenter;
+        InfoBar.CityList cityList = this.$city;
+        Integer id = cityList != null ? cityList.getId() : null;
+        // Falls back to city id 34 when the city or its id is missing
+        prayTimeViewModel.setCityId(id != null ? id.intValue() : 34);
+        InfoBar.CityList value = (InfoBar.CityList) this.$selectedCity.getValue();
+        // Logs the value read back from state. A null city or null name logs the text "null".
+        CommonKt.logDebug(String.valueOf(value != null ? value.getName() : null));
+        return yt.e0_2.a;
+    }
+}

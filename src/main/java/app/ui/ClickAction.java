@@ -1,0 +1,77 @@
+package app.ui;
+
+import androidx.compose.runtime.MutableState;
+import app.home.viewmodel.HomeStateViewModel;
+import app.home.viewmodel.WeatherViewModel;
+import app.menu.DrawerState;
+import app.menu.KvkkStatsTracker;
+import app.menu.MenuClickBlock;
+import app.request.BaseViewModel;
+import com.brivotor.core.domain.cellmodel.ClickItemData;
+import com.brivotor.core.domain.model.Config;
+import com.brivotor.core.domain.model.MenuItem;
+import com.brivotor.core.domain.model.WeatherInfo;
+import com.brivotor.core.util.CommonKt;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Click handler whose three captured values mean different things for each kind and are cast to
+ * match.
+ */
+public final class ClickAction implements mu.a_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public ClickAction(Object first, int kind, Object second, Object third) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        Object third = this.third;
+        Object second = this.second;
+        Object originalEventHandler = this.first;
+        switch (kind) {
+            case 0:
+                HomeStateViewModel homeStateViewModel = (HomeStateViewModel) originalEventHandler;
+                homeStateViewModel.config.setValue((Config) second);
+                homeStateViewModel.prayTimes.setValue(null);
+                MutableState<List<WeatherInfo.Weather>> weatherList = homeStateViewModel.weatherList;
+                // The weather list is taken from the weather view model; if it has no value yet,
+                // the list becomes null.
+                WeatherInfo value = (WeatherInfo) ((WeatherViewModel) third).weatherLD.getValue();
+                weatherList.setValue(value != null ? value.getWeather() : null);
+                MutableState<Boolean> isBusy = homeStateViewModel.isBusy;
+                // Busy is written only when it is set, so a false value is never written again.
+                if (isBusy.getValue().booleanValue()) {
+                    isBusy.setValue(Boolean.FALSE);
+                }
+                MutableState<Boolean> isRefreshing = homeStateViewModel.isRefreshing;
+                // This is flipped rather than set, so every click produces a value different from
+                // the previous one.
+                isRefreshing.setValue(!isRefreshing.getValue().booleanValue());
+                break;
+            case 1:
+                MenuItem menuItem = (MenuItem) originalEventHandler;
+                Map map = ht.d8_2.g("category_name", menuItem.getTitle());
+                // The analytics event goes out before the item click and the drawer block.
+                CommonKt.sendAnalyticsEvent(new KvkkStatsTracker("navigation_menu", map, 4));
+                CommonKt.handleClickItem(new ClickItemData(menuItem.getTitle(), menuItem.getExternal(), null, false, null, null, null, null, null, false, 1020, null));
+                // For this kind, second must be the scope and third the drawer state.
+                yu.f_2.b((yu.c0_2) second, null, null, new MenuClickBlock((DrawerState) third, null), 3);
+                break;
+            default:
+                ((BaseViewModel) originalEventHandler).refresh((yu.c0_2) second, (l0.k0_2) third, true);
+                break;
+        }
+        return yt.e0_2.a;
+    }
+}

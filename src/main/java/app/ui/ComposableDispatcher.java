@@ -1,0 +1,62 @@
+package app.ui;
+
+import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.k_2;
+import androidx.compose.ui.d_2;
+import animation.core.TransitionRunner;
+import app.auth.AuthSheetKt;
+import app.ui.skeleton.PlaceholderScreens;
+import common.UnitResult;
+import consent.ConsentPopupKt;
+import functions.ComposableFunction;
+import app.home.viewmodel.HomeStateViewModel;
+import login.AuthSheetState;
+import selection.Selection;
+import ui.screen.builder.CategoryScreen;
+
+/**
+ * One dispatcher serves six composables: classId picks the target and fixes the type that items
+ * must have. Values above 4 all draw the skeleton banner.
+ */
+public final class ComposableDispatcher implements ComposableFunction {
+    public final Object items;
+    public final int classId;
+
+    /**
+     * changed is accepted but not stored. Every branch passes a fixed constant instead.
+     */
+    public ComposableDispatcher(Object items, int changed, int classId) {
+        this.classId = classId;
+        this.items = items;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        k_2 composer2 = (k_2) composer;
+        ((Integer) changed).getClass();
+        switch (classId) {
+            case 0:
+                InfoBarComposables.PrayTimesList(
+                        (HomeStateViewModel) this.items,
+                        composer2,
+                        h3_2.a(9)
+                );
+                return UnitResult.INSTANCE;
+            case 1:
+                ((TransitionRunner) this.items).run(h3_2.a(1), composer2);
+                return UnitResult.INSTANCE;
+            case 2:
+                CategoryScreen.CategoryContent((String) this.items, composer2, h3_2.a(1));
+                return UnitResult.INSTANCE;
+            case 3:
+                AuthSheetKt.AuthSheet((AuthSheetState) this.items, composer2, h3_2.a(1));
+                return UnitResult.INSTANCE;
+            case 4:
+                ConsentPopupKt.consentScreen((Selection) this.items, composer2, h3_2.a(7));
+                return UnitResult.INSTANCE;
+            default:
+                PlaceholderScreens.SkeletonBanner((d_2) this.items, composer2, h3_2.a(1));
+                return UnitResult.INSTANCE;
+        }
+    }
+}

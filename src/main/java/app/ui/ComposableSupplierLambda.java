@@ -1,0 +1,46 @@
+package app.ui;
+
+import app.ui.theme.ThemeColors;
+import com.brivotor.core.ui.navigation.Screens;
+import app.menu.MenuDefaults;
+
+import java.lang.annotation.Annotation;
+
+/** Supplier lambda whose result is chosen by {@code Arguments}. */
+public final class ComposableSupplierLambda implements mu.a_2 {
+    public final int Arguments;
+
+    public ComposableSupplierLambda(int i) {
+        this.Arguments = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Results are produced at call time, so case 4 gives the time of that call rather than of
+        // construction. Case 7 always returns null. Selectors outside 0 to 8, negatives included,
+        // take the default.
+        switch (this.Arguments) {
+            case 0:
+                return androidx.compose.runtime.v3_2.f(Boolean.FALSE);
+            case 1:
+                return androidx.compose.runtime.v3_2.f(Boolean.FALSE);
+            case 2:
+                return new ThemeColors();
+            case 3:
+                return c1.j2_2.b;
+            case 4:
+                return Long.valueOf(System.currentTimeMillis());
+            case 5:
+                return new d0.b2_2(0);
+            case 6:
+                return yt.e0_2.a;
+            case 7:
+                androidx.compose.runtime.h4_2 staticLocal = MenuDefaults.LOCAL;
+                return null;
+            case 8:
+                return yt.e0_2.a;
+            default:
+                return new nv.k1_2<>("com.brivotor.core.ui.navigation.Screens.Home", Screens.Home.INSTANCE, new Annotation[0]);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+
+import com.brivotor.core.domain.model.Config;
+
+/**
+ * Renders one AstrologyCard from the captured title, subtitle, key and config. The trailing
+ * constructor int is not stored.
+ */
+public final class ComposeTextLambda implements mu.p_2 {
+    public final String title;
+    public final String subtitle;
+    public final String key;
+    public final Config config;
+
+    public ComposeTextLambda(String title, String subtitle, String key, Config config, int i) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.key = key;
+        this.config = config;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // Always passes 1, whatever integer the caller supplies.
+        int a = h3_2.a(1);
+        Config config = this.config;
+        AstrologyWidgetKt.AstrologyCard(this.title, this.subtitle, this.key, config, composer, a);
+        return yt.e0_2.a;
+    }
+}

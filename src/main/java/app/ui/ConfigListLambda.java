@@ -1,0 +1,43 @@
+package app.ui;
+
+import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.k_2;
+import com.brivotor.core.domain.model.Config;
+import common.UnitResult;
+import functions.ComposableFunction;
+import app.home.viewmodel.WeatherViewModel;
+
+import java.util.List;
+
+/**
+ * Holds the arguments of one showWeatherDetails call. Despite its name, config holds the
+ * WeatherViewModel.
+ */
+public final class ConfigListLambda implements ComposableFunction {
+    public final WeatherViewModel config;
+    public final int changed;
+    public final Config displayState;
+    public final List icon;
+
+    public ConfigListLambda(WeatherViewModel config, List icon, Config displayState, int changed) {
+        this.config = config;
+        this.icon = icon;
+        this.displayState = displayState;
+        this.changed = changed;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object bits) {
+        k_2 composer2 = (k_2) composer;
+        ((Integer) bits).intValue();
+        // changed gets its lowest bit set, so 4 becomes 5.
+        TemplateInfoBarKt.showWeatherDetails(
+                this.config,
+                this.icon,
+                this.displayState,
+                composer2,
+                h3_2.a(this.changed | 1)
+        );
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.k_2;
+import androidx.compose.runtime.u1_2;
+import com.brivotor.core.domain.model.Config;
+import common.UnitResult;
+import functions.ComposableFunction;
+import app.home.viewmodel.HomeStateViewModel;
+import app.home.viewmodel.PrayTimeViewModel;
+
+/**
+ * Holds the arguments of one CitiesWidget call and passes them on unchanged each time invoke runs.
+ */
+public final class ConfigSectionLambda implements ComposableFunction {
+    public final Config config;
+    public final HomeStateViewModel homeState;
+    public final PrayTimeViewModel viewModel;
+    public final u1_2 selectedState;
+    public final int changed;
+
+    public ConfigSectionLambda(Config config, HomeStateViewModel homeState, PrayTimeViewModel viewModel, u1_2 selectedState, int changed) {
+        this.config = config;
+        this.homeState = homeState;
+        this.viewModel = viewModel;
+        this.selectedState = selectedState;
+        this.changed = changed;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object zero) {
+        k_2 composer2 = (k_2) composer;
+        ((Integer) zero).intValue();
+        // The lowest bit of changed is always set here, so 2 becomes 3. A null Integer argument
+        // throws first.
+        InfoBarComposables.CitiesWidget(config, homeState, viewModel, selectedState, composer2, h3_2.a(this.changed | 1));
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.brivotor.core.domain.model.Config
+import com.brivotor.core.util.UiHelper
+import helpers.ConfigHelper
+
+@Composable
+fun ConfigSpacer(config: Config) {
+    val isTablet = ConfigHelper.isTablet(config)
+    // Spacer height is config.cell.spacer, scaled and taken as dp.
+    val spacerHeight = UiHelper.scaledValue(config.cell.spacer).dp
+    Spacer(
+        modifier = UiHelper.themedBackground(
+            Modifier.fillMaxWidth().height(if (isTablet) spacerHeight else 0.dp),
+            config.widget.bgColorDark,
+            config.widget.bgColorLight
+        ),
+    )
+}

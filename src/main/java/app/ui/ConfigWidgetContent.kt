@@ -1,0 +1,19 @@
+package app.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import com.brivotor.core.domain.model.Config
+import com.brivotor.core.util.UiHelper.ThemeBackgroundModifier
+import widget.DrawWidgetHeader
+
+@Composable
+fun ConfigWidgetContent(config: Config) {
+    val bgColorDark = config.widget.bgColorDark
+    val bgColorLight = config.widget.bgColorLight
+
+    // The header is drawn over a background built from both the dark and the light widget colours.
+    val bgModifier = ThemeBackgroundModifier(bgColorDark, bgColorLight)
+    Box(modifier = bgModifier) {
+        DrawWidgetHeader(config)
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui;
+
+import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.k_2;
+import androidx.compose.runtime.s1_2;
+import androidx.compose.runtime.u1_2;
+import app.search.SearchFilteringBottomSheetKt;
+import com.brivotor.core.domain.model.Data;
+import common.UnitResult;
+import functions.Action0;
+import functions.Action1;
+import functions.ComposableFunction;
+import picker.SearchDateRange;
+
+import java.util.List;
+
+/**
+ * Shared by two unrelated screens: classId 0 draws the exchange period view, and any other value
+ * draws the search filter sheet. The casts in invoke decide what each field must hold, whatever
+ * its name.
+ */
+public final class ContentLambda implements ComposableFunction {
+    public final int classId;
+    public final Object data;
+    public final Object items;
+    public final Object dateState;
+    public final Object playbackState;
+
+    /**
+     * flags is ignored. Argument order differs from field order: playbackState comes second and
+     * dateState third.
+     */
+    public ContentLambda(int flags, int classId, Object data, Object playbackState, Object dateState, Object items) {
+        this.classId = classId;
+        this.data = data;
+        this.playbackState = playbackState;
+        this.dateState = dateState;
+        this.items = items;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object bits) {
+        k_2 composer2 = (k_2) composer;
+        ((Integer) bits).intValue();
+        // The Integer argument is unboxed but never used. A null there throws NullPointerException
+        // before anything is drawn.
+        switch (this.classId) {
+            case 0:
+                ExchangeWidget.drawPeriod(
+                        (Data) this.data,
+                        (s1_2) this.playbackState,
+                        (u1_2) this.dateState,
+                        (List) this.items,
+                        composer2,
+                        h3_2.a(433)
+                );
+                return UnitResult.INSTANCE;
+            default:
+                SearchFilteringBottomSheetKt.SearchFilteringBottomSheet(
+                        (SearchDateRange) this.data,
+                        (Action1) this.playbackState,
+                        (Action0) this.dateState,
+                        (String) this.items,
+                        composer2,
+                        h3_2.a(3457)
+                );
+                return UnitResult.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui;
+
+import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.k_2;
+import app.ui.searchbar.SearchBarKt;
+import com.brivotor.core.domain.model.Data;
+import common.UnitResult;
+import functions.ComposableFunction;
+
+/**
+ * All four branches draw from the same Data: 0 the detail title, 1 the next match, 2 the
+ * today-on-TV widget, and any other value the search bar.
+ */
+public final class DataCellLambda implements ComposableFunction {
+    public final Data data;
+    public final int changed;
+    public final int classId;
+
+    public DataCellLambda(Data data, int changed, int classId) {
+        this.classId = classId;
+        this.data = data;
+        this.changed = changed;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changedArg) {
+        k_2 composer2 = (k_2) composer;
+        ((Integer) changedArg).intValue();
+        switch (classId) {
+            case 0:
+                // Each branch passes changed with its lowest bit set, so 0 becomes 1. A null
+                // Integer argument throws before anything is drawn.
+                DetailTitleSection.showDetailTitle(
+                        data,
+                        composer2,
+                        h3_2.a(changed | 1)
+                );
+                return UnitResult.INSTANCE;
+
+            case 1:
+                TemplateNextMatchKt.TemplateNextMatch(
+                        data,
+                        composer2,
+                        h3_2.a(changed | 1)
+                );
+                return UnitResult.INSTANCE;
+
+            case 2:
+                TodayOnTvWidgets.renderWidget(
+                        data,
+                        composer2,
+                        h3_2.a(changed | 1)
+                );
+                return UnitResult.INSTANCE;
+
+            default:
+                SearchBarKt.SearchBarForSearchScreen(
+                        data,
+                        composer2,
+                        h3_2.a(changed | 1)
+                );
+                return UnitResult.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import androidx.compose.runtime.Composer;
+import com.brivotor.core.domain.model.Config;
+import com.brivotor.core.domain.model.Data;
+
+/**
+ * The data field holds Data for kinds 0 and 1 and Config for the default. The cast must match the
+ * kind.
+ */
+public final class DataComposable implements mu.p_2 {
+    public final int kind;
+    public final Object data;
+    public final int changed;
+
+    public DataComposable(Object data, int changed, int kind) {
+        this.kind = kind;
+        this.data = data;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                Composer m = (Composer) obj;
+                // For example, changed 2 gives 2 | 1 = 3. Every branch folds changed this way, so
+                // each call passes an odd value.
+                int changedFlags = androidx.compose.runtime.h3_2.a(this.changed | 1);
+                DetailDateKt.showDetailDate((Data) this.data, m, changedFlags);
+                return yt.e0_2.a;
+            case 1:
+                Composer m2 = (Composer) obj;
+                int changedFlags2 = androidx.compose.runtime.h3_2.a(this.changed | 1);
+                ArticleSourcesKt.SourcesWidget((Data) this.data, m2, changedFlags2);
+                return yt.e0_2.a;
+            default:
+                Composer composer = (Composer) obj;
+                int iBitOr = androidx.compose.runtime.h3_2.a(this.changed | 1);
+                TodayOnTvWidgets.renderTitle((Config) this.data, composer, iBitOr);
+                return yt.e0_2.a;
+        }
+    }
+}

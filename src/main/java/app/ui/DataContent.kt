@@ -1,0 +1,26 @@
+package app.ui
+
+import app.widget.DataWidget
+import com.brivotor.core.domain.model.Data
+
+/**
+ * Content lambda that renders [data] through the data widget.
+ */
+class DataContent(@JvmField val data: Data) : (Any?, Any?) -> Any? {
+
+  override fun invoke(p0: Any?, p1: Any?): Any? {
+    val composer = p0 as androidx.compose.runtime.k_2
+    val int_1 = (p1 as Number).toInt()
+    if ((int_1 and 3) == 2 && composer.c()) {
+      composer.k()
+    } else {
+      val content = s1.e_2.b(-189702541, DataSectionBody(), composer)
+      val changed = Data.`$stable` or 0x30
+      // Only Data's stability bits plus 0x30 are passed as flags. The caller's int_1 is not
+      // forwarded.
+      DataWidget(data, content, composer, changed)
+    }
+    return Unit
+  }
+
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import com.brivotor.core.domain.model.Data;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for a composable. invoke(composer, changed) calls the chosen composable again
+ * with the captured data and flags.
+ */
+public final class DataSectionContent implements Function2 {
+    // Selects which composable invoke() renders.
+    public final int type;
+    public final Data data;
+    public final int changed;
+
+    public DataSectionContent(Data data, int changed, int type) {
+        this.type = type;
+        this.data = data;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int type = this.type;
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        switch (type) {
+            case 0: {
+                // Setting bit 0 forces the re-invoked composable to recompose instead of skipping.
+                int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                DateLines.showDateLines(this.data, composer, i);
+                return Unit.INSTANCE;
+            }
+            // Any type other than 0 renders SourcesWidget.
+            default: {
+                int i2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                SourcesWidgets.SourcesWidget(this.data, composer, i2);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

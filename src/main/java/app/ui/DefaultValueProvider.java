@@ -1,0 +1,32 @@
+package app.ui;
+
+import com.brivotor.core.ui.navigation.Screens;
+import java.lang.annotation.Annotation;
+
+/**
+ * This provider takes no input. Kinds 0, 1 and 3 build a new object on each call, while kind 2
+ * returns the value held in a static field.
+ */
+public final class DefaultValueProvider implements mu.a_2 {
+    public final int kind;
+
+    public DefaultValueProvider(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return androidx.compose.runtime.v3_2.f(Boolean.FALSE);
+            case 1:
+                return bv.n_2.b(0, 0, null, 7);
+            case 2:
+                return ov.u_2.b;
+            default:
+                // The qualified name string must match the Screens.LiveStream object passed beside
+                // it.
+                return new nv.k1_2<>("com.brivotor.core.ui.navigation.Screens.LiveStream", Screens.LiveStream.INSTANCE, new Annotation[0]);
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextOverflow
+import app.R
+import app.compat.parseConfigColor
+import app.ui.actions.DetailImageOpener
+import app.ui.cell.CellImageOverlay
+import app.ui.modifier.noRippleClickable
+import app.ui.skeleton.CategoryBadge
+import app.ui.skeleton.CellImage
+import app.ui.skeleton.SurfaceWidget
+import app.ui.theme.fontFamilyOf
+import com.brivotor.core.domain.model.Data
+import com.brivotor.core.util.baseFontSize
+import com.brivotor.core.util.calculateImageHeight
+import com.brivotor.core.util.dpToSp
+import com.brivotor.core.util.imageOverlayOf
+import com.brivotor.core.util.isOverlayEnabled
+import com.brivotor.core.util.lineHeightFor
+import com.brivotor.core.util.scaledDp
+import com.brivotor.core.util.scaledDpInt
+import com.brivotor.core.util.withPadding
+
+/**
+ * Draws nothing when the data has no detail image or no config.
+ */
+@Composable
+public fun renderDetailImage(data: Data) {
+    val detailImage = data.getDetailImage() ?: return
+    val config = data.getConfig() ?: return
+
+    SurfaceWidget(config) {
+        // The configured size is "WIDTHxHEIGHT"; without both parts a fixed height is used
+        val sizeParts = config.getImage().getSize().split("x")
+        // split always returns at least one element, so this is true only when an "x" is present.
+        // For example, "16x9" gives 16 and 9, and both parts must parse as integers.
+        val hasSize = sizeParts.isNotEmpty() && sizeParts.size > 1
+        val imageHeight = if (!hasSize) scaledDp(12.5f) else calculateImageHeight(config, sizeParts[0].toInt(), sizeParts[1].toInt())
+        Box(
+            modifier = Modifier
+                .fillMaxWidth(1f)
+                .height(imageHeight)
+                .noRippleClickable(remember(detailImage) { DetailImageOpener(detailImage, 1) })
+        ) {
+            // Starts null and is filled by StateSetter once CellImage loads. The overlay reads it.
+            val imageState = remember { mutableStateOf<Any?>(null) }
+            detailImage.getImage()?.let { image ->
+                CellImage(imageUrl = image, onImageLoaded = remember { StateSetter(imageState, 0) })
+            }
+            if (isOverlayEnabled()) {
+                CellImageOverlay(data.getConfig().getImage(), imageOverlayOf(config), imageHeight, imageState)
+            }
+            // Only the presence of a video matters here. It shows a centred play icon, and the
+            // video value itself is not used.
+            detailImage.getHaberVideo()?.let { video ->
+                Image(
+                    painter = painterResource(R.drawable.play),
+                    contentDescription = "null",
+                    modifier = Modifier.size(scaledDp(12.5f)).align(Alignment.Center),
+                    contentScale = ContentScale.Crop
+                )
+            }
+            // The category and title stack at the bottom-left over the image. The column exists
+            // only if at least one of them is active.
+            if (config.getTitle().isActive() || config.getCategory().isActive()) {
+                Column(modifier = Modifier.align(Alignment.BottomStart)) {
+                    if (config.getCategory().isActive()) {
+                        CategoryBadge(modifier = Modifier.withPadding(config.getCategory().getPadding())) {
+                            CategoryTitleContent(config, detailImage)()
+                        }
+                    }
+                    if (config.getTitle().isActive()) {
+                        // With the gradient off, both stops are transparent, so no shade is drawn
+                        // behind the title.
+                        val gradientColor = if (!config.getTitle().getGradient()) Color.Transparent else Color.Black
+                        // The configured size is an offset added to the base font size. The sum is
+                        // scaled as dp, then converted to sp.
+                        val fontSize = dpToSp(scaledDpInt(baseFontSize() + config.getTitle().getFontSize()))
+                        Text(
+                            text = detailImage.getTitle() ?: "",
+                            modifier = Modifier
+                                .background(Brush.verticalGradient(listOf(Color.Transparent, gradientColor)), alpha = 0.75f)
+                                .withPadding(config.getTitle().getPadding()),
+                            color = parseConfigColor(config, config.getTitle().getFontColorDark()),
+                            fontSize = fontSize,
+                            fontFamily = fontFamilyOf(config.getTitle().getFontType()),
+                            lineHeight = lineHeightFor(fontSize),
+                            overflow = TextOverflow.Ellipsis,
+                            maxLines = config.getTitle().getMaxLines()
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

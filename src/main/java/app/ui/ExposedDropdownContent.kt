@@ -1,0 +1,147 @@
+package app.ui
+
+import com.brivotor.core.util.UiHelper
+import fixture.FixtureItem
+import resources.R
+import spacing.Spacers
+import theme.AppColors
+import theme.LocalAppColors
+import theme.getFontWeightFromName
+
+class ExposedDropdownContent(
+    val expanded: androidx.compose.runtime.u1_2<Boolean>,
+    val item: FixtureItem,
+) : (i1.a5_2, androidx.compose.runtime.k_2, Int) -> Unit {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: i1.a5_2, composer: androidx.compose.runtime.k_2, flags: Int) {
+        // Bit 4 records that scope changed and bit 2 that it did not; flag bit 8 selects
+        // composer.I over composer.o for the check.
+        var dirty = flags
+        if ((flags and 6) == 0) {
+            val scopeChanged = if ((flags and 8) == 0) composer.o(scope) else composer.I(scope)
+            dirty = flags or (if (scopeChanged) 4 else 2)
+        }
+        // With the masked bits equal to 18 and composer.c() true, only composer.k() runs and
+        // nothing is emitted.
+        if ((dirty and 0x13) == 18 && composer.c()) {
+            composer.k()
+        } else {
+            val arrangement = j0.b_2.g
+            val verticalAlignment = w1.c_2.a_2.k
+            val modifier = androidx.compose.ui.d_2.a_2.a
+            val anchored = scope.d(androidx.compose.foundation.layout.f_2.g(1.0f, modifier))
+            val verticalPadding = UiHelper.scaledDp(2.0f)
+            val rowModifier = androidx.compose.foundation.layout.e_2.h(
+                anchored,
+                UiHelper.scaledDp(3.0f),
+                verticalPadding
+            )
+
+            // Row with the selected label and the drop-down arrow
+            val measurePolicy = j0.j1_2.a(arrangement, verticalAlignment, composer, 54)
+            val compositeKeyHash = composer.d().hashCode()
+            val localMap = composer.e()
+            val materialized = androidx.compose.ui.c_2.d(composer, rowModifier)
+            val constructor = w2.g_2.a_2.b_5
+            // A null composer.w() calls androidx.compose.runtime.y_2.c() and then throws
+            // NullPointerException.
+            if (composer.w() == null) {
+                androidx.compose.runtime.y_2.c()
+                throw NullPointerException()
+            }
+            composer.i()
+            // composer.u() decides between composer.j with the constructor and composer.f.
+            if (composer.u()) {
+                composer.j(constructor)
+            } else {
+                composer.f()
+            }
+            a1.e1_2.E(composer, measurePolicy, w2.g_2.a_2.f)
+            a1.e1_2.E(composer, localMap, w2.g_2.a_2.e_4)
+            val setCompositeKeyHash = w2.g_2.a_2.g
+            // The hash is written only when composer.u() holds or the stored value differs from
+            // it.
+            if (composer.u() || composer.G() != compositeKeyHash) {
+                a0.p0_2.h(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+            }
+            a1.e1_2.E(composer, materialized, w2.g_2.a_2.d_4)
+            val currentItem = item
+            // A null fixtureWeek shows an empty label.
+            val text = currentItem.fixtureWeek ?: ""
+            val colors = LocalAppColors
+            i1.qb_2.b(
+                text,
+                null,
+                (composer.x(colors) as AppColors).textColor,
+                UiHelper.dpToSp(UiHelper.scaledDp(3.5f)),
+                null,
+                getFontWeightFromName("regular"),
+                0L,
+                null,
+                0L,
+                3,
+                false,
+                1,
+                0,
+                null,
+                null,
+                composer,
+                0,
+                3120,
+                120754
+            )
+            Spacers.horizontal(1.25f, modifier, composer)
+            val painter = c3.b_2.a(R.drawable.live_score_down, 0, composer)
+            val tint = (composer.x(colors) as AppColors).textColor
+            val colorFilter = d2.o_2(tint, 5)
+            d0.r0_2.a(
+                painter,
+                "",
+                androidx.compose.foundation.layout.f_2.q(UiHelper.scaledDp(3.2f), modifier),
+                null,
+                null,
+                0.0f,
+                colorFilter,
+                composer,
+                48,
+                56
+            )
+            composer.g()
+
+            // Drop-down menu
+            val expandedState = expanded
+            val isExpanded = expandedState.value
+            // The dismiss lambda is rebuilt only when expandedState changes or nothing is stored
+            // yet.
+            composer.p(-1401814837)
+            val stateChanged = composer.o(expandedState)
+            var remembered = composer.G()
+            if (stateChanged || remembered == androidx.compose.runtime.k_2.a_2.a) {
+                remembered = ExpandedStateLambda(expandedState, 0)
+                composer.A(remembered)
+            }
+            val onDismissRequest = remembered as () -> Unit
+            composer.m()
+            scope.a(
+                isExpanded,
+                onDismissRequest,
+                androidx.compose.foundation.a_2.b(
+                    androidx.compose.foundation.layout.f_2.u(UiHelper.screenWidthFraction(0.4f), modifier),
+                    (composer.x(colors) as AppColors).menuBackground,
+                    d2.q0_2.a
+                ),
+                null,
+                false,
+                null,
+                0L,
+                0.0f,
+                0.0f,
+                s1.e_2.b(-1839119564, FixtureMenuContent(expandedState, currentItem), composer),
+                composer,
+                0,
+                6 or ((dirty shl 3) and 0x70)
+            )
+        }
+    }
+}

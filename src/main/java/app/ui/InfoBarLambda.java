@@ -1,0 +1,51 @@
+package app.ui;
+
+import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.k_2;
+import androidx.compose.runtime.u1_2;
+import com.brivotor.core.domain.model.InfoBar;
+import common.UnitResult;
+import functions.ComposableFunction;
+import widgets.StateViewsKt;
+
+/**
+ * classId 0 shows an InfoBar. Any other value shows a state view, so infoBar must then hold the
+ * state object instead.
+ */
+public final class InfoBarLambda implements ComposableFunction {
+    public final Object infoBar;
+    public final int changed;
+    public final int classId;
+
+    public InfoBarLambda(Object infoBar, int changed, int classId) {
+        this.classId = classId;
+        this.infoBar = infoBar;
+        this.changed = changed;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object obj) {
+        k_2 composer2 = (k_2) composer;
+        Integer intValue = (Integer) obj;
+        switch (this.classId) {
+            case 0:
+                intValue.intValue();
+                // Both branches set the lowest bit of changed: 4 becomes 5, and 5 stays 5. A null
+                // Integer throws in either branch.
+                TemplateInfoBarKt.showInfoBar(
+                        (InfoBar) this.infoBar,
+                        composer2,
+                        h3_2.a(this.changed | 1)
+                );
+                return UnitResult.INSTANCE;
+            default:
+                intValue.getClass();
+                StateViewsKt.StateView(
+                        (u1_2) this.infoBar,
+                        composer2,
+                        h3_2.a(this.changed | 1)
+                );
+                return UnitResult.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui;
+
+import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.k_2;
+import app.ui.cell.CellContent;
+import com.brivotor.core.domain.model.Config;
+import com.brivotor.core.domain.model.InfoBar;
+import com.brivotor.core.domain.model.TodayOnTv;
+import common.UnitResult;
+import functions.ComposableFunction;
+
+public final class InfoBarTodayLambda implements ComposableFunction {
+    public final Object captured;
+    public final int changed;
+    public final int classId;
+
+    /**
+     * This constructor is picked over the general one whenever the first argument is statically a
+     * Config. classId is then always 2, flags is ignored, and index is kept in changed.
+     */
+    public InfoBarTodayLambda(Config config, int index, int flags) {
+        this.classId = 2;
+        this.captured = config;
+        this.changed = index;
+    }
+
+    public InfoBarTodayLambda(Object item, int changed, int classId) {
+        this.classId = classId;
+        this.captured = item;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changedArg) {
+        k_2 composer2 = (k_2) composer;
+        Integer num = (Integer) changedArg;
+        switch (classId) {
+            case 0:
+                num.intValue();
+                InfoBarComposables.ExchangeInfoBar(
+                        (InfoBar) captured,
+                        composer2,
+                        h3_2.a(changed | 1)
+                );
+                return UnitResult.INSTANCE;
+            case 1:
+                num.intValue();
+                TodayOnTvWidgets.renderTimeAndChannel(
+                        (TodayOnTv) captured,
+                        composer2,
+                        h3_2.a(changed | 1)
+                );
+                return UnitResult.INSTANCE;
+            default:
+                num.getClass();
+                // Here changed is passed as a plain argument, with a fixed 1 in its usual place,
+                // unlike the other branches.
+                CellContent.renderImage(
+                        (Config) captured,
+                        changed,
+                        composer2,
+                        h3_2.a(1)
+                );
+                return UnitResult.INSTANCE;
+        }
+    }
+}

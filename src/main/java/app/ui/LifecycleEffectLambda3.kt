@@ -1,0 +1,28 @@
+package app.ui
+
+import app.home.viewmodel.LifecycleViewModel
+
+class LifecycleEffectLambda3(
+    private val owner: androidx.lifecycle.s_2,
+    private val viewModel: LifecycleViewModel
+) : (Any?, Any?) -> Any? {
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as androidx.compose.runtime.k_2
+        if (((p2 as Number).toInt() and 3) == 2 && composer.c()) {
+            composer.k()
+        } else {
+            composer.p(1703636921)
+            val changed = composer.I(viewModel) or composer.I(owner)
+            var effect = composer.G()
+            if (changed || effect === androidx.compose.runtime.k_2.a_2.a) {
+                effect = LifecycleObserverEffect(owner, viewModel, 0)
+                composer.A(effect)
+            }
+            composer.m()
+            // effect keyed on the lifecycle owner
+            androidx.compose.runtime.v0_2.b(owner, effect as (Any?) -> Any?, composer)
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.view.ViewTreeObserver;
+import android.widget.TextView;
+
+public final class LineCountListener implements ViewTreeObserver.OnPreDrawListener {
+    public final TextView $view;
+    public final androidx.compose.runtime.s1_2 $lineCountState;
+
+    public LineCountListener(TextView textView, androidx.compose.runtime.s1_2 lineCountState) {
+        this.$view = textView;
+        this.$lineCountState = lineCountState;
+    }
+
+    @Override
+    public final boolean onPreDraw() {
+        // Runs before every draw, so the state follows line count changes; returning true lets the
+        // draw go ahead.
+        this.$lineCountState.a(this.$view.getLineCount());
+        return true;
+    }
+}

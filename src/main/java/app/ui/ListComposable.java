@@ -1,0 +1,55 @@
+package app.ui;
+
+import androidx.compose.runtime.Composer;
+import com.brivotor.core.util.CommonKt;
+import java.util.List;
+
+/**
+ * The items field changes type with kind: a List for kind 0, the type cast at ObserveGlobalsVM for
+ * kind 1, and a b_2 for kind 2.
+ */
+public final class ListComposable implements mu.p_2 {
+    public final int kind;
+    public final Object items;
+
+    /**
+     * The flags argument is never stored.
+     */
+    public ListComposable(Object items, int flags, int kind) {
+        this.kind = kind;
+        this.items = items;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0: {
+                Composer composer = (Composer) obj;
+                int changedFlags = androidx.compose.runtime.h3_2.a(1);
+                StatsWidgets.renderFormIndicators((List) this.items, composer, changedFlags);
+                return yt.e0_2.a;
+            }
+            case 1: {
+                Composer composer2 = (Composer) obj;
+                int iBitOr = androidx.compose.runtime.h3_2.a(7);
+                CommonKt.ObserveGlobalsVM((s1.d_2) this.items, composer2, iBitOr);
+                return yt.e0_2.a;
+            }
+            default: {
+                // This unboxes obj, so a null obj throws. The layout direction is cast but not
+                // used in the result.
+                int newBounds = (Integer) obj;
+                t3.m_2 layoutDirection = (t3.m_2) obj2;
+                return ((w1.e_2.b_2) this.items).a(0, newBounds);
+            }
+        }
+    }
+
+    /**
+     * Kind 2 is only reachable through this constructor.
+     */
+    public ListComposable(w1.e_2.b_2 items) {
+        kind = 2;
+        this.items = items;
+    }
+}

@@ -1,0 +1,87 @@
+package app.ui
+
+import com.brivotor.core.domain.model.CurrentMatches
+import com.brivotor.core.util.scaledDp
+
+/**
+ * List item body showing one current match: home team, score and away team
+ * laid out in a row inside a box.
+ */
+class MatchItemContent(@JvmField val match: CurrentMatches.CurrentMatch?) : (Any?, Any?, Any?) -> Any? {
+
+  override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
+    p0 as l0.f_2
+    val composer = p1 as androidx.compose.runtime.k_2
+    val int_1 = (p2 as Number).toInt()
+    // Only the 0x11 bits of the flags are tested here; the other bits do not affect skipping.
+    if ((int_1 and 0x11) == 16 && composer.c()) {
+      composer.k()
+    } else {
+      val m = match
+      // A null match emits nothing, leaving the item body empty.
+      if (m != null) {
+        val center = w1.c_2.a_2.e
+        val modifierCompanion = androidx.compose.ui.d_2.a_2.a
+        val sized = androidx.compose.foundation.layout.f_2.u(scaledDp(100.0f), modifierCompanion)
+        val boxModifier = androidx.compose.foundation.layout.e_2.g(scaledDp(3.0f), sized)
+        val boxPolicy = j0.f_2.d(center, false)
+        val boxKey = composer.d().hashCode()
+        val boxLocals = composer.e()
+        val boxMaterialized = androidx.compose.ui.c_2.d(composer, boxModifier)
+        val constructor = w2.g_2.a_2.b_5
+        if (composer.w() == null) {
+          androidx.compose.runtime.y_2.c()
+        }
+        composer.i()
+        if (composer.u()) {
+          composer.j(constructor)
+        } else {
+          composer.f()
+        }
+        val setPolicy = w2.g_2.a_2.f
+        // The box node is filled in a fixed order: policy, locals, key, then modifier. The row
+        // below repeats the same order.
+        a1.e1_2.E(composer, boxPolicy, setPolicy)
+        val setLocals = w2.g_2.a_2.e_4
+        a1.e1_2.E(composer, boxLocals, setLocals)
+        val setKey = w2.g_2.a_2.g
+        // The key is written only when u() is true or the stored key differs from boxKey.
+        if (composer.u() || composer.G() != boxKey) {
+          a0.p0_2.h(boxKey, composer, boxKey, setKey)
+        }
+        val setModifier = w2.g_2.a_2.d_4
+        a1.e1_2.E(composer, boxMaterialized, setModifier)
+        val arrangement = j0.b_2.g
+        val vertical = w1.c_2.a_2.k
+        val rowModifier = androidx.compose.foundation.layout.f_2.g(0.9f, modifierCompanion)
+        val rowPolicy = j0.j1_2.a(arrangement, vertical, composer, 54)
+        val rowKey = composer.d().hashCode()
+        val rowLocals = composer.e()
+        val rowMaterialized = androidx.compose.ui.c_2.d(composer, rowModifier)
+        if (composer.w() == null) {
+          androidx.compose.runtime.y_2.c()
+        }
+        composer.i()
+        if (composer.u()) {
+          composer.j(constructor)
+        } else {
+          composer.f()
+        }
+        a1.e1_2.E(composer, rowPolicy, setPolicy)
+        a1.e1_2.E(composer, rowLocals, setLocals)
+        if (composer.u() || composer.G() != rowKey) {
+          a0.p0_2.h(rowKey, composer, rowKey, setKey)
+        }
+        a1.e1_2.E(composer, rowMaterialized, setModifier)
+        // Children are emitted home team, score, away team, which sets their order in the row.
+        MatchTeam(m.homeTeamLogo, m.homeTeamName, composer, 0)
+        MatchScore(m, composer, 0)
+        MatchTeam(m.awayTeamLogo, m.awayTeamName, composer, 0)
+        // The two g() calls close the row and then the box, one for each node opened above.
+        composer.g()
+        composer.g()
+      }
+    }
+    return Unit
+  }
+}

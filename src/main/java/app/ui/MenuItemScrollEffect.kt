@@ -1,0 +1,23 @@
+package app.ui
+
+import app.menu.scrollToLabel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+suspend fun MenuItemScrollEffect(
+    scope: CoroutineScope,
+    scrollState: l0.k0_2,
+    index: Int,
+    drawerState: n0.p0_2?
+) {
+    // The scroll runs in its own coroutine, so moving the pager below does not wait for it.
+    scope.launch {
+        scrollState.scrollToLabel(index)
+    }
+
+    // Move the pager to the selected page
+    if (drawerState != null) {
+        // The pager is left alone when drawerState is null.
+        n0.p0_2.u(drawerState, index)
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.s1_2;
+
+import app.request.BaseViewModel;
+import com.brivotor.core.domain.model.Config;
+import com.brivotor.core.domain.model.MenuSearch;
+
+/**
+ * Calls MenuSearchCell again with every captured value unchanged. $variant is passed on as the
+ * cell's first argument and does not choose a branch.
+ */
+public final class MenuSearchLambda implements mu.p_2 {
+    public final int $variant;
+    public final Config $config;
+    public final BaseViewModel $listener;
+    public final MenuSearch arg1;
+    public final n0.p0_2 arg3;
+    public final l0.k0_2 arg4;
+    public final androidx.compose.ui.d_2 arg5;
+    public final int idx$inlined;
+    public final s1_2 this$0;
+
+    public MenuSearchLambda(int i, s1_2 state, MenuSearch menuSearch, Config config, n0.p0_2 arg3, l0.k0_2 arg4, BaseViewModel baseViewModel, androidx.compose.ui.d_2 modifier, int changed) {
+        this.$variant = i;
+        this.this$0 = state;
+        this.arg1 = menuSearch;
+        this.$config = config;
+        this.arg3 = arg3;
+        this.arg4 = arg4;
+        this.$listener = baseViewModel;
+        this.arg5 = modifier;
+        this.idx$inlined = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer2 = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // idx$inlined with bit 0 set, e.g. 6 becomes 7. The caller's integer is ignored.
+        int a = h3_2.a(this.idx$inlined | 1);
+        SearchMenuKt.MenuSearchCell(this.$variant, this.this$0, this.arg1, this.$config, this.arg3, this.arg4, this.$listener, this.arg5, composer2, a);
+        return yt.e0_2.a;
+    }
+}

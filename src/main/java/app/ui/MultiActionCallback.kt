@@ -1,0 +1,84 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+import com.brivotor.core.App
+import com.brivotor.core.domain.cellmodel.ClickItemData
+import com.brivotor.core.domain.model.Config
+import com.brivotor.core.domain.model.PrayInfo
+import com.brivotor.core.ui.navigation.Screen
+import com.brivotor.core.util.UiHelper
+import com.brivotor.core.util.handleClick
+import com.brivotor.core.util.logDebug
+import com.brivotor.core.util.trackStream
+import events.StreamSource
+import model.StreamItem
+import viewmodel.FixtureViewModel
+import viewmodel.PrayInfoState
+import viewmodel.PrayTimesState
+
+/**
+ * Kind selects the action; first, second and third must carry the types that kind casts them to.
+ */
+public class MultiActionCallback(
+    public val first: Any?,
+    public val kind: Int,
+    public val second: Any?,
+    public val third: Any?,
+) : Function0<Any?> {
+
+    /**
+     * Fixes kind 3, so this constructor always builds the stream click action.
+     */
+    public constructor(label: String, item: StreamItem?, source: StreamSource?) : this(item, 3, label, source)
+
+    public override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                val fixtures = first as FixtureViewModel
+                (fixtures.selectedFixture as androidx.compose.runtime.t3_2<String?>).value = second as String?
+                (third as MutableState<Boolean>).value = false
+                logDebug("SelectedFixture " + fixtures.currentFixture())
+            }
+            1 -> {
+                val prayState = first as PrayTimesState
+                (prayState.config as androidx.compose.runtime.t3_2<Config?>).value = second as Config?
+                (prayState.selection as androidx.compose.runtime.t3_2<Any?>).value = null
+                val prayTimes: MutableState<List<PrayInfo.PrayTime>> = prayState.prayTimes
+                val info = ((third as PrayInfoState).prayInfo as androidx.compose.runtime.t3_2<PrayInfo?>).value
+                (prayTimes as androidx.compose.runtime.t3_2<List<PrayInfo.PrayTime>?>).value = info?.prayTimes
+                val dropdownOpen = prayState.dropdownOpen as androidx.compose.runtime.t3_2<Boolean>
+                if (dropdownOpen.value) {
+                    dropdownOpen.value = false
+                }
+                val toggled = prayState.toggled as androidx.compose.runtime.t3_2<Boolean>
+                // Flipped on every call rather than set to a fixed value.
+                toggled.value = !toggled.value
+            }
+            2 -> {
+                val more = first as Config.WidgetMore
+                if (more.type.length > 0) {
+                    // An unknown route makes fromRoute return null, and nothing happens.
+                    Screen.fromRoute(more.type, "")?.let { UiHelper.navigateToScreen(it, 2) }
+                } else {
+                    handleClick(
+                        ClickItemData(
+                            title = second as String?,
+                            url = ht.d8_2.e(more.external, (third as String?) ?: ""),
+                        ),
+                    )
+                }
+            }
+            else -> {
+                val session = App.instance().session
+                // The session timestamp is saved before tracking and opening the link.
+                session.lastActionTime = System.currentTimeMillis()
+                session.save()
+                val item = first as StreamItem?
+                trackStream(second as String?, item?.id ?: 0L, third as StreamSource?)
+                // A null item or link turns into the text "null" through toString.
+                handleClick(ClickItemData(url = (item?.link).toString()))
+            }
+        }
+        return Unit
+    }
+}

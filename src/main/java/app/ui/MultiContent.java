@@ -1,0 +1,63 @@
+package app.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.request.BaseViewModel;
+import app.request.ScreenHelperKt;
+import com.brivotor.core.domain.model.Data;
+
+/**
+ * The three objects are cast by kind, so the same field holds different types across kinds.
+ */
+public final class MultiContent implements mu.p_2 {
+    public final int kind;
+    public final Object data;
+    public final Object navState;
+    public final Object agendaState;
+    public final int $$changed;
+
+    public MultiContent(Object data, Object navState, Object agendaState, int changed, int kind) {
+        this.kind = kind;
+        this.data = data;
+        this.navState = navState;
+        this.agendaState = agendaState;
+        this.$$changed = changed;
+    }
+
+    /**
+     * This constructor always builds kind 2, and its mask argument is not stored.
+     */
+    public MultiContent(BaseViewModel navState, n0.p0_2 agendaState, int changed, l0.k0_2 data, int mask) {
+        this.kind = 2;
+        this.navState = navState;
+        this.agendaState = agendaState;
+        this.$$changed = changed;
+        this.data = data;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Object agendaState = this.agendaState;
+        Object navState = this.navState;
+        Object data = this.data;
+        int kind = this.kind;
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        switch (kind) {
+            case 0:
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                SearchMenuKt.SearchMenu((Data) data, (BaseViewModel) navState, (n0.p0_2) agendaState, composer, flags);
+                return yt.e0_2.a;
+            case 1:
+                int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                e0.h_2.a((e0.b_2) data, (androidx.compose.ui.d_2) navState, (s1.d_2) agendaState, composer, flags2);
+                return yt.e0_2.a;
+            default:
+                // Here the captured value is passed as a plain argument and the flags are fixed at
+                // 1; kinds 0 and 1 derive their flags from it instead.
+                int flags3 = RecomposeScopeImplKt.updateChangedFlags(1);
+                ScreenHelperKt.PersistentWidgetArea((BaseViewModel) navState, (n0.p0_2) agendaState, this.$$changed, (l0.k0_2) data, composer, flags3);
+                return yt.e0_2.a;
+        }
+    }
+}

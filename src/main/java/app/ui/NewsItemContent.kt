@@ -1,0 +1,358 @@
+package app.ui
+
+import android.content.Context
+
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.VerticalAlignElement
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+
+import app.ui.theme.AppFonts
+import app.ui.theme.ComposableCache
+import app.ui.theme.ThemeColors
+
+import com.brivotor.core.domain.model.Config
+import com.brivotor.core.domain.model.DescriptionList
+import com.brivotor.core.domain.model.Stats
+import com.brivotor.core.util.UiHelper
+import com.brivotor.core.util.getThemeColor
+
+import app.menu.GlobalsViewModel
+
+/**
+ * Builds one news item as a column: an optional badge-and-date header with a divider, the title,
+ * the image, the description, a gap between items and an optional ad. The invoke call always
+ * returns Unit.
+ */
+class Factory_NewsItemContent(
+    val theme: GlobalsViewModel,
+    val showDate: Boolean,
+    val dateText: String,
+    val badgeText: String,
+    val title: String,
+    val config: Config,
+    val imageUrl: String,
+    val imageDescription: DescriptionList.Description,
+    val description: String,
+    val isLastItem: Boolean,
+    val descriptionList: DescriptionList,
+    val subText: Config.SubText,
+    val imageCaption: String,
+    val showStats: Boolean,
+    val viewCount: Long,
+    val maxLines: Int,
+    val author: String,
+    val categoryName: String,
+    val showDetails: Boolean,
+    val stats: Stats,
+    val position: Int,
+    val scrollState: n0.p0_2,
+    val items: wn.c_2<Any>
+) : (Any?, Any?) -> Any? {
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as androidx.compose.runtime.k_2
+        // When the low two bits of the flags equal 2 and composer.c() is true, composer.k() runs
+        // and nothing below is emitted.
+        if (((p2 as Number).toInt() and 3) == 2 && composer.c()) {
+            composer.k()
+        } else {
+            val baseModifier = androidx.compose.ui.d_2.a_2.a
+            val fillWidth = androidx.compose.foundation.layout.f_2.g(1.0f, baseModifier)
+            val background = theme.colors.background
+            val rectangle = d2.q0_2.a
+            val columnModifier = androidx.compose.foundation.a_2.b(fillWidth, background, rectangle)
+            val arrangement = j0.b_2.c
+            val horizontalAlignment = w1.c_2.a_2.m
+            val columnPolicy = j0.n_2.a(arrangement, horizontalAlignment, composer, 0)
+            val keyHash = composer.d().hashCode()
+            val localMap = composer.e()
+            val materialized = androidx.compose.ui.c_2.d(composer, columnModifier)
+            val constructor = w2.g_2.a_2.b_5
+            // A null from composer.w() throws a NullPointerException before any node starts. Every
+            // nested box, column and row below repeats this same start sequence.
+            if (composer.w() == null) {
+                androidx.compose.runtime.y_2.c()
+                throw NullPointerException()
+            }
+            composer.i()
+            if (composer.u()) {
+                composer.j(constructor)
+            } else {
+                composer.f()
+            }
+            val setMeasurePolicy = w2.g_2.a_2.f
+            // The order is measure policy, local map, key hash, then the materialized modifier.
+            // Each nested node below uses the same order.
+            a1.e1_2.E(composer, columnPolicy, setMeasurePolicy)
+            val setLocalMap = w2.g_2.a_2.e_4
+            a1.e1_2.E(composer, localMap, setLocalMap)
+            val setKeyHash = w2.g_2.a_2.g
+            // The key hash is written only when composer.u() is true or the stored value differs
+            // from keyHash, so unchanged passes skip the write.
+            if (composer.u() || composer.G() != keyHash) {
+                a0.p0_2.h(keyHash, composer, keyHash, setKeyHash)
+            }
+            val setModifier = w2.g_2.a_2.d_4
+            a1.e1_2.E(composer, materialized, setModifier)
+            composer.p(-182444859)
+            // This is recomputed on every pass. It becomes true when either image dimension in
+            // imageDescription is null.
+            var sizeUnknown = false
+            // The header appears only when showDate is set and both dateText and badgeText are
+            // non-empty. If either string is empty, the whole header is dropped, divider included.
+            if (showDate && dateText.length > 0 && badgeText.length > 0) {
+                val boxModifier = androidx.compose.foundation.layout.f_2.g(1.0f, baseModifier)
+                val boxPolicy = j0.f_2.d(w1.c_2.a_2.a, false)
+                val boxKeyHash = composer.d().hashCode()
+                val boxLocalMap = composer.e()
+                val boxMaterialized = androidx.compose.ui.c_2.d(composer, boxModifier)
+                if (composer.w() == null) {
+                    androidx.compose.runtime.y_2.c()
+                    throw NullPointerException()
+                }
+                composer.i()
+                if (composer.u()) {
+                    composer.j(constructor)
+                } else {
+                    composer.f()
+                }
+                a1.e1_2.E(composer, boxPolicy, setMeasurePolicy)
+                a1.e1_2.E(composer, boxLocalMap, setLocalMap)
+                if (composer.u() || composer.G() != boxKeyHash) {
+                    a0.p0_2.h(boxKeyHash, composer, boxKeyHash, setKeyHash)
+                }
+                a1.e1_2.E(composer, boxMaterialized, setModifier)
+                val innerColumnPolicy = j0.n_2.a(arrangement, horizontalAlignment, composer, 0)
+                val innerColumnKeyHash = composer.d().hashCode()
+                val innerColumnLocalMap = composer.e()
+                val innerColumnMaterialized = androidx.compose.ui.c_2.d(composer, baseModifier)
+                if (composer.w() == null) {
+                    androidx.compose.runtime.y_2.c()
+                    throw NullPointerException()
+                }
+                composer.i()
+                if (composer.u()) {
+                    composer.j(constructor)
+                } else {
+                    composer.f()
+                }
+                a1.e1_2.E(composer, innerColumnPolicy, setMeasurePolicy)
+                a1.e1_2.E(composer, innerColumnLocalMap, setLocalMap)
+                if (composer.u() || composer.G() != innerColumnKeyHash) {
+                    a0.p0_2.h(innerColumnKeyHash, composer, innerColumnKeyHash, setKeyHash)
+                }
+                a1.e1_2.E(composer, innerColumnMaterialized, setModifier)
+                val rowPolicy = j0.j1_2.a(j0.b_2.a, w1.c_2.a_2.j, composer, 0)
+                val rowKeyHash = composer.d().hashCode()
+                val rowLocalMap = composer.e()
+                val rowMaterialized = androidx.compose.ui.c_2.d(composer, baseModifier)
+                if (composer.w() == null) {
+                    androidx.compose.runtime.y_2.c()
+                    throw NullPointerException()
+                }
+                composer.i()
+                if (composer.u()) {
+                    composer.j(constructor)
+                } else {
+                    composer.f()
+                }
+                a1.e1_2.E(composer, rowPolicy, setMeasurePolicy)
+                a1.e1_2.E(composer, rowLocalMap, setLocalMap)
+                if (composer.u() || composer.G() != rowKeyHash) {
+                    a0.p0_2.h(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                }
+                a1.e1_2.E(composer, rowMaterialized, setModifier)
+                val badgeSize = androidx.compose.foundation.layout.f_2.u(UiHelper.scaledDp(22.0f), baseModifier)
+                val badgeShape = a2.g_2.w(
+                    androidx.compose.foundation.layout.f_2.i(UiHelper.scaledDp(11.0f), badgeSize),
+                    q0.i_2.c(0.0f, UiHelper.scaledDp(3.0f), 0.0f, 13)
+                )
+                val colorsLocal = ComposableCache.cachedComposable
+                val badgeModifier = androidx.compose.foundation.a_2.b(
+                    badgeShape,
+                    (composer.x(colorsLocal) as ThemeColors).dividerColor,
+                    rectangle
+                )
+                val badgePolicy = j0.f_2.d(w1.c_2.a_2.e, false)
+                val badgeKeyHash = composer.d().hashCode()
+                val badgeLocalMap = composer.e()
+                val badgeMaterialized = androidx.compose.ui.c_2.d(composer, badgeModifier)
+                if (composer.w() == null) {
+                    androidx.compose.runtime.y_2.c()
+                    throw NullPointerException()
+                }
+                composer.i()
+                if (composer.u()) {
+                    composer.j(constructor)
+                } else {
+                    composer.f()
+                }
+                a1.e1_2.E(composer, badgePolicy, setMeasurePolicy)
+                a1.e1_2.E(composer, badgeLocalMap, setLocalMap)
+                if (composer.u() || composer.G() != badgeKeyHash) {
+                    a0.p0_2.h(badgeKeyHash, composer, badgeKeyHash, setKeyHash)
+                }
+                a1.e1_2.E(composer, badgeMaterialized, setModifier)
+                val white = d2.v_2.f
+                val badgeFontSize = UiHelper.toSp(UiHelper.scaledDp(5.0f))
+                val badgeLineHeight = ht.k9_2.d(7.0f)
+                val boldFont = AppFonts.fontWeightFromName("bold")
+                val centerAlign = s3.h_2(3)
+                // The badge text is drawn in white and bold at a fixed scaled size. It does not
+                // use the config.date styling that the date text below uses.
+                i1.qb_2.b(badgeText, null, white, badgeFontSize, null, boldFont, 0L, centerAlign, badgeLineHeight, 0, false, 0, 0, null, null, composer, 384, 0, 129458)
+                composer.g()
+                val dateColor = getThemeColor(config.date.fontColorDark, config.date.fontColorLight)
+                val dateFontSize = UiHelper.toSp(UiHelper.toDp(config.date.fontSize))
+                val dateLineHeight = UiHelper.lineHeight(UiHelper.toSp(UiHelper.toDp(config.date.fontSize)))
+                val dateFont = AppFonts.fontWeightFromName(config.date.fontType)
+                val dateAlign = UiHelper.textAlignOf(config.date.align)
+                val dateModifier = androidx.compose.foundation.layout.f_2.g(1.0f, baseModifier)
+                // The weight passed below must be above zero. The constant 1.0 passes, so no
+                // message is raised.
+                if (!(1.0f > 0.0)) {
+                    k0.a_2.a("invalid weight; must be greater than zero")
+                }
+                // Weight 1.0 with fill set lets the date take all row width left after the
+                // fixed-size badge.
+                i1.qb_2.b(
+                    dateText,
+                    UiHelper.applyPadding(
+                        dateModifier.F(LayoutWeightElement(1.0f, true)).F(VerticalAlignElement()),
+                        config.date.padding
+                    ),
+                    dateColor, dateFontSize, null, dateFont, 0L,
+                    s3.h_2(dateAlign), dateLineHeight, 0, false, 0, 0, null, null, composer, 0, 0, 129456
+                )
+                // Together with the composer.g() call at the badge, these four calls match the
+                // four composer.i() calls opened in this branch, innermost first. The divider
+                // therefore sits inside the inner column, under the row.
+                composer.g()
+                val dividerColor = (composer.x(colorsLocal) as ThemeColors).dividerColor
+                i1.t4_2.a(androidx.compose.foundation.layout.f_2.g(1.0f, baseModifier), 1, dividerColor, composer, 54, 0)
+                composer.g()
+                composer.g()
+            }
+            composer.m()
+            // Each branch passes its own constant to composer.p, and the composer.m() at the end
+            // of each branch closes it.
+            if (title.length > 0) {
+                composer.p(-1357332018)
+                app.ui.skeleton.TemplateContainer.show(null, 0L, s1.e_2.b(-1088868709, TitleContent(theme, config, title), composer), composer, 384, 3)
+                composer.m()
+            } else {
+                // When the title is empty and a date is shown, a gap of config.title.padding.top
+                // stands in for the title. When both are absent, nothing is added.
+                if (showDate && title.length == 0) {
+                    composer.p(-182279142)
+                    a2.g_2.l(
+                        composer,
+                        androidx.compose.foundation.layout.f_2.i(UiHelper.toDp(config.title.padding.top), baseModifier)
+                    )
+                } else {
+                    composer.p(-1355627483)
+                }
+                composer.m()
+            }
+            composer.p(-182268698)
+            if (imageUrl.length > 0) {
+                if (imageDescription.imageWidth == null || imageDescription.imageHeight == null) {
+                    sizeUnknown = true
+                }
+                composer.p(-182269074)
+                // The width state is created only when nothing is stored yet, so later passes keep
+                // whatever ImageSizeListener wrote. With an unknown size it starts at 2, paired
+                // with a height of 1.
+                var widthState = composer.G()
+                val empty = androidx.compose.runtime.k_2.a_2.a
+                if (widthState === empty) {
+                    widthState = androidx.compose.runtime.x1_2.b(if (sizeUnknown) 2 else imageDescription.imageWidth ?: 2)
+                    composer.A(widthState)
+                }
+                val imageWidth = widthState as androidx.compose.runtime.s1_2
+                composer.m()
+                composer.p(-182264529)
+                var heightState = composer.G()
+                if (heightState === empty) {
+                    // With an unknown size, the placeholder is 2 by 1. The ratio test below then
+                    // gives 2 and 0, so the image is still shown while its real size loads.
+                    heightState = androidx.compose.runtime.x1_2.b(if (sizeUnknown) 1 else imageDescription.imageHeight ?: 1)
+                    composer.A(heightState)
+                }
+                val imageHeight = heightState as androidx.compose.runtime.s1_2
+                composer.m()
+                // Images with an extreme aspect ratio are not shown
+                if (imageWidth.intValue / imageHeight.intValue < 100 && imageHeight.intValue / imageWidth.intValue < 100) {
+                    // Both quotients use integer division. For 300 by 200 they are 1 and 0, so the
+                    // image is shown. For 20000 by 150 the first is 133, so the image is skipped.
+                    composer.p(-182252402)
+                    if (sizeUnknown) {
+                        // Load the image once to learn its real size
+                        val localContext = AndroidCompositionLocals_androidKt.b_5
+                        val context = composer.x(localContext) as Context
+                        val imageLoader = n9.d_2.a_2(context).a()
+                        val requestContext = composer.x(localContext) as Context
+                        val request = y9.h_2.a_2(requestContext)
+                        request.c = imageUrl
+                        request.l = false
+                        request.d = ImageSizeListener(imageWidth, imageHeight)
+                        request.b()
+                        imageLoader.d(request.a())
+                    }
+                    composer.m()
+                    app.ui.skeleton.TemplateContainer.show(
+                        null, 0L,
+                        s1.e_2.b(-457373257, NewsImageContent(theme, config, imageWidth, imageHeight, isLastItem, imageUrl, subText, imageCaption), composer),
+                        composer, 384, 3
+                    )
+                }
+            }
+            composer.m()
+            composer.p(-182042425)
+            if (description.length > 0) {
+                // The description gets the theme background first, then config.description.padding
+                // applied through UiHelper.PaddingModifier.
+                val descriptionBackground = androidx.compose.foundation.a_2.b(baseModifier, theme.colors.background, rectangle)
+                val padding = config.description.padding
+                val descriptionModifier = androidx.compose.ui.c_2.a(descriptionBackground, x2.e2_2.a_6, UiHelper.PaddingModifier(padding))
+                app.ui.skeleton.TemplateContainer.show(
+                    descriptionModifier, 0L,
+                    s1.e_2.b(
+                        133418397,
+                        DescriptionContent(showStats, description, viewCount, maxLines, author, categoryName, showDetails, stats, imageDescription, position, scrollState, items),
+                        composer
+                    ),
+                    composer, 384, 2
+                )
+            }
+            composer.m()
+            composer.p(-181995643)
+            // The spacer of config.cell.spacer height is added after every item except the last,
+            // so no trailing gap follows the final item.
+            if (!isLastItem) {
+                a2.g_2.l(
+                    composer,
+                    androidx.compose.foundation.a_2.b(
+                        androidx.compose.foundation.layout.f_2.i(UiHelper.toDp(config.cell.spacer), baseModifier),
+                        theme.colors.background,
+                        rectangle
+                    )
+                )
+            }
+            composer.m()
+            val adUnit = descriptionList.adUnit
+            composer.p(-181978152)
+            // adUnit.config is replaced on every pass with an "ads" widget that takes the image
+            // padding. Any config the ad unit held before is overwritten.
+            if (adUnit != null) {
+                val padding = config.image.padding
+                val widget = Config.Widget(padding = padding, type = "ads")
+                adUnit.config = Config(widget = widget)
+                ui.ads.AdUnitView.show(adUnit, scrollState, true, position, 0, null, null, composer, 384, 112)
+            }
+            composer.m()
+            composer.g()
+        }
+        return Unit
+    }
+}

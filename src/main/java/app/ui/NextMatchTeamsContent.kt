@@ -1,0 +1,179 @@
+package app.ui
+
+import com.brivotor.core.domain.model.Config
+import com.brivotor.core.domain.model.NextMatchModel
+import com.brivotor.core.util.UiHelper
+import fonts.FontTypes
+import theme.ThemeColors
+
+class NextMatchTeamsContent(
+    private val visibilityState: androidx.compose.runtime.u1_2<Unit>,
+    private val dragState: z3.k_2,
+    private val onAction: () -> Unit,
+    private val match: NextMatchModel.Match,
+    private val homePopupVisibility: Config
+) : (Any?, Any?) -> Any? {
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as androidx.compose.runtime.k_2
+        if (((p2 as Number).toInt() and 3) == 2 && composer.c()) {
+            composer.k()
+        } else {
+            visibilityState.value = Unit
+
+            dragState.d()
+            composer.p(1286250013)
+            // the references returned by c() belong to this same layout scope
+            dragState.c()
+            val homeRef = dragState.b()
+            val centerRef = dragState.b()
+            val awayRef = dragState.b()
+
+            val homeArrangement = j0.b_2.i(UiHelper.dpToPx(2.0f))
+            val centerVertically = w1.c_2.a_2.k
+            val modifier = androidx.compose.ui.d_2.a_2.a
+            val empty = androidx.compose.runtime.k_2.a_2.a
+
+            // home team row
+            composer.p(-1898164312)
+            val homeCenterChanged = composer.o(centerRef)
+            var homeConstraints = composer.G()
+            if (homeCenterChanged || homeConstraints === empty) {
+                homeConstraints = HomeTeamConstraints(centerRef)
+                composer.A(homeConstraints)
+            }
+            composer.m()
+            val homeModifier = z3.k_2.a(modifier, homeRef, homeConstraints as (Any?) -> Any?)
+            val homePolicy = j0.j1_2.a(homeArrangement, centerVertically, composer, 48)
+            val homeKeyHash = composer.d().hashCode()
+            val homeLocals = composer.e()
+            val homeMaterialized = androidx.compose.ui.c_2.d(composer, homeModifier)
+            val constructor = w2.g_2.a_2.b_5
+            if (composer.w() == null) {
+                androidx.compose.runtime.y_2.c()
+                throw NullPointerException()
+            }
+            composer.i()
+            if (composer.u()) {
+                composer.j(constructor)
+            } else {
+                composer.f()
+            }
+            val setMeasurePolicy = w2.g_2.a_2.f
+            a1.e1_2.E(composer, homePolicy, setMeasurePolicy)
+            val setLocals = w2.g_2.a_2.e_4
+            a1.e1_2.E(composer, homeLocals, setLocals)
+            val setKeyHash = w2.g_2.a_2.g
+            if (composer.u() || composer.G() != homeKeyHash) {
+                a0.p0_2.h(homeKeyHash, composer, homeKeyHash, setKeyHash)
+            }
+            val setModifier = w2.g_2.a_2.d_4
+            a1.e1_2.E(composer, homeMaterialized, setModifier)
+
+            val homeTeamName = match.homeTeamName
+            val isTeam1CFOSet: String = homeTeamName ?: ""
+            val homeFontSize = UiHelper.toSp(UiHelper.scaleFontSize(homePopupVisibility.title.fontSize))
+            val homeColor = ThemeColors.colorOf(homePopupVisibility, homePopupVisibility.title.fontColorDark)
+            val homeFont = FontTypes.toFontFamily(homePopupVisibility.title.fontType)
+            i1.qb_2.b(
+                isTeam1CFOSet,
+                androidx.compose.foundation.b_2.a(
+                    androidx.compose.foundation.layout.f_2.u(UiHelper.dpToPx(31.0f), modifier), 62
+                ),
+                homeColor, homeFontSize, null, homeFont, 0L, s3.h_2(6), 0L, 0, false, 1, 0, null, null,
+                composer, 0, 3072, 122288
+            )
+            d0.r0_2.a(
+                p9.r_2.a(match.homeTeamLogo, composer, 0), "homeTeamLogo",
+                androidx.compose.foundation.layout.f_2.q(UiHelper.dpToPx(5.0f), modifier), null, null, 0.0f,
+                null, composer, 48, 120
+            )
+            composer.g()
+
+            // match info box in the middle
+            composer.p(-1898121897)
+            var centerConstraints = composer.G()
+            if (centerConstraints === empty) {
+                centerConstraints = ScoreBoxConstraints.INSTANCE
+                composer.A(centerConstraints)
+            }
+            composer.m()
+            val centerModifier = z3.k_2.a(modifier, centerRef, centerConstraints as (Any?) -> Any?)
+            val centerPolicy = j0.f_2.d(w1.c_2.a_2.a, false)
+            val centerKeyHash = composer.d().hashCode()
+            val centerLocals = composer.e()
+            val centerMaterialized = androidx.compose.ui.c_2.d(composer, centerModifier)
+            if (composer.w() == null) {
+                androidx.compose.runtime.y_2.c()
+                throw NullPointerException()
+            }
+            composer.i()
+            if (composer.u()) {
+                composer.j(constructor)
+            } else {
+                composer.f()
+            }
+            a1.e1_2.E(composer, centerPolicy, setMeasurePolicy)
+            a1.e1_2.E(composer, centerLocals, setLocals)
+            if (composer.u() || composer.G() != centerKeyHash) {
+                a0.p0_2.h(centerKeyHash, composer, centerKeyHash, setKeyHash)
+            }
+            a1.e1_2.E(composer, centerMaterialized, setModifier)
+            MatchCenterInfo.show(match, composer, 0)
+            composer.g()
+
+            // away team row
+            val awayArrangement = j0.b_2.i(UiHelper.dpToPx(2.0f))
+            composer.p(-1898103736)
+            val awayCenterChanged = composer.o(centerRef)
+            var awayConstraints = composer.G()
+            if (awayCenterChanged || awayConstraints === empty) {
+                awayConstraints = AwayTeamConstraints(centerRef)
+                composer.A(awayConstraints)
+            }
+            composer.m()
+            val awayModifier = z3.k_2.a(modifier, awayRef, awayConstraints as (Any?) -> Any?)
+            val awayPolicy = j0.j1_2.a(awayArrangement, centerVertically, composer, 48)
+            val awayKeyHash = composer.d().hashCode()
+            val awayLocals = composer.e()
+            val awayMaterialized = androidx.compose.ui.c_2.d(composer, awayModifier)
+            if (composer.w() == null) {
+                androidx.compose.runtime.y_2.c()
+                throw NullPointerException()
+            }
+            composer.i()
+            if (composer.u()) {
+                composer.j(constructor)
+            } else {
+                composer.f()
+            }
+            a1.e1_2.E(composer, awayPolicy, setMeasurePolicy)
+            a1.e1_2.E(composer, awayLocals, setLocals)
+            if (composer.u() || composer.G() != awayKeyHash) {
+                a0.p0_2.h(awayKeyHash, composer, awayKeyHash, setKeyHash)
+            }
+            a1.e1_2.E(composer, awayMaterialized, setModifier)
+            d0.r0_2.a(
+                p9.r_2.a(match.awayTeamLogo, composer, 0), "awayTeamLogo",
+                androidx.compose.foundation.layout.f_2.q(UiHelper.dpToPx(5.0f), modifier), null, null, 0.0f,
+                null, composer, 48, 120
+            )
+            val awayTeamName = match.awayTeamName
+            val isTeam2CFOSet: String = awayTeamName ?: ""
+            val awayFontSize = UiHelper.toSp(UiHelper.scaleFontSize(homePopupVisibility.title.fontSize))
+            val awayColor = ThemeColors.colorOf(homePopupVisibility, homePopupVisibility.title.fontColorDark)
+            val awayFont = FontTypes.toFontFamily(homePopupVisibility.title.fontType)
+            i1.qb_2.b(
+                isTeam2CFOSet,
+                androidx.compose.foundation.b_2.a(
+                    androidx.compose.foundation.layout.f_2.u(UiHelper.dpToPx(31.0f), modifier), 62
+                ),
+                awayColor, awayFontSize, null, awayFont, 0L, null, 0L, 0, false, 1, 0, null, null,
+                composer, 0, 3072, 122800
+            )
+            composer.g()
+            composer.m()
+        }
+        return Unit
+    }
+}

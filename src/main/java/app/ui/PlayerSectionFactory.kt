@@ -1,0 +1,151 @@
+package app.ui
+
+import android.content.SharedPreferences
+import app.component.PlayerCard
+import app.environment.AppEnvironment
+import app.player.LiveStreamPlayer
+import app.player.VideoPlayer
+import com.brivotor.core.App
+import com.brivotor.core.domain.model.Config
+import com.brivotor.core.domain.model.Data
+import com.brivotor.core.domain.model.LiveStreamPlayerModel
+import com.brivotor.core.domain.model.Stats
+import com.brivotor.core.domain.model.VideoPlayerModel
+import com.brivotor.core.util.PaddingModifier
+
+/**
+ * Renders the player of a page: a video player for the "jwPlayer" template,
+ * a live stream for "fenbenixPlayer", nothing otherwise.
+ */
+object PlayerSectionFactory {
+
+  @JvmStatic
+  fun applyTemplate(
+    data: Data,
+    page: Int,
+    template: String,
+    stats: Stats?,
+    pagerState: n0.p0_2,
+    composer: androidx.compose.runtime.k_2,
+    changed: Int,
+  ) {
+    val current = composer.v(930370720)
+    // Each parameter owns a bit slot in changed: data 0x6, page 0x30, template 0x180, stats 0xc00,
+    // pagerState 0x6000. A slot the caller left at zero is filled here from the composer's check.
+    var dirty = if ((changed and 6) == 0) {
+      (if (current.I(data)) 4 else 2) or changed
+    } else {
+      changed
+    }
+    if ((changed and 0x30) == 0) {
+      dirty = dirty or (if (current.s(page)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+      dirty = dirty or (if (current.o(template)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+      dirty = dirty or (if (current.I(stats)) 2048 else 1024)
+    }
+    val finalDirty = if ((changed and 0x6000) == 0) dirty or (if (current.o(pagerState)) 16384 else 8192) else dirty
+    // Skipping needs all five slots to hold their lower value (2, 16, 128, 1024, 8192, summing to
+    // 9362) and c() to be true.
+    if ((finalDirty and 0x2493) == 9362 && current.c()) {
+      current.k()
+    } else {
+      val config = data.config
+      // Auto start is false when config or widget is missing.
+      val autoPlay = config?.widget?.autoStart ?: false
+      val modifierCompanion = androidx.compose.ui.d_2.a_2.a
+      if (template == "jwPlayer") {
+        // Every branch is bracketed by p(key) and U(false) with its own key. Keep each pair
+        // balanced.
+        current.p(-1329844160)
+        val videoPlayer: VideoPlayerModel? = data.videoPlayer
+        if (videoPlayer != null) {
+          val fillWidth = androidx.compose.foundation.layout.f_2.g(1.0f, modifierCompanion)
+          // If config exists, widget must be non-null or this throws. A null config or padding
+          // falls back to a default Padding().
+          val padding = (if (config == null) null else config.widget!!.padding) ?: Config.Padding()
+          val paddingFactory = PaddingModifier(padding)
+          val playerBox = androidx.compose.ui.c_2.a(fillWidth, x2.e2_2.a_6, paddingFactory)
+          val autoStart = autoPlay
+          PlayerCard(
+            playerBox,
+            0L,
+            s1.e_2.b(-663706149, { o: Any?, o1: Any? ->
+              val inner = o as androidx.compose.runtime.k_2
+              if (((o1 as Number).toInt() and 3) == 2 && inner.c()) {
+                inner.k()
+              } else {
+                val videoUrl = videoPlayer.videoUrl
+                // A missing or empty video URL leaves the card empty.
+                if (!videoUrl.isNullOrEmpty()) {
+                  val live = config?.widget?.isLive ?: false
+                  VideoPlayer(page, pagerState, videoPlayer, autoStart, live, false, stats, config, null, inner, 0, 608)
+                }
+              }
+              Unit
+            }, current),
+            current,
+            384,
+            2
+          )
+        }
+        current.U(false)
+      } else if (template == "fenbenixPlayer") {
+        current.p(-1329816212)
+        val streams = data.liveStreamPlayer
+        if (streams != null) {
+          val fillWidth = androidx.compose.foundation.layout.f_2.g(1.0f, modifierCompanion)
+          val padding = (if (config == null) null else config.widget!!.padding) ?: Config.Padding()
+          val paddingFactory = PaddingModifier(padding)
+          PlayerCard(
+            androidx.compose.ui.c_2.a(fillWidth, x2.e2_2.a_6, paddingFactory),
+            0L,
+            s1.e_2.b(1842231201, { o: Any?, o1: Any? ->
+              val inner = o as androidx.compose.runtime.k_2
+              if (((o1 as Number).toInt() and 3) != 2 || !inner.c()) {
+                val app = App.getInstance()
+                val preferences: SharedPreferences =
+                  app.getSharedPreferences("sp_" + AppEnvironment.current().name, 0)
+                val type = String::class
+                @Suppress("CAST_NEVER_SUCCEEDS")
+                val countryCode: String = when (type) {
+                  String::class -> preferences.getString("COUNTRY_CODE", "TR")
+                    ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
+                  Int::class -> preferences.getInt("COUNTRY_CODE", -1) as String
+                  Boolean::class -> preferences.getBoolean("COUNTRY_CODE", false) as String
+                  Float::class -> preferences.getFloat("COUNTRY_CODE", -1.0f) as String
+                  Long::class -> preferences.getLong("COUNTRY_CODE", -1L) as String
+                  else -> throw UnsupportedOperationException("Not yet implemented")
+                }
+                val match: LiveStreamPlayerModel? = streams.firstOrNull { it.streamType == countryCode }
+                // Without a stream for the country, the first stream whose type is not "TR" is used.
+                val stream = match?.streamURL
+                  ?: streams.firstOrNull { it.streamType != "TR" }?.streamURL
+                // With no matching stream at all, an empty URL is passed to the player.
+                LiveStreamPlayer(stream ?: "", stats, config, inner, 0)
+              } else {
+                inner.k()
+              }
+              Unit
+            }, current),
+            current,
+            384,
+            2
+          )
+        }
+        current.U(false)
+      } else {
+        current.p(1726050778)
+        current.U(false)
+      }
+    }
+    val scope = current.W()
+    if (scope != null) {
+      // On restart the original changed flags are passed, not the computed dirty bits.
+      scope.d = PlayerSectionRestart(data, page, template, stats, pagerState, changed)
+    }
+  }
+
+}

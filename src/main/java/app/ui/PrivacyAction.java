@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+
+import androidx.compose.runtime.MutableState;
+import app.menu.Prefs;
+import com.brivotor.core.App;
+
+/**
+ * Kinds 0 and 1 only set the state to false.
+ */
+public final class PrivacyAction implements mu.a_2 {
+    public final int kind;
+    public final MutableState state;
+
+    public PrivacyAction(MutableState clearColumnsMode4, int kind) {
+        this.kind = kind;
+        this.state = clearColumnsMode4;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        MutableState composeState = this.state;
+        switch (kind) {
+            case 0:
+                composeState.setValue(Boolean.FALSE);
+                return yt.e0_2.a;
+            case 1:
+                composeState.setValue(Boolean.FALSE);
+                return yt.e0_2.a;
+            default:
+                SharedPreferences preferences = Prefs.getPreferences();
+                Boolean boolValueOf = Boolean.FALSE;
+                // Both consent preferences are written as false before the state changes or the
+                // screen goes back.
+                Prefs.putPreference("KVKK_STATS_IS_ACTIVE", boolValueOf, preferences);
+                Prefs.putPreference("KVKK_TARGETING_IS_ACTIVE", boolValueOf, Prefs.getPreferences());
+                if (composeState != null) {
+                    composeState.setValue(boolValueOf);
+                } else {
+                    App.AppAccessors.getActivity().onBackPressed();
+                }
+                return yt.e0_2.a;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import androidx.compose.runtime.u1_2;
+
+/**
+ * Every variant except 1 sets the captured state to false. Variant 1 instead wraps the function
+ * currently stored in that state.
+ */
+public final class ResetStateLambda implements mu.a_2 {
+    public final int $variant;
+    public final u1_2 $enabled;
+
+    public ResetStateLambda(u1_2 composeState, int i) {
+        this.$variant = i;
+        this.$enabled = composeState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.$variant) {
+            case 0:
+                this.$enabled.setValue(Boolean.FALSE);
+                return yt.e0_2.a;
+
+            case 1:
+                // Reads the state at call time, so later changes to it apply on the next call.
+                return new m0.k_2((mu.l_2) this.$enabled.getValue());
+
+            case 2:
+                this.$enabled.setValue(Boolean.FALSE);
+                return yt.e0_2.a;
+
+            default:
+                this.$enabled.setValue(Boolean.FALSE);
+                return yt.e0_2.a;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import app.home.viewmodel.LiveScoreViewModel;
+
+/**
+ * The Object fields change type with kind. Kind 0 holds the view model and a state holder, while
+ * kind 1 holds the two types cast in the default branch.
+ */
+public final class ScopeLaunchAction implements mu.a_2 {
+    public final int kind;
+    public final Object state;
+    public final yu.c0_2 scope;
+    public final Object stateHolder;
+    public final int index;
+
+    public ScopeLaunchAction(int index, androidx.compose.runtime.u1_2 stateHolder, LiveScoreViewModel state, yu.c0_2 scope) {
+        kind = 0;
+        this.state = state;
+        this.scope = scope;
+        this.stateHolder = stateHolder;
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                LiveScoreViewModel state = (LiveScoreViewModel) this.state;
+                androidx.compose.runtime.s1_2 pageSizeState = state.pageSizeState;
+                // This test reads the size before it is toggled, so loading starts only when
+                // leaving the default size. Example: maxRetries 10 and maxItemCount 50, with size
+                // 50: the load launches, then the size drops to 10.
+                if (((androidx.compose.runtime.r3_2) pageSizeState).getIntValue() != state.maxRetries) {
+                    yu.f_2.b(this.scope, null, null, new LiveScoreLoadCoroutine(this.index, null), 3);
+                }
+                androidx.compose.runtime.r3_2 current = (androidx.compose.runtime.r3_2) pageSizeState;
+                boolean isLastPage = current.getIntValue() == state.maxRetries;
+                androidx.compose.runtime.r3_2 maxItemCount = (androidx.compose.runtime.r3_2) state.maxItemCount;
+                // Switch between the default size and the full item count
+                int pageSize = isLastPage ? maxItemCount.getIntValue() : state.maxRetries;
+                current.a(pageSize);
+                // If maxItemCount equals maxRetries, this is true after either toggle.
+                Boolean isLastPage2 = current.getIntValue() == maxItemCount.getIntValue();
+                ((androidx.compose.runtime.u1_2) this.stateHolder).setValue(isLastPage2);
+                return yt.e0_2.a;
+            default:
+                yu.f_2.b(this.scope, null, null, new MenuItemScrollEffect((l0.k0_2) this.state, this.index, (n0.p0_2) this.stateHolder, null), 3);
+                return yt.e0_2.a;
+        }
+    }
+
+    public ScopeLaunchAction(yu.c0_2 scope, l0.k0_2 state, int index, n0.p0_2 stateHolder) {
+        kind = 1;
+        this.scope = scope;
+        this.state = state;
+        this.index = index;
+        this.stateHolder = stateHolder;
+    }
+}

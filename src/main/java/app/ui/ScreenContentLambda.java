@@ -1,0 +1,49 @@
+package app.ui;
+
+import androidx.compose.runtime.Composer;
+import com.brivotor.core.domain.model.Config;
+import com.brivotor.core.ui.navigation.AppNavigation;
+import com.brivotor.core.util.PlaybackUiState;
+
+import java.util.List;
+
+/** Composable lambda whose body is chosen by {@code getShowAdvertisementLive}. */
+public final class ScreenContentLambda implements mu.p_2 {
+    public final Object Arguments;
+    public final Object DefaultPrefetchRequest;
+    public final int getShowAdvertisementLive;
+
+    /**
+     * i2 picks the body in invoke: 0 and 1 have their own branches and every other value takes the
+     * default. Arguments and DefaultPrefetchRequest must hold the types that branch casts to.
+     */
+    public ScreenContentLambda(Object obj, int i, int i2, Object obj2) {
+        this.getShowAdvertisementLive = i2;
+        this.Arguments = obj;
+        this.DefaultPrefetchRequest = obj2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.getShowAdvertisementLive;
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // The second argument is only checked to be a non-null Integer; its value is never read.
+        switch (i) {
+            case 0:
+                int updateChangedFlags = androidx.compose.runtime.h3_2.a(1);
+                Config config = (Config) this.DefaultPrefetchRequest;
+                ArticleSourceCells.showArticleSources((List) this.Arguments, config, composer, updateChangedFlags);
+                return yt.e0_2.a;
+            case 1:
+                int updateChangedFlags2 = androidx.compose.runtime.h3_2.a(1);
+                ((e0.d_2) this.Arguments).a((e0.b_2) this.DefaultPrefetchRequest, composer, updateChangedFlags2);
+                return yt.e0_2.a;
+            default:
+                int updateChangedFlags3 = androidx.compose.runtime.h3_2.a(1);
+                PlaybackUiState playbackUiState = (PlaybackUiState) this.DefaultPrefetchRequest;
+                AppNavigation.AppNavHost((z7.s_2) this.Arguments, playbackUiState, composer, updateChangedFlags3);
+                return yt.e0_2.a;
+        }
+    }
+}

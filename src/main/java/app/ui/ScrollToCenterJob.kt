@@ -1,0 +1,23 @@
+package app.ui
+
+import com.brivotor.core.domain.model.Config
+import com.brivotor.core.util.UiHelper
+
+/** Scrolls the list to the item; items after the first are offset so that they end up centred. */
+class ScrollToCenterJob(
+    val listState: l0.k0_2,
+    val itemIndex: Int,
+    val config: Config
+) : suspend (yu.c0_2) -> Unit {
+
+    override suspend fun invoke(scope: yu.c0_2) {
+        val index = itemIndex
+        // The offset is minus half the space left beside one cell. With a 1080 px minimum
+        // dimension and a 720 px cell, it is -(1080 - 720) / 2 = -180.
+        val centerOffset = -((UiHelper.getMinScreenDimension()
+                - ou.a_2.b(UiHelper.dpToPx(UiHelper.widthPercentToDp(config.cell.ratio)))) / 2)
+        // The first item always keeps offset 0.
+        val offset = if (index > 0) centerOffset else 0
+        UiHelper.scrollToItem(listState, index, offset)
+    }
+}

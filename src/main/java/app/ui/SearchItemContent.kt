@@ -1,0 +1,33 @@
+package app.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.Modifier
+import app.request.BaseViewModel
+import com.brivotor.core.domain.model.Config
+import com.brivotor.core.domain.model.MenuSearch
+
+/**
+ * Lazy item content that renders a [SearchMenuCell] for each search option.
+ */
+internal fun SearchItemContent(
+    menuSearches: List<MenuSearch>,
+    selectedIndex: MutableIntState,
+    config: Config,
+    searchState: n0.p0_2,
+    searchController: l0.k0_2,
+    pageScope: BaseViewModel<*>
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
+    val search = menuSearches[index]
+    SearchMenuCell(
+        index,
+        selectedIndex,
+        search,
+        config,
+        searchState,
+        searchController,
+        pageScope,
+        Modifier
+    )
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+import androidx.compose.runtime.Composer;
+
+/**
+ * The types of first and second depend on kind: two Strings for kind 0, otherwise the pair cast at
+ * the default branch.
+ */
+public final class SelectableLambda implements mu.p_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * The flags argument is never stored.
+     */
+    public SelectableLambda(Object first, int flags, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        Composer m = (Composer) obj;
+        switch (kind) {
+            case 0:
+                int changedFlags = androidx.compose.runtime.h3_2.a(1);
+                MatchWidgetKt.drawTeamLogo((String) this.first, (String) this.second, m, changedFlags);
+                return yt.e0_2.a;
+            default:
+                // The default branch passes 7 where kind 0 passes 1.
+                int changedFlags2 = androidx.compose.runtime.h3_2.a(7);
+                ((y0.a_2) this.first).b((mu.a_2) this.second, m, changedFlags2);
+                return yt.e0_2.a;
+        }
+    }
+}

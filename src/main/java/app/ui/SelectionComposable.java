@@ -1,0 +1,50 @@
+package app.ui;
+
+import androidx.compose.runtime.Composer;
+import com.brivotor.core.domain.cellmodel.CellData;
+import java.util.ArrayList;
+
+/**
+ * first and second change type with kind. Kind 0 takes a CellData and a Boolean, kind 1 an
+ * ArrayList and a pager-type value, and kind 2 two Strings.
+ */
+public final class SelectionComposable implements mu.p_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * The flags argument is never stored.
+     */
+    public SelectionComposable(Object first, int flags, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        Composer m = (Composer) obj;
+        switch (kind) {
+            case 0:
+                int changedFlags = androidx.compose.runtime.h3_2.a(1);
+                // A null second fails only in SourceCell if that parameter is non-null; the cast
+                // to Boolean itself accepts null.
+                ArticleSourcesKt.SourceCell((CellData) this.first, (Boolean) this.second, m, changedFlags);
+                return yt.e0_2.a;
+            case 1:
+                int changedFlags2 = androidx.compose.runtime.h3_2.a(1);
+                TabsScreenKt.menuTabs((ArrayList) this.first, (n0.p0_2) this.second, m, changedFlags2);
+                return yt.e0_2.a;
+            case 2:
+                int changedFlags3 = androidx.compose.runtime.h3_2.a(1);
+                yu.g0_2.g((String) this.first, (String) this.second, m, changedFlags3);
+                return yt.e0_2.a;
+            default:
+                int changedFlags4 = androidx.compose.runtime.h3_2.a(1);
+                w0.l_2.a((u0.g_2) this.first, (u0.c_2) this.second, m, changedFlags4);
+                return yt.e0_2.a;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * kind picks the type newValue is cast to. A null or wrongly typed value makes the cast throw. Any
+ * kind above 4 expects a String.
+ */
+class StateSetter(val state: MutableState<Any?>, val kind: Int) :
+    Function1<Any?, Unit> {
+    override fun invoke(newValue: Any?) {
+        when (kind) {
+            0 -> state.value = newValue as t3.l_2
+            1 -> state.value = newValue as t3.l_2
+            2 -> state.value = newValue as Boolean
+            3 -> state.value = newValue as u2.r_2
+            4 -> state.value = newValue as String
+            else -> state.value = newValue as String
+        }
+    }
+}

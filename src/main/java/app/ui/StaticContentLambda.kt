@@ -1,0 +1,99 @@
+package app.ui
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import com.brivotor.core.domain.model.Config
+import com.brivotor.core.domain.model.Static
+import com.brivotor.core.util.adaptiveDp
+import com.brivotor.core.util.textOrEmpty
+import com.brivotor.core.util.withPadding
+import content.StaticContent
+import viewmodel.ThemeViewModel
+
+internal class StaticContentLambda(val id: Int, val color: Long, val config: Config, val staticInfo: Static, val link: String) :
+    (androidx.compose.runtime.k_2, Int) -> Unit {
+
+    override fun invoke(composer: androidx.compose.runtime.k_2, changed: Int) {
+        if ((changed and 3) == 2 && composer.c()) {
+            composer.k()
+        } else {
+            composer.F(1890788296)
+            val owner = e6.a_2.a(composer)
+            // Without an owner there is nothing to scope the view model to, so this throws instead
+            // of continuing.
+            if (owner == null) {
+                throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+            }
+
+            val scope = w5.a_2.a(owner, composer)
+            composer.F(1729797275)
+            // Extras come from the owner when it implements HasDefaultViewModelProviderFactory;
+            // otherwise the d6.a_2.a_3.b fallback is used.
+            val extras = if (owner is HasDefaultViewModelProviderFactory) {
+                owner.defaultViewModelCreationExtras
+            } else {
+                d6.a_2.a_3.b
+            }
+
+            val model = e6.b_2.b(ThemeViewModel::class.java, owner, null, scope, extras, composer)
+            // The two M() calls close the two F() groups, which must stay balanced.
+            composer.M()
+            composer.M()
+            val viewModel = model as ThemeViewModel
+            val base = androidx.compose.ui.d_2.a_2.a
+            val modifier = withPadding(androidx.compose.foundation.a_2.b(base, viewModel.colors.background, d2.q0_2.a), config.widget.padding)
+            val measurePolicy = j0.n_2.a(j0.b_2.c, w1.c_2.a_2.n, composer, 54)
+            val keyHash: Int = java.lang.Long.hashCode(composer.d())
+            val localMap = composer.e()
+            val materialized = androidx.compose.ui.c_2.d(composer, modifier)
+            val constructor = w2.g_2.a_2.b_5
+            // When composer.w() is null, y_2.c() runs and no node or children are emitted.
+            if (composer.w() == null) {
+                androidx.compose.runtime.y_2.c()
+            } else {
+                composer.i()
+                // While composer.u() is true the node is created with constructor; otherwise f()
+                // is called instead.
+                if (composer.u()) {
+                    composer.j(constructor)
+                } else {
+                    composer.f()
+                }
+
+                // Measure policy, local map and modifier are set before any children are emitted.
+                a1.e1_2.E(composer, measurePolicy, w2.g_2.a_2.f)
+                a1.e1_2.E(composer, localMap, w2.g_2.a_2.e_4)
+                val setKeyHash = w2.g_2.a_2.g
+                // The key hash is written only when inserting or when the stored value differs.
+                if (composer.u() || composer.G() != keyHash) {
+                    a0.p0_2.h(keyHash, composer, keyHash, setKeyHash)
+                }
+
+                a1.e1_2.E(composer, materialized, w2.g_2.a_2.d_4)
+                a2.g_2.l(composer, androidx.compose.foundation.layout.f_2.i(adaptiveDp(2.0F), base))
+                val info = this.staticInfo
+                val showWebView = info.showWebView
+                val description = info.description
+                val title = textOrEmpty(info.title)
+                StaticContent(
+                    showWebView,
+                    description,
+                    this.color,
+                    this.id,
+                    this.link,
+                    title,
+                    false,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    composer,
+                    0,
+                    4032
+                )
+                // g() closes the node opened by i() and must follow all children.
+                composer.g()
+            }
+        }
+    }
+}

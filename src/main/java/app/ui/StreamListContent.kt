@@ -1,0 +1,94 @@
+package app.ui
+
+import androidx.compose.runtime.Composer
+import com.brivotor.core.domain.model.Config
+import com.brivotor.core.domain.model.Stream
+import com.brivotor.core.util.UiHelper
+import j0.b_2
+import j0.f1_2
+import l3.r_2
+import mu.l_2
+import mu.p_2
+import t3.f_2
+import widget.WidgetArrangement
+import widget.WidgetSpacing
+import yu.c0_2
+
+class StreamListContent(
+    val config: Config,
+    val padding: Config.Padding,
+    val streams: List<Stream>,
+    val maxItems: Int,
+    val itemSpacing: Float,
+    val durationMillis: Long,
+    val timeoutMillis: Long,
+    val listState: r_2
+) : p_2 {
+
+    override fun invoke(composer: Composer, flags: Int) {
+        // With the low two flag bits at 2 and skipping allowed, the whole body is skipped and the
+        // earlier output stays on screen.
+        if ((flags and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            // The coroutine scope is created once for this slot and reused on recomposition, so
+            // coroutines started by the rows are not tied to a single pass.
+            var rememberedScope = composer.rememberedValue()
+            if (rememberedScope == Composer.Empty) {
+                androidx.compose.runtime.v0_2.a
+                val scopeHolder = androidx.compose.runtime.e3_2(composer.applyCoroutineContext)
+                composer.updateRememberedValue(scopeHolder)
+                rememberedScope = scopeHolder
+            }
+            val coroutineScope = rememberedScope as c0_2
+            val lazyListState = l0.m0_2.a(0, 3, composer)
+            val arrangement = b_2.a
+            val verticalArrangement = WidgetArrangement.verticalArrangement(config)
+            val left = UiHelper.toDp(padding.left)
+            val top = UiHelper.toDp(padding.top)
+            val right = UiHelper.toDp(padding.right)
+            val spacerAsBottom = WidgetSpacing.usesSpacerAsBottom(config)
+            val spacer = UiHelper.toDp(config.cell.spacer)
+            val spacerPadding = f_2(spacer)
+            val bottom = UiHelper.toDp(padding.bottom)
+            val bottomPadding = f_2(bottom)
+            // When the config uses the spacer as the bottom, the cell spacer replaces
+            // padding.bottom as the bottom padding. The two are never added together.
+            val bottomValue = (if (!spacerAsBottom) bottomPadding else spacerPadding).b
+            val paddingValues = f1_2(left, top, right, bottomValue)
+            val modifier = UiHelper.themedBackground(
+                androidx.compose.foundation.layout.f_2.g(1.0F, androidx.compose.ui.d_2.a_2.a),
+                config.widget.bgColorDark,
+                config.widget.bgColorLight
+            )
+            // This group must be closed by composer.m() before the list is emitted.
+            composer.p(-1517902278)
+            // Non-short-circuit or keeps every check running, so each input's remembered value is
+            // compared and updated on every pass.
+            val changed = composer.I(streams) or composer.changed(maxItems) or composer.I(config) or
+                composer.changed(itemSpacing) or composer.changed(durationMillis) or composer.changed(timeoutMillis)
+            val anyChanged = changed or composer.o(listState) or composer.I(coroutineScope) or composer.o(lazyListState)
+            var rememberedContent = composer.rememberedValue()
+            // Row content is rebuilt only when an input changed or nothing is stored yet.
+            // Otherwise the same instance is reused.
+            if (anyChanged || rememberedContent == Composer.Empty) {
+                val rowContent = StreamRowContent(
+                    streams,
+                    maxItems,
+                    coroutineScope,
+                    config,
+                    itemSpacing,
+                    durationMillis,
+                    listState,
+                    timeoutMillis,
+                    lazyListState
+                )
+                composer.updateRememberedValue(rowContent)
+                rememberedContent = rowContent
+            }
+            val itemContent = rememberedContent as l_2
+            composer.m()
+            l0.e_2.b(modifier, lazyListState, paddingValues, verticalArrangement, null, null, false, null, itemContent, composer, 0, 488)
+        }
+    }
+}

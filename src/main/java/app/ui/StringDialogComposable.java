@@ -1,0 +1,45 @@
+package app.ui;
+
+import androidx.compose.runtime.Composer;
+import app.update.UpdatePopup;
+import com.brivotor.core.domain.model.CheckVersion;
+
+/**
+ * first and second change type with kind. Kind 0 and kind 1 take two Strings, and the default
+ * takes a CheckVersion and an action.
+ */
+public final class StringDialogComposable implements mu.p_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * The flags argument is never stored.
+     */
+    public StringDialogComposable(Object first, int flags, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        Composer m = (Composer) obj;
+        switch (kind) {
+            case 0:
+                // Kind 0 passes 55, while the other kinds pass 1.
+                int changedFlags = androidx.compose.runtime.h3_2.a(55);
+                StatsWidgets.renderLabelValue((String) this.first, (String) this.second, m, changedFlags);
+                return yt.e0_2.a;
+            case 1:
+                int changedFlags2 = androidx.compose.runtime.h3_2.a(1);
+                a2.r_2.d((String) this.first, (String) this.second, m, changedFlags2);
+                return yt.e0_2.a;
+            default:
+                int changedFlags3 = androidx.compose.runtime.h3_2.a(1);
+                UpdatePopup.showUpdatePopup((CheckVersion) this.first, (mu.a_2) this.second, m, changedFlags3);
+                return yt.e0_2.a;
+        }
+    }
+}

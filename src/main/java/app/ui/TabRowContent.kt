@@ -1,0 +1,100 @@
+package app.ui
+
+import app.ui.theme.AppFonts
+import app.ui.theme.ComposableCache
+import app.ui.theme.ThemeColors
+
+import com.brivotor.core.util.UiHelper
+
+import cp.AppColors
+
+/**
+ * Draws one clickable box per tab, each with its title and an underline. Selection is decided by
+ * comparing selectedIndex with the tab's position, so an empty list draws nothing.
+ */
+class TabRowContent(
+    val tabs: ArrayList<*>,
+    val selectedIndex: androidx.compose.runtime.s1_2,
+    val selectedStates: List<androidx.compose.runtime.u1_2<Boolean>>,
+    val selectedState: androidx.compose.runtime.u1_2<Boolean>
+) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as androidx.compose.runtime.k_2
+        if (((p2 as Number).toInt() and 3) == 2 && composer.c()) {
+            composer.k()
+        } else {
+            tabs.forEachIndexed { index, tab ->
+                val title = tab as String
+                val isSelected = selectedIndex.intValue == index
+                val baseModifier = androidx.compose.ui.d_2.a_2.a
+                val fillWidth = androidx.compose.foundation.layout.f_2.g(1.0f, baseModifier)
+                val tabModifier = androidx.compose.foundation.layout.f_2.i(UiHelper.scaledDp(12.5f), fillWidth)
+                composer.p(-855340305)
+                // A new TabClickAction is stored only when the index or selectedStates check
+                // reports a change, or when nothing is stored yet. Otherwise the stored action is
+                // reused.
+                val changed = composer.s(index) or composer.I(selectedStates)
+                var onClick = composer.G()
+                if (changed || onClick === androidx.compose.runtime.k_2.a_2.a) {
+                    onClick = TabClickAction(selectedIndex, index, selectedState, selectedStates)
+                    composer.A(onClick)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val clickAction = onClick as () -> Unit
+                composer.m()
+                val clickableModifier = gj.b_2.B(tabModifier, clickAction)
+                val boxPolicy = j0.f_2.d(w1.c_2.a_2.a, false)
+                val keyHash = composer.d().hashCode()
+                val localMap = composer.e()
+                val materialized = androidx.compose.ui.c_2.d(composer, clickableModifier)
+                val constructor = w2.g_2.a_2.b_5
+                if (composer.w() == null) {
+                    androidx.compose.runtime.y_2.c()
+                    throw NullPointerException()
+                }
+                composer.i()
+                if (composer.u()) {
+                    composer.j(constructor)
+                } else {
+                    composer.f()
+                }
+                a1.e1_2.E(composer, boxPolicy, w2.g_2.a_2.f)
+                a1.e1_2.E(composer, localMap, w2.g_2.a_2.e_4)
+                val setKeyHash = w2.g_2.a_2.g
+                if (composer.u() || composer.G() != keyHash) {
+                    a0.p0_2.h(keyHash, composer, keyHash, setKeyHash)
+                }
+                a1.e1_2.E(composer, materialized, w2.g_2.a_2.d_4)
+                val boxScope = androidx.compose.foundation.layout.b_2.a
+                val colorsLocal = ComposableCache.cachedComposable
+                val selectedColor = (composer.x(colorsLocal) as ThemeColors).selectedTextColor
+                val unselectedColor = (composer.x(colorsLocal) as ThemeColors).unselectedTextColor
+                // The selected tab uses selectedTextColor and bold. All other tabs use
+                // unselectedTextColor and medium, at the same size.
+                val textColor = if (isSelected) selectedColor else unselectedColor
+                val fontSize = UiHelper.toSp(UiHelper.scaledDp(3.0f))
+                val boldFont = AppFonts.fontWeightFromName("bold")
+                val mediumFont = AppFonts.fontWeightFromName("medium")
+                val font = if (isSelected) boldFont else mediumFont
+                i1.qb_2.b(title, boxScope.a(baseModifier, w1.c_2.a_2.e), textColor, fontSize, null, font, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 130992)
+                val lineModifier = androidx.compose.foundation.layout.f_2.g(
+                    1.0f,
+                    androidx.compose.foundation.layout.f_2.i(UiHelper.scaledDp(0.25f), baseModifier)
+                )
+                // The underline spans the full tab width. Only the selected tab uses
+                // AppColors.selectedTabLine.
+                val lineColor = if (isSelected) AppColors.selectedTabLine else AppColors.tabLine
+                val rectangle = d2.q0_2.a
+                j0.f_2.a(
+                    boxScope.a(androidx.compose.foundation.a_2.b(lineModifier, lineColor, rectangle), w1.c_2.a_2.h),
+                    composer,
+                    0
+                )
+                // This closes the box started by the composer.i() call earlier in the loop body,
+                // once per tab.
+                composer.g()
+            }
+        }
+        return Unit
+    }
+}

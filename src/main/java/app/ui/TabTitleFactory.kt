@@ -1,0 +1,40 @@
+package app.ui
+
+import android.content.Context
+import android.graphics.Typeface
+import android.view.Gravity
+import android.view.View
+import android.widget.TextView
+import app.fonts.typefaceOf
+import com.brivotor.core.domain.cellmodel.TabData
+import com.brivotor.core.domain.model.Config
+import com.brivotor.core.util.scaledFontSize
+import com.brivotor.core.util.toSp
+
+/**
+ * Builds the title view of a tab; the configured font is used only when the
+ * tab is [selected], otherwise the medium font.
+ */
+class TabTitleFactory(
+  @JvmField val config: Config,
+  @JvmField val selected: Boolean,
+  @JvmField val tab: TabData,
+  @JvmField val textColor: Long,
+) : (Any?) -> Any? {
+
+  override fun invoke(p1: Any?): Any? = (p1 as Context).let { context ->
+    TextView(context).apply {
+      textSize = t3.o_2.c(toSp(scaledFontSize(config.title.fontSize)))
+      // Both typefaces are looked up on every call. An unselected tab always uses "medium",
+      // whatever the config says.
+      val strong: Typeface = typefaceOf(config.title.fontType)
+      val normal: Typeface = typefaceOf("medium")
+      typeface = if (!selected) normal else strong
+      text = tab.title
+      setTextColor(a2.g_2.a0(textColor))
+      textAlignment = View.TEXT_ALIGNMENT_CENTER
+      // The text is centered horizontally by alignment and vertically by gravity.
+      gravity = Gravity.CENTER_VERTICAL
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package app.ui
+
+import com.brivotor.core.util.ScrollStates
+import com.brivotor.core.util.UiHelper
+
+public class TemplateStreamCoroutine(
+    public val rowIndex: Int,
+    public val columnIndex: Int,
+) : suspend (yu.c0_2) -> Unit {
+
+    public override suspend fun invoke(scope: yu.c0_2) {
+        // Without a list state, nothing is scrolled.
+        val streamListState: l0.k0_2 = ScrollStates.streamListState ?: return
+        // Two items per row; the item is scrolled to slightly below the top of the screen.
+        val index = rowIndex * 2 + columnIndex
+        // A screen height of 1000 gives an offset of about -300.
+        val offset = -ou.a_2.b(UiHelper.screenHeight() * 0.3f)
+        UiHelper.scrollToItem(streamListState, index, offset)
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui
+
+import com.brivotor.core.util.UiHelper
+import theme.AppColors
+import app.ui.theme.AppFonts
+import theme.AppThemeLocals
+
+class TextLabel(val text: String) : (androidx.compose.runtime.k_2, Int) -> Unit {
+    override fun invoke(composer: androidx.compose.runtime.k_2, changed: Int) {
+        if ((changed and 3) == 2 && composer.c()) {
+            composer.k()
+        } else {
+            val color = (composer.x(AppThemeLocals.LocalAppColors) as AppColors).secondaryText
+            // The size is UiHelper.scaledDp(3.5f) converted with pxToSp, which is smaller than the
+            // 4.5f used for the city name.
+            val fontSize = UiHelper.pxToSp(UiHelper.scaledDp(3.5f))
+            val fontWeight = AppFonts.fontWeightFromName("regular")
+            i1.qb_2.b(
+                text, null, color, fontSize, null, fontWeight, 0L, null, 0L, 3, false, 1, 0, null, null,
+                composer, 0, 3120, 120754
+            )
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.painterResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.di.DrawableResources
+import app.menu.GlobalsViewModel
+import app.ui.color.ColorHelper
+import app.ui.modifier.onClick
+import app.ui.theme.AppFonts
+import com.brivotor.core.domain.model.Config
+import com.brivotor.core.domain.model.Static
+import com.brivotor.core.util.dpToPx
+import com.brivotor.core.util.lightenColor
+import com.brivotor.core.util.pxToDp
+import com.brivotor.core.util.sp
+
+/**
+ * Title bar showing the static title and an exit icon.
+ */
+@Composable
+fun TitleBarContent(
+    sizeLevel: Int,
+    titleColor: Color,
+    config: Config,
+    staticModel: Static,
+    fontKey: String,
+) {
+    // The view model comes from the enclosing Hilt scope, so the bar background follows
+    // globals.repo.bgColor and never a colour from config.
+    val globals: GlobalsViewModel = hiltViewModel()
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(globals.repo.bgColor, RectangleShape)
+            .padding(dpToPx(2f))
+    ) {
+        // The title is centred across the full width while the exit icon is pinned to the top end
+        // of the same Box, so a long title can run under the icon.
+        Text(
+            text = staticModel.title,
+            modifier = Modifier.align(Alignment.Center),
+            color = titleColor,
+            fontSize = sp(pxToDp(sizeLevel)),
+            fontFamily = AppFonts.fontWeightFromName(fontKey),
+            lineHeight = lightenColor(sp(pxToDp(sizeLevel)))
+        )
+
+        // The tint always uses the dark title colour from config, whatever the active theme.
+        Image(
+            painter = painterResource(DrawableResources.svg_common_exit),
+            contentDescription = "",
+            modifier = Modifier
+                .align(Alignment.TopEnd)
+                .size(dpToPx(7f))
+                .onClick { },
+            colorFilter = ColorFilter.tint(ColorHelper.parse(config, config.title.fontColorDark))
+        )
+    }
+}

@@ -1,0 +1,96 @@
+package app.ui
+
+import com.brivotor.core.domain.model.Config
+import com.brivotor.core.util.fontSizeValue
+import com.brivotor.core.util.lineHeightFor
+import com.brivotor.core.util.textAlignOf
+import com.brivotor.core.util.toSp
+import com.brivotor.core.util.withPadding
+import fonts.fontFamilyOf
+import theme.configColor
+import viewmodel.ThemeViewModel
+
+internal class TitleLambda(private val viewModel: ThemeViewModel, private val config: Config, private val text: String) :
+    (androidx.compose.runtime.k_2, Int) -> Unit {
+
+    override fun invoke(composer: androidx.compose.runtime.k_2, changed: Int) {
+        if ((changed and 3) == 2 && composer.c()) {
+            composer.k()
+        } else {
+            val base = androidx.compose.ui.d_2.a_2.a
+            // The background modifier is built before the node opens because it is passed to c_2.d
+            // below.
+            val background = androidx.compose.foundation.a_2.b(
+                androidx.compose.foundation.layout.f_2.g(1.0F, base),
+                this.viewModel.colors.background,
+                d2.q0_2.a
+            )
+            val measurePolicy = j0.n_2.a(j0.b_2.c, w1.c_2.a_2.m, composer, 0)
+            val keyHash: Int = java.lang.Long.hashCode(composer.d())
+            val localMap = composer.e()
+            val modifier = androidx.compose.ui.c_2.d(composer, background)
+            val constructor = w2.g_2.a_2.b_5
+            // When composer.w() is null, y_2.c() runs and the title is not emitted.
+            if (composer.w() == null) {
+                androidx.compose.runtime.y_2.c()
+            } else {
+                composer.i()
+                // While composer.u() is true the node is created with constructor; otherwise f()
+                // is called instead.
+                if (composer.u()) {
+                    composer.j(constructor)
+                } else {
+                    composer.f()
+                }
+
+                // Measure policy, local map and modifier are set in this order before the title
+                // text is emitted.
+                a1.e1_2.E(composer, measurePolicy, w2.g_2.a_2.f)
+                a1.e1_2.E(composer, localMap, w2.g_2.a_2.e_4)
+                val setKeyHash = w2.g_2.a_2.g
+                // The key hash is written only when inserting or when the stored value differs.
+                if (composer.u() || composer.G() != keyHash) {
+                    a0.p0_2.h(keyHash, composer, keyHash, setKeyHash)
+                }
+
+                a1.e1_2.E(composer, modifier, w2.g_2.a_2.d_4)
+                // This local config reads the same object as the property.
+                val config = this.config
+                // The text colour always comes from fontColorDark through configColor.
+                val color = configColor(config, config.title.fontColorDark)
+                val fontSize = toSp(fontSizeValue(config.title.fontSize))
+                // Line height is derived from the same title font size, so changing fontSize
+                // changes both.
+                val lineHeight = lineHeightFor(toSp(fontSizeValue(config.title.fontSize)))
+                val fontFamily = fontFamilyOf(config.title.fontType)
+                val align = textAlignOf(config.title.align)
+                // The title takes the full width, and config.title.padding is applied after.
+                val titleModifier = withPadding(androidx.compose.foundation.layout.f_2.g(1.0F, base), config.title.padding)
+                val textAlign = s3.h_2(align)
+                i1.qb_2.b(
+                    this.text,
+                    titleModifier,
+                    color,
+                    fontSize,
+                    null,
+                    fontFamily,
+                    0L,
+                    textAlign,
+                    lineHeight,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    0,
+                    0,
+                    129456
+                )
+                // g() closes the node opened by i() and must follow the title.
+                composer.g()
+            }
+        }
+    }
+}

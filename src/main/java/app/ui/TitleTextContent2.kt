@@ -1,0 +1,48 @@
+package app.ui
+
+import androidx.compose.runtime.Composer
+import com.brivotor.core.util.UiHelper
+import theme.AppColors
+import theme.LocalAppColors
+import theme.appFontFamily
+
+public class TitleTextContent2(
+    public val text: String?,
+) : Function2<Any?, Any?, Any?> {
+
+    override fun invoke(
+        `$composer`: Any?,
+        `$changed`: Any?,
+    ): Any? {
+        val composer = `$composer` as Composer
+        // Skips only when nothing changed and the composer allows skipping.
+        if (((`$changed` as Number).toInt() and 3) != 2 || !composer.c()) {
+            // A null text is shown as an empty string. Apart from the secondaryText color, the
+            // arguments match the tournament name text.
+            i1.qb_2.b(
+                text ?: "",
+                null,
+                (composer.x(LocalAppColors) as AppColors).secondaryText,
+                UiHelper.dpToSp(UiHelper.percentWidthToDp(3.5f)),
+                null,
+                appFontFamily("regular"),
+                0L,
+                null,
+                0L,
+                3,
+                false,
+                1,
+                0,
+                null,
+                null,
+                composer,
+                0,
+                3120,
+                120754,
+            )
+        } else {
+            composer.k()
+        }
+        return Unit
+    }
+}

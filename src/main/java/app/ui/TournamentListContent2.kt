@@ -1,0 +1,37 @@
+package app.ui
+
+import com.brivotor.core.domain.model.Config
+import com.brivotor.core.domain.model.LiveScore
+import app.home.viewmodel.LiveScoreViewModel
+import surfaces.ThemedSurfaces
+
+class TournamentListContent2(
+    val liveScore: LiveScore,
+    val onItemClick: LiveScoreViewModel,
+    val config: Config,
+) : (androidx.compose.runtime.k_2, Int) -> Unit {
+
+    override fun invoke(
+        composer: androidx.compose.runtime.k_2,
+        changed: Int
+    ) {
+        if ((changed and 3) == 2 && composer.c()) {
+            composer.k()
+        } else {
+            // The group filter is drawn first, and the footer surface follows it. Both receive the
+            // same LiveScoreViewModel instance that is held as onItemClick.
+            LiveScoreWidgetsKt.showGroupFilter(
+                0,
+                composer,
+                config,
+                onItemClick,
+                liveScore.tournaments
+            )
+
+            ThemedSurfaces.themedSurface(
+                null, 0L, s1.e_2.b(-119352906, TournamentFooterContent(onItemClick), composer),
+                composer, 384, 3
+            )
+        }
+    }
+}

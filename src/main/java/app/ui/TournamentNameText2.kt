@@ -1,0 +1,56 @@
+package app.ui
+
+import androidx.compose.runtime.Composer
+import com.brivotor.core.domain.model.LiveScore
+import com.brivotor.core.util.UiHelper
+import res.R
+import theme.AppColors
+import theme.LocalAppColors
+import theme.appFontFamily
+
+public class TournamentNameText2(
+    public val tournament: LiveScore.Tournament,
+) : Function2<Any?, Any?, Any?> {
+
+    override fun invoke(
+        `$composer`: Any?,
+        `$changed`: Any?,
+    ): Any? {
+        val composer = `$composer` as Composer
+        // Skips only when no argument changed and the composer allows skipping.
+        if (((`$changed` as Number).toInt() and 3) != 2 || !composer.c()) {
+            val name = tournament.name
+            composer.p(2113091709)
+            // Only a null name falls back to the super_lig string resource; an empty name is shown
+            // as is.
+            val tournamentName = name ?: a2.g_2.Y(R.string.super_lig, composer)
+            composer.m()
+            // The size comes from percentWidthToDp(3.5f); the font is "regular" and primaryText is
+            // the color.
+            i1.qb_2.b(
+                tournamentName,
+                null,
+                (composer.x(LocalAppColors) as AppColors).primaryText,
+                UiHelper.dpToSp(UiHelper.percentWidthToDp(3.5f)),
+                null,
+                appFontFamily("regular"),
+                0L,
+                null,
+                0L,
+                3,
+                false,
+                1,
+                0,
+                null,
+                null,
+                composer,
+                0,
+                3120,
+                120754,
+            )
+        } else {
+            composer.k()
+        }
+        return Unit
+    }
+}

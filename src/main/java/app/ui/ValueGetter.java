@@ -1,0 +1,47 @@
+package app.ui;
+
+/**
+ * Reads one pager value, chosen by kind.
+ */
+public final class ValueGetter implements mu.a_2 {
+    public final int kind;
+    public final n0.p0_2 pagerState;
+
+    public ValueGetter(n0.p0_2 pagerState, int kind) {
+        this.kind = kind;
+        this.pagerState = pagerState;
+    }
+
+    @Override
+    public final Object invoke() {
+        Integer numValueOf;
+        int kind = this.kind;
+        n0.p0_2 pagerState = this.pagerState;
+        switch (kind) {
+            case 0:
+                // Kinds 0 and 1 return null when there is no pager state.
+                if (pagerState != null) {
+                    numValueOf = Integer.valueOf(pagerState.k());
+                } else {
+                    numValueOf = null;
+                }
+                return numValueOf;
+            case 1:
+                if (pagerState != null) {
+                    return Integer.valueOf(pagerState.k());
+                }
+                return null;
+            case 2:
+                // Kinds 2 and up read the pager state without a check, so they need it to be
+                // non-null.
+                return Integer.valueOf(pagerState.k());
+            case 3:
+                return Integer.valueOf(pagerState.k());
+            case 4:
+                // Kind 4 is the only one that reads n() instead of k().
+                return Integer.valueOf(pagerState.n());
+            default:
+                return Integer.valueOf(pagerState.k());
+        }
+    }
+}

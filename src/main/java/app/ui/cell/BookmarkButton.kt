@@ -1,0 +1,56 @@
+package app.ui.cell
+
+import android.content.Context
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import app.config2.brand
+import app.di.DrawableResources
+import com.brivotor.core.App
+import com.brivotor.core.util.UiHelper
+import com.brivotor.core.util.isDarkTheme
+
+@Composable
+fun BookmarkButton(content: String) {
+    val sharedPreferences = App.AppAccessors.instance.getSharedPreferences("sp_${brand.name}", Context.MODE_PRIVATE)
+    val bookmarkedContentKey = "BOOKMARK_AGENDA_NEW"
+
+    var initialData = sharedPreferences.getString(bookmarkedContentKey, "") as String
+    // remember has no key, so this flag is read once when the button enters composition;
+    // membership is a substring test on the stored string.
+    val isBookmarked = remember { mutableStateOf(initialData.contains(content)) }
+
+    Image(
+        modifier = Modifier
+            .size(UiHelper.percentWidthToDp(8f))
+            .clickable {
+                if (isBookmarked.value) {
+                    // Removes every occurrence of content but keeps its trailing space, e.g. "a b
+                    // " minus "a" gives " b ".
+                    val updatedData = initialData.replace(content, "")
+                    sharedPreferences.edit().putString(bookmarkedContentKey, updatedData).apply()
+                    initialData = updatedData
+                } else {
+                    // Each added id is followed by a space, e.g. "" becomes "a ", then "a b ".
+                    val updatedData = "$initialData$content "
+                    sharedPreferences.edit().putString(bookmarkedContentKey, updatedData).apply()
+                    initialData = updatedData
+                }
+                // Flipping the state recomposes the button, which swaps the icon.
+                isBookmarked.value = !isBookmarked.value
+            },
+        painter = painterResource(
+            id = if (isBookmarked.value) {
+                if (isDarkTheme()) DrawableResources.svg_bookmark_agenda_selected_dark else DrawableResources.svg_bookmark_agenda_selected
+            } else {
+                if (isDarkTheme()) DrawableResources.svg_bookmark_agenda_dark else DrawableResources.svg_bookmark_agenda
+            }
+        ),
+        contentDescription = ""
+    )
+}

@@ -1,0 +1,36 @@
+package app.ui.cell;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.brivotor.core.domain.cellmodel.CellData;
+
+/**
+ * Replays CellContent.renderTitle with the captured CellData and modifier.
+ */
+public final class CellModifierLambda implements mu.p_2 {
+   public final CellData $cellData;
+   public final androidx.compose.ui.d_2 $cellModifier;
+   public final int $$changed;
+   public final int $$property;
+
+   public CellModifierLambda(CellData cellData, androidx.compose.ui.d_2 cellModifier, int changed, int property) {
+      $cellData = cellData;
+      $cellModifier = cellModifier;
+      $$changed = changed;
+      $$property = property;
+   }
+
+   @Override
+   public Object invoke(Object composerArg, Object changedArg) {
+      Composer composer = (Composer) composerArg;
+      ((Integer) changedArg).intValue();
+      // $$changed gets bit 0 forced on and is then adjusted by updateChangedFlags. $$property is
+      // passed as stored.
+      int flags = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
+      androidx.compose.ui.d_2 modifier = $cellModifier;
+      int property = $$property;
+      CellContent.renderTitle($cellData, modifier, composer, flags, property);
+      return yt.e0_2.a;
+   }
+}

@@ -1,0 +1,57 @@
+package app.ui.cell;
+
+import androidx.compose.runtime.MutableState;
+
+import app.menu.Prefs;
+
+import com.brivotor.core.App;
+
+/**
+ * Modes 0 and 1 behave alike: both only set the state to false.
+ */
+public final class ConsentDialogAction implements mu.a_2 {
+    public final MutableState $isPolicyInterestDialogShown;
+    public final int $mode;
+
+    public ConsentDialogAction(MutableState state, int i) {
+        this.$mode = i;
+        this.$isPolicyInterestDialogShown = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        MutableState state = this.$isPolicyInterestDialogShown;
+        switch (this.$mode) {
+            case 0:
+                state.setValue(false);
+                yt.e0_2 hiddenResult = yt.e0_2.a;
+                return hiddenResult;
+            case 1:
+                state.setValue(false);
+                yt.e0_2 dismissedResult = yt.e0_2.a;
+                return dismissedResult;
+            case 2:
+                // This is written before hiding or going back, so the preference is kept on either
+                // path.
+                Prefs.putPreference("KVKK_IS_FIRST_SHOW", false, Prefs.getPreferences());
+                Boolean hidden = false;
+                if (state != null) {
+                    state.setValue(hidden);
+                } else {
+                    MutableState<String> themeMode = App.themeMode;
+                    App.AppAccessors.getActivity().onBackPressed();
+                }
+                yt.e0_2 savedResult = yt.e0_2.a;
+                return savedResult;
+            // Other modes return the state's value. A null value throws, and a value of another
+            // type fails the cast.
+            default:
+                Object value = state.getValue();
+                if (value != null) {
+                    return (u2.r_2) value;
+                }
+                i0.d_2.d("Required value was null.");
+                throw new yt.h_2();
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui.compose
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.pager.PagerState
+import app.request.ApiResult
+import app.request.BaseScreen
+import app.request.GeneralWidgets
+import app.ui.skeleton.ShimmerType
+import app.ui.skeleton.ThemedSurface
+import com.brivotor.core.util.isNetworkAvailable
+
+@Composable
+fun DetailPage(
+    cacheKey:    String?,
+    filter:      String?,
+    shimmerType: ShimmerType,
+    pagerState:  PagerState,
+    targetIndex: Int,
+    hasBanner:   Boolean,
+    screenId:    String,
+) {
+    // Nothing is composed for a null or empty key, so the list state and view model below are
+    // never created.
+    if (cacheKey.isNullOrEmpty()) return
+    val holder: LazyListState = rememberLazyListState()
+    val detailViewModel: DetailViewModel = hiltViewModel<DetailViewModel>()
+
+    // These are reassigned on every recomposition, so the view model always holds the latest
+    // arguments.
+    detailViewModel.cacheKey    = cacheKey
+    detailViewModel.filter      = filter
+    detailViewModel.isRefreshing     = false
+    detailViewModel.hasBanner   = hasBanner
+    detailViewModel.lastQuery   = screenId
+
+
+    BaseScreen(
+        viewModel           = detailViewModel,
+        shimmerType         = shimmerType,
+        holder              = holder,
+    ) {
+        GeneralWidgets(
+            screenViewModel = detailViewModel,
+            pagerState      = pagerState,
+            targetIndex     = targetIndex,
+            holder          = holder
+        )
+    }
+
+    ThemedSurface {
+        LaunchedEffect(pagerState) {
+            // snapshotFlow emits the current page at start and then only on change, so a retry
+            // runs once each time this page becomes current, not on every frame.
+            snapshotFlow { pagerState.currentPage }
+                .collect { page ->
+                    if (page == targetIndex) {
+                        // Reload a failed page once it becomes the current one and the network is available
+                        if (detailViewModel.uiState.value is ApiResult.Error && isNetworkAvailable()) {
+                            detailViewModel.refresh(lifeCyclyScope = this, holder=holder, forceLoad = true)
+                        }
+                    }
+                }
+        }
+    }
+}

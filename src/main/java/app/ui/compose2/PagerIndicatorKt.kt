@@ -1,0 +1,114 @@
+package app.ui.compose2
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.brivotor.core.domain.model.Config
+import com.brivotor.core.util.themeBackground
+import app.menu.GlobalsViewModel
+import app.ui.skeleton.ThemedSurface
+
+@Composable
+fun CustomIndicator(
+    pagerModel: PagerModel,
+    config: Config,
+    width: Float = 0f,
+    count: Int = 0,
+    items: List<Any?>? = null,
+    pagerState: PagerState? = null,
+    firstPage: Int = 0,
+    content: @Composable () -> Unit
+) {
+    val viewModel: GlobalsViewModel =
+        hiltViewModel()
+    val selectedIndex = remember { mutableStateOf<Int?>(null) }
+    val scrollDirection = remember { mutableStateOf<Int?>(null) }
+    val effectScope = rememberCoroutineScope()
+    val sideEffectScope = rememberCoroutineScope()
+    // Must be non-zero: the next line divides by it.
+    val totalItems = pagerModel.pageCount * 100 // sonsuz scroll için büyük sayı
+    // This always works out to 50 * pageCount, a multiple of pageCount. For pageCount 5 it is 250.
+    // Page 250 % 5 == 0, so the first dot is selected and 250 pages are free on either side.
+    val middleIndex = (totalItems / pagerModel.pageCount / 2) * pagerModel.pageCount
+    val initialIndex =
+        if (pagerModel.infiniteLoop) middleIndex else 0
+    val pagerStateLocal = rememberPagerState(
+        initialIndex,
+        pageCount = {
+            totalItems
+        }
+    )
+
+    if (pagerModel.isOverImage) {
+        ThemedSurface {
+            PagerEffectContent(
+                pagerStateLocal,
+                pagerState,
+                firstPage,
+                pagerModel,
+                effectScope,
+                initialIndex,
+                selectedIndex
+            )
+        }
+    }
+    // SideEffect runs after every successful composition, so LaunchStateUpdate fires on each
+    // recomposition while count is 0, not just once.
+    if (count == 0) {
+        SideEffect {
+            LaunchStateUpdate(
+                scrollDirection,
+                sideEffectScope,
+                pagerModel,
+                pagerStateLocal,
+                pagerState,
+                items,
+                firstPage,
+                viewModel
+            )
+        }
+    }
+
+    Column(
+        modifier = Modifier
+            .themeBackground(
+                config.cell.bgColorDark,
+                config.cell.bgColorLight
+            ),
+        verticalArrangement = Arrangement.SpaceBetween,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        ThemedSurface {
+            PagerScaffold(config, pagerStateLocal, content, pagerModel)
+        }
+
+        // Transition pagers show no dots.
+        if (!pagerModel.isTransition) {
+            PagerIndicator(
+                pagerModel,
+                pagerStateLocal,
+                config,
+                pagerModel
+            )
+        }
+        // The width parameter sets this spacer's height in dp. The default of 0 leaves no gap
+        // under the dots.
+        Spacer(
+            modifier = Modifier.height(
+                width.dp
+            )
+        )
+    }
+}

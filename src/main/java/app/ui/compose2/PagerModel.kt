@@ -1,0 +1,17 @@
+package app.ui.compose2
+
+import com.brivotor.core.domain.model.Config
+
+/**
+ * pageCount sets the dot count; at zero the selected dot stays unchanged.
+ */
+data class PagerModel(
+    val pageCount: Int,
+    val duration: Int = 1000,
+    val interval: Long,
+    val autoSlide: Boolean = true,
+    val infiniteLoop: Boolean,
+    val isOverImage: Boolean = false,
+    val isTransition: Boolean = false,
+    val indicator: Config.Indicator?
+)

@@ -1,0 +1,19 @@
+package app.ui.compose2;
+
+import mu.a_2;
+
+public final class StateValueSupplier implements a_2 {
+    public final PagerModel state;
+    public final int fallbackValue;
+
+    public StateValueSupplier(PagerModel state, int fallbackValue){
+        this.state = state;
+        this.fallbackValue = fallbackValue;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Yields fallbackValue when infiniteLoop is set, otherwise pageCount, boxed as an Integer.
+        return Integer.valueOf(state.infiniteLoop ? fallbackValue : state.pageCount);
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui.error
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.config2.ErrorMessages
+import app.menu.GlobalsViewModel
+import app.ui.theme.AppFonts
+import app.ui.theme.LocalTheme
+import com.brivotor.core.util.UiHelper
+import d2.v_2
+import ht.k9_2
+
+/**
+ * Shows an error message and, when a retry action is given, a retry button.
+ */
+@Composable
+fun showError(message: String, onRetry: (() -> Unit)?) {
+    // Only themeColors.background is taken from this ViewModel.
+    val globals: GlobalsViewModel = hiltViewModel()
+    // The box spans the full width but wraps its height, and it centers the column inside it.
+    Box(
+        modifier = Modifier.fillMaxWidth()
+            .background(globals.themeColors.background, RectangleShape),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(
+            modifier = Modifier,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // A message is shown as given only when it contains the no-internet text. Any other
+            // message is replaced by the generic refresh text.
+            val text = if(message.contains(ErrorMessages.errorNoInternet)){
+                    message
+                } else {
+                    ErrorMessages.errorRefresh
+                }
+            // The text color comes from LocalTheme, while the background comes from
+            // GlobalsViewModel.
+            val theme = LocalTheme.current
+            Text(text = text,
+                modifier = Modifier.padding(UiHelper.percentW(3f)),
+                color = theme.text,
+                fontFamily = AppFonts.fontFamilyFromName("bold"),
+                fontSize = UiHelper.spSize(UiHelper.percentW(5f)),
+                lineHeight = k9_2.d(5f))
+
+            // When onRetry is null, no button is shown and only the message remains.
+            if (onRetry != null) {
+                Button(
+                    onClick = { onRetry() },
+                    colors = ButtonDefaults.buttonColors(
+                        containerColor = v_2.d
+                    ),
+                    shape = RoundedCornerShape(UiHelper.percentW(2f)),
+                    content = RetryButtonHolder.retryButtonContent
+                )
+            }
+
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.skeleton;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+import com.brivotor.core.domain.model.Config;
+import l0.k0_2;
+import mu.p_2;
+import yt.e0_2;
+
+/**
+ * Calls ProgressForLazyRow again with the same config, list state and index this object was built
+ * with.
+ */
+public final class ConfigPanelLambda implements p_2 {
+    public final Config config;
+    public final k0_2 listState;
+    public final int index;
+    public final int changed;
+
+    public ConfigPanelLambda(Config config, k0_2 listState, int i, int i2) {
+        this.config = config;
+        this.listState = listState;
+        this.index = i;
+        this.changed = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // The second invoke argument must be a non-null Integer, because the unboxing above throws
+        // on null. Its value is never read.
+        int updateChangedFlags = h3_2.a(this.changed | 1);
+        ProgressForLazyRowKt.ProgressForLazyRow(this.config, this.listState, this.index, composer, updateChangedFlags);
+        return e0_2.a;
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.skeleton;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.brivotor.core.domain.model.Data;
+
+import app.function.ComposableFunction;
+
+import app.result.UnitResult;
+
+/**
+ * Reruns WidgetItem with the captured item, shimmer switch and shimmer type.
+ */
+public final class DataComposable implements ComposableFunction {
+    public final Data data;
+    public final boolean showShimmer;
+    public final ShimmerType shimmerType;
+    public final int changed;
+
+    public DataComposable(Data data, boolean showShimmer, ShimmerType shimmerType, int $changed) {
+        this.data = data;
+        this.showShimmer = showShimmer;
+        this.shimmerType = shimmerType;
+        this.changed = $changed;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object $changed) {
+        Composer composer_1 = (Composer) composer;
+        ((Integer) $changed).intValue();
+        // Bit 0 forces the rerun. The value passed in as $changed is ignored once unboxed.
+        int newChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        WidgetsKt.WidgetItem(this.data, this.showShimmer, this.shimmerType, composer_1, newChanged);
+        return UnitResult.UNIT;
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.skeleton;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.brivotor.core.domain.model.Data;
+
+import app.function.ComposableFunction;
+
+import app.result.UnitResult;
+
+/**
+ * kind is fixed by which constructor ran: 1 for a Data item, 0 for a String key. The cast in
+ * invoke therefore always matches the type of value.
+ */
+public final class DataPairComposable implements ComposableFunction {
+    public final int kind;
+    public final Object value;   // String or Data
+    public final boolean showShimmer;
+    public final ShimmerType shimmerType;
+
+    public DataPairComposable(Data item, boolean showShimmer, ShimmerType shimmerType, int i) {
+        kind = 1;
+        this.value = item;
+        this.showShimmer = showShimmer;
+        this.shimmerType = shimmerType;
+    }
+
+    public DataPairComposable(String key, ShimmerType shimmerType, boolean showShimmer, int i) {
+        kind = 0;
+        this.value = key;
+        this.shimmerType = shimmerType;
+        this.showShimmer = showShimmer;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object $changed) {
+        int kind1 = kind;
+        Composer composer_1 = (Composer) composer;
+        ((Integer) $changed).intValue();
+        // Kind 0 builds a shimmer list from the key. Every other kind draws the template shimmer
+        // for the item.
+        switch (kind1) {
+            case 0: {
+                int $dirty = RecomposeScopeImplKt.updateChangedFlags(1);
+                WidgetsKt.ShimmerList((String) value, shimmerType, showShimmer, composer_1, $dirty);
+                break;
+            }
+            default: {
+                int $dirty = RecomposeScopeImplKt.updateChangedFlags(1);
+                TemplateShimmerKt.drawTemplateShimmer((Data) value, showShimmer, shimmerType, composer_1, $dirty);
+                break;
+            }
+        }
+        return UnitResult.UNIT;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.skeleton;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+import com.brivotor.core.domain.model.Data;
+import mu.p_2;
+import yt.e0_2;
+
+/**
+ * Calls renderTemplate again with data, flag and shimmer type. Its flags come from the constant 1
+ * rather than any stored value.
+ */
+public final class DataToggleLambda implements p_2 {
+    public final ShimmerType shimmerType;
+    public final Data data;
+    public final boolean enabled;
+
+    public DataToggleLambda(Data data, boolean z, ShimmerType shimmerType, int i) {
+        this.data = data;
+        this.enabled = z;
+        this.shimmerType = shimmerType;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        int updateChangedFlags = h3_2.a(1);
+        WidgetTemplateKt.renderTemplate(this.data, this.enabled, this.shimmerType, composer, updateChangedFlags);
+        return e0_2.a;
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.skeleton
+
+import androidx.compose.material3.AlertDialog
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.ui.theme.CustomTypography
+import app.ui.theme.ThemeColors
+import app.request.BaseViewModel
+
+/**
+ * Dismissing only sets isFlingExpanded to false, so the caller must stop composing this dialog
+ * when it sees that.
+ */
+@Composable
+fun DetailSheetContent(
+    isFlingExpanded: MutableState<Boolean>,
+    config: CustomTypography,
+    palette: ThemeColors,
+    title: String,
+    viewModel: BaseViewModel<*>
+) {
+    AlertDialog(
+        onDismissRequest = { isFlingExpanded.value = false },
+        confirmButton = {
+            DialogContent(isFlingExpanded, config, palette, title, viewModel)
+        },
+        dismissButton = {
+            PopupOverlay(isFlingExpanded, config, palette)
+        },
+        icon = {
+            BookmarkTitleContent(config, palette)
+        },
+        title = {
+            BookmarkPopupText(
+                config,
+                palette
+            )
+        },
+        containerColor = palette.popupBackgroundColor
+    )
+}

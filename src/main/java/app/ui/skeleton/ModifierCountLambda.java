@@ -1,0 +1,32 @@
+package app.ui.skeleton;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+import androidx.compose.ui.Modifier;
+import mu.p_2;
+import yt.e0_2;
+
+/**
+ * Calls PlaceholderAvatarRow again. Unlike the avatar row in SwitchingContentLambda, it also
+ * receives a defaults mask after the flags.
+ */
+public final class ModifierCountLambda implements p_2 {
+    public final Modifier modifier;
+    public final int changed;
+    public final int defaults;
+
+    public ModifierCountLambda(Modifier modifier, int i, int i2) {
+        this.modifier = modifier;
+        this.changed = i;
+        this.defaults = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        int updateChangedFlags = h3_2.a(this.changed | 1);
+        PlaceholderScreens.PlaceholderAvatarRow(this.modifier, composer, updateChangedFlags, this.defaults);
+        return e0_2.a;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.skeleton;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+import androidx.compose.ui.Modifier;
+import mu.p_2;
+import yt.e0_2;
+
+/**
+ * Calls CardSkeleton again with the modifier, width and height captured at construction, in that
+ * argument order.
+ */
+public final class ModifierSizedLambda implements p_2 {
+    public final Modifier modifier;
+    public final float width;
+    public final float height;
+    public final int changed;
+
+    public ModifierSizedLambda(Modifier modifier, float f, float f2, int i) {
+        this.modifier = modifier;
+        this.width = f;
+        this.height = f2;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Bit 0 is set on the saved flags before they pass through h3_2.a. The Integer argument is
+        // unboxed but its value is never read.
+        int updateChangedFlags = h3_2.a(this.changed | 1);
+        PlaceholderScreens.CardSkeleton(this.modifier, this.width, this.height, composer, updateChangedFlags);
+        return e0_2.a;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.skeleton;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import app.function.ComposableFunction;
+
+import app.result.UnitResult;
+
+/**
+ * One class serves three placeholder calls, chosen by kind.
+ */
+public final class PaddingComposable implements ComposableFunction {
+    public final int kind;
+    public final Modifier.a_2 modifier;
+
+    public PaddingComposable(Modifier.a_2 modifier, int i, int j) {
+        kind = j;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object $changed) {
+        int kind1 = kind;
+        Composer composer_1 = (Composer) composer;
+        ((Integer) $changed).intValue();
+        // Kind 0 selects ViewModelScreen and 1 selects ShimmerList. Any other value, negatives
+        // included, falls to ShimmerPreview.
+        switch (kind1) {
+            case 0 -> {
+                int $dirty = RecomposeScopeImplKt.updateChangedFlags(7);
+                ConfigComposables.ViewModelScreen(modifier, composer_1, $dirty);
+            }
+            case 1 -> {
+                int $dirty = RecomposeScopeImplKt.updateChangedFlags(1);
+                PlaceholderScreens.ShimmerList(modifier, composer_1, $dirty);
+            }
+            default -> {
+                int $dirty = RecomposeScopeImplKt.updateChangedFlags(1);
+                PlaceholderScreens.ShimmerPreview(modifier, composer_1, $dirty);
+            }
+        }
+        return UnitResult.UNIT;
+    }
+
+
+}

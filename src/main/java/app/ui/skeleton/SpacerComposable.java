@@ -1,0 +1,41 @@
+package app.ui.skeleton;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import app.function.ComposableFunction;
+
+import app.result.UnitResult;
+
+public final class SpacerComposable implements ComposableFunction {
+    public final int kind;
+    public final Modifier modifier;
+    public final int changed;
+
+    /**
+     * Arguments arrive as modifier, flags, then selector: i becomes changed and j becomes kind.
+     */
+    public SpacerComposable(Modifier modifier, int i, int j) {
+        kind = j;
+        this.modifier = modifier;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object $changed) {
+        int kind1 = this.kind;
+        Composer composer_1 = (Composer) composer;
+        ((Integer) $changed).intValue();
+        int newChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        // Both targets get the same adjusted flags. Kind 0 picks ShimmerCard, and any other value
+        // picks TextRowPlaceholder.
+        switch (kind1) {
+            case 0 -> PlaceholderScreens.ShimmerCard(modifier, composer_1, newChanged);
+            default -> PlaceholderScreens.TextRowPlaceholder(modifier, composer_1, newChanged);
+        }
+        return UnitResult.UNIT;
+    }
+
+
+}

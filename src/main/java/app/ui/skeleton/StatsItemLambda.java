@@ -1,0 +1,46 @@
+package app.ui.skeleton;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+import com.brivotor.core.domain.model.Stats;
+import mu.p_2;
+import app.pager.p0_2;
+import yt.e0_2;
+
+/**
+ * Calls HtmlText again with nine captured values. The constructor order differs from the field
+ * order, with position and pager state coming last.
+ */
+public final class StatsItemLambda implements p_2 {
+    public final Integer position;
+    public final p0_2 pagerState;
+    public final String title;
+    public final long time;
+    public final int count;
+    public final String subtitle;
+    public final boolean selected;
+    public final Stats stats;
+    public final String extra;
+
+    public StatsItemLambda(String str, long j, int i, String str2, boolean z, Stats stats, String str3, Integer num, p0_2 pagerState, int i2) {
+        this.title = str;
+        this.time = j;
+        this.count = i;
+        this.subtitle = str2;
+        this.selected = z;
+        this.stats = stats;
+        this.extra = str3;
+        this.position = num;
+        this.pagerState = pagerState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Flags are built from the constant 1 alone, not from any saved flags.
+        int updateChangedFlags = h3_2.a(1);
+        CustomTextKt.HtmlText(this.title, this.time, this.count, this.subtitle, this.selected, this.stats, this.extra, this.position, this.pagerState, composer, updateChangedFlags);
+        return e0_2.a;
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.skeleton;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+import androidx.compose.ui.Modifier;
+import mu.p_2;
+import yt.e0_2;
+
+/**
+ * Restart callback for two placeholder composables. The constructor's second int picks which one
+ * is called, and its first int is the saved flags.
+ */
+public final class SwitchingContentLambda implements p_2 {
+    public final int variant;
+    public final Modifier modifier;
+    public final int changed;
+
+    public SwitchingContentLambda(Modifier modifier, int i, int i2) {
+        this.variant = i2;
+        this.modifier = modifier;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int variant = this.variant;
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        int updateChangedFlags;
+        // The variant picks which placeholder composable is restarted
+        switch (variant) {
+            case 0:
+                updateChangedFlags = h3_2.a(this.changed | 1);
+                PlaceholderScreens.SkeletonAvatarRow(this.modifier, composer, updateChangedFlags);
+                return e0_2.a;
+            // Any variant other than 0, including negative values, falls through to the image
+            // card.
+            default:
+                updateChangedFlags = h3_2.a(this.changed | 1);
+                PlaceholderScreens.PlaceholderImageCard(this.modifier, composer, updateChangedFlags);
+                return e0_2.a;
+        }
+    }
+}

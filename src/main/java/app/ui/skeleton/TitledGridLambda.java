@@ -1,0 +1,48 @@
+package app.ui.skeleton;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+import androidx.compose.ui.Modifier;
+import mu.l_2;
+import mu.p_2;
+import u2.g_2;
+import yt.e0_2;
+
+/**
+ * Calls LoadImage again with the source, state, callback, two modifiers and the integer width and
+ * height captured at construction.
+ */
+public final class TitledGridLambda implements p_2 {
+    public final l_2 onState;
+    public final String source;
+    public final g_2 state;
+    public final Modifier modifier;
+    public final Modifier imageModifier;
+    public final int width;
+    public final int height;
+    public final int changed;
+    public final int defaults;
+
+    public TitledGridLambda(String str, g_2 state, l_2 function1, Modifier modifier, Modifier modifier2, int i, int i2, int i3, int i4) {
+        this.source = str;
+        this.state = state;
+        this.onState = function1;
+        this.modifier = modifier;
+        this.imageModifier = modifier2;
+        this.width = i;
+        this.height = i2;
+        this.changed = i3;
+        this.defaults = i4;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Bit 0 is set on changed only, and defaults is forwarded unchanged as the last argument.
+        // A null second invoke argument throws during the unboxing above.
+        int updateChangedFlags = h3_2.a(this.changed | 1);
+        CellImageKt.LoadImage(this.source, this.state, this.onState, this.modifier, this.imageModifier, this.width, this.height, composer, updateChangedFlags, this.defaults);
+        return e0_2.a;
+    }
+}

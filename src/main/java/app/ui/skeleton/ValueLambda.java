@@ -1,0 +1,24 @@
+package app.ui.skeleton;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+import mu.p_2;
+import yt.e0_2;
+
+public final class ValueLambda implements p_2 {
+    public final int changed;
+
+    public ValueLambda(int i) {
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // SkeletonBlock takes the flags before the composer, the reverse of the other placeholder
+        // calls here.
+        PlaceholderScreens.SkeletonBlock(h3_2.a(this.changed | 1), composer);
+        return e0_2.a;
+    }
+}

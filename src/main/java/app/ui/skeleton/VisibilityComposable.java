@@ -1,0 +1,40 @@
+package app.ui.skeleton;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import app.function.ComposableFunction;
+
+import app.result.UnitResult;
+
+public final class VisibilityComposable implements ComposableFunction {
+    public final int kind;
+    public final Modifier modifier;
+    public final int changed;
+
+    /**
+     * i is stored as the flags and j as the branch selector.
+     */
+    public VisibilityComposable(Modifier modifier, int i, int j) {
+        kind = j;
+        this.modifier = modifier;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object $changed) {
+        int kind1 = this.kind;
+        Composer composer_1 = (Composer) composer;
+        ((Integer) $changed).intValue();
+        int newChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        // Kind 0 gives ShimmerHeader, and any other value gives SkeletonTextRows. Both receive the
+        // same adjusted flags.
+        switch (kind1) {
+            case 0 -> PlaceholderScreens.ShimmerHeader(modifier, composer_1, newChanged);
+            default -> PlaceholderScreens.SkeletonTextRows(modifier, composer_1, newChanged);
+        }
+        return UnitResult.UNIT;
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.ui.theme
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.shape.ZeroCornerSize
+
+/**
+ * By default, all four corners of the bottom navigation are square.
+ */
+data class CustomShapes(
+    val bottomNavCorners: RoundedCornerShape =
+        RoundedCornerShape(ZeroCornerSize, ZeroCornerSize, ZeroCornerSize, ZeroCornerSize)
+)

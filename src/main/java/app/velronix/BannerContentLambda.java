@@ -1,0 +1,45 @@
+package app.velronix;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+
+import app.compat.ComposeNodeSetter;
+import app.pager.SliderPageState;
+
+import functions.ComposableFunction;
+
+import results.UnitResult;
+
+/**
+ * Composable block that calls ComposeNodeSetter.Render with the captured title, page state,
+ * position, enabled flag and subtitle.
+ */
+public final class BannerContentLambda implements ComposableFunction {
+    public final String title;
+    public final SliderPageState pageState;
+    public final int position;
+    public final boolean enabled;
+    public final String subtitle;
+
+    public BannerContentLambda(String title, SliderPageState pageState, int position, boolean enabled,
+            String subtitle, int flags) {
+        this.title = title;
+        this.pageState = pageState;
+        this.position = position;
+        this.enabled = enabled;
+        this.subtitle = subtitle;
+    }
+
+    // Recomposes the content with the captured arguments.
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Only the composer argument is used.
+        Composer composer = (Composer) obj;
+        // h3_2.a is called with the fixed value 1, so the flags never depend on the captured
+        // values.
+        int changedFlags = h3_2.a(1);
+        ComposeNodeSetter.Render(this.title, this.pageState, this.position, this.enabled, this.subtitle,
+                composer, changedFlags);
+        return UnitResult.INSTANCE;
+    }
+}

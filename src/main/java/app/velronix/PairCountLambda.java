@@ -1,0 +1,26 @@
+package app.velronix;
+
+import app.pager.SliderPageState;
+
+import functions.Action0;
+
+public final class PairCountLambda implements Action0 {
+    public final int kind;
+    public final SliderPageState pageState;
+
+    public PairCountLambda(SliderPageState pageState, int kind) {
+        this.kind = kind;
+        this.pageState = pageState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 returns the current page; any other kind returns the page count.
+        switch (this.kind) {
+            case 0:
+                return this.pageState.getCurrentPage();
+            default:
+                return this.pageState.getPageCount();
+        }
+    }
+}

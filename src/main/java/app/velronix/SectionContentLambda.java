@@ -1,0 +1,44 @@
+package app.velronix;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+
+import app.pager.SliderPageState;
+
+import functions.ComposableFunction;
+
+import results.UnitResult;
+
+import states.RequestState;
+
+/**
+ * Composable block that calls RequestState.Render with the captured title, page state, position,
+ * enabled flag and subtitle.
+ */
+public final class SectionContentLambda implements ComposableFunction {
+    public final String title;
+    public final SliderPageState pageState;
+    public final int position;
+    public final boolean enabled;
+    public final String subtitle;
+
+    public SectionContentLambda(String title, SliderPageState pageState, int position, boolean enabled,
+            String subtitle, int flags) {
+        this.title = title;
+        this.pageState = pageState;
+        this.position = position;
+        this.enabled = enabled;
+        this.subtitle = subtitle;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // h3_2.a is called with the fixed value 1, so the flags never depend on the captured
+        // values.
+        int changedFlags = h3_2.a(1);
+        RequestState.Render(this.title, this.pageState, this.position, this.enabled, this.subtitle,
+                composer, changedFlags);
+        return UnitResult.INSTANCE;
+    }
+}

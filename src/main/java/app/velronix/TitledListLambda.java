@@ -1,0 +1,35 @@
+package app.velronix;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+
+import functions.ComposableFunction;
+
+import java.util.List;
+
+import results.UnitResult;
+
+/**
+ * Composable block that calls VelroNixScreenKt.VelroNix with the captured title, items and
+ * flag.
+ */
+public final class TitledListLambda implements ComposableFunction {
+    public final String title;
+    public final List items;
+    public final Boolean flag;
+
+    public TitledListLambda(String title, List items, Boolean flag, int flags) {
+        this.title = title;
+        this.items = items;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Only the composer argument is used; the second one is ignored.
+        Composer composer = (Composer) obj;
+        int changedFlags = h3_2.a(1);
+        VelroNixScreenKt.VelroNix(this.title, this.items, this.flag, composer, changedFlags);
+        return UnitResult.INSTANCE;
+    }
+}

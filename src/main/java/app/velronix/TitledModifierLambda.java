@@ -1,0 +1,46 @@
+package app.velronix;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.h3_2;
+
+import app.menu.GlobalsViewModel;
+import app.pager.SliderPageState;
+
+import functions.ComposableFunction;
+
+import results.UnitResult;
+
+/**
+ * Composable block that calls VelroNixScreenKt.VelroNixContent with the captured slider
+ * values and the view model.
+ */
+public final class TitledModifierLambda implements ComposableFunction {
+    public final String title;
+    public final SliderPageState pageState;
+    public final int position;
+    public final boolean enabled;
+    public final String subtitle;
+    public final GlobalsViewModel viewModel;
+
+    public TitledModifierLambda(String title, SliderPageState pageState, int position, boolean enabled,
+            String subtitle, GlobalsViewModel globalsViewModel, int flags) {
+        this.title = title;
+        this.pageState = pageState;
+        this.position = position;
+        this.enabled = enabled;
+        this.subtitle = subtitle;
+        this.viewModel = globalsViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Only the composer argument is used.
+        Composer composer = (Composer) obj;
+        // h3_2.a is called with the fixed value 1, so the flags never depend on the captured
+        // values.
+        int changedFlags = h3_2.a(1);
+        VelroNixScreenKt.VelroNixContent(this.title, this.pageState, this.position, this.enabled,
+                this.subtitle, this.viewModel, composer, changedFlags);
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,194 @@
+package app.velronix
+
+import app.animation.fadeIn
+import app.animation.fadeOut
+import a6.LocalLifecycleOwner
+import android.annotation.SuppressLint
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import animation.core.LinearEasing
+import animation.core.tween
+import com.brivotor.core.util.getAllConfigs
+import com.brivotor.core.util.getLayoutConfig
+import com.brivotor.core.util.getLayoutNames
+import com.brivotor.core.util.getNavBarConfig
+import com.brivotor.core.util.getRequestConfig
+import com.brivotor.core.util.themeColor
+import ui.topbar.DetailNavBar
+import e.BackHandler
+import app.menu.GlobalsViewModel
+import app.menu.NavBar
+import gj.noRippleClickable
+import app.config2.LinkScheme
+import i1.Surface
+import j0.Spacer
+import app.pager.HorizontalPager
+import app.pager.PagerDefaults
+import app.pager.PagerSnapDistance
+import app.pager.PagerState
+import app.pager.rememberPagerState
+import wu.PageWrapper
+import app.ui.skeleton.DetailSurface
+import yu.CoroutineScope
+import yu.delay
+import yu.launch
+
+/**
+ * getConfigByPrefix launches a coroutine, and it is called straight from the composition body on
+ * every recomposition.
+ */
+@SuppressLint("CoroutineCreationDuringComposition")
+@Composable
+fun VelroNix(external: String, allKeysParam: List<String>?, isSelectedParam: Boolean?) {
+    val globalsVM: GlobalsViewModel = hiltViewModel()
+    // One page is kept composed on each side of the visible one; the same count goes to
+    // PageWrapper so both agree.
+    val offscreenPageCount = remember { 1 }
+    val coroutineScope = rememberCoroutineScope()
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Only links that open inside the slider become pages
+    val linkList =
+        allKeysParam?.filterTo(ArrayList()) {
+            !it.contains(LinkScheme.EXTERNAL.prefix)
+                    && !it.contains(LinkScheme.INTERNAL.prefix)
+                    && !it.contains(LinkScheme.LIVE_STREAM.prefix)
+                    && !it.contains(LinkScheme.SELECTED.prefix)
+                    && !it.contains(LinkScheme.PDCATEGORY.prefix)
+                    && !it.contains(LinkScheme.HTTP.prefix)
+        }
+    if (linkList != null) {
+        // external must survive the filter above, or indexOf gives -1 and the lookup below throws.
+        val startPage = linkList.indexOf(external)
+        var urlStart = linkList[startPage].substringBefore("://") + "://"
+        val viewModel: VelroNixViewModel = hiltViewModel()
+        // The pager state is kept in the view model so the current page survives recreation
+        if (viewModel.pagerState == null) {
+            viewModel.pagerState = rememberPagerState(initialPage = startPage) { linkList.size }
+        }
+        val pagerState = viewModel.pagerState ?: rememberPagerState(initialPage = startPage) { linkList.size }
+        getConfigByPrefix(urlStart, linkList, pagerState, coroutineScope, lifecycleOwner, globalsVM)
+        DetailSurface {
+            // Emits the current page at once and again on every change, so layout, refresh
+            // interval and nav bar follow the visible link's scheme.
+            LaunchedEffect(pagerState) {
+                snapshotFlow { pagerState.currentPage }.collect { page ->
+                    urlStart = linkList[page].substringBefore("://") + "://"
+                    getConfigByPrefix(urlStart, linkList, pagerState, coroutineScope, lifecycleOwner, globalsVM)
+                }
+            }
+        }
+        val globalState = globalsVM.globalState
+        val userScrollEnabled = globalState.isPagerScrollEnabled.value
+        val pagerFlingBehaviour = PagerDefaults.flingBehavior(
+            state = pagerState,
+            pagerSnapDistance = PagerSnapDistance.atMost(0),
+            snapAnimationSpec = tween(durationMillis = 80, easing = LinearEasing)
+        )
+        HorizontalPager(
+            state = pagerState,
+            modifier = Modifier
+                .fillMaxSize()
+                .background(globalState.backgroundColor),
+            beyondViewportPageCount = offscreenPageCount,
+            flingBehavior = pagerFlingBehaviour,
+            userScrollEnabled = userScrollEnabled
+        ) { index ->
+            val pageContentKey = external + allKeysParam.toString()
+            PageWrapper(index, pagerState, offscreenPageCount, pageContentKey) {
+                // isSelectedParam must be non-null whenever allKeysParam is.
+                VelroNixContent(linkList[index], pagerState, index, isSelectedParam!!, pageContentKey, globalsVM)
+            }
+        }
+        DetailSurface {
+            AnimatedVisibility(
+                visible = globalsVM.globalState.isNavBarVisible.value,
+                enter = fadeIn(),
+                exit = fadeOut()
+            ) {
+                // Full-screen tap catcher that hides the nav bar; drawn first so the nav bar sits
+                // above it and keeps its own taps.
+                Spacer(
+                    Modifier
+                        .fillMaxSize()
+                        .noRippleClickable { globalsVM.globalState.isNavBarVisible.value = false }
+                )
+                globalsVM.globalState.navBarContent()
+            }
+        }
+    }
+}
+
+@Composable
+fun VelroNixContent(
+    url: String,
+    pagerState: PagerState,
+    index: Int,
+    isSelected: Boolean,
+    externalKey: String,
+    globalsPage: GlobalsViewModel
+) {
+    BackHandler(onBack = { globalsPage.onBackPressed(externalKey) })
+    Surface(modifier = Modifier) {
+        DetailContentRenderer(url, pagerState, index, isSelected, externalKey)
+    }
+}
+
+fun getConfigByPrefix(
+    prefix: String,
+    linkList: ArrayList<String>?,
+    pagerState: PagerState,
+    coroutineScope: CoroutineScope,
+    lifecycleOwner: LifecycleOwner,
+    globalsVM: GlobalsViewModel
+) {
+    // Matched on the whole prefix including "://"; any other scheme uses the news layout.
+    val layoutName = when (prefix) {
+        LinkScheme.ARTICLE_SOURCE.prefix -> getLayoutNames().detailColumnist
+        LinkScheme.ALBUM.prefix -> getLayoutNames().detailGallery
+        LinkScheme.FOTO_HABER.prefix -> getLayoutNames().detailFotohaber
+        LinkScheme.VIDEO.prefix -> getLayoutNames().detailVideo
+        else -> getLayoutNames().detailNews
+    }
+    // With no configs the nav bar config and refresh interval become null and the background
+    // colour is left as it was.
+    val allConfigs = getAllConfigs()
+    val navBarConfig = if (allConfigs != null) getNavBarConfig(layoutName, allConfigs) else null
+    val layoutConfig = if (allConfigs != null) getLayoutConfig(layoutName, allConfigs) else null
+    val requestConfig = if (allConfigs != null) getRequestConfig(layoutName, allConfigs) else null
+    // A request config that is not active turns refreshing off.
+    val refreshInterval = if (requestConfig != null && requestConfig.isActive) requestConfig.time else null
+    val globalState = globalsVM.globalState
+    globalState.refreshInterval = refreshInterval
+    if (layoutConfig != null) {
+        globalState.backgroundColor = themeColor(layoutConfig.bgColorDark, layoutConfig.bgColorLight)
+    }
+    // Each resume puts DetailNavBar back; fewer than two links marks it as a single page.
+    lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onResume(owner: LifecycleOwner) {
+            globalsVM.globalState.navBarContent = {
+                DetailNavBar(
+                    navBarConfig = navBarConfig,
+                    isSinglePage = linkList!!.size < 2,
+                    pagerState = pagerState,
+                    isVisible = globalsVM.globalState.isNavBarVisible
+                )
+            }
+        }
+    })
+    // After 150 ms the plain NavBar replaces whatever nav bar content is set, until the next
+    // resume.
+    coroutineScope.launch {
+        delay(150L)
+        globalsVM.globalState.navBarContent = { NavBar(navBarConfig, globalsVM) }
+    }
+}

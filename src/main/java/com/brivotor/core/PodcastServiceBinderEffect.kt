@@ -1,0 +1,59 @@
+package com.brivotor.core
+
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import com.brivotor.core.service.PodcastPlayerService
+import com.brivotor.core.util.PlaybackUiState
+import kotlinx.coroutines.CoroutineScope
+import app.menu.PlayerServiceConnector
+
+/**
+ * Runs whenever the queue changes. A null queue tears the service binding down; a non-null queue
+ * binds only if no connector exists yet.
+ */
+class PodcastServiceBinderEffect(private val activity: MainActivity) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (PlaybackUiState.playbackState.queue == null) {
+            // The receiver is registered together with the connector, so it is unregistered only
+            // when a connector exists.
+            if (activity.connector != null) {
+                // Cleanup old receiver and connector
+                activity.unregisterReceiver(activity.broadcastReceiver)
+                val connector = activity.connector
+                if (connector != null) {
+                    val service = connector.service
+                    if (service != null) {
+                        service.playerController.release()
+                    }
+                    // unbindService can throw if the connection is no longer bound; the error is
+                    // only printed.
+                    try {
+                        connector.context.unbindService(connector.connection)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            // Reset even when no connector existed, so the next non-null queue binds afresh.
+            activity.connector = null
+            activity.podcastPlayerHolder.player.stop()
+        } else if (activity.connector == null) {
+            activity.connector = PlayerServiceConnector(activity, activity.podcastPlayerHolder)
+            activity.podcastPlayerHolder.serviceBinder = activity.connector
+            val connector = activity.connector
+            if (connector != null) {
+                val context = connector.context
+                context.bindService(Intent(context, PodcastPlayerService::class.java), connector.connection, Context.BIND_AUTO_CREATE)
+            }
+            // Android 13 adds the export flag; NOT_EXPORTED limits "AudioPlayer" to broadcasts
+            // from this app.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                activity.registerReceiver(activity.broadcastReceiver, IntentFilter("AudioPlayer"), Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                activity.registerReceiver(activity.broadcastReceiver, IntentFilter("AudioPlayer"))
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.brivotor.core
+
+import androidx.compose.runtime.Composable
+import com.brivotor.core.ui.navigation.Screen
+import com.brivotor.core.util.PlaybackUiState
+
+class StartupNavigationEffect(private val activity: MainActivity) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Playback stays alive only on these three routes. The two parameterised screens are
+        // matched by their route patterns.
+        val routes = listOf(Screen.Podcast.route, Screen.PodcastCategory().route, Screen.PodcastDetail().route)
+        // Leaving the podcast screens stops playback and clears the queue
+        if (App.instance.state.currentRoute !in routes) {
+            activity.podcastPlayerHolder.player.stop()
+            activity.podcastPlayerHolder.stopPlayback()
+            // A null queue makes PodcastServiceBinderEffect unbind the service and hides the
+            // player panel.
+            PlaybackUiState.playbackState = PlaybackUiState.playbackState.copy(queue = null)
+        }
+    }
+}

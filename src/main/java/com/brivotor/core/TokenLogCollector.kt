@@ -1,0 +1,14 @@
+package com.brivotor.core
+
+import com.brivotor.core.util.logDebug
+import kotlinx.coroutines.flow.FlowCollector
+import menu.PREF
+import menu.putPreference
+
+internal object TokenLogCollector : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        // Every emission overwrites the stored "token" preference.
+        putPreference("token", value, PREF)
+        logDebug("token = $value")
+    }
+}

@@ -1,0 +1,11 @@
+package com.brivotor.core.domain.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Construction leaves the inherited list empty; the passed items live only in conf.
+ */
+@Serializable
+data class AllConfigData(
+    val conf: ArrayList<AllConfigItem>?
+) : ArrayList<AllConfigItem>()

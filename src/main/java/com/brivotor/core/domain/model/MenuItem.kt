@@ -1,0 +1,19 @@
+package com.brivotor.core.domain.model
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import yj.b_2
+
+data class MenuItem(
+    val title: String = "",
+    val image: String = "",
+    val external: String = "",
+    val singleImageUrl: String = "",
+    val type: String = "",
+    val titleType: String = "",
+    val isColorFilter:Boolean = true,
+    @b_2("items")
+    val subItems: List<MenuSubItem>? = emptyList(),
+    val visibilityState:MutableState<Boolean> = mutableStateOf(false) ,
+    var openedAtTimeStamp: Long = 0
+)

@@ -1,0 +1,18 @@
+package com.brivotor.core.domain.model
+
+import yj.b_2
+
+data class Meta(
+    @field:b_2("status_code")
+    val statusCode: Int?,
+    val message: String = "",
+    val description: String = "",
+    val brand: String = ""
+) {
+    /**
+     * Only an exact 200 counts; a missing status code means failure.
+     */
+    fun isSuccess(): Boolean {
+        return statusCode != null && statusCode == 200
+    }
+}

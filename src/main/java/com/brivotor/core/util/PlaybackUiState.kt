@@ -1,0 +1,95 @@
+package com.brivotor.core.util
+
+import android.graphics.Rect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import com.brivotor.core.domain.cellmodel.TabData
+import com.brivotor.core.domain.model.Data
+import com.brivotor.core.domain.model.Stats
+import holder.ContentHolder
+import inspector.InspectorDefaults
+import layout.ModifierFactory
+import app.ui.skeleton.LogEntry
+import app.menu.ComposableSingletonsA
+import app.menu.DrawerSnackbarState
+import app.ui.WebViewListItem
+import pager.TabPagerState
+import podcast.PodcastCategory
+import podcast.PodcastDetail
+import app.player.PodcastPlayerState
+import result.ResultLauncher
+import store.HistoryStore
+import theme.ThemeColors
+
+class PlaybackUiState {
+    var podcastCategory: PodcastCategory? = null
+    var podcastDetail: PodcastDetail? = null
+    var pendingTarget: String? = null
+    var listState: TabPagerState? = null
+    var article: Data? = null
+    var stats: Stats? = null
+    var isSearching: Boolean = false
+    var isLocked: Boolean = false
+    var pageIndex: Int? = null
+    var retryCount = 0
+    var currentUrl: String? = null
+    var pendingResult: ResultLauncher<String>? = null
+
+    val errorMessage = mutableStateOf("")
+    val items = SnapshotStateList<Any>()
+    val enabled = mutableStateOf(true)
+    val isOnline = mutableStateOf(false)
+    val content = mutableStateOf(ComposableSingletonsA.defaultContent)
+    val isBusy = mutableStateOf(false)
+    var layoutMode = ComposableSingletonsA.defaultLayout
+    val visible = mutableStateOf(true)
+    val expanded = mutableStateOf(false)
+    val focused = mutableStateOf(false)
+    var bounds = Rect()
+    val hasError = mutableStateOf(false)
+    var title = ""
+
+    val modifier = mutableStateOf(Modifier.composed(InspectorDefaults.empty, ModifierFactory()))
+
+    val scrollState = DrawerSnackbarState(0)
+    /**
+     * Starts at 52 until a measured header height is written.
+     */
+    val headerHeight = mutableIntStateOf(52)
+    val playing = mutableStateOf(true)
+    val muted = mutableStateOf(false)
+    val historyStore = HistoryStore()
+    val tabs = arrayListOf<TabData>()
+    var statusText: String = ""
+    /**
+     * A plain list, so adding or removing pages triggers no recomposition; only each page's height
+     * state is observed.
+     */
+    val pages = arrayListOf<WebViewListItem>()
+    var lastUpdate: Long = ThemeColors.primary
+    val searchQuery = mutableStateOf("")
+    val showDialog = mutableStateOf(false)
+    val isRefreshing = mutableStateOf(false)
+
+    companion object {
+        // Companion members are process-wide and shared by every PlaybackUiState instance.
+        var sequence = 0
+        var scope: ContentHolder? = null
+        // Holds -1 until an index is selected.
+        val selectedIndex = mutableIntStateOf(-1)
+        // The player's single source of truth; changes go through copy() and replace the whole
+        // value.
+        val playerState = mutableStateOf(PodcastPlayerState(0))
+        var currentRoute = "start"
+        val tracks = SnapshotStateList<LogEntry>()
+        var clickEvent = Pair("", "")
+
+        /**
+         * Oynatıcının anlık durumunu döndürür.
+         */
+        fun current(): PodcastPlayerState = playerState.value
+    }
+}

@@ -1,0 +1,29 @@
+package story
+
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.s1_2
+import com.brivotor.core.domain.model.Stories
+import com.brivotor.core.ui.screen.story.StoryPrefHelper
+
+@Composable
+fun StoryPageContent(
+    data: List<Stories.Story>,
+    index: Int,
+    pagerState: PagerState,
+    it: Stories,
+    storyIndexState: s1_2,
+    viewModel: StoryViewModel,
+    prefHelper: StoryPrefHelper
+) {
+    // Passes every argument on to storyContent unchanged and in the same order.
+    storyContent(
+        data,
+        index,
+        pagerState,
+        it,
+        storyIndexState,
+        viewModel,
+        prefHelper
+    )
+}

@@ -1,0 +1,22 @@
+package story
+
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.s1_2
+import androidx.compose.ui.Modifier
+import theme.AppColors
+
+@Composable
+fun StoryPageItem(viewModel: StoryViewModel, currentPage: Int, idx: Int, storyIndexState: s1_2) {
+    // Keyed on all four arguments, so a new progress source is built whenever any of them changes.
+    val progress = remember(viewModel, currentPage, idx, storyIndexState) {
+        StoryBarProgress(viewModel, currentPage, idx, storyIndexState)
+    }
+    LinearProgressIndicator(
+        progress = progress,
+        modifier = androidx.compose.foundation.layout.f_2.e(1.0f, Modifier),
+        color = AppColors.storyProgress,
+        trackColor = d2.v_2.f
+    )
+}

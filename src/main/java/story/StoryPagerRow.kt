@@ -1,0 +1,26 @@
+package story
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.s1_2
+import androidx.compose.ui.Modifier
+import com.brivotor.core.domain.model.Stories
+import com.brivotor.core.util.UiHelper
+import components.ThemedSurface
+
+@Composable
+fun StoryPagerRow(data: List<Stories.Story>, viewModel: StoryViewModel, currentPage: Int, storyIndexState: s1_2) {
+    Row(
+        androidx.compose.foundation.layout.f_2.g(1.0f, Modifier),
+        Arrangement.spacedBy(UiHelper.scaledDp(2.0f)),
+        w1.c_2.a_2.j
+    ) {
+        // One progress bar per story.
+        repeat(data.size) { idx ->
+            ThemedSurface(
+                androidx.compose.foundation.layout.f_2.i(UiHelper.scaledDp(0.5f), Modifier).weight(1f)
+            ) { StoryPageItem(viewModel, currentPage, idx, storyIndexState) }
+        }
+    }
+}

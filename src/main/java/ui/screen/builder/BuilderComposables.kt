@@ -1,0 +1,105 @@
+package ui.screen.builder
+
+import androidx.compose.runtime.Composable
+import app.ui.cell.CellButton
+import app.ui.cell.CellButtonPrimary
+import app.ui.cell.CellButtonSecondary
+import app.ui.cell.CellCard
+import app.ui.cell.CellCardItem
+import app.ui.cell.CellLayoutWithImagePadding
+import app.ui.cell.CellLayoutWithWidgetMore
+import app.ui.cell.NewsCellView
+import app.ui.cell.ShowCellPrimary
+import app.ui.cell.ShowCellSecondary
+import app.ui.cell.drawLiveCell
+import app.ui.cell.drawSimpleCell
+import app.ui.component.drawReminderCell
+import app.ui.widget.CellButtonRow
+import app.ui.widget.CellImage
+import app.ui.widget.CellLayout
+import app.ui.widget.CellVideo
+import com.brivotor.core.domain.cellmodel.CellData
+
+/**
+ * Each renderer passes its CellData unchanged to a single cell composable, so a cell type can be
+ * pointed at a different drawing by changing one value.
+ */
+object BuilderComposables {
+    val newsCellViewRenderer: @Composable (CellData) -> Unit = {
+        NewsCellView(it)
+    }
+
+    val cellCardRenderer: @Composable (CellData) -> Unit = {
+
+        CellCard(it)
+
+    }
+
+    val showCellPrimaryRenderer: @Composable (CellData) -> Unit = {
+        ShowCellPrimary(it)
+    }
+
+    val showCellSecondaryRenderer: @Composable (CellData) -> Unit = {
+        ShowCellSecondary(it)
+    }
+
+    val cellImageRenderer: @Composable (CellData) -> Unit = {
+        CellImage(it)
+    }
+
+    val cellVideoRenderer: @Composable (CellData) -> Unit = {
+        CellVideo(it)
+    }
+
+    val cellLayoutRenderer: @Composable (CellData) -> Unit = {
+        CellLayout(it)
+    }
+
+    val cellLayoutWithWidgetMoreRenderer: @Composable (CellData) -> Unit = {
+        CellLayoutWithWidgetMore(it)
+    }
+
+    val cellLayoutWithImagePaddingRenderer: @Composable (CellData) -> Unit = {
+        CellLayoutWithImagePadding(it)
+    }
+
+    val cellButtonRenderer: @Composable (CellData) -> Unit = {
+        CellButton(it)
+    }
+
+    val liveCellRenderer: @Composable (CellData) -> Unit = {
+        drawLiveCell(it)
+    }
+
+    val cellCardItemRenderer: @Composable (CellData) -> Unit = {
+        CellCardItem(it)
+    }
+
+    val reminderCellRenderer: @Composable (CellData) -> Unit = {
+        drawReminderCell(it)
+    }
+
+    val cellButtonRowRenderer: @Composable (CellData) -> Unit = {
+        CellButtonRow(it)
+    }
+
+    val cellButtonPrimaryRenderer: @Composable (CellData) -> Unit = {
+        CellButtonPrimary(it)
+    }
+
+    val cellButtonSecondaryRenderer: @Composable (CellData) -> Unit = {
+        CellButtonSecondary(it)
+    }
+
+    val simpleCellRenderer: @Composable (CellData) -> Unit = {
+        drawSimpleCell(it)
+    }
+
+    /**
+     * Draws with the same CellImage as cellImageRenderer, so logo cells and image cells render
+     * identically.
+     */
+    val logoCellRenderer: @Composable (CellData) -> Unit = {
+        CellImage(it)
+    }
+}

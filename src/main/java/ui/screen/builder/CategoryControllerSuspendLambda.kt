@@ -1,0 +1,17 @@
+package ui.screen.builder
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Sayfayı [PageViewModel.currentUrl] ile yeniden yükler.
+ */
+internal class CategoryControllerSuspendLambda(
+    private val viewModel: PageViewModel
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Reloads from viewModel.currentUrl, not the url first given to CategoryContent.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.loadPage(viewModel.currentUrl)
+    }
+}

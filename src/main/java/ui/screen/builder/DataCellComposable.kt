@@ -1,0 +1,17 @@
+package ui.screen.builder
+
+import androidx.compose.runtime.Composable
+import app.ui.cell.drawWatchableCell
+import com.brivotor.core.domain.cellmodel.CellData
+import com.brivotor.core.domain.model.Data
+
+/**
+ * Wrapper composable for the data cell, invoking the draw function within the cell data context.
+ */
+class DataCellComposable(private val data: Data) : @Composable (CellData) -> Unit {
+    @Composable
+    override fun invoke(p1: CellData) {
+        // Draws data as a watchable cell with p1 as receiver, wrapped as a composable lambda.
+        p1.drawWatchableCell(data)
+    }
+}

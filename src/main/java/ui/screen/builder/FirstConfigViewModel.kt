@@ -1,0 +1,29 @@
+package ui.screen.builder
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import app.repository.MainRepository
+import app.request.RequestBaseViewModel
+import com.brivotor.core.domain.model.FirstConfigData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+
+internal class FirstConfigViewModel(
+    private val repo: MainRepository
+) : RequestBaseViewModel<FirstConfigData>() {
+
+    val firstConfigState: MutableState<FirstConfigData?> = mutableStateOf(null)
+
+    init {
+        // The request starts when the view model is constructed; calling fetchFirstConfig again
+        // starts another request.
+        fetchFirstConfig()
+    }
+
+    fun fetchFirstConfig() {
+        // flowOn moves the repository flow's upstream work to the IO dispatcher, while
+        // FirstConfigFetch runs in the collector's context.
+        createRequest(fetchFlow = repo.fetchFirstConfig().flowOn(Dispatchers.IO), onFetch = FirstConfigFetch(this))
+    }
+
+}

@@ -1,0 +1,14 @@
+package ui.screen.builder
+
+import splash.PushIntentHandler
+
+/**
+ * Suspending wrapper that only forwards each call to the given handler.
+ */
+class LeftMenuDataStep2 internal constructor(
+    private val action: PushIntentHandler
+) {
+    suspend operator fun invoke() {
+        action.invoke()
+    }
+}

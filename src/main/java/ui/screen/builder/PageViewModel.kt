@@ -1,0 +1,101 @@
+package ui.screen.builder
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.lifecycle.viewModelScope
+import app.config2.getBrand
+import app.menu.Prefs
+import app.menu.PreloadShortcutsCoroutine
+import app.repository.MainRepository
+import app.repository.PageDataFlow
+import app.request.RequestBaseViewModel
+import com.brivotor.core.App
+import com.brivotor.core.domain.model.PageData
+import com.brivotor.core.ui.navigation.Screen
+import com.brivotor.core.util.PlaybackUiState
+import com.brivotor.core.util.UiHelper
+import com.brivotor.core.util.handleShortcutIntent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import vu.h0
+
+/**
+ * Loads the page config and individual pages. The last requested path is kept in currentPath.
+ */
+class PageViewModel(
+    private val repository: MainRepository,
+    private val globalSettings: PlaybackUiState,
+) : RequestBaseViewModel<PageData>() {
+    private var currentPath: String = ""
+    val titleState: MutableState<String?> = mutableStateOf(null)
+    private val pageDataState = mutableStateOf<PageData?>(null)
+    /**
+     * Same MutableState object as pageDataState, so a write through either is visible to both.
+     */
+    val pageState: MutableState<PageData?> = pageDataState
+
+    fun getAllConfig(
+        ext: String,
+        scope: CoroutineScope,
+        path: String?,
+    ) {
+        // A null path is treated as an empty string before h0 is applied.
+        currentPath = path.orEmpty().h0("/")
+        val flow = flow(PageDataFlow(null, repository, currentPath)).flowOn(Dispatchers.IO)
+        createRequest(
+            flow = flow,
+            onSuccess = { result ->
+                App.getInstance().configItems = result.data as ArrayList
+                val shared = App.getInstance()
+                    .getSharedPreferences("sp_${getBrand().name}", Context.MODE_PRIVATE)
+                val isFirstRun = shared.getBoolean("IS_FIRST_RUN", true)
+                globalSettings.isSearching = true
+                viewModelScope.launch {
+                    // Cleared before navigating, so this success path runs the first-run flag
+                    // change only once per stored preferences.
+                    Prefs.put("IS_FIRST_RUN", false, Prefs.getPreferences())
+                    globalSettings.title = ext
+                    UiHelper.navigateToScreen(Screen.Home)
+                    val context = App.getInstance()
+                    // Drop the old dynamic shortcuts before the active ones are loaded again
+                    ShortcutManagerCompat.removeAllDynamicShortcuts(context)
+
+                    // A missing shortcut list counts as empty, so no shortcuts are preloaded.
+                    val shortcutsConfig =
+                        App.getInstance().firstConfig.settings.shortcuts ?: emptyList()
+                    val shortcuts = shortcutsConfig.filter { it.isActive }
+                    // Preloading runs on IO and only when at least one shortcut is active.
+                    if (shortcuts.isNotEmpty())
+                        withContext(
+                            Dispatchers.IO,
+                            PreloadShortcutsCoroutine(shortcuts, App.getInstance(), null)
+                        )
+                    // Handled after the shortcuts are rebuilt, so the launch intent sees the
+                    // current set.
+                    val intent = App.getActivity().intent
+                    handleShortcutIntent(intent)
+                }
+            },
+        )
+    }
+
+    /**
+     * Each call replaces currentPath. A successful result overwrites the page shown through
+     * pageState.
+     */
+    fun loadPage(_apiPath: String) {
+        currentPath = _apiPath.h0("/")
+        createRequest(
+            flow = repository.fetchPageData(currentPath),
+            onSuccess = {
+                pageDataState.value = it
+            },
+        )
+    }
+}

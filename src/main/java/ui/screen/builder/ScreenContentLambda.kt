@@ -1,0 +1,40 @@
+package ui.screen.builder
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.content.ContentHolder
+import app.pager.PagerState
+import app.request.BaseViewModel
+import com.brivotor.core.domain.model.Data
+import com.brivotor.core.domain.model.Stats
+
+/**
+ * Captures the arguments of renderTemplateContent so the call can be passed as a parameterless
+ * composable lambda. The arguments keep the same order.
+ */
+class ScreenContentLambda(
+    private val d: Data,
+    private val lockPage: PagerState,
+    private val pagerState: PagerState,
+    private val listPosition: Int,
+    private val listSize: Int,
+    private val viewModel: BaseViewModel<Any>,
+    private val showMessageState: MutableState<String>,
+    private val countStats: Stats,
+    private val theme: ContentHolder,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        renderTemplateContent(
+            d,
+            lockPage,
+            pagerState,
+            listPosition,
+            listSize,
+            viewModel,
+            showMessageState,
+            countStats,
+            theme
+        )
+    }
+}

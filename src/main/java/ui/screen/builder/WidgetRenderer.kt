@@ -1,0 +1,618 @@
+package ui.screen.builder
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import app.ads.AdUnitBanner
+import app.ads.AdvertorialPage
+import app.cards.CardWidget
+import app.cards.LatestNewsPage
+import app.config2.ScrollMode
+import app.request.BaseViewModel
+import app.theme.ColorHelper
+import app.ui.AgendaPagerContent
+import app.ui.AlbumMediaContent
+import app.ui.theme.AppFonts
+import app.ui.AstrologySection
+import app.ui.BottomPaddingContent
+import app.ui.CardSliderContent
+import app.ui.CellContent2
+import app.ui.DataWidgetContentRenderer
+import app.ui.DescriptionContent
+import app.ui.DetailDate2Page
+import app.ui.DetailDatePage
+import app.ui.DetailSource2Content
+import app.ui.DetailSourceContent
+import app.ui.DetailTitlePage
+import app.ui.ExchangeContent
+import app.ui.ExchangePeriodContent
+import app.ui.ExchangeStatistics
+import app.ui.ExpandableTextContent
+import app.ui.FullFixtureContent
+import app.ui.FullStandingsContent
+import app.ui.FullTeamPlayersContent
+import app.ui.GenericMenuContent
+import app.ui.IftarTimerContentFixed
+import app.ui.ImagePage
+import app.ui.InfoBarContent
+import app.ui.ListenArticleSection
+import app.ui.LiveScore2Content
+import app.ui.LiveScoreContent
+import app.ui.MenuTabsDateContent
+import app.ui.NewsDescriptionContent
+import app.ui.NextMatchContent
+import app.ui.searchbar.SearchBar
+import app.ui.SearchBarForSearchScreen
+import app.ui.SearchMenuEnhanced
+import app.ui.SearchOptionsPage
+import app.ui.SingleImagePage
+import app.ui.SpotSection
+import app.ui.StaticDescriptionContent
+import app.ui.StaticTitleContent
+import app.ui.StoriesContent
+import app.ui.StreamBottomSpacer
+import app.ui.StreamCard
+import app.ui.StreamDivider
+import app.ui.StreamListContent
+import app.ui.StreamTitleContent
+import app.ui.StreamTopSpacer
+import app.ui.SuggestedSearchPage
+import app.ui.TVChannelList
+import app.ui.TabsShowScreen
+import app.ui.TeamInfoPage
+import app.ui.TitleBarContent
+import app.ui.TopPaddingContent
+import app.ui.addCardGrid
+import app.ui.findLiveStreamIndex
+import app.ui.renderCells
+import app.ui.renderCellsWithDefaults
+import app.ui.renderPlayer
+import app.ui.scrollToStream
+import com.brivotor.core.domain.model.Config
+import com.brivotor.core.domain.model.Data
+import com.brivotor.core.domain.model.Stats
+import com.brivotor.core.ui.templates.TemplateWebView
+import com.brivotor.core.util.PlaybackUiState
+import com.brivotor.core.util.UiHelper
+import com.brivotor.core.util.getThemeColor
+import com.brivotor.core.util.sendAnalyticsEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.Calendar
+import java.util.TimeZone
+
+// Renders individual widget templates for the dynamic screen builder.
+//
+// - [renderTemplateWidget] registers the items of a template into a [LazyListScope];
+//   templates it does not handle itself are rendered through [renderTemplateContent].
+// - [renderTemplateContent] emits the composable content of a template directly.
+
+/**
+ * Registers the list items of the widget template described by [data]
+ * into this [LazyListScope].
+ *
+ * @param data the widget data model
+ * @param coroutineScope lifecycle-aware coroutine scope
+ * @param detailPagerState pager state for detail screens
+ * @param pagerState outer pager state for tab navigation
+ * @param stats analytics stats configuration
+ * @param pageIndex the 0-based page index
+ * @param viewModel the screen's ViewModel
+ * @param searchTextState search query state (for search-aware widgets)
+ * @param lazyListState shared `LazyListState`
+ */
+fun LazyListScope.renderTemplateWidget(
+    data: Data,
+    coroutineScope: CoroutineScope,
+    detailPagerState: PagerState,
+    pagerState: PagerState?,
+    stats: Stats?,
+    pageIndex: Int,
+    pageCount: Int = 0,
+    viewModel: BaseViewModel? = null,
+    searchTextState: MutableState<String> = mutableStateOf(""),
+    lazyListState: LazyListState = LazyListState(0, 0)
+) {
+    // The bare Modifier companion, with nothing applied, is passed to the cell renderers and the
+    // card slider.
+    val emptyModifier = Modifier
+
+    // Without a config nothing is registered for this widget.
+    data.config?.let { widgetConfig ->
+        when (widgetConfig.widget.template) {
+            "detailAlbum" -> {
+                val config = data.config
+                if (config != null) {
+                    val fontSize = config.description.fontSize
+                    val fontType = config.description.fontType
+                    val color = getThemeColor(config.description.fontColorDark, config.description.fontColorLight)
+                    val detailAlbum = data.detailAlbum
+                    detailAlbum?.albumMedias?.forEachIndexed { index, media ->
+                        PlaybackUiState.sequence++
+                        item {
+                            AlbumMediaContent(
+                                media, index, viewModel, config, detailAlbum, color, fontSize, fontType,
+                                stats, pageIndex, detailPagerState
+                            )
+                        }
+                    }
+                }
+            }
+
+            "cardFullImage1" -> {
+                renderCellsWithDefaults(
+                    this, data, searchTextState, 0, emptyModifier,
+                    BuilderComposables.cellRendererE
+                )
+            }
+
+            "cardFullImage2" -> {
+                renderCellsWithDefaults(
+                    this, data, searchTextState, 0, emptyModifier,
+                    BuilderComposables.cellRendererF
+                )
+            }
+
+            "cardFullImage3" -> {
+                renderCellsWithDefaults(
+                    this, data, searchTextState, 0, emptyModifier,
+                    BuilderComposables.cellRendererG
+                )
+            }
+
+            "broadcast" -> {
+                // indexOfFirst gives -1 when streams exist but none is live. The 0 fallback
+                // applies only when streams is null, so a list with no live entry passes -1, not
+                // 0.
+                val pIdx = data.streams?.indexOfFirst { s ->
+                    s?.isLive == true
+                } ?: 0
+                renderCellsWithDefaults(
+                    this, data, searchTextState, pIdx, emptyModifier,
+                    BuilderComposables.cellRendererB
+                )
+            }
+
+            "agenda" -> {
+                val cardData = data.cardData
+                if (!cardData.isNullOrEmpty()) {
+                    val config = data.config
+                    if (config != null) {
+                        // A paging agenda puts all cards in one pager item. Other scroll modes lay
+                        // the cards out as a grid or a slider below.
+                        if (config.widget.scrollBehaviour == ScrollMode.PAGING.value) {
+                            // Each direct item call in this function is preceded by one sequence
+                            // increment; keep them paired when items are added or removed.
+                            PlaybackUiState.sequence++
+                            item { AgendaPagerContent(data) }
+                        } else {
+                            // A single card is shown as a full-width vertical cell
+                            if (cardData.size <= 1) {
+                                // These writes change data.config itself, not a copy made here.
+                                // The single-column vertical layout therefore stays on this config
+                                // after the call, and the vertical branch below is taken.
+                                config.cell.ratio = 1.0f
+                                config.widget.type = "vertical"
+                                config.widget.columnCount = 1
+                            }
+                            // Null externals become "" so this list stays index-aligned with
+                            // cardData.
+                            val externals = cardData.map { it.external ?: "" }
+                            val padding = config.widget.padding
+                            val spacer = config.widgetTitle.spacer
+                            // A title bar is shown when the widget title has text or an active
+                            // icon.
+                            val hasTitle = config.widgetTitle.text.length > 0 || config.widgetTitle.icon.isActive
+                            if (config.widget.type == "vertical") {
+                                UiHelper.addItem(this, false) { TopPaddingContent(padding, config) }
+                                if (hasTitle) {
+                                    UiHelper.addItem(this, false) { TitleBarContent(config) }
+                                }
+                                addCardGrid(this, data, cardData) { CellContent2(it) }
+                                UiHelper.addItem(this, false) { BottomPaddingContent(padding, config) }
+                            } else {
+                                PlaybackUiState.sequence++
+                                item {
+                                    CardSliderContent(emptyModifier, config, padding, hasTitle, spacer, cardData, externals)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            "static" -> {
+                val privacy = data.privacy
+                if (privacy != null) {
+                    val config = data.config
+                    if (config != null) {
+                        // This runs each time the items are registered for this widget, not once
+                        // per screen.
+                        sendAnalyticsEvent { stats }
+                        val titleColor = ColorHelper.titleColor(config, config.title.fontColorDark)
+                        val titleFontSize = config.title.fontSize
+                        val titleFontType = config.title.fontType
+                        val color = getThemeColor(config.description.fontColorDark, config.description.fontColorLight)
+                        val fontSize = config.description.fontSize
+                        val fontType = config.description.fontType
+                        UiHelper.addItem(this, true) {
+                            StaticTitleContent(titleFontSize, titleColor, config, privacy, titleFontType)
+                        }
+                        UiHelper.addItem(this, false) {
+                            StaticDescriptionContent(fontSize, color, config, privacy, fontType)
+                        }
+                    }
+                }
+            }
+
+            "stream" -> {
+                val config = data.config ?: Config()
+                val padding = config.widget.padding
+                val ratio = UiHelper.aspectRatio(config.cell.ratio)
+                val borderColor = UiHelper.parseColor(config.cell.borderColor)
+                val fontFamily = AppFonts.fontFamily(config.title.fontType)
+                val fontSize = UiHelper.toSp(UiHelper.scaledFontSize(config.title.fontSize))
+                val hasTitle = config.widgetTitle.text.length > 0 || config.widgetTitle.icon.isActive
+                val streams = data.streams
+                if (streams != null) {
+                    val isVertical = config.widget.type == "vertical"
+                    if (isVertical) {
+                        val calendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Istanbul"))
+                        // Builds today's date as yyyy-MM-dd in Istanbul time, to compare as text
+                        // with publishDate. Calendar.MONTH is zero-based, so month index 2 becomes
+                        // "03"; day 5 becomes "05".
+                        val today = "${calendar.get(Calendar.YEAR)}-" +
+                            "${(calendar.get(Calendar.MONTH) + 1).toString().padStart(2, '0')}-" +
+                            calendar.get(Calendar.DAY_OF_MONTH).toString().padStart(2, '0')
+                        // -1: every stream has already started, -2: none has started yet
+                        val activeIndex = if (today == streams.firstOrNull()?.publishDate) {
+                            // A live index is searched only when the first stream's publishDate is
+                            // today. Otherwise the list is treated as all past or all upcoming,
+                            // based on the first stream's start time compared as strings.
+                            findLiveStreamIndex(streams)
+                        } else if (PlaybackUiState.timeInfo.time > streams.firstOrNull()?.startTime.toString()) {
+                            -1
+                        } else {
+                            -2
+                        }
+                        UiHelper.addItem(this, false) { StreamTopSpacer(padding) }
+                        streams.forEachIndexed { index, stream ->
+                            val isActive = index == activeIndex
+                            // With activeIndex -1 every card is past. With -2 no index is below
+                            // it, so no card is past and none is active. Otherwise only the cards
+                            // before the active one are past.
+                            val isPast = index < activeIndex || activeIndex == -1
+                            if (index != 0) {
+                                // A divider goes between cards only, never before the first one.
+                                PlaybackUiState.sequence++
+                                item { StreamDivider(config) }
+                            }
+                            PlaybackUiState.sequence++
+                            item {
+                                StreamCard(padding, ratio, isActive, isPast, config, borderColor, stream, fontFamily, fontSize)
+                            }
+                        }
+                        PlaybackUiState.sequence++
+                        item { StreamBottomSpacer(padding) }
+                        // Only a real index (0 or more) is scrolled to, and only for the page the
+                        // outer pager currently shows, so pages that are not visible do not move
+                        // the list.
+                        if (activeIndex >= 0 && pagerState != null && pageIndex == pagerState.currentPage) {
+                            // This job runs on a new Main scope rather than the coroutineScope
+                            // parameter, so it is not cancelled with that scope. It is launched
+                            // every time items are registered while the condition above holds.
+                            CoroutineScope(Dispatchers.Main).launch {
+                                scrollToStream(activeIndex, pageCount)
+                            }
+                        }
+                    } else {
+                        // The horizontal list takes the live index without the date check used by
+                        // the vertical layout.
+                        val activeIndex = findLiveStreamIndex(streams)
+                        if (hasTitle) {
+                            UiHelper.addItem(this, false) { StreamTitleContent(config) }
+                        }
+                        UiHelper.addItem(this, false) {
+                            StreamListContent(config, padding, streams, activeIndex, ratio, borderColor, fontSize, fontFamily)
+                        }
+                    }
+                }
+            }
+
+            "columnistLeftImage1" -> {
+                renderCellsWithDefaults(
+                    this, data, searchTextState, 0, emptyModifier,
+                    BuilderComposables.cellRendererP
+                )
+            }
+
+            "columnistLeftImage2" -> {
+                renderCellsWithDefaults(
+                    this, data, searchTextState, 0, emptyModifier,
+                    BuilderComposables.cellRendererQ
+                )
+            }
+
+            "columnistLeftImage3" -> {
+                renderCellsWithDefaults(
+                    this, data, searchTextState, 0, emptyModifier,
+                    BuilderComposables.cellRendererR
+                )
+            }
+
+            "detailDescription" -> {
+                val config = data.config
+                if (config != null) {
+                    val fontSize = config.description.fontSize
+                    val fontType = config.description.fontType
+                    val color = getThemeColor(config.description.fontColorDark, config.description.fontColorLight)
+                    val detailDescription = data.detailDescription
+                    if (detailDescription != null) {
+                        val descriptionList = detailDescription.descriptionList
+                        // A non-empty description list gives one item per entry. An empty or null
+                        // list falls back to a single item that renders the whole
+                        // detailDescription.
+                        if (!descriptionList.isNullOrEmpty()) {
+                            descriptionList.forEachIndexed { index, description ->
+                                PlaybackUiState.sequence++
+                                item {
+                                    DescriptionContent(
+                                        description, index, pageCount, viewModel, config, color, fontSize, fontType,
+                                        stats, pageIndex, detailPagerState
+                                    )
+                                }
+                            }
+                        } else {
+                            PlaybackUiState.sequence++
+                            item {
+                                NewsDescriptionContent(
+                                    detailDescription, pageIndex, pageCount, viewModel, config, fontSize, fontType,
+                                    detailPagerState
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            "cardLeftImageWithIcon2" -> {
+                renderCellsWithDefaults(
+                    this, data, searchTextState, 0, emptyModifier,
+                    DataCellComposable(data)
+                )
+            }
+
+            "podcast" -> {
+                renderCellsWithDefaults(
+                    this, data, searchTextState, 0, emptyModifier,
+                    DataCellAltComposable(data)
+                )
+            }
+
+            "expandableText" -> {
+                val config = data.config
+                if (config != null) {
+                    val description = data.detailDescription?.description
+                    val maxLines = config.description.maxLines
+                    val fontSize = config.description.fontSize
+                    val fontType = config.description.fontType
+                    val color = getThemeColor(config.description.fontColorDark, config.description.fontColorLight)
+                    // No item is added when there is no description text.
+                    if (description != null) {
+                        PlaybackUiState.sequence++
+                        item { ExpandableTextContent(description, maxLines, config, fontSize, fontType, color) }
+                    }
+                }
+            }
+
+            "columnistTopImage1" -> {
+                renderCellsWithDefaults(
+                    this, data, searchTextState, 0, emptyModifier,
+                    BuilderComposables.cellRendererM
+                )
+            }
+
+            "columnistFullImage1" -> {
+                renderCellsWithDefaults(
+                    this, data, searchTextState, 0, emptyModifier,
+                    BuilderComposables.cellRendererN
+                )
+            }
+
+            "cardNoImage1" -> {
+                renderCellsWithDefaults(
+                    this, data, searchTextState, 0, emptyModifier,
+                    BuilderComposables.cellRendererJ
+                )
+            }
+
+            "cardLeftImage1" -> {
+                renderCellsWithDefaults(
+                    this, data, searchTextState, 0, emptyModifier,
+                    CellContentRenderer(viewModel, 0)
+                )
+            }
+
+            "cardLeftImage2" -> {
+                renderCellsWithDefaults(
+                    this, data, searchTextState, 0, emptyModifier,
+                    BuilderComposables.cellRendererH
+                )
+            }
+
+            "cardTopImage1" -> {
+                renderCellsWithDefaults(
+                    this, data, searchTextState, 0, emptyModifier,
+                    BuilderComposables.cellRendererK
+                )
+            }
+
+            "cardTopImage2" -> {
+                renderCellsWithDefaults(
+                    this, data, searchTextState, 0, emptyModifier,
+                    BuilderComposables.cellRendererL
+                )
+            }
+
+            "genericMenu" -> {
+                val config = data.config
+                // The entry carrying the menu; the remaining entries are the menu's pages
+                val menuData = data.genericMenu?.firstOrNull { it.menu != null }
+                val menu = menuData?.menu
+                val menuItems = data.genericMenu?.filter { it.menu == null }
+                // Nothing is rendered unless there is a non-empty menu entry and at least one
+                // entry without a menu to serve as a page.
+                if (config != null && !menu.isNullOrEmpty() && !menuItems.isNullOrEmpty()) {
+                    val padding = config.widget.padding
+                    val spacer = config.widgetTitle.spacer
+                    val hasTitle = config.widgetTitle.text.length > 0 || config.widgetTitle.icon.isActive
+                    PlaybackUiState.sequence++
+                    item { GenericMenuContent(menu, config, padding, hasTitle, menuItems, spacer, menuData) }
+                }
+            }
+
+            "broadcastNoImage" -> {
+                // Same rule as broadcast: -1 when no stream is live, 0 only when streams is null.
+                val pIdx = data.streams?.indexOfFirst { s ->
+                    s?.isLive == true
+                } ?: 0
+                renderCellsWithDefaults(
+                    this, data, searchTextState, pIdx, emptyModifier,
+                    BuilderComposables.cellRendererC
+                )
+            }
+
+            "cardLeftImageWithIcon" -> {
+                renderCellsWithDefaults(
+                    this, data, searchTextState, 0, emptyModifier,
+                    BuilderComposables.cellRendererI
+                )
+            }
+
+            "broadcastWithReminder" -> {
+                // Same rule as broadcast: -1 when no stream is live, 0 only when streams is null.
+                val pIdx = data.streams?.indexOfFirst { s ->
+                    s?.isLive == true
+                } ?: 0
+                renderCells(
+                    this, data, searchTextState, pIdx, pagerState, pageIndex,
+                    emptyModifier, true, BuilderComposables.cellRendererD
+                )
+            }
+
+            else -> {
+                // Every template not matched above becomes exactly one list item, even when
+                // renderTemplateContent matches no template and emits nothing.
+                PlaybackUiState.sequence++
+                item {
+                    renderTemplateContent(
+                        data,
+                        detailPagerState,
+                        pagerState,
+                        pageIndex,
+                        pageCount,
+                        viewModel,
+                        searchTextState,
+                        stats,
+                        lazyListState
+                    )
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Emits the composable content of the widget template described by [data].
+ *
+ * @param data the widget data model
+ * @param detailPagerState pager state for detail screens
+ * @param pagerState outer pager state for tab navigation
+ * @param pageIndex the 0-based page index
+ * @param viewModel the screen's ViewModel
+ * @param searchTextState search query state
+ * @param stats analytics stats configuration
+ * @param lazyListState shared `LazyListState`
+ */
+@Composable
+fun renderTemplateContent(
+    data: Data,
+    detailPagerState: PagerState,
+    pagerState: PagerState?,
+    pageIndex: Int,
+    pageCount: Int,
+    viewModel: BaseViewModel?,
+    searchTextState: MutableState<String>?,
+    stats: Stats?,
+    lazyListState: LazyListState?
+) {
+    // Without a config nothing is emitted.
+    val config = data.config
+    if (config != null) {
+        when (config.widget.template) {
+            "detailDate2" -> DetailDate2Page(data)
+            "detailImage" -> ImagePage(data)
+            "detailTitle" -> DetailTitlePage(data)
+            "advertorial" -> {
+                val advertorial = data.advertorial
+                // The widget's config is written onto the advertorial object before rendering.
+                // When advertorial is null nothing is written and null is passed on.
+                advertorial?.config = data.config
+                AdvertorialPage(advertorial, pageCount, lazyListState)
+            }
+            "fullFixture" -> FullFixtureContent(data)
+            "menuTabsDate" -> MenuTabsDateContent(data, pagerState)
+            "todayOnTv" -> TVChannelList(data)
+            "singleImage" -> SingleImagePage(data)
+            "astrology" -> AstrologySection(data)
+            "teamInfo" -> TeamInfoPage(data)
+            "searchScreenSearchBar" -> SearchBarForSearchScreen(data)
+            "listenArticle" -> ListenArticleSection(pageIndex, data, detailPagerState)
+            "detailDate" -> DetailDatePage(data)
+            "detailSpot" -> SpotSection(data)
+            "detailSource2" -> DetailSource2Content(data)
+            "fullTeamPlayers" -> FullTeamPlayersContent(data)
+            "searchMenu" -> SearchMenuEnhanced(data, viewModel, pagerState)
+            "menuTabs" -> TabsShowScreen(data, pagerState)
+            "fenbenixPlayer", "jwPlayer" -> renderPlayer(data, pageIndex, config.widget.template, stats, detailPagerState)
+            "exchangePeriod" -> ExchangePeriodContent(data)
+            "suggestedSearchList" -> SuggestedSearchPage(data)
+            "headlines" -> CardWidget(pageIndex, data, pagerState)
+            "latestNews" -> LatestNewsPage(data)
+            "ads" -> {
+                val adUnit = data.adUnit
+                // Same for adUnit: data.config is written onto it before the banner reads it.
+                adUnit?.config = data.config
+                AdUnitBanner(
+                    adUnit,
+                    if (pagerState != null && pagerState.pageCount != 0) pagerState else detailPagerState,
+                    viewModel?.isLoading ?: true,
+                    pageIndex,
+                    pageCount,
+                    lazyListState,
+                    viewModel
+                )
+            }
+            "searchOptions" -> SearchOptionsPage(data, viewModel)
+            "story" -> StoriesContent(data)
+            "exchangeGraphics" -> ExchangeStatistics(data)
+            "detailSource" -> DetailSourceContent(data)
+            "liveScore2" -> LiveScore2Content(data)
+            "liveScore" -> LiveScoreContent(data, pageCount)
+            "nextMatch" -> NextMatchContent(data)
+            "infoBarV2" -> InfoBarContent(data)
+            "webView" -> TemplateWebView(data = data)
+            "fullStandings" -> FullStandingsContent(data)
+            "ramadanTimer" -> IftarTimerContentFixed(data)
+            "searchBar" -> SearchBar(data, searchTextState)
+            "infoBar" -> DataWidgetContentRenderer(data)
+            "exchange" -> ExchangeContent(data)
+            else -> {}
+        }
+    }
+}
