@@ -54,11 +54,11 @@ import modifiers.appClickable
 import palette.AccentColor
 import palette.DividerColor
 import palette.SettingsBoxColor
-import res.R
+import com.brivotor.core.R
 import storage.getPreferences
 import storage.putPreference
-import theme.LocalAppColors
-import theme.appFontFamily
+import app.ui.theme.LocalAppColors
+import app.ui.theme.appFontFamily
 import typography.scaledLineHeight
 import ui.screen.builder.CheckFromIpViewModel
 import java.util.concurrent.atomic.AtomicBoolean
@@ -202,12 +202,12 @@ fun gdprPopup(
                 val statsActive = remember {
                     // Read once, on first composition, from the app-type-named preferences file.
                     // The value defaults to false when the key is absent.
-                    val preferences = App.getInstance().getSharedPreferences("sp_" + appType().name, Context.MODE_PRIVATE)
+                    val preferences = App.instance.getSharedPreferences("sp_" + appType().name, Context.MODE_PRIVATE)
                     mutableStateOf(preferences.getBoolean("KVKK_STATS_IS_ACTIVE", false))
                 }
                 val targetingActive = remember {
                     // Same file and rule as the stats flag above.
-                    val preferences = App.getInstance().getSharedPreferences("sp_" + appType().name, Context.MODE_PRIVATE)
+                    val preferences = App.instance.getSharedPreferences("sp_" + appType().name, Context.MODE_PRIVATE)
                     mutableStateOf(preferences.getBoolean("KVKK_TARGETING_IS_ACTIVE", false))
                 }
 

@@ -124,7 +124,7 @@ class ActionDispatcher(
                 val viewModel = target as JwPlayerViewModel
                 if (viewModel.isPlayerReady()) {
                     viewModel.playerHolder.view = null
-                    App.AppAccessors.getInstance2().state.refresh()
+                    App.instance.state.refresh()
                 }
             }
             8 -> {

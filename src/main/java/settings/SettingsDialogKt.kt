@@ -47,7 +47,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import ui.screen.builder.LookupViewModel
 import app.ui.theme.appFontFamily
-import app.di.R
+import com.brivotor.core.R
 import com.brivotor.core.App
 import com.brivotor.core.util.scaledDp
 import com.brivotor.core.util.scaledSp
@@ -326,7 +326,7 @@ private inline fun <reified T : Any> readPreference(key: String, default: T): T 
     // The file name "sp_" plus the flavor name must match the one the Save button writes to, or
     // saved values will not be read back.
     val preferences: SharedPreferences =
-        App.getInstance().getSharedPreferences("sp_" + Flavors.current().name, 0)
+        App.instance.getSharedPreferences("sp_" + Flavors.current().name, 0)
     // T::class needs the reified type. The branch is picked from the caller's default, so
     // readPreference("APP_MODE", "Prod") reads a String. Any other type throws
     // UnsupportedOperationException.

@@ -23,7 +23,7 @@ internal class PushIntentHandler(
     private val external: Ref.ObjectRef<String>,
     private val notifyViewModel: NotificationViewModel,
     private val pageViewModel: PageViewModel,
-    private val allConfigUrl: String,
+    private val allConfigUrl: String?,
     private val gdprViewModel: CheckFromIpViewModel,
 ) : () -> Unit {
     override fun invoke() {
@@ -47,7 +47,7 @@ internal class PushIntentHandler(
             // The preference and the activity's intent extra are both cleared, so this push value
             // is not consumed again on a later start.
             Prefs.putPreference("PUSH_EXTERNAL", "", Prefs.getPreferences())
-            App.getActivity().intent?.removeExtra("external")
+            App.activity.intent?.removeExtra("external")
 
             // A missing pid becomes 0. toLong() throws NumberFormatException on a non-numeric
             // value.

@@ -9,11 +9,11 @@ import com.brivotor.core.domain.model.FirstConfigData
 import com.brivotor.core.util.getPackageInfo2
 import app.menu.Prefs
 import common.RemoteSettings
-import common.Result
-import error.showError
+import app.menu.Result
+import app.ui.error.showError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import update.showUpdatePopup
+import app.update.showUpdatePopup
 import ui.screen.builder.CheckFromIpViewModel
 import ui.screen.builder.FirstConfigViewModel
 import ui.screen.builder.NotificationViewModel
@@ -42,7 +42,7 @@ internal fun SplashContent(
             // is.
             val firstConfigData = (result.data as FirstConfigData?)?.data
             if (firstConfigData != null) {
-                val app = App.getInstance()
+                val app = App.instance
                 // This is stored first because the RemoteSettings lines below read it back through
                 // app.firstConfig.
                 app.firstConfig = firstConfigData
@@ -75,7 +75,7 @@ internal fun SplashContent(
                 // shows it. With SDK 21 the popup is skipped and the app goes straight on.
                 if (currentVersionCode < marketVersion && sdkInt >= minSdk) {
                     // Keep a pending push link so it survives the update popup.
-                    val external = App.getActivity().intent?.extras?.getString("external")
+                    val external = App.activity.intent?.extras?.getString("external")
                     if (external != null) {
                         Prefs.putPreference("PUSH_EXTERNAL", external, Prefs.getPreferences())
                     }

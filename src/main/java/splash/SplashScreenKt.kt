@@ -10,10 +10,9 @@ import com.brivotor.core.domain.model.FirstConfigModel
 import com.brivotor.core.util.logDebug
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.repository.FetchLeftMenuFlow
-import theme.AppTheme
+import app.ui.theme.AppTheme
 import ui.screen.builder.CheckFromIpViewModel
 import ui.screen.builder.FirstConfigViewModel
 import ui.screen.builder.LiveTokenViewModel
@@ -66,7 +65,7 @@ fun startHomeScreen(
     scope: CoroutineScope,
     vmGdpr: CheckFromIpViewModel,
 ) {
-    val bundle = App.getActivity().intent?.extras
+    val bundle = App.activity.intent?.extras
     val allConfig = model.apiLinks.allConfig
     // This mutable ref is shared with PushIntentHandler, which may replace the empty start value
     // with a push link before getAllConfig reads it.
@@ -79,18 +78,15 @@ fun startHomeScreen(
     // A null splashScreen link becomes an empty string before it is passed to r_2.h0 with "/".
     val trimmedPath = r_2.h0(splashScreen ?: "", "/")
     vmPage.currentPath = trimmedPath
-    val splashFlow = FetchLeftMenuFlow(null, vmPage.repository, trimmedPath)
+    val splashFlow = FetchLeftMenuFlow(vmPage.repository, trimmedPath)
 
     // The fetch runs on Dispatchers.IO. The same startupTask is passed to every callback, so the
     // menu step follows whichever of them is called.
     vmPage.createRequest(
-        null,
-        flow(splashFlow).flowOn(Dispatchers.IO),
-        SplashConfigSuspendLambda(startupTask, null),
-        SplashConfigFallbackSuspendLambda(startupTask, null),
-        null,
-        null,
-        SplashStatsSuspendLambda(startupTask, null),
-        { startupTask() },
+        request = splashFlow.build().flowOn(Dispatchers.IO),
+        onError = SplashConfigSuspendLambda(startupTask),
+        onOffline = SplashConfigFallbackSuspendLambda(startupTask),
+        onProgress = SplashStatsSuspendLambda(startupTask),
+        onFailure = { startupTask() },
     )
 }

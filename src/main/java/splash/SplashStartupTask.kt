@@ -4,7 +4,6 @@ import android.os.Bundle
 import com.brivotor.core.domain.model.FirstConfigModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.repository.FetchLeftMenuFlow
 import ui.screen.builder.CheckFromIpViewModel
@@ -27,7 +26,7 @@ internal class SplashStartupTask(
     private val bundle: Bundle?,
     private val external: Ref.ObjectRef<String>,
     private val notifyViewModel: NotificationViewModel,
-    private val allConfigUrl: String,
+    private val allConfigUrl: String?,
     private val gdprViewModel: CheckFromIpViewModel,
 ) : () -> Unit {
     override fun invoke() {
@@ -48,19 +47,16 @@ internal class SplashStartupTask(
         // Set before createRequest, so the view model already holds the menu path while that
         // request runs.
         pageViewModel.currentPath = trimmedPath
-        val leftMenuFlow = FetchLeftMenuFlow(null, pageViewModel.repository, trimmedPath)
+        val leftMenuFlow = FetchLeftMenuFlow(pageViewModel.repository, trimmedPath)
 
         // flowOn moves only the upstream fetch to Dispatchers.IO; the callbacks are not moved by
         // it.
         pageViewModel.createRequest(
-            null,
-            flow(leftMenuFlow).flowOn(Dispatchers.IO),
-            LeftMenuDataStep2(pushIntentHandler, null),
-            LeftMenuDataStep3(pushIntentHandler, null),
-            null,
-            null,
-            LeftMenuDataSuspendLambda(pushIntentHandler, pageViewModel, null),
-            { pushIntentHandler() },
+            request = leftMenuFlow.build().flowOn(Dispatchers.IO),
+            onError = LeftMenuDataStep2(pushIntentHandler),
+            onOffline = LeftMenuDataStep3(pushIntentHandler),
+            onProgress = LeftMenuDataSuspendLambda(pushIntentHandler, pageViewModel),
+            onFailure = { pushIntentHandler() },
         )
     }
 }

@@ -22,7 +22,7 @@ class PersonPageCollectJob(
             if (page == (pagerState.pageCount - 1)) {
                 // Last page reached: reset the index and record when the stories were finished.
                 viewModel.storyIndexState.intValue = -1
-                val stats = App.getInstance().sessionStats
+                val stats = App.instance.sessionStats
                 stats.lastStoriesSeenAt = System.currentTimeMillis()
                 stats.save()
             }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.s1_2
 import androidx.compose.ui.Modifier
 import com.brivotor.core.domain.model.Stories
 import com.brivotor.core.util.UiHelper
-import components.ThemedSurface
+import app.ui.skeleton.ThemedSurface
 
 @Composable
 fun StoryPagerRow(data: List<Stories.Story>, viewModel: StoryViewModel, currentPage: Int, storyIndexState: s1_2) {

@@ -18,7 +18,7 @@ class StoryPlayerViewModel(networkHelper: NetworkHelper) : ViewModel() {
     val player = run {
         val sendPlayIntent = App.themeMode
 
-        val newPlayer = ExoPlayer.Builder(App.AppAccessors.activity).build()
+        val newPlayer = ExoPlayer.Builder(App.activity).build()
 
         // Mirrors the player's playing state into isPlaying, so composables reading it recompose
         // when playback starts or stops.

@@ -58,10 +58,10 @@ import com.brivotor.core.ui.screen.story.StoryPrefHelper
 import com.brivotor.core.util.UiHelper
 import components.ContentSurface
 import components.ImageLayout
-import fonts.appFontFamily
+import app.ui.theme.appFontFamily
 import app.menu.GlobalsViewModel
 import kotlinx.coroutines.launch
-import modifiers.noRippleClickable
+import app.ui.modifier.noRippleClickable
 import theme.showMoreBackgroundColor
 import theme.showMoreTextColor
 import theme.storyTextColor

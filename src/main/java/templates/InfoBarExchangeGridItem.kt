@@ -32,9 +32,9 @@ import com.brivotor.core.util.scaledIntDp
 import com.brivotor.core.util.screenFractionDp
 import com.brivotor.core.util.themedBackground
 
-import resources.R
-import theme.LocalAppColors
-import theme.appFontFamily
+import com.brivotor.core.R
+import app.ui.theme.LocalAppColors
+import app.ui.theme.appFontFamily
 
 /**
  * Two-column grid cell. The bottom divider is counted against allExchanges, not exchanges, so a

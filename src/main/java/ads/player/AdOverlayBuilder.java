@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import compat.ContextHelper;
 
-import resources.R;
+import com.brivotor.core.R;
 
 import settings.AdConfig2;
 

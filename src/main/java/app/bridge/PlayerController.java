@@ -42,7 +42,7 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 import androidx.media3.ui.SubtitleView;
 
-import app.R;
+import com.brivotor.core.R;
 import app.events.AdEventBus;
 import app.events.EventBus;
 import app.events.PlayerEventBus;

@@ -33,7 +33,7 @@ import com.brivotor.core.util.scrollToItem
 import com.brivotor.core.util.themeBackground
 import com.brivotor.core.util.themeColor
 import components.AppSurface
-import extensions.noRippleClickable
+import app.ui.modifier.noRippleClickable
 import font.fontFamilyOf
 import pager.CustomIndicator
 import app.ui.compose2.PagerModel

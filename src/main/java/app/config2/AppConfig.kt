@@ -6,7 +6,7 @@ import com.brivotor.core.util.defaultShareTitle
 // Application general settings
 
 // Platform ID based on package name
-val packageNameUpper: String = App.AppAccessors.getInstance2().applicationInfo.packageName.uppercase()
+val packageNameUpper: String = App.instance.applicationInfo.packageName.uppercase()
 
 /**
  * Checks run in order and the first match wins. A package name matching none of them keeps the

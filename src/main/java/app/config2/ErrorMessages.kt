@@ -11,7 +11,7 @@ object ErrorMessages {
      * Each string is read once, when this object is first used, so a later locale change does not
      * update it.
      */
-    private val app = App.AppAccessors.getInstance2()
+    private val app = App.instance
 
     val errorImage: String = app.getString(StringIds.error_image_internet)
 

@@ -11,7 +11,7 @@ object UiStrings {
      * Every property is resolved once, when the object is first touched. The texts therefore stay
      * in the locale that was active then.
      */
-    private val app = App.AppAccessors.getInstance2()
+    private val app = App.instance
 
     /**
      * These are plain Strings, not resource ids, so callers cannot re-resolve them later.

@@ -13,7 +13,8 @@ import com.brivotor.core.Hilt_App
 import com.brivotor.core.util.PlaybackUiState
 import com.brivotor.core.util.PodcastPlayerHolder
 import com.brivotor.core.util.defaultShareTitle
-import common.ContextHolder
+import app.menu.NetworkHelper
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import preferences.AppPreferences
@@ -36,7 +37,7 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
     val httpService: tt.c_2<HttpApi>
     val StreamingMediaChannel: tt.c_2<AppApi>
     val DataSource: tt.c_2<MainRepository>
-    val AndroidDataView: tt.c_2<ContextHolder>
+    val AndroidDataView: tt.c_2<NetworkHelper>
 
     /**
      * Providers hold only this module and fetch dependencies on get(), so assignment order is free
@@ -55,10 +56,12 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
         this.StreamingMediaChannel = tt.a_2.a(ModuleProvider<AppApi>(this, 3))
         // Repository chain: kind 2 needs kind 3, which needs the service bindings 4, 7 and 9.
         this.DataSource = tt.a_2.a(ModuleProvider<MainRepository>(this, 2))
-        this.AndroidDataView = tt.a_2.a(ModuleProvider<ContextHolder>(this, 11))
+        this.AndroidDataView = tt.a_2.a(ModuleProvider<NetworkHelper>(this, 11))
     }
 
     override fun playbackUiState(): PlaybackUiState = defaultPort.get()
+
+    override fun getConfig(): PlaybackUiState = defaultPort.get()
 
     /**
      * Kind 0 wraps this module itself; its toString is the default one, since only kind 3
@@ -94,8 +97,8 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
                     val gson = Gson()
                     builder.addConverterFactory(GsonConverterFactory.create(gson))
                     defaultShareTitle
-                    App.appState
-                    val app = App.AppAccessors.getInstance()
+                    App
+                    val app = App.instance
                     // One preference file per app variant, named "sp_" plus currentApp().name;
                     // mode 0 keeps it private.
                     val preferences: SharedPreferences =
@@ -145,6 +148,15 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
                         // response bodies.
                         calculator.addInterceptor(logging)
                         calculator.addInterceptor(ApiModeInterceptor())
+                        // The system property app.server (a base URL such as http://127.0.0.1:8080) sends
+                        // every request to that server in place of the hosts above; unset, they stay.
+                        System.getProperty("app.server")?.toHttpUrl()?.let { server ->
+                            calculator.addInterceptor { chain ->
+                                val url = chain.request().url.newBuilder()
+                                    .scheme(server.scheme).host(server.host).port(server.port).build()
+                                chain.proceed(chain.request().newBuilder().url(url).build())
+                            }
+                        }
                         calculator.build()
                     }
                     client
@@ -162,8 +174,8 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
 
                     val gson = Gson()
                     builder.addConverterFactory(GsonConverterFactory.create(gson))
-                    App.appState
-                    val app = App.AppAccessors.getInstance()
+                    App
+                    val app = App.instance
                     val preferences: SharedPreferences =
                         app.getSharedPreferences("sp_" + AppPreferences.currentApp().name, 0)
                     // Typed read of the stored push service address.
@@ -198,7 +210,7 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
                     builder.client(okHttpClient)
                     builder.build()
                 }
-                11 -> ContextHolder(module.component.a as Hilt_App)
+                11 -> NetworkHelper(module.component.a as Hilt_App)
                 else -> throw AssertionError(kind)
             } as T
         }

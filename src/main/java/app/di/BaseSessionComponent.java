@@ -3,5 +3,6 @@ package app.di;
 /**
  * Declares no members; it only gathers the interfaces ComponentFactory must implement.
  */
-public abstract class BaseSessionComponent implements pt.a_2.a_3, pt.c_2.c_3, st.a_2 {
+public abstract class BaseSessionComponent implements pt.a_2.a_3, pt.c_2.c_3, st.a_2,
+        dagger.hilt.android.components.ActivityRetainedComponent {
 }

@@ -19,7 +19,7 @@ class CanvasBackgroundDrawer(
         val themeState = App.themeMode
         scope.drawRect(
                 Color(
-                        if (App.AppAccessors.getInstance().navigation.currentRoute() != Screen.Splash.route) {
+                        if (App.instance.navigation.currentRoute() != Screen.Splash.route) {
                             lightColor
                         } else {
                             darkColor

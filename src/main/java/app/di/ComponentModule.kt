@@ -4,20 +4,46 @@ import ui.screen.builder.LiveTokenFetchCoroutine
 import com.google.common.collect.ImmutableMap
 import app.velronix.VelroNixViewModelFactory
 import util.number.FlowAdapter
-import inject.MapFactory
-import inject.Provider
+import dagger.internal.LazyClassKeyMap
+import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import app.repository.LiveTokenFlow
+import app.home.NewsMenuViewModel
+import app.home.viewmodel.ExchangeGraphicsViewModel
+import app.home.viewmodel.ExchangeViewModel
+import app.home.viewmodel.HomeStateViewModel
+import app.home.viewmodel.LiveScore2ViewModel
+import app.home.viewmodel.LiveScoreViewModel
+import app.home.viewmodel.PrayTimeViewModel
+import app.home.viewmodel.WeatherViewModel
+import app.menu.GlobalsViewModel
+import app.player.FenbenixPlayerViewModel
+import app.player.JwPlayerViewModel
+import app.reels.ReelsViewModel
+import app.search.SearchViewModel
+import app.search.SearchViewModel2
+import app.ui.compose.DetailViewModel
+import story.StoryPlayerViewModel
+import story.StoryViewModel
+import ui.screen.builder.CheckFromIpViewModel
+import ui.screen.builder.FirstConfigViewModel
+import ui.screen.builder.LiveTokenViewModel
+import ui.screen.builder.NewsExternalFromUrlViewModel
+import ui.screen.builder.NotificationViewModel
+import ui.screen.builder.PageViewModel
+import ui.screen.builder.VideoContentFromIdViewModel
+import ui.screen.builder.VideoTokenViewModel
+import viewmodel.MainViewModel
 
 /**
- * Holds one provider per id from 0 to 25. An id must stay matched to its branch in
+ * Holds one provider per id from 0 to 26. An id must stay matched to its branch in
  * ProviderFactory.get and to its key in buildMap.
  */
 class ComponentModule(
         val appComponent: AppModule,
-        controller: FenbenixPlayerController
-) : TextStyleConfig() {
+        controller: ComponentFactory
+) : BaseQualityComponent() {
     val checkFromIpProvider: ProviderFactory<Any> = ProviderFactory(appComponent, this, 0)
     val newsMenuProvider: ProviderFactory<Any> = ProviderFactory(appComponent, this, 1)
     val fenbenixPlayerProvider: ProviderFactory<Any> = ProviderFactory(appComponent, this, 2)
@@ -44,40 +70,42 @@ class ComponentModule(
     val videoContentProvider: ProviderFactory<Any> = ProviderFactory(appComponent, this, 23)
     val videoTokenProvider: ProviderFactory<Any> = ProviderFactory(appComponent, this, 24)
     val weatherProvider: ProviderFactory<Any> = ProviderFactory(appComponent, this, 25)
+    val mainProvider: ProviderFactory<Any> = ProviderFactory(appComponent, this, 26)
 
     /**
-     * The expected size of 26 matches the 26 entries. ImmutableMap's build() throws on a duplicate
+     * The expected size of 27 matches the 27 entries. ImmutableMap's build() throws on a duplicate
      * key, so each key must appear once.
      */
-    override fun buildMap(): MapFactory<*> {
-        return MapFactory(
-                ImmutableMap.builderWithExpectedSize<String, Provider<Any>>(26)
-                        .put("bo.e", this.checkFromIpProvider)
-                        .put("yn.c", this.newsMenuProvider)
-                        .put("rn.j", this.fenbenixPlayerProvider)
-                        .put("xn.d", this.detailProvider)
-                        .put("eo.n", this.velroNixProvider)
-                        .put("io.e", this.exchangeGraphicsProvider)
-                        .put("io.g", this.exchangeProvider)
-                        .put("bo.h", this.firstConfigProvider)
-                        .put("fp.q0", this.globalsProvider)
-                        .put("io.l", this.homeStateProvider)
-                        .put("rn.c0", this.jwPlayerProvider)
-                        .put("io.p", this.liveScore2Provider)
-                        .put("io.t", this.liveScoreProvider)
-                        .put("bo.j", this.liveTokenProvider)
-                        .put("bo.l", this.newsExternalFromUrlProvider)
-                        .put("bo.q", this.notificationProvider)
-                        .put("bo.x", this.pageProvider)
-                        .put("io.c0", this.prayTimeProvider)
-                        .put("tn.x", this.reelsProvider)
-                        .put("oo.f", this.searchProvider)
-                        .put("oo.q", this.search2Provider)
-                        .put("so.a", this.storyPlayerProvider)
-                        .put("so.y", this.storyProvider)
-                        .put("bo.g0", this.videoContentProvider)
-                        .put("bo.i0", this.videoTokenProvider)
-                        .put("io.g0", this.weatherProvider)
+    override fun buildMap(): Map<Class<*>, Provider<Any>> {
+        return LazyClassKeyMap.of(
+                ImmutableMap.builderWithExpectedSize<String, Provider<Any>>(27)
+                        .put("ui.screen.builder.CheckFromIpViewModel", this.checkFromIpProvider)
+                        .put("app.home.NewsMenuViewModel", this.newsMenuProvider)
+                        .put("app.player.FenbenixPlayerViewModel", this.fenbenixPlayerProvider)
+                        .put("app.ui.compose.DetailViewModel", this.detailProvider)
+                        .put("app.velronix.VelroNixViewModel", this.velroNixProvider)
+                        .put("app.home.viewmodel.ExchangeGraphicsViewModel", this.exchangeGraphicsProvider)
+                        .put("app.home.viewmodel.ExchangeViewModel", this.exchangeProvider)
+                        .put("ui.screen.builder.FirstConfigViewModel", this.firstConfigProvider)
+                        .put("app.menu.GlobalsViewModel", this.globalsProvider)
+                        .put("app.home.viewmodel.HomeStateViewModel", this.homeStateProvider)
+                        .put("app.player.JwPlayerViewModel", this.jwPlayerProvider)
+                        .put("app.home.viewmodel.LiveScore2ViewModel", this.liveScore2Provider)
+                        .put("app.home.viewmodel.LiveScoreViewModel", this.liveScoreProvider)
+                        .put("ui.screen.builder.LiveTokenViewModel", this.liveTokenProvider)
+                        .put("ui.screen.builder.NewsExternalFromUrlViewModel", this.newsExternalFromUrlProvider)
+                        .put("ui.screen.builder.NotificationViewModel", this.notificationProvider)
+                        .put("ui.screen.builder.PageViewModel", this.pageProvider)
+                        .put("app.home.viewmodel.PrayTimeViewModel", this.prayTimeProvider)
+                        .put("app.reels.ReelsViewModel", this.reelsProvider)
+                        .put("app.search.SearchViewModel", this.searchProvider)
+                        .put("app.search.SearchViewModel2", this.search2Provider)
+                        .put("story.StoryPlayerViewModel", this.storyPlayerProvider)
+                        .put("story.StoryViewModel", this.storyProvider)
+                        .put("ui.screen.builder.VideoContentFromIdViewModel", this.videoContentProvider)
+                        .put("ui.screen.builder.VideoTokenViewModel", this.videoTokenProvider)
+                        .put("app.home.viewmodel.WeatherViewModel", this.weatherProvider)
+                        .put("viewmodel.MainViewModel", this.mainProvider)
                         .build()
         )
     }
@@ -91,7 +119,7 @@ class ComponentModule(
 
     /**
      * Builds a new object on every get() call and caches nothing, so each call also fetches its
-     * dependencies again from appComponent's providers. An id outside 0 to 25 throws
+     * dependencies again from appComponent's providers. An id outside 0 to 26 throws
      * AssertionError carrying that id.
      */
     class ProviderFactory<T>(val appComponent: AppModule, val module: ComponentModule, val id: Int) : Provider<T> {
@@ -106,125 +134,126 @@ class ComponentModule(
                     // Most branches pass the data source to the constructor, then set
                     // networkHelper from the session provider after construction.
                     val appComponent = this.appComponent
-                    return bo.e_2(appComponent.dataSourceProvider.get()).apply {
-                        networkHelper = module.appComponent.sessionProvider.get()
+                    return CheckFromIpViewModel(appComponent.DataSource.get()).apply {
+                        networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
                 // Besides networkHelper, this also sets eventSink from a second dataSourceProvider
                 // get().
                 1 -> {
                     val appComponent = this.appComponent
-                    return yn.c_2(appComponent.dataSourceProvider.get()).apply {
-                        networkHelper = module.appComponent.sessionProvider.get()
-                        eventSink = module.appComponent.dataSourceProvider.get()
+                    return NewsMenuViewModel(appComponent.DataSource.get()).apply {
+                        networkHelper = module.appComponent.AndroidDataView.get()
+                        eventSink = module.appComponent.DataSource.get()
                     } as T
                 }
                 // Branches like this one take their dependencies through the constructor only and
                 // set no networkHelper.
-                2 -> return rn.j_2(this.appComponent.commonUtilsProvider.get()) as T
+                2 -> return FenbenixPlayerViewModel(this.appComponent.defaultPort.get()) as T
                 3 -> {
                     val appComponent = this.appComponent
-                    return xn.d_2(appComponent.dataSourceProvider.get()).apply {
-                        networkHelper = module.appComponent.sessionProvider.get()
-                        eventSink = module.appComponent.dataSourceProvider.get()
+                    return DetailViewModel(appComponent.DataSource.get()).apply {
+                        networkHelper = module.appComponent.AndroidDataView.get()
+                        eventSink = module.appComponent.DataSource.get()
                     } as T
                 }
                 // Delegates construction to VelroNixViewModelFactory with the session value.
-                4 -> return VelroNixViewModelFactory.provideVelroNixViewModel(this.appComponent.sessionProvider.get()) as T
+                4 -> return VelroNixViewModelFactory.provideVelroNixViewModel(this.appComponent.AndroidDataView.get()) as T
                 5 -> {
                     val appComponent = this.appComponent
-                    return io.e_2(appComponent.dataSourceProvider.get()).apply {
-                        networkHelper = module.appComponent.sessionProvider.get()
+                    return ExchangeGraphicsViewModel(appComponent.DataSource.get()).apply {
+                        networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
                 6 -> {
                     val appComponent = this.appComponent
-                    return io.g_2(appComponent.dataSourceProvider.get()).apply {
-                        networkHelper = module.appComponent.sessionProvider.get()
+                    return ExchangeViewModel(appComponent.DataSource.get()).apply {
+                        networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
                 7 -> {
                     val appComponent = this.appComponent
-                    return bo.h_2(appComponent.dataSourceProvider.get()).apply {
-                        networkHelper = module.appComponent.sessionProvider.get()
+                    return FirstConfigViewModel(appComponent.DataSource.get()).apply {
+                        networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
-                8 -> return fp.q0_2(this.appComponent.commonUtilsProvider.get()) as T
+                8 -> return GlobalsViewModel(this.appComponent.defaultPort.get()) as T
                 // Branches 9, 19 and 20 take no dependencies at all.
-                9 -> return io.l_2() as T
-                10 -> return rn.c0_2(this.appComponent.commonUtilsProvider.get(), this.appComponent.sessionProvider.get()) as T
+                9 -> return HomeStateViewModel() as T
+                10 -> return JwPlayerViewModel(this.appComponent.defaultPort.get(), this.appComponent.AndroidDataView.get()) as T
                 11 -> {
                     val appComponent = this.appComponent
-                    return io.p_2(appComponent.dataSourceProvider.get()).apply {
-                        networkHelper = module.appComponent.sessionProvider.get()
+                    return LiveScore2ViewModel(appComponent.DataSource.get()).apply {
+                        networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
                 12 -> {
                     val appComponent = this.appComponent
-                    return io.t_2(appComponent.dataSourceProvider.get(), appComponent.commonUtilsProvider.get()).apply {
-                        networkHelper = module.appComponent.sessionProvider.get()
+                    return LiveScoreViewModel(appComponent.DataSource.get(), appComponent.defaultPort.get()).apply {
+                        networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
                 // The request is registered before networkHelper is set. Its upstream flow runs on
                 // Dispatchers.IO, and the success callback gets this same object.
                 13 -> {
                     val appComponent = this.appComponent
-                    val repository = appComponent.dataSourceProvider.get()
-                    return bo.j_2().apply {
+                    val repository = appComponent.DataSource.get()
+                    return LiveTokenViewModel().apply {
                         createRequest(
                                 request = FlowAdapter(LiveTokenFlow(null, repository)).flowOn(Dispatchers.IO),
-                                onSuccess = LiveTokenFetchCoroutine(this, null)
+                                onSuccess = LiveTokenFetchCoroutine(this)
                         )
-                        networkHelper = module.appComponent.sessionProvider.get()
+                        networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
                 14 -> {
                     val appComponent = this.appComponent
-                    return bo.l_2(appComponent.dataSourceProvider.get()).apply {
-                        networkHelper = module.appComponent.sessionProvider.get()
+                    return NewsExternalFromUrlViewModel(appComponent.DataSource.get()).apply {
+                        networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
                 15 -> {
                     val appComponent = this.appComponent
-                    return bo.q_2(appComponent.dataSourceProvider.get()).apply {
-                        networkHelper = module.appComponent.sessionProvider.get()
+                    return NotificationViewModel(appComponent.DataSource.get()).apply {
+                        networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
                 16 -> {
                     val appComponent = this.appComponent
-                    return bo.x_2(appComponent.dataSourceProvider.get(), appComponent.commonUtilsProvider.get()).apply {
-                        networkHelper = module.appComponent.sessionProvider.get()
+                    return PageViewModel(appComponent.DataSource.get(), appComponent.defaultPort.get()).apply {
+                        networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
                 17 -> {
                     val appComponent = this.appComponent
-                    return io.c0_2(appComponent.dataSourceProvider.get()).apply {
-                        networkHelper = module.appComponent.sessionProvider.get()
+                    return PrayTimeViewModel(appComponent.DataSource.get()).apply {
+                        networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
-                18 -> return tn.x_2(this.appComponent.dataSourceProvider.get(), this.appComponent.sessionProvider.get()) as T
-                19 -> return oo.f_2() as T
-                20 -> return oo.q_2() as T
-                21 -> return so.a_2(this.appComponent.sessionProvider.get()) as T
-                22 -> return so.y_2(this.appComponent.sessionProvider.get()) as T
+                18 -> return ReelsViewModel(this.appComponent.DataSource.get(), this.appComponent.AndroidDataView.get()) as T
+                19 -> return SearchViewModel() as T
+                20 -> return SearchViewModel2() as T
+                21 -> return StoryPlayerViewModel(this.appComponent.AndroidDataView.get()) as T
+                22 -> return StoryViewModel(this.appComponent.AndroidDataView.get()) as T
                 23 -> {
                     val appComponent = this.appComponent
-                    return bo.g0_2(appComponent.dataSourceProvider.get()).apply {
-                        networkHelper = module.appComponent.sessionProvider.get()
+                    return VideoContentFromIdViewModel(appComponent.DataSource.get()).apply {
+                        networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
                 24 -> {
                     val appComponent = this.appComponent
-                    return bo.i0_2(appComponent.dataSourceProvider.get()).apply {
-                        networkHelper = module.appComponent.sessionProvider.get()
+                    return VideoTokenViewModel(appComponent.DataSource.get()).apply {
+                        networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
                 25 -> {
                     val appComponent = this.appComponent
-                    return io.g0_2(appComponent.dataSourceProvider.get()).apply {
-                        networkHelper = module.appComponent.sessionProvider.get()
+                    return WeatherViewModel(appComponent.DataSource.get()).apply {
+                        networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
+                26 -> return MainViewModel() as T
                 else -> throw AssertionError(id)
             }
         }

@@ -27,9 +27,9 @@ public final class MainActivityComponent extends BaseActivityComponent {
 
     @Override
     public final tt.b_2 c() {
-        // There are 26 keys, all TRUE, matching the size hint. ImmutableMap's build() throws on a
+        // There are 27 keys, all TRUE, matching the size hint. ImmutableMap's build() throws on a
         // duplicate key, so each new key must be unique.
-        return new tt.b_2(ImmutableMap.builderWithExpectedSize(26).put("bo.e", Boolean.TRUE).put("yn.c", Boolean.TRUE).put("rn.j", Boolean.TRUE).put("xn.d", Boolean.TRUE).put("eo.n", Boolean.TRUE).put("io.e", Boolean.TRUE).put("io.g", Boolean.TRUE).put("bo.h", Boolean.TRUE).put("fp.q0", Boolean.TRUE).put("io.l", Boolean.TRUE).put("rn.c0", Boolean.TRUE).put("io.p", Boolean.TRUE).put("io.t", Boolean.TRUE).put("bo.j", Boolean.TRUE).put("bo.l", Boolean.TRUE).put("bo.q", Boolean.TRUE).put("bo.x", Boolean.TRUE).put("io.c0", Boolean.TRUE).put("tn.x", Boolean.TRUE).put("oo.f", Boolean.TRUE).put("oo.q", Boolean.TRUE).put("so.a", Boolean.TRUE).put("so.y", Boolean.TRUE).put("bo.g0", Boolean.TRUE).put("bo.i0", Boolean.TRUE).put("io.g0", Boolean.TRUE).build());
+        return new tt.b_2(ImmutableMap.builderWithExpectedSize(27).put("ui.screen.builder.CheckFromIpViewModel", Boolean.TRUE).put("app.home.NewsMenuViewModel", Boolean.TRUE).put("app.player.FenbenixPlayerViewModel", Boolean.TRUE).put("app.ui.compose.DetailViewModel", Boolean.TRUE).put("app.velronix.VelroNixViewModel", Boolean.TRUE).put("app.home.viewmodel.ExchangeGraphicsViewModel", Boolean.TRUE).put("app.home.viewmodel.ExchangeViewModel", Boolean.TRUE).put("ui.screen.builder.FirstConfigViewModel", Boolean.TRUE).put("app.menu.GlobalsViewModel", Boolean.TRUE).put("app.home.viewmodel.HomeStateViewModel", Boolean.TRUE).put("app.player.JwPlayerViewModel", Boolean.TRUE).put("app.home.viewmodel.LiveScore2ViewModel", Boolean.TRUE).put("app.home.viewmodel.LiveScoreViewModel", Boolean.TRUE).put("ui.screen.builder.LiveTokenViewModel", Boolean.TRUE).put("ui.screen.builder.NewsExternalFromUrlViewModel", Boolean.TRUE).put("ui.screen.builder.NotificationViewModel", Boolean.TRUE).put("ui.screen.builder.PageViewModel", Boolean.TRUE).put("app.home.viewmodel.PrayTimeViewModel", Boolean.TRUE).put("app.reels.ReelsViewModel", Boolean.TRUE).put("app.search.SearchViewModel", Boolean.TRUE).put("app.search.SearchViewModel2", Boolean.TRUE).put("story.StoryPlayerViewModel", Boolean.TRUE).put("story.StoryViewModel", Boolean.TRUE).put("ui.screen.builder.VideoContentFromIdViewModel", Boolean.TRUE).put("ui.screen.builder.VideoTokenViewModel", Boolean.TRUE).put("app.home.viewmodel.WeatherViewModel", Boolean.TRUE).put("viewmodel.MainViewModel", Boolean.TRUE).build());
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class MainActivityComponent extends BaseActivityComponent {
         AppModule appModule = this.singletons;
         // Both fields are reassigned from the providers on every call. HiltActivityCallback limits
         // this to once per activity.
-        activity.podcastPlayerManager = appModule.helperProvider.get();
-        activity.globals = appModule.commonUtilsProvider.get();
+        activity.podcastPlayerManager = appModule.getPodcastPlayerHolder().get();
+        activity.globals = appModule.getDefaultPort().get();
     }
 }

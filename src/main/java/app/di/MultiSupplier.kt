@@ -19,10 +19,10 @@ class MultiSupplier(val kind: Int) : () -> Any? {
         // For kind 4 the class array and the serializer array are paired by index, so a new
         // destination must go into both at the same position.
         return when (kind) {
-            // App.appState is read only for its evaluation; the value is dropped and the result is
+            // App is read only for its evaluation; the value is dropped and the result is
             // Unit.
             0 -> {
-                App.appState
+                App
                 Unit
             }
             // Only d1.d_2.a is returned; d1.f_2.a is read first and discarded.
@@ -108,10 +108,10 @@ class MultiSupplier(val kind: Int) : () -> Any? {
             // Same object serializer as the Reels entry in kind 4; keep the serial name identical
             // so both encode Reels the same way.
             5 -> k1_2("com.brivotor.core.ui.navigation.Screens.Reels", Screens.Reels, emptyArray())
-            // Returns the current app state value, after reading App.appState.
+            // Returns the current app state value, after reading App.
             6 -> {
-                App.appState
-                App.AppAccessors.getInstance().state.value
+                App
+                App.instance.state.value
             }
             7 -> t1.f_2(0)
             // Always yields null; v1.f_2.a is read only for its evaluation.

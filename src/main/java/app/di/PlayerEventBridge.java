@@ -1,5 +1,6 @@
 package app.di;
 
+import android.app.Activity;
 import android.graphics.Matrix;
 import android.view.View;
 import android.view.ViewParent;
@@ -23,7 +24,8 @@ import x2.y0_2;
  * each method casts them, so calling a method on an instance built by a different constructor
  * throws ClassCastException.
  */
-public final class PlayerEventBridge implements sl.b_2, y0_2 {
+public final class PlayerEventBridge implements sl.b_2, y0_2,
+        dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     public final Object bridge;
     public final Object helper;
 
@@ -52,6 +54,17 @@ public final class PlayerEventBridge implements sl.b_2, y0_2 {
     public PlayerEventBridge(AppModule appModule, ComponentFactory componentFactory) {
         this.bridge = appModule;
         this.helper = componentFactory;
+    }
+
+    /** Builds MainActivity's component from the AppModule and ComponentFactory it was made with. */
+    @Override
+    public PlayerEventBridge activity(Activity activity) {
+        return this;
+    }
+
+    @Override
+    public MainActivityComponent build() {
+        return new MainActivityComponent((AppModule) this.bridge, (ComponentFactory) this.helper);
     }
 
     /**

@@ -1,6 +1,8 @@
 package app.di
 
 import androidx.compose.runtime.v1_2
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -12,7 +14,7 @@ import retrofit2.Response
 class ProxyWrapper(
     val target: Any,
     val kind: Int
-) : g0.n_2, Callback<Any>, ws.b_2 {
+) : g0.n_2, Callback<Any>, ws.b_2, ActivityRetainedComponentBuilder {
 
     /**
      * Kind 3: target is a set ordered by w2.n_2.a, used by add and remove.
@@ -50,5 +52,8 @@ class ProxyWrapper(
         @Suppress("UNCHECKED_CAST")
         (target as yu.k_2<Any?>).resumeWith(Result.success(response))
     }
+    /** Kind 0: builds the activity-retained component from the app-wide AppModule in target. */
+    override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
+    override fun build(): ComponentFactory = ComponentFactory(target as AppModule)
     override fun toString(): String = if (kind == 3) target.toString() else super.toString()
 }

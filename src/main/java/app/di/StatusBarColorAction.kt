@@ -18,7 +18,7 @@ class StatusBarColorAction(
         val themeState = App.themeMode
 
         // Every route except splash uses lightColor, and splash uses darkColor.
-        val barAndIcon = if (App.AppAccessors.getInstance().navigation.currentRoute() != Screen.Splash.route) {
+        val barAndIcon = if (App.instance.navigation.currentRoute() != Screen.Splash.route) {
             lightColor
         } else {
             darkColor

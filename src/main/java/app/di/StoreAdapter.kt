@@ -1,6 +1,9 @@
 package app.di
 
 import android.graphics.Typeface
+import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import androidx.work.impl.WorkDatabase_Impl
 import cache.Lockable
 import captions.Cue
@@ -23,11 +26,12 @@ import java.util.concurrent.locks.ReentrantLock
 
 /**
  * Multi-purpose holder whose role is picked by [type]: a weak-reference cache guarded by a lock,
- * a cue timeline (4 uses lists, others arrays), a typeface lookup or a work dependency query helper.
+ * a cue timeline (4 uses lists, others arrays), a typeface lookup, a work dependency query helper or
+ * the builder of the view models' component (0).
  */
-class StoreAdapter : CueTimeline, Lockable {
+class StoreAdapter : CueTimeline, Lockable, ViewModelComponentBuilder {
     /**
-     * Role tag: 1 typeface lookup, 2 work dependency queries, 3 registry owner with its named
+     * Role tag: 0 view-model component builder (data the AppModule, extra the ComponentFactory), 1 typeface lookup, 2 work dependency queries, 3 registry owner with its named
      * component, 4 list-backed cue timeline, 7 weak-reference cache, and any other value an
      * array-backed cue timeline. Each method casts data and extra for one role only, so calling it
      * on another role throws ClassCastException.
@@ -61,6 +65,12 @@ class StoreAdapter : CueTimeline, Lockable {
 
     constructor(registry: ComponentRegistry) : this(3, registry.owner, registry.forName("EventRaiser")) {
     }
+
+    override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = this
+
+    override fun viewModelLifecycle(lifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
+
+    override fun build(): ComponentModule = ComponentModule(data as AppModule, extra as ComponentFactory)
 
     override fun setCapacity(capacity: Int) {
     }

@@ -20,14 +20,14 @@ class BadgeCountContent(@JvmField val count: s1_2) : p_2 {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as k_2
         // Skip when nothing changed and the composer allows skipping
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.c()) {
-            composer.k()
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // A count of zero or below emits nothing, so no empty badge appears.
             if (count.intValue > 0) {
                 // The colors are looked up on every run, so a theme change reaches the badge
                 // color.
-                val colors = composer.x(ComposableCache.cachedComposable) as ThemeColors
+                val colors = composer.consume(ComposableCache.cachedComposable) as ThemeColors
                 // Both size arguments are 5% of the width. The text content gets the same count
                 // holder, so the number and this visibility check read one value.
                 z_2.a(

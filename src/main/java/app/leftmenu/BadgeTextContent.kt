@@ -17,8 +17,8 @@ class BadgeTextContent(@JvmField val count: s1_2) : q_2 {
         val composer = composerArg as k_2
         val changed = (changedArg as Number).toInt()
         // Skip when nothing changed and the composer allows skipping
-        if ((changed and 0x11) == 16 && composer.c()) {
-            composer.k()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The text is the current count, read on every run. Its size is 2.5% of the width,
             // converted to sp so it scales with the screen.

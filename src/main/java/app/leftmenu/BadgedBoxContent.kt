@@ -16,8 +16,8 @@ class BadgedBoxContent(@JvmField val count: s1_2) : q_2 {
         val composer = composerArg as k_2
         val changed = (changedArg as Number).toInt()
         // Skip when nothing changed and the composer allows skipping
-        if ((changed and 0x11) == 16 && composer.c()) {
-            composer.k()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // BadgeCountContent gets the same count holder. When the count falls to zero, the
             // badge disappears instead of showing zero.

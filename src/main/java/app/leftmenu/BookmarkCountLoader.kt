@@ -11,7 +11,7 @@ import app.config2.currentApp
 fun BookmarkCountLoader(
     count: MutableIntState
 ) {
-    val ctx  = App.instance()
+    val ctx  = App.instance
     val key  = "BOOKMARK_AGENDA_NEW"
     val name = currentApp().name
     val prefs = ctx.getSharedPreferences(

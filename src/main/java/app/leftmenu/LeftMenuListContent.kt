@@ -4,11 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
 import com.brivotor.core.domain.model.MenuItem
-import com.brivotor.core.util.bottomItemsSection
-import com.brivotor.core.util.footerItemsSection
-import com.brivotor.core.util.menuHeaderSection
-import com.brivotor.core.util.menuItemsSection
-import com.brivotor.core.util.topItemsSection
+import com.brivotor.core.util.UiHelper
 import app.menu.DrawerState
 import app.menu.GlobalsViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -28,16 +24,16 @@ fun LazyListScope.LeftMenuListContent(
 ) {
     // MODE 1 — topItems has data
     if (topItems.isNotEmpty()) {
-        menuHeaderSection(headerItems, scope, navigator)
+        UiHelper.addMenuItems(this, headerItems, scope, navigator)
 
         // split mainItems at horizontalGrid position
         val hgIndex = menuItems.indexOfFirst { it.type == "horizontalGrid" }
-        menuItemsSection(
-            mainItems.take(hgIndex),
+        UiHelper.addMenuSections(
+            this, mainItems.take(hgIndex),
             expandedIndex, scope, lazyListState, drawerState
         )
 
-        topItemsSection(topItems, scope, drawerState)
+        UiHelper.addDrawerContent(this, topItems, scope, drawerState)
 
         // split bottom: everything after the last item of the first part
         val bottom: List<MenuItem> = if (mainItems.isNotEmpty()) {
@@ -49,17 +45,17 @@ fun LazyListScope.LeftMenuListContent(
             else mainItems.drop(bound)
         } else emptyList()
 
-        menuItemsSection(bottom, expandedIndex, scope, lazyListState, drawerState)
-        footerItemsSection(footerItems, scope, drawerState)
-        bottomItemsSection(bottomItems, scope, drawerState)
+        UiHelper.addMenuSections(this, bottom, expandedIndex, scope, lazyListState, drawerState)
+        UiHelper.addDrawerFooter(this, footerItems, scope, drawerState)
+        UiHelper.addMenuItemsWithDividers(this, bottomItems, scope, drawerState)
 
     } else {
         // MODE 2 — no topItems, flat list
-        menuHeaderSection(headerItems, scope, navigator)
-        menuItemsSection(mainItems, expandedIndex, scope, lazyListState, drawerState)
-        footerItemsSection(footerItems, scope, drawerState)
-        bottomItemsSection(bottomItems, scope, drawerState)
+        UiHelper.addMenuItems(this, headerItems, scope, navigator)
+        UiHelper.addMenuSections(this, mainItems, expandedIndex, scope, lazyListState, drawerState)
+        UiHelper.addDrawerFooter(this, footerItems, scope, drawerState)
+        UiHelper.addMenuItemsWithDividers(this, bottomItems, scope, drawerState)
         // topItems is empty in this branch, so this section is called with an empty list.
-        topItemsSection(topItems, scope, drawerState)
+        UiHelper.addDrawerContent(this, topItems, scope, drawerState)
     }
 }

@@ -34,7 +34,7 @@ fun MenuItemClickAction(
         val shouldBlock = vu.o_2.Q(item.external, LinkScheme.BOOKMARK_ARTICLE.value, false).let { isArticle ->
             isArticle && run {
                 // bookmark CSV count check inline
-                val ctx = App.instance()
+                val ctx = App.instance
                 val key = "BOOKMARK_AGENDA_NEW"
                 val name = currentApp().name
                 // Mode 0 is Context.MODE_PRIVATE, the same file BookmarkCountLoader reads.

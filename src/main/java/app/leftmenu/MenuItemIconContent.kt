@@ -20,13 +20,13 @@ class MenuItemIconContent(@JvmField val item: MenuItem) : q_2 {
         val composer = composerArg as k_2
         val changed = (changedArg as Number).toInt()
         // Skip when nothing changed and the composer allows skipping
-        if ((changed and 0x11) == 16 && composer.c()) {
-            composer.k()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The painter is fetched from item.image on every run, so a changed item shows its new
             // image.
             val iconPainter = UiHelper.rememberImage(item.image, composer)
-            val colors = composer.x(ComposableCache.cachedComposable) as ThemeColors
+            val colors = composer.consume(ComposableCache.cachedComposable) as ThemeColors
 
             // The icon size is 7% of the width, tinted with the theme's icon color. An empty
             // string is passed as its description.

@@ -28,12 +28,12 @@ internal class KvkkStatsTracker : StatsEvent {
         enabled = true
         run {
             // isMusic false iken son olaydan bu yana 500 ms geçmediyse gönderme
-            if (!isMusic && System.currentTimeMillis() - App.getInstance().statsState.lastEventTime < 500L) {
+            if (!isMusic && System.currentTimeMillis() - App.instance.statsState.lastEventTime < 500L) {
                 return@run
             }
 
             // A missing KVKK_STATS_IS_ACTIVE key counts as consent, because the default is true.
-            val sp = (App.getInstance().getSharedPreferences("sp_" + Brand.gas().name, Context.MODE_PRIVATE)).getBoolean("KVKK_STATS_IS_ACTIVE", true)
+            val sp = (App.instance.getSharedPreferences("sp_" + Brand.gas().name, Context.MODE_PRIVATE)).getBoolean("KVKK_STATS_IS_ACTIVE", true)
 
             if (!sp || !PreferenceDefaults.isVisible) {
                 return@run // KVKK onayƒ± yoksa hi√ß i≈ülem yapma
@@ -65,11 +65,11 @@ internal class KvkkStatsTracker : StatsEvent {
         enabled = true
         run {
             // isMusic false iken son olaydan bu yana 500 ms geçmediyse gönderme
-            if (!isMusic && System.currentTimeMillis() - App.getInstance().statsState.lastEventTime < 500L) {
+            if (!isMusic && System.currentTimeMillis() - App.instance.statsState.lastEventTime < 500L) {
                 return@run
             }
 
-            val hasKvkkConsent = App.getInstance().getSharedPreferences(
+            val hasKvkkConsent = App.instance.getSharedPreferences(
                 "sp_" + Brand.gas().name,
                 Context.MODE_PRIVATE
             ).getBoolean("KVKK_STATS_IS_ACTIVE", true)

@@ -18,7 +18,7 @@ class LoadBitmapCoroutine(private val imageUrl: String) {
         val screenWidth = screenDimensions.first.toInt()
         val screenHeight = screenDimensions.second.toInt()
         return runCatching {
-            val app = App.instance()
+            val app = App.instance
             val requestBuilder: RequestBuilder<Bitmap> = Glide.with(app)
                 .asBitmap()
                 .load(imageUrl)

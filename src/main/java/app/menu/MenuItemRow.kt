@@ -24,7 +24,7 @@ import app.ui.theme.LocalAppColors
 import com.brivotor.core.domain.model.MenuItem
 import com.brivotor.core.util.UiHelper
 
-import gj.noRippleClickable
+import app.ui.modifier.noRippleClickable
 
 import kotlinx.coroutines.CoroutineScope
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import res.R
+import com.brivotor.core.R
 import java.io.InputStream
 
 // Preloads all shortcut bitmaps in parallel, then builds the shortcut infos

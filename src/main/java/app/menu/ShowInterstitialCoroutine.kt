@@ -41,7 +41,7 @@ class ShowInterstitialCoroutine(
                 } catch (e2: Exception) {
                     false
                 }) {
-                val activity: Activity = App.currentActivity()
+                val activity: Activity = App.activity
                 val interstitialRef = MaxInterstitialAd(androidId, activity)
                 if (!interstitial.kvSize.isNullOrEmpty()) interstitialRef.setLocalExtraParameter(
                     "custom_targeting",
@@ -52,7 +52,7 @@ class ShowInterstitialCoroutine(
                     mapOf("kv_category" to interstitial.kvCategory)
                 )
                 val preferences: SharedPreferences =
-                    App.instance().getSharedPreferences("sp_" + getBrand().name, 0)
+                    App.instance.getSharedPreferences("sp_" + getBrand().name, 0)
                 // An absent preference counts as true, so "npa" is sent unless the flag was stored
                 // as false.
                 if (preferences.getBoolean("KVKK_TARGETING_IS_ACTIVE", true)) interstitialRef.setLocalExtraParameter(
@@ -94,11 +94,11 @@ class ShowInterstitialCoroutine(
                         .isNotEmpty()
                 ) interstitial?.kvCategory?.let { builder.addCustomTargeting("kv_category", it) }
                 val preferences: SharedPreferences =
-                    App.instance().getSharedPreferences("sp_" + getBrand().name, 0)
+                    App.instance.getSharedPreferences("sp_" + getBrand().name, 0)
                 if (preferences.getBoolean("KVKK_TARGETING_IS_ACTIVE", true)) builder.addCustomTargeting("npa", "1")
                 val request = builder.build()
                 InterstitialAd.load(
-                    App.currentActivity(),
+                    App.activity,
                     androidId,
                     request,
                     InterstitialLoadCallback(loadCallback, interstitial, globalsViewModel)

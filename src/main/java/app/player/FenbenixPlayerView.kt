@@ -64,7 +64,7 @@ fun PlayerView(token: String, model: Stats?, config: Config?) {
 
 @Composable
 fun PlayerContent(v: FenbenixPlayerViewModel, config: Config?) {
-    val window = App.AppAccessors.activity.window
+    val window = App.activity.window
     val scope = rememberCoroutineScope()
 
     val controller = WindowInsetsControllerCompat(window, window.decorView).apply {
@@ -103,7 +103,7 @@ fun PlayerContent(v: FenbenixPlayerViewModel, config: Config?) {
             controller.show(WindowInsetsCompat.Type.navigationBars())
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             playerState.playerDisposed.value = true
-            App.AppAccessors.activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            App.activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
     }
 
@@ -112,7 +112,7 @@ fun PlayerContent(v: FenbenixPlayerViewModel, config: Config?) {
     if (v.playerView == null) {
         val player = v.player
         val pv = remember {
-            PlayerView(App.AppAccessors.activity).apply {
+            PlayerView(App.activity).apply {
                 // -1 is MATCH_PARENT for both width and height.
                 layoutParams = ViewGroup.LayoutParams(-1, -1)
                 setShowNextButton(false)
@@ -125,7 +125,7 @@ fun PlayerContent(v: FenbenixPlayerViewModel, config: Config?) {
                         // Lets the sensor decide the orientation again once the switch has settled
                         scope.launch {
                             delay(1000)
-                            App.AppAccessors.activity.requestedOrientation =
+                            App.activity.requestedOrientation =
                                 ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
                         }
                     }

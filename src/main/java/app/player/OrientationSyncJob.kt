@@ -11,8 +11,8 @@ import com.brivotor.core.util.PlaybackUiState
  */
 fun orientationSyncJob(orientationState: PlaybackUiState, controller: FenbenixPlayerViewModel) {
     if (orientationState.showDialog.value) {
-        App.AppAccessors.getActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        App.activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     } else if (controller.initialized) {
-        App.AppAccessors.getActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
+        App.activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
     }
 }

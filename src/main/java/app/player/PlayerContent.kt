@@ -35,7 +35,7 @@ class PlayerContent(val viewModel: JwPlayerViewModel, val config: Config, val gl
             val jwPlayerViewModel = this.viewModel
             var zCheck = try {
                 val sharedPreferences: SharedPreferences =
-                    App.getInstance2().getSharedPreferences("sp_" + KeyValues.current().name, 0)
+                    App.instance.getSharedPreferences("sp_" + KeyValues.current().name, 0)
                 val keyName: String = "EXPIRED_HOUR_CACHE"
                 val type: KClass<*> = Int::class
                 // type is fixed to Int::class, so only the getInt branch runs, with a default of 0

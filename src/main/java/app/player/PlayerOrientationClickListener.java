@@ -28,10 +28,10 @@ public final class PlayerOrientationClickListener implements View.OnClickListene
         // Orientation 0 is landscape, 1 is portrait
         if (((Boolean) ((t3_2) viewModel.enabled).getValue()).booleanValue()) {
             u1_2<String> themeMode = App.themeMode;
-            App.ActivityProvider.getActivity().setRequestedOrientation(0);
+            App.getActivity().setRequestedOrientation(0);
         } else {
             u1_2<String> themeMode = App.themeMode;
-            App.ActivityProvider.getActivity().setRequestedOrientation(1);
+            App.getActivity().setRequestedOrientation(1);
             // Only the portrait branch launches OrientationResetBlock in scope; the landscape
             // branch starts no coroutine.
             BuildersKt.launch(scope, null, null, new OrientationResetBlock(2, null), 3);

@@ -49,7 +49,7 @@ import com.brivotor.core.util.iconDrawable
 import com.brivotor.core.util.iconSize
 import com.brivotor.core.util.scaledDp
 import com.brivotor.core.util.shouldSyncPlayers
-import components.ThemedSurface
+import app.ui.skeleton.ThemedSurface
 import app.menu.GlobalsViewModel
 import kotlinx.coroutines.launch
 import theme.ExitBackground
@@ -119,7 +119,7 @@ fun PlayerContent(
     config: Config?,
     onPlayerViewModel: GlobalsViewModel
 ) {
-    val context = App.currentActivity()
+    val context = App.activity
 
     // This is null when no ComponentActivity is found in the context's wrapper chain, and dispose
     // then leaves the keep-screen-on flag alone.

@@ -25,7 +25,7 @@ fun playerTokenContent(
     var showExpired = true
     try {
         // Any exception from here on leaves showExpired true, so the live token path is taken.
-        val application = App.getInstance()
+        val application = App.instance
         val brand = getBrand()
         // Preferences file is per brand; a missing EXPIRED_HOUR_CACHE key reads as 0 hours.
         val prefName = "sp_${brand.name}"

@@ -26,7 +26,7 @@ class PlayerWindowEffect(
         window.addFlags(128)
         if (playerSession.autoRotate) {
             // Sensor orientation lets the screen follow device rotation.
-            App.getActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
+            App.activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
         }
 
         config?.widget?.let { widgetConfig ->

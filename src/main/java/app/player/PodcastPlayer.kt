@@ -14,7 +14,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.VideoPlayerModel
-import components.ThemedSurface
+import app.ui.skeleton.ThemedSurface
 import app.menu.GlobalsViewModel
 
 @Composable

@@ -17,7 +17,7 @@ fun VideoTokenLoader(
     content: @Composable () -> Unit
 ) {
     val preferences: SharedPreferences =
-        App.getInstance().getSharedPreferences("sp_" + currentEnvironment().name, 0)
+        App.instance.getSharedPreferences("sp_" + currentEnvironment().name, 0)
     val savedBearerToken = "Bearer ${preferences.getString("accessToken", "") as String}"
 
     val videoTokenViewModel: VideoTokenViewModel = hiltViewModel()

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import com.brivotor.core.util.UiHelper
-import components.ThemedSurface
+import app.ui.skeleton.ThemedSurface
 
 @Composable
 fun CaptionRow(

@@ -2,7 +2,7 @@ package app.repository
 
 import app.ui.skeleton.LogEntry
 import app.menu.Result
-import com.brivotor.core.util.LogPerformer
+import com.brivotor.core.util.PlaybackUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -12,10 +12,10 @@ import kotlinx.coroutines.withContext
  * One request per collection. Exactly one Result is emitted, and it is Success only for a 2xx
  * reply with a body.
  */
-suspend fun MainRepository.getCountryCode(): Flow<Result<Any>> = flow {
+fun MainRepository.getCountryCode(): Flow<Result<Any>> = flow {
     val result: Result<Any> = try {
         val response = withContext(Dispatchers.IO) { apiHelper.getCityByIp() }
-        LogPerformer.tracks.add(LogEntry(logText = response.raw().request.url.toString(), detail = response.raw().request.url.toString()))
+        PlaybackUiState.tracks.add(LogEntry(logText = response.raw().request.url.toString(), detail = response.raw().request.url.toString()))
         val httpResponse = response.raw()
         val body = response.body()
         if (httpResponse.isSuccessful && body != null) {

@@ -10,25 +10,25 @@ class FetchDetailData(
     private val repository: MainRepository,
     private val contentType: String,
     private val contentId: String
-) {
+) : suspend (FlowCollector<Result<Any>>) -> Unit {
     /**
      * Emits exactly one Result per call. Success requires both a successful HTTP status and a
      * non-null body; anything else becomes Error.
      */
-    suspend operator fun invoke(collector: FlowCollector<Result<Any>>) {
+    override suspend fun invoke(collector: FlowCollector<Result<Any>>) {
         val result: Result<Any> = try {
             val response = withContext(Dispatchers.IO) {
                 repository.apiHelper.getPageById(contentType, contentId)
             }
-            response.response.request.url.let {
+            response.raw().request.url.let {
 
                com.brivotor.core.util.PlaybackUiState.Companion.tracks.add(LogEntry(it.toString(), it.toString()))
             }
 
-            if (response.response.isSuccessful && response.data != null) {
-                Result.Success(response.data)
+            if (response.raw().isSuccessful && response.body() != null) {
+                Result.Success(response.body())
             } else {
-                Result.Error("code : ${response.response.code} : message ${response.response.message}")
+                Result.Error("code : ${response.raw().code} : message ${response.raw().message}")
             }
         } catch (e: Exception) {
             // ErrorEmitCoroutine runs on the main dispatcher before the Error result is emitted.

@@ -9,25 +9,25 @@ import kotlinx.coroutines.withContext
 class FetchExchange(
     private val repository: MainRepository,
     private val exchangeId: String
-) {
+) : suspend (FlowCollector<Result<Any>>) -> Unit {
     /**
      * Always emits a single Result. A successful status with a null body still yields Error,
      * carrying the code and message.
      */
-    suspend operator fun invoke(collector: FlowCollector<Result<Any>>) {
+    override suspend fun invoke(collector: FlowCollector<Result<Any>>) {
         val result: Result<Any> = try {
             // The network call runs on Dispatchers.IO, and the outcome is collected afterwards.
             val response = withContext(Dispatchers.IO) {
                 repository.apiHelper.getExchangeData(exchangeId)
             }
-            response.response.request.url.let {
+            response.raw().request.url.let {
 
                com.brivotor.core.util.PlaybackUiState.Companion.tracks.add(LogEntry(it.toString(), it.toString()))
             }
-            if (response.response.isSuccessful && response.data != null) {
-                Result.Success(response.data)
+            if (response.raw().isSuccessful && response.body() != null) {
+                Result.Success(response.body())
             } else {
-                Result.Error("code : ${response.response.code} : message ${response.response.message}")
+                Result.Error("code : ${response.raw().code} : message ${response.raw().message}")
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {

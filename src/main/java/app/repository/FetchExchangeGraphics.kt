@@ -9,23 +9,23 @@ import kotlinx.coroutines.withContext
 class FetchExchangeGraphics(
     private val repository: MainRepository,
     private val exchangeId: String
-) {
-    suspend operator fun invoke(collector: FlowCollector<Result<Any>>) {
+) : suspend (FlowCollector<Result<Any>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Result<Any>>) {
         val result: Result<Any> = try {
             val response = withContext(Dispatchers.IO) {
                 repository.apiHelper.getExchangeGraphics(exchangeId)
             }
             // Every response that returns logs its request URL into the shared tracks list before
             // the status is checked.
-            response.response.request.url.let {
+            response.raw().request.url.let {
 
                com.brivotor.core.util.PlaybackUiState.Companion.tracks.add(LogEntry(it.toString(), it.toString()))
             }
 
-            if (response.response.isSuccessful && response.data != null) {
-                Result.Success(response.data)
+            if (response.raw().isSuccessful && response.body() != null) {
+                Result.Success(response.body())
             } else {
-                Result.Error("code : ${response.response.code} : message ${response.response.message}")
+                Result.Error("code : ${response.raw().code} : message ${response.raw().message}")
             }
 
         } catch (e: Exception) {

@@ -8,26 +8,26 @@ import kotlinx.coroutines.withContext
 
 class FetchFirstConfig(
     private val repository: MainRepository
-) {
+) : suspend (FlowCollector<Result<Any>>) -> Unit {
     /**
      * Takes no parameters. Exactly one Result reaches the collector, including when getFirstConfig
      * throws an Exception.
      */
-    suspend operator fun invoke(collector: FlowCollector<Result<Any>>) {
+    override suspend fun invoke(collector: FlowCollector<Result<Any>>) {
         val result: Result<Any> = try {
             val response = withContext(Dispatchers.IO) {
                 repository.apiHelper.getFirstConfig()
             }
-            response.response.request.url.let {
+            response.raw().request.url.let {
 
                com.brivotor.core.util.PlaybackUiState.Companion.tracks.add(LogEntry(it.toString(), it.toString()))
             }
             // Both conditions are needed: an empty body on a successful status still becomes Error
             // with the code and message.
-            if (response.response.isSuccessful && response.data != null) {
-                Result.Success(response.data)
+            if (response.raw().isSuccessful && response.body() != null) {
+                Result.Success(response.body())
             } else {
-                Result.Error("code : ${response.response.code} : message ${response.response.message}")
+                Result.Error("code : ${response.raw().code} : message ${response.raw().message}")
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {

@@ -6,7 +6,7 @@ package app.repository
  */
 internal class FetchLeftMenuFlow(
     private val repository: MainRepository,
-    private val query: String?,
+    private val query: String,
 ) {
     fun build(): kotlinx.coroutines.flow.Flow<app.menu.Result<Any>> = kotlinx.coroutines.flow.flow {
         val result: app.menu.Result<Any> = try {
@@ -35,7 +35,7 @@ internal class FetchLeftMenuFlow(
     /** Single API call to apiHelper.getLeftMenu. */
     class FetchLeftMenuApiCall(
         private val repository: MainRepository,
-        private val query: String?,
+        private val query: String,
     ) {
         suspend fun call(): retrofit2.Response<*> = repository.apiHelper.getLeftMenu(query)
     }

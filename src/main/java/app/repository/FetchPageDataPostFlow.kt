@@ -8,12 +8,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-class FetchPageDataPostFlow(private val repository: MainRepository, private val url: String, private val headers: Map<String, String>) {
+class FetchPageDataPostFlow(private val repository: MainRepository, private val url: String, private val headers: Map<String, String>) :
+    suspend (FlowCollector<Result<PageData>>) -> Unit {
     /**
      * Emits exactly one Result per call. Non-2xx status, null body and exceptions all arrive as
      * Result.Error.
      */
-    suspend operator fun invoke(collector: FlowCollector<Result<PageData>>) {
+    override suspend fun invoke(collector: FlowCollector<Result<PageData>>) {
         val result = try {
             val response = withContext(Dispatchers.IO) {
                 repository.apiHelper.postPage(url, headers)

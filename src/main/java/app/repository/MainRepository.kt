@@ -12,7 +12,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 
-class MainRepository(val apiHelper: AppApi) : BaseRepository() {
+class MainRepository(val apiHelper: AppApi) {
+    /** Emits one Result with the first config, as [FetchFirstConfig] fetches it. */
+    fun fetchFirstConfig(): Flow<Result<Any>> = flow(FetchFirstConfig(this))
+
     /**
      * Emits one Result per collection, or nothing at all when url is null. HTTP failures and
      * exceptions become Result.Error instead of being thrown.

@@ -20,14 +20,14 @@ import kotlinx.coroutines.flow.onStart
  * @param onProgress Called for [Result.Success].
  * @param onFailure Called for [Result.Error].
  */
-suspend fun createRequestFlow(
-    source: Flow<Result<Any>>,
-    state: RequestState<Any>,
+suspend fun <R> createRequestFlow(
+    source: Flow<Result<*>>,
+    state: RequestBaseViewModel<*>,
     onError: suspend () -> Unit,
     onLoading: suspend () -> Unit,
     onSuccess: suspend () -> Unit,
-    onProgress: suspend (Result.Success<Any>) -> Unit,
-    onFailure: (Result.Error) -> Unit,
+    onProgress: suspend (Result.Success<R>) -> Unit,
+    onFailure: suspend (Result.Error) -> Unit,
 ) {
     // flowOn(IO) sits below onStart and catch, so the source, onStart and catch all run on IO. The
     // collector callbacks run in the caller's context.
@@ -51,14 +51,15 @@ suspend fun createRequestFlow(
 }
 
 
-private class ResultCollector(
+private class ResultCollector<R>(
     private val onLoading: suspend () -> Unit,
     private val onSuccess: suspend () -> Unit,
-    private val onProgress: suspend (Result.Success<Any>) -> Unit,
-    private val onFailure: (Result.Error) -> Unit,
-) : FlowCollector<Result<Any>> {
+    private val onProgress: suspend (Result.Success<R>) -> Unit,
+    private val onFailure: suspend (Result.Error) -> Unit,
+) : FlowCollector<Result<*>> {
 
-    override suspend fun emit(value: Result<Any>) {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Result<*>) {
         // Idle goes to onSuccess and Success goes to onProgress.
         when (value) {
             // Process the loading state.
@@ -66,9 +67,27 @@ private class ResultCollector(
             // Process the idle state.
             is Result.Idle -> onSuccess()
             // Process the success state.
-            is Result.Success -> onProgress(value)
+            is Result.Success -> onProgress(value as Result.Success<R>)
             // Process the error state.
             is Result.Error -> onFailure(value)
         }
+    }
+}
+
+/**
+ * The request job of [RequestBaseViewModel.createRequest]: collects [source] through
+ * [createRequestFlow] with the view model's callbacks.
+ */
+class CreateRequestFlow<R>(
+    private val source: Flow<Result<*>>,
+    private val screen: RequestBaseViewModel<*>,
+    private val onError: suspend () -> Unit,
+    private val onLoading: suspend () -> Unit,
+    private val onSuccess: suspend () -> Unit,
+    private val onProgress: suspend (Result.Success<R>) -> Unit,
+    private val onFailure: suspend (Result.Error) -> Unit,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        createRequestFlow(source, screen, onError, onLoading, onSuccess, onProgress, onFailure)
     }
 }

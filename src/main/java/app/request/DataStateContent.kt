@@ -61,7 +61,7 @@ fun DataStateContent(
             val items = viewModel.dataList.value
             val shimmerKeys = ArrayList<String>()
             val prefs: SharedPreferences =
-                App.getInstance().getSharedPreferences("sp_" + currentAppType().name, 0)
+                App.instance.getSharedPreferences("sp_" + currentAppType().name, 0)
             val valueType = String::class
             // valueType is String::class, so only the getString branch is taken.
             val savedLinks: String = when (valueType) {

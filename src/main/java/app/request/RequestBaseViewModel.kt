@@ -7,13 +7,13 @@ import androidx.lifecycle.viewModelScope
 import app.config2.ErrorMessages
 import app.menu.NetworkHelper
 import app.menu.Result
-import java.net.SocketTimeoutException
-import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 open class RequestBaseViewModel<T> : ViewModel() {
@@ -22,7 +22,7 @@ open class RequestBaseViewModel<T> : ViewModel() {
      * and the error is posted through exceptionHandler.
      */
     lateinit var networkHelper: NetworkHelper
-    val requestState = MutableStateFlow<Result>(Result.Loading)
+    val requestState = MutableStateFlow<Result<*>>(Result.Loading)
 
     private val currentJob = mutableStateOf<Job?>(null)
     /**
@@ -49,24 +49,19 @@ open class RequestBaseViewModel<T> : ViewModel() {
     }
 
     /**
-     * By default, timeouts and unknown hosts post errorTimeout; other failures post their
-     * localized message, or an empty string when it is null.
+     * Collects [request]: a thrown exception runs onError, Loading runs onLoading, Idle runs
+     * onSuccess, a Success goes to onProgress and an Error to onFailure, which by default posts
+     * its message.
      */
-    fun createRequest(
+    fun <R> createRequest(
         job: MutableState<Job?>? = null,
-        request: Flow<T>,
+        request: Flow<Result<*>>,
         onError: suspend () -> Unit = { postMessage(ErrorMessages.errorRefresh) },
         onOffline: suspend () -> Unit = { postMessage(ErrorMessages.errorNoInternet) },
         onLoading: suspend () -> Unit = { requestState.value = Result.Loading },
         onSuccess: suspend () -> Unit = { requestState.value = Result.Idle },
-        onProgress: (progress: Float, total: Float) -> Unit,
-        onFailure: (error: Throwable) -> Unit = {
-            if (it is SocketTimeoutException || it is UnknownHostException) postMessage(
-                ErrorMessages.errorTimeout
-            ) else postMessage(
-                message = it.localizedMessage ?: "",
-            )
-        }
+        onProgress: suspend (Result.Success<R>) -> Unit,
+        onFailure: suspend (Result.Error) -> Unit = { postMessage(it.message) }
     ) {
         createJob(
             job = job,
@@ -82,6 +77,33 @@ open class RequestBaseViewModel<T> : ViewModel() {
             )
         )
     }
+
+    /** Requests [request] and hands its successful result to [onSuccess]. */
+    fun <R> createRequest(request: Flow<Result<*>>, onSuccess: suspend (Result.Success<R>) -> Unit) =
+        createRequest(request = request, onProgress = onSuccess)
+
+    /** Requests [fetchFlow] and hands its successful result to [onFetch]. */
+    fun <R> createRequest(fetchFlow: Flow<Result<*>>, onFetch: suspend (Result.Success<R>) -> Unit) =
+        createRequest(request = fetchFlow, onProgress = onFetch)
+
+    /**
+     * Requests [flow]: onResetPage runs when collection starts, onResetFailure before an error is
+     * posted, onResponse (or onSuccess) gets the successful result and onComplete runs once the
+     * request has ended.
+     */
+    fun <R> createRequest(
+        flow: Flow<Result<*>>,
+        onResetPage: suspend () -> Unit = { },
+        onResetFailure: suspend () -> Unit = { },
+        onResponse: suspend (Result.Success<R>) -> Unit = { },
+        onSuccess: suspend (Result.Success<R>) -> Unit = onResponse,
+        onComplete: () -> Unit = { },
+    ) = createRequest(
+        request = flow.onStart { onResetPage() }.onCompletion { onComplete() },
+        onProgress = onSuccess,
+        onError = { onResetFailure(); postMessage(ErrorMessages.errorRefresh) },
+        onFailure = { error -> onResetFailure(); postMessage(error.message) },
+    )
 
     // Runs the online or the offline block, depending on the current connectivity.
     private fun createJob(

@@ -33,8 +33,8 @@ import components.SurfaceComposable
 import app.menu.ContentSlotLambda
 import app.menu.GlobalsViewModel
 import kotlinx.coroutines.launch
-import resources.R
-import theme.LocalAppColors
+import com.brivotor.core.R
+import app.ui.theme.LocalAppColors
 
 /**
  * Draws nothing unless isLoading is true, so the animation is only composed, and playing, while

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.d_2
 import app.ui.theme.LocalAppColors
 import app.ui.theme.fontFamilyOf
-import app.di.R
+import com.brivotor.core.R
 import com.brivotor.core.util.dpToSp
 import com.brivotor.core.util.scaledDp
 import d0.r0_2

@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.R
+import com.brivotor.core.R
 import app.ui.theme.LocalAppColors
 import app.ui.theme.appFontFamily
 import com.brivotor.core.util.UiHelper

@@ -50,7 +50,7 @@ class ActionLambda(
             // empty string.
             3 -> {
             val copyUrl = (value1 as CellData).cardData.url.orEmpty()
-            App.activity()
+            App.activity
                 .getSystemService(Context.CLIPBOARD_SERVICE)
                 .let {it as ClipboardManager }
                 .setPrimaryClip(ClipData.newPlainText("copiedNewsLink", copyUrl))
@@ -70,7 +70,7 @@ class ActionLambda(
                         // NEW_TASK lets the start work whatever kind of context is passed.
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
-                    startActivityLogged(App.activity(), intent)
+                    startActivityLogged(App.activity, intent)
                 } else {
                     (value2 as () -> Unit)()
                 }

@@ -55,7 +55,7 @@ internal class ActionLambda2(private val target: Any?, private val id: Int) : ()
         }
         7 -> {
             ((this.target as VideoListState).selectedIndex as androidx.compose.runtime.r3_2).a(-1)
-            val preferences = App.instance().preferences
+            val preferences = App.instance.preferences
             // The time is stored in milliseconds since the epoch and written out by save().
             preferences.lastMoreVideoWastesTime = System.currentTimeMillis()
             preferences.save()

@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import com.brivotor.core.util.logDebug
-import components.ThemedSurface
+import app.ui.skeleton.ThemedSurface
 import app.home.viewmodel.LiveScoreViewModel
 
 class AnimatedContentLambda(val animationState: LiveScoreViewModel, val contentList: List<@Composable () -> Unit>) {

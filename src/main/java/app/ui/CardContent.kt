@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.TextUnit
-import app.R
+import com.brivotor.core.R
 import app.compat.scaledSp
 import app.ui.cell.CellView
 import app.ui.modifier.noRippleClickable

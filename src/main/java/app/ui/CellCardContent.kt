@@ -15,7 +15,7 @@ import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.scaledDp
 import com.brivotor.core.util.themeColor
 import com.brivotor.core.util.themedBackground
-import extensions.noRippleClickable
+import app.ui.modifier.noRippleClickable
 import kotlinx.coroutines.CoroutineScope
 import styles.configColor
 

@@ -79,7 +79,7 @@ public final class CellClickAction implements mu.a_2 {
                     String index2 = String.valueOf(cellData.getPosition());
                     yt.n_2 pair4 = new yt.n_2<>("index", index2);
                     androidx.compose.runtime.u1_2<String> themeMode = App.themeMode;
-                    String screenTitle = CommonKt.getScreenTitle(App.AppAccessors.getInstance2().globals.currentScreen());
+                    String screenTitle = CommonKt.getScreenTitle(App.getInstance().globals.currentScreen());
                     yt.n_2 pair5 = new yt.n_2<>("component", screenTitle);
                     GlobalsViewModel globals = (GlobalsViewModel) this.state;
                     Data data2 = globals.impl.data;

@@ -6,7 +6,7 @@ import com.brivotor.core.util.UiHelper
 import helpers.SpacerHelpers
 import app.home.viewmodel.WeatherViewModel
 import app.di.DrawableResources
-import theme.AppColors
+import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
 import theme.AppThemeLocals
 

@@ -13,8 +13,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import com.brivotor.core.util.UiHelper
 import app.home.viewmodel.ExchangeGraphicsViewModel
 import modifiers.clickable
-import theme.LocalAppColors
-import theme.fontWeightFromName
+import app.ui.theme.LocalAppColors
+import app.ui.theme.fontWeightFromName
 
 /**
  * Draws one fixed-height row per graphics entry. The row whose index equals selectedIndex gets the

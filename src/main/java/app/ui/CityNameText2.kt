@@ -3,9 +3,9 @@ package app.ui
 import androidx.compose.runtime.Composer
 import com.brivotor.core.domain.model.InfoBar
 import com.brivotor.core.util.UiHelper
-import theme.AppColors
-import theme.LocalAppColors
-import theme.appFontFamily
+import app.ui.theme.AppColors
+import app.ui.theme.LocalAppColors
+import app.ui.theme.appFontFamily
 
 public class CityNameText2(
     public val cityList: InfoBar.CityList?,

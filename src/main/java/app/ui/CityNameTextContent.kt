@@ -5,8 +5,8 @@ import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.InfoBar
 import com.brivotor.core.util.UiHelper
 import components.LogText
-import theme.LocalAppColors
-import theme.fontWeightFromName
+import app.ui.theme.LocalAppColors
+import app.ui.theme.fontWeightFromName
 import app.menu.FontSizeRange
 
 @Composable

@@ -22,12 +22,12 @@ class CityPreferenceObserver(
         if (event == Lifecycle.Event.ON_RESUME) {
             // For variant 0 a read failure is thrown. Other variants fall back to 34.
             val newCityId = if (variant == 0) {
-                val prefs = App.getInstance().getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)
+                val prefs = App.instance.getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)
                 prefs.getInt("PRAY_TIME_CITY_ID", 34)
             } else {
                 // Falls back to the default city when the preference can't be read
                 try {
-                    val prefs = App.getInstance().getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)
+                    val prefs = App.instance.getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)
                     prefs.getInt("PRAY_TIME_CITY_ID", 34)
                 } catch (e: Exception) {
                     34

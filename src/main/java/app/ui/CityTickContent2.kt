@@ -7,8 +7,8 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import com.brivotor.core.domain.model.InfoBar
-import resources.R
-import theme.LocalAppColors
+import com.brivotor.core.R
+import app.ui.theme.LocalAppColors
 
 @Composable
 fun CityTickContent2(

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.InfoBar
 import com.brivotor.core.util.UiHelper
-import theme.AppColors
+import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
-import theme.AppTheme
+import app.ui.theme.AppTheme
 import typography.TextSizes
 import widgets.LogText
 

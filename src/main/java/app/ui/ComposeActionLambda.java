@@ -29,7 +29,7 @@ public final class ComposeActionLambda implements mu.a_2 {
                 u1_2<String> composeState = App.themeMode;
                 // Goes through the app's current activity, so the back press acts on whatever
                 // screen that activity shows.
-                App.AppAccessors.getActivity().onBackPressed();
+                App.getActivity().onBackPressed();
                 return yt.e0_2.a;
 
             case 2:

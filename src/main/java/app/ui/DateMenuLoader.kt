@@ -13,7 +13,7 @@ class DateMenuLoader(
 ) : suspend (Int) -> Unit {
 
     override suspend fun invoke(index: Int) {
-        val categoryName = CommonKt.categoryNameOf(App.instance().appState.currentCategory())
+        val categoryName = CommonKt.categoryNameOf(App.instance.appState.currentCategory())
         val categoryParam = Pair("category_name", categoryName)
         // This reads the state's current value, not the index argument. An out-of-range value
         // throws here, before any event is sent.

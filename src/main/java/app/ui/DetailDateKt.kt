@@ -14,7 +14,7 @@ import com.brivotor.core.util.CommonKt
 import com.brivotor.core.util.UiHelper
 import app.ui.ConfigBox
 import fonts.toFontFamily
-import resources.R
+import com.brivotor.core.R
 
 @Composable
 fun showDetailDate(data: Data) {

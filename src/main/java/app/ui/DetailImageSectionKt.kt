@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
-import app.R
+import com.brivotor.core.R
 import app.compat.parseConfigColor
 import app.ui.actions.DetailImageOpener
 import app.ui.cell.CellImageOverlay

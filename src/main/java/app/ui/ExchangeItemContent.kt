@@ -7,7 +7,7 @@ import common.TextSize
 import components.AppText
 import res.Drawables
 import spacing.Spacers
-import theme.AppColors
+import app.ui.theme.AppColors
 import theme.Fonts
 import theme.ThemeLocals
 

@@ -49,7 +49,7 @@ import com.brivotor.core.util.themedColor
 import components.BarComposables
 import palette.CommonColors
 import app.ui.theme.AppFonts
-import theme.LocalAppColors
+import app.ui.theme.LocalAppColors
 
 /**
  * Draws a per-period bar chart of exchange values, with tabs to switch period, and animates the

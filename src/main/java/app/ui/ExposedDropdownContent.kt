@@ -2,10 +2,10 @@ package app.ui
 
 import com.brivotor.core.util.UiHelper
 import fixture.FixtureItem
-import resources.R
+import com.brivotor.core.R
 import spacing.Spacers
-import theme.AppColors
-import theme.LocalAppColors
+import app.ui.theme.AppColors
+import app.ui.theme.LocalAppColors
 import theme.getFontWeightFromName
 
 class ExposedDropdownContent(

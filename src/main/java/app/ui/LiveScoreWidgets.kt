@@ -40,13 +40,13 @@ import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.util.UiHelper
 import common.WidgetContainer
-import components.ThemedSurface
+import app.ui.skeleton.ThemedSurface
 import app.menu.GlobalsViewModel
 import app.home.viewmodel.ExchangeRefreshTask
 import app.home.viewmodel.LiveScoreViewModel
-import modifiers.noRippleClickable
+import app.ui.modifier.noRippleClickable
 import app.di.StringIds
-import theme.LocalThemeColors
+import app.ui.theme.LocalThemeColors
 import theme.resolveFontWeight
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -50,7 +50,7 @@ import app.image.rememberImagePainter
 import app.ui.colors.DividerColor
 import app.ui.colors.ScoreBackground
 import app.ui.colors.ScoreText
-import app.ui.components.ThemedSurface
+import app.ui.skeleton.ThemedSurface
 import app.ui.modifier.noRippleClickable
 import app.ui.theme.LocalThemeColors
 import app.ui.theme.fontWeightFromName

@@ -69,7 +69,7 @@ public class MultiActionCallback(
                 }
             }
             else -> {
-                val session = App.instance().session
+                val session = App.instance.session
                 // The session timestamp is saved before tracking and opening the link.
                 session.lastActionTime = System.currentTimeMillis()
                 session.save()

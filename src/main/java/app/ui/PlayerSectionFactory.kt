@@ -105,7 +105,7 @@ object PlayerSectionFactory {
             s1.e_2.b(1842231201, { o: Any?, o1: Any? ->
               val inner = o as androidx.compose.runtime.k_2
               if (((o1 as Number).toInt() and 3) != 2 || !inner.c()) {
-                val app = App.getInstance()
+                val app = App.instance
                 val preferences: SharedPreferences =
                   app.getSharedPreferences("sp_" + AppEnvironment.current().name, 0)
                 val type = String::class

@@ -39,7 +39,7 @@ public final class PrivacyAction implements mu.a_2 {
                 if (composeState != null) {
                     composeState.setValue(boolValueOf);
                 } else {
-                    App.AppAccessors.getActivity().onBackPressed();
+                    App.getActivity().onBackPressed();
                 }
                 return yt.e0_2.a;
         }

@@ -41,16 +41,16 @@ import com.brivotor.core.util.themeBackground
 import com.brivotor.core.util.toDp
 import com.brivotor.core.util.toSp
 import com.brivotor.core.util.widgetPadding
-import components.ThemedSurface
+import app.ui.skeleton.ThemedSurface
 import modifiers.clickableItem
-import resources.R
+import com.brivotor.core.R
 import app.search.SearchFilteringBottomSheet
 import app.search.SearchSortingBottomSheet
 import app.search.SearchViewModel2
 import styling.resolveFontColor
 import styling.scaledSp
-import theme.LocalAppColors
-import theme.fontFamilyOf
+import app.ui.theme.LocalAppColors
+import app.ui.theme.fontFamilyOf
 import app.request.BaseViewModel
 
 @Composable

@@ -7,7 +7,7 @@ import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.getFontScaleOffset
 import com.brivotor.core.util.getThemeColor
 import components.WidgetCell
-import fonts.fontWeightFromName
+import app.ui.theme.fontWeightFromName
 
 @Composable
 fun SpotSection(data: Data) {

@@ -22,8 +22,8 @@ import com.brivotor.core.domain.model.StoryPrefData
 import com.brivotor.core.domain.model.Stories
 import com.brivotor.core.util.UiHelper
 import app.ui.skeleton.CellImage
-import fonts.fontWeightFromName
-import modifiers.noRippleClickable
+import app.ui.theme.fontWeightFromName
+import app.ui.modifier.noRippleClickable
 import theme.resolveConfigColor
 
 /**

@@ -11,7 +11,7 @@ import com.brivotor.core.util.dpToSp
 import com.brivotor.core.util.lineHeightOf
 import com.brivotor.core.util.themeColor
 import com.brivotor.core.util.themedBackground
-import theming.fontFamilyOf
+import app.ui.theme.fontFamilyOf
 
 /**
  * Font size and line height both come from subText.fontSize through configDp and then dpToSp, so

@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.menu.GlobalsViewModel
-import app.ui.components.ThemedSurface
+import app.ui.skeleton.ThemedSurface
 import com.brivotor.core.domain.cellmodel.TabData
 import com.brivotor.core.domain.cellmodel.getTabsData
 import com.brivotor.core.domain.model.Data

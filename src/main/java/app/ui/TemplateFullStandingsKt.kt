@@ -34,7 +34,7 @@ import palette.EuropaLeagueColor
 import palette.RelegationColor
 import state.Result
 import app.ui.theme.AppFonts
-import theme.LocalAppColors
+import app.ui.theme.LocalAppColors
 
 @Composable
 fun TemplateFullStandings(data: Data) {

@@ -29,13 +29,13 @@ import com.brivotor.core.util.getThemeColor
 import com.brivotor.core.util.themeBackground
 import com.brivotor.core.util.widgetPadding
 import components.ConfigCell
-import components.ThemedSurface
+import app.ui.skeleton.ThemedSurface
 import app.home.viewmodel.TeamPlayersViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import state.ResultState
-import theme.LocalThemeColors
-import theme.fontWeightFromName
+import app.ui.theme.LocalThemeColors
+import app.ui.theme.fontWeightFromName
 
 @Composable
 fun PlayersList(

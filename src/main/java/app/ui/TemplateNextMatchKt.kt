@@ -30,7 +30,7 @@ import com.brivotor.core.util.themeColor
 import com.brivotor.core.util.toDp
 import common.RequestState
 import common.appLocale
-import components.ThemedSurface
+import app.ui.skeleton.ThemedSurface
 import components.ViewModelScreen
 import app.home.viewmodel.LiveScoreViewModel
 import kotlinx.coroutines.Dispatchers
@@ -38,8 +38,8 @@ import kotlinx.coroutines.launch
 import palette.DividerColor
 import palette.ScoreBoxColor
 import palette.ScoreTextColor
-import theme.LocalAppColors
-import theme.fontFamilyOf
+import app.ui.theme.LocalAppColors
+import app.ui.theme.fontFamilyOf
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -4,8 +4,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextOverflow
 import com.brivotor.core.util.UiHelper
-import theme.LocalAppColors
-import theme.fontWeightFromName
+import app.ui.theme.LocalAppColors
+import app.ui.theme.fontWeightFromName
 
 @Composable
 fun TextContent(text: String?) {

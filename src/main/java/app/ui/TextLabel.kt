@@ -1,7 +1,7 @@
 package app.ui
 
 import com.brivotor.core.util.UiHelper
-import theme.AppColors
+import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
 import theme.AppThemeLocals
 

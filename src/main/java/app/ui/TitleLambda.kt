@@ -6,7 +6,7 @@ import com.brivotor.core.util.lineHeightFor
 import com.brivotor.core.util.textAlignOf
 import com.brivotor.core.util.toSp
 import com.brivotor.core.util.withPadding
-import fonts.fontFamilyOf
+import app.ui.theme.fontFamilyOf
 import theme.configColor
 import viewmodel.ThemeViewModel
 

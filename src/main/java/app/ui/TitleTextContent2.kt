@@ -2,9 +2,9 @@ package app.ui
 
 import androidx.compose.runtime.Composer
 import com.brivotor.core.util.UiHelper
-import theme.AppColors
-import theme.LocalAppColors
-import theme.appFontFamily
+import app.ui.theme.AppColors
+import app.ui.theme.LocalAppColors
+import app.ui.theme.appFontFamily
 
 public class TitleTextContent2(
     public val text: String?,

@@ -22,9 +22,9 @@ class ToggleOrCopyAction(private val state: MutableState<Boolean>, private val a
             3 -> state.value = true
             else -> {
                 App.themeMode
-                val cb = App.AppAccessors.getInstance().getSystemService("clipboard") as ClipboardManager
+                val cb = App.instance.getSystemService("clipboard") as ClipboardManager
                 // The preferences file is per brand. Mode 0 makes it private to the app.
-                val sp: SharedPreferences = App.AppAccessors.getInstance().getSharedPreferences("sp_" + AppConfigKt.getBrand().name, 0)
+                val sp: SharedPreferences = App.instance.getSharedPreferences("sp_" + AppConfigKt.getBrand().name, 0)
                 // A missing token becomes an empty string. It is still copied, and the message
                 // then reports failure.
                 val token = sp.getString("token", "") as String

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import com.brivotor.core.util.scaledDp
-import theming.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Draws a round dot scaledDp(4.3f) across in the slider thumb colour, and the lambda ignores its

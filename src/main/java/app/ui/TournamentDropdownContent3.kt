@@ -26,9 +26,9 @@ import com.brivotor.core.domain.model.LiveScore
 import com.brivotor.core.util.UiHelper
 import common.HorizontalSpacer
 import app.home.viewmodel.LiveScoreViewModel
-import resources.R
+import com.brivotor.core.R
 import app.ui.theme.AppFonts
-import theme.LocalAppColors
+import app.ui.theme.LocalAppColors
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -7,9 +7,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.brivotor.core.domain.model.LiveScore
 import com.brivotor.core.util.dpToSp
 import com.brivotor.core.util.scaledDp
-import resources.R
-import theming.LocalAppColors
-import theming.fontFamilyOf
+import com.brivotor.core.R
+import app.ui.theme.LocalAppColors
+import app.ui.theme.fontFamilyOf
 
 /**
  * A null tournament name shows the super_lig string resource, while an empty name is shown as is.

@@ -3,10 +3,10 @@ package app.ui
 import androidx.compose.runtime.Composer
 import com.brivotor.core.domain.model.LiveScore
 import com.brivotor.core.util.UiHelper
-import res.R
-import theme.AppColors
-import theme.LocalAppColors
-import theme.appFontFamily
+import com.brivotor.core.R
+import app.ui.theme.AppColors
+import app.ui.theme.LocalAppColors
+import app.ui.theme.appFontFamily
 
 public class TournamentNameText2(
     public val tournament: LiveScore.Tournament,

@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.themeColor
-import res.R
-import theme.appFontFamily
+import com.brivotor.core.R
+import app.ui.theme.appFontFamily
 
 /**
  * Card body drawing the widgetMore text and a trailing icon in one clickable row.

@@ -28,14 +28,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.R
+import com.brivotor.core.R
 import com.brivotor.core.domain.model.CheckVersion
 import com.brivotor.core.util.dpToSp
 import com.brivotor.core.util.percentWidthToDp
 import modifiers.clickAction
 import palette.ThemeColors
 import app.ui.theme.AppFonts
-import theme.LocalAppColors
+import app.ui.theme.LocalAppColors
 import ui.rounded
 import ui.scaledSp
 

@@ -28,7 +28,7 @@ import ui.topbar.DetailNavBar
 import e.BackHandler
 import app.menu.GlobalsViewModel
 import app.menu.NavBar
-import gj.noRippleClickable
+import app.ui.modifier.noRippleClickable
 import app.config2.LinkScheme
 import i1.Surface
 import j0.Spacer

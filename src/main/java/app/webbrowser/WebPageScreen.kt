@@ -145,7 +145,7 @@ fun WebPageScreen(
                         val firebase = Firebase()
                         val gemius = Gemius()
                         val firebaseActive = firebase.isActive
-                        val app = App.instance()
+                        val app = App.instance
                         if (firebaseActive) {
                             Bundle()
                             HiAnalytics.getInstance(app)
@@ -163,12 +163,12 @@ fun WebPageScreen(
                             AudienceConfig.getSingleton().setHitCollectorHost("https://gatr.hit.gemius.pl/")
                             AudienceConfig.getSingleton().setScriptIdentifier(scriptId)
                             AudienceConfig.getSingleton().setBufferingTimeout(3600)
-                            val audienceEvent: BaseEvent = AudienceEvent(App.instance())
+                            val audienceEvent: BaseEvent = AudienceEvent(App.instance)
                             audienceEvent.setScriptIdentifier(scriptId)
                             audienceEvent.setHitCollectorHost("https://gatr.hit.gemius.pl/")
                         }
                         val preferences =
-                            App.instance().getSharedPreferences(
+                            App.instance.getSharedPreferences(
                                 "sp_" + getBrand().name,
                                 Context.MODE_PRIVATE,
                             )
@@ -177,7 +177,7 @@ fun WebPageScreen(
                         if (preferences.getBoolean("KVKK_STATS_IS_ACTIVE", true) && gemiusActive) {
                             // The SDK agent is appended after a semicolon, giving "<current
                             // agent>;<sdk agent>".
-                            Config.getSdkUserAgent(App.instance()) { sdkUserAgent ->
+                            Config.getSdkUserAgent(App.instance) { sdkUserAgent ->
                                 val ua = settings.userAgentString
                                 settings.userAgentString = "$ua;$sdkUserAgent"
                             }

@@ -15,9 +15,9 @@ import com.brivotor.core.util.dpToSp
 import com.brivotor.core.util.isAdsEnabled
 import com.brivotor.core.util.scaledDp
 import components.AppSurface
-import theme.LocalThemeColors
-import theme.appFontFamily
-import ui.R
+import app.ui.theme.LocalThemeColors
+import app.ui.theme.appFontFamily
+import com.brivotor.core.R
 
 /**
  * Holds the ad state for one slot. While loadedState is false the placeholder text is drawn, and

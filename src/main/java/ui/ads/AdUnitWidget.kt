@@ -16,7 +16,7 @@ import com.brivotor.core.util.PaddingModifier
 import com.brivotor.core.util.calculateCellWidth
 import com.brivotor.core.util.getThemeColor
 import l0.k0_2
-import surface.ThemedSurface
+import app.ui.skeleton.ThemedSurface
 
 /**
  * Shows the ad slot for one ad unit. The three states below are shared with the template calls so

@@ -61,7 +61,7 @@ class MaxBannerInitListener(
                 }
 
                 // The preferences file is per brand: "sp_" followed by the brand name.
-                val sp = App.appInstanceRefresh().getSharedPreferences("sp_${getBrand().name}", Context.MODE_PRIVATE)
+                val sp = App.instance.getSharedPreferences("sp_${getBrand().name}", Context.MODE_PRIVATE)
                 // A missing key counts as false, so "npa" is only sent after a stored true.
                 if (sp.getBoolean("KVKK_TARGETING_IS_ACTIVE", false)) {
                     gate.setLocalExtraParameter("custom_targeting", mapOf("npa" to "1"))

@@ -40,8 +40,8 @@ import app.menu.GlobalsViewModel
 import globals.isStickyCloseEnabled
 import kotlin.jvm.internal.Ref
 import modifiers.simpleClickable
-import theme.LocalThemeColors
-import ui.R
+import app.ui.theme.LocalThemeColors
+import com.brivotor.core.R
 import app.request.BaseViewModel
 
 /**

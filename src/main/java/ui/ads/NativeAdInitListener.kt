@@ -61,7 +61,7 @@ class NativeAdInitListener(
 
                 // Same per-brand preferences as the banner path; a missing key means no "npa"
                 // entry.
-                val sp = App.appInstanceRefresh()
+                val sp = App.instance
                     .getSharedPreferences("sp_${getBrand().name}", Context.MODE_PRIVATE)
                 if (sp.getBoolean("KVKK_TARGETING_IS_ACTIVE", false)) {
                     loader.setLocalExtraParameter("custom_targeting", mapOf("npa" to "1"))

@@ -16,7 +16,7 @@ class ScreenRoutes(seedStyle: Int) : () -> Any? {
             1 -> k1_2("com.brivotor.core.ui.navigation.Screens.Broadcast", Screens.Broadcast, arrayOf())
             2 -> k1_2("com.brivotor.core.ui.navigation.Screens.Splash", Screens.Splash, arrayOf())
             3 -> {
-                val appState = App.appInstanceRefresh().appState
+                val appState = App.instance.appState
                 // The current time is stored first, so observers see a changed value when
                 // notified.
                 appState.onFalseConfig = System.currentTimeMillis()

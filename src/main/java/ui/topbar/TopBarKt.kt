@@ -45,10 +45,10 @@ import globals.sizeFromConfig
 import globals.topBarHeight
 import modifier.clickableItem
 import pagination.ComposableLambdas
-import resources.R
+import com.brivotor.core.R
 import app.ui.skeleton.SurfaceComposables
 import app.ui.theme.AppFonts
-import theme.LocalThemeColors
+import app.ui.theme.LocalThemeColors
 
 /**
  * Top bar component displaying navigation items.
@@ -230,7 +230,7 @@ fun TopBarItem(
     val navigationColorFilter: ColorFilter? =
         if (isNavigateBackItem) ColorFilter.tint(navigationColor) else null
 
-    val ctx = App.AppAccessors.getActivity()
+    val ctx = App.activity
 
     // The preference file name depends on the brand, so each brand keeps its own bookmarks; mode 0
     // is MODE_PRIVATE.

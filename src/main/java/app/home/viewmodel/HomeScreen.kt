@@ -33,7 +33,7 @@ fun HomeScreen() {
     // first show.
     val firstShow = remember {
         mutableStateOf(
-            App.appContext
+            App.instance
                 .getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)
                 .getBoolean("KVKK_IS_FIRST_SHOW", true)
         )

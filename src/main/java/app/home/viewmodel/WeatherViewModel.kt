@@ -52,7 +52,7 @@ class WeatherViewModel(private val repo: MainRepository) : RequestBaseViewModel<
      */
     init {
         try {
-            val getString: SharedPreferences = App.appContext.getSharedPreferences(
+            val getString: SharedPreferences = App.instance.getSharedPreferences(
                 "sp_" + getBrand().name,
                 Context.MODE_PRIVATE
             )

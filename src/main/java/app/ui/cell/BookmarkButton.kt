@@ -17,7 +17,7 @@ import com.brivotor.core.util.isDarkTheme
 
 @Composable
 fun BookmarkButton(content: String) {
-    val sharedPreferences = App.AppAccessors.instance.getSharedPreferences("sp_${brand.name}", Context.MODE_PRIVATE)
+    val sharedPreferences = App.instance.getSharedPreferences("sp_${brand.name}", Context.MODE_PRIVATE)
     val bookmarkedContentKey = "BOOKMARK_AGENDA_NEW"
 
     var initialData = sharedPreferences.getString(bookmarkedContentKey, "") as String

@@ -362,7 +362,7 @@ fun drawWatchableCell(data: CellData, allData: Data) {
                 // The preferences file name depends on the current brand. Watched state is kept
                 // separately per brand and is re-read and re-parsed on every recomposition of this
                 // cell.
-                val preferences = App.getInstance().getSharedPreferences("sp_" + currentBrand().name, Context.MODE_PRIVATE)
+                val preferences = App.instance.getSharedPreferences("sp_" + currentBrand().name, Context.MODE_PRIVATE)
                 val watchedJson = preferences.getString("WATCHED_VIDEOS", "") as String
                 // A missing key falls back to an empty string. That case yields no watched entries
                 // instead of reaching Gson with empty input.

@@ -13,7 +13,7 @@ class CellTitleContent(private val cellData: CellData, private val config: Confi
     operator fun invoke() {
         // Stays null when there is no back stack entry or route. In that case nothing is rendered.
         val currentRoute =
-            App.instance().navController.currentBackStackEntry?.destination?.route?.let { route ->
+            App.instance.navController.currentBackStackEntry?.destination?.route?.let { route ->
                 r_2.s0(route, "/")
             }
 

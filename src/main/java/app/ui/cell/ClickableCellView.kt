@@ -21,7 +21,7 @@ import com.brivotor.core.util.widthByRatio
 
 import app.menu.GlobalsViewModel
 
-import gj.noRippleClickable
+import app.ui.modifier.noRippleClickable
 
 /**
  * Wraps cell content in a Surface whose width, colors, corners, shadow and border come from

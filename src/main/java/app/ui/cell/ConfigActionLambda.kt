@@ -27,7 +27,7 @@ class ConfigActionLambda(
   override fun invoke() {
     when (`$id`) {
       0 -> {
-        val context = App.getInstance2()
+        val context = App.instance
         // The preferences file is named "sp_" plus the platform id name, so each platform keeps
         // its own file.
         val sp = context.getSharedPreferences(

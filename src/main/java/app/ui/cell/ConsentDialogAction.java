@@ -39,7 +39,7 @@ public final class ConsentDialogAction implements mu.a_2 {
                     state.setValue(hidden);
                 } else {
                     MutableState<String> themeMode = App.themeMode;
-                    App.AppAccessors.getActivity().onBackPressed();
+                    App.getActivity().onBackPressed();
                 }
                 yt.e0_2 savedResult = yt.e0_2.a;
                 return savedResult;

@@ -39,7 +39,7 @@ import com.brivotor.core.util.getResourceColor
 import com.brivotor.core.util.isDarkActive
 import com.brivotor.core.util.scaledDp
 import com.brivotor.core.util.scaledDpOf
-import gj.noRippleClickable
+import app.ui.modifier.noRippleClickable
 import app.ui.skeleton.CellActionContainer
 import app.ui.skeleton.CellImage
 

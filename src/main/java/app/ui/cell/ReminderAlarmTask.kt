@@ -58,7 +58,7 @@ internal class ReminderAlarmTask(
                         // it needs a new task.
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
-                App.getInstance().startActivity(intent)
+                App.instance.startActivity(intent)
             } else {
                 manager.alarmManager.setExactAndAllowWhileIdle(
                     AlarmManager.RTC_WAKEUP,

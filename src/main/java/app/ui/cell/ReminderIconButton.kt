@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
-import app.R
+import com.brivotor.core.R
 import app.menu.AlarmScheduler
 import app.util.clickableAction
 import com.brivotor.core.domain.cellmodel.CellData

@@ -43,7 +43,7 @@ fun PromotionImpressionTracker(
                     "creative_name" to creativeName,
 
                     "index" to adjustedIndex.toString(),
-                    "component" to componentNameOf(App.getInstance().screenTracker.currentScreen()),
+                    "component" to componentNameOf(App.instance.screenTracker.currentScreen()),
                     "component_detay" to (analytics.uiState.appData?.menu?.get(firstPage)?.title ?: "")
                 )
 

@@ -38,7 +38,7 @@ import components.ContainerBox
 import app.home.viewmodel.HomeSearchViewModel
 import modifiers.withClick
 import search.SearchViewModel
-import theme.LocalAppColors
+import app.ui.theme.LocalAppColors
 
 @Composable
 fun SearchBar(data: Data, searchText: MutableState<String>){

@@ -112,7 +112,7 @@ import app.menu.GlobalsViewModel
 import app.menu.NotificationSettingsItem
 import app.menu.Prefs
 import app.menu.StatsEvent
-import gj.noRippleClickable
+import app.ui.modifier.noRippleClickable
 import app.config2.AppConfigKt
 import app.config2.ErrorMessages
 import app.config2.LinkScheme
@@ -622,13 +622,13 @@ fun SwitchRow(
 	// Notification permission is read once when first composed. For the notify switch it is read
 	// again whenever the token changes.
 	val notificationsEnabled = remember {
-		mutableStateOf(App.appContext.getSystemService(NotificationManager::class.java).areNotificationsEnabled())
+		mutableStateOf(App.instance.getSystemService(NotificationManager::class.java).areNotificationsEnabled())
 	}
 	if (type == SettingKey.SWITCH_NOTIFY.value) {
 		ContentContainer {
 			LaunchedEffect(token) {
 				notificationsEnabled.value =
-					App.appContext.getSystemService(NotificationManager::class.java).areNotificationsEnabled()
+					App.instance.getSystemService(NotificationManager::class.java).areNotificationsEnabled()
 			}
 		}
 	}

@@ -31,7 +31,7 @@ import extensions.percentWidthToSp
 import extensions.roundedClip
 import locale.appLocale
 import modifiers.clickAction
-import res.R
+import com.brivotor.core.R
 
 /**
  * Displays an alarm confirmation dialog for [cellData] with a cancel and an OK button.

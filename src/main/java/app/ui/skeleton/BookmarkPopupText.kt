@@ -3,7 +3,7 @@ package app.ui.skeleton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import resources.R
+import com.brivotor.core.R
 import app.ui.theme.CustomTypography
 import app.ui.theme.ThemeColors
 

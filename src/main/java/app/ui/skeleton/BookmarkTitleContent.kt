@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import res.R
+import com.brivotor.core.R
 import app.ui.theme.AppFonts
 import app.ui.theme.CustomTypography
 import app.ui.theme.ThemeColors

@@ -12,9 +12,9 @@ import androidx.compose.ui.res.painterResource
 import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.util.UiHelper
 import extensions.onClick
-import resources.R
-import theme.LocalCustomTypography
-import theme.LocalThemeColors
+import com.brivotor.core.R
+import app.ui.theme.LocalCustomTypography
+import app.ui.theme.LocalThemeColors
 import app.request.BaseViewModel
 
 /**

@@ -37,9 +37,9 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import com.brivotor.core.util.logEntries
 import com.brivotor.core.util.responsiveDp
-import extensions.noRippleClickable
+import app.ui.modifier.noRippleClickable
 import kotlinx.coroutines.launch
-import res.R
+import com.brivotor.core.R
 import kotlin.math.roundToInt
 
 /**

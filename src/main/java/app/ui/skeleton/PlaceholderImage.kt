@@ -31,7 +31,7 @@ fun PlaceholderImage(
                 modifier = Modifier.fillMaxSize(),
                 contentScale = u2.g_2.a_2.f,
             )
-            val drawable: Drawable? = ContextCompat.getDrawable(App.getInstance2(), smallImageId)
+            val drawable: Drawable? = ContextCompat.getDrawable(App.instance, smallImageId)
             if (drawable != null) {
                 // Square images count as portrait. With screen height 2000 and offset 600,
                 // 1400/2000 = 0.7 becomes 0.55 for portrait or stays 0.7 for landscape; any offset

@@ -25,7 +25,7 @@ import com.brivotor.core.util.screenWidthFraction
 
 import extensions.roundedCorners
 
-import theme.LocalAppColors
+import app.ui.theme.LocalAppColors
 
 // Scrollable skeleton: one header item followed by ten shimmer cards.
 @Composable

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import com.brivotor.core.util.UiHelper
 import dimens.TextDimens
 import extensions.onClick
-import resources.R
+import com.brivotor.core.R
 import theme.getFontFamily
 
 @Composable

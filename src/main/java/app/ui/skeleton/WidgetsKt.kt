@@ -26,7 +26,7 @@ import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.util.UiHelper
 import app.menu.PreferenceDefaults
-import gj.noRippleClickable
+import app.ui.modifier.noRippleClickable
 import app.config2.currentApp
 import ht.ConfigHelper
 import ht.StringReplacer
@@ -154,7 +154,7 @@ fun ShimmerList(id: String, shimmerType: ShimmerType, isScrolled: Boolean) {
     // a single generic shimmer instead.
     val widgetList: Array<Data> = try {
         val sharedPreferences: SharedPreferences =
-            App.getInstance().getSharedPreferences("sp_" + currentApp().name, Context.MODE_PRIVATE)
+            App.instance.getSharedPreferences("sp_" + currentApp().name, Context.MODE_PRIVATE)
         val gsonString = sharedPreferences.getString(id, "") as String
         if (gsonString.isEmpty()) {
             emptyArray()

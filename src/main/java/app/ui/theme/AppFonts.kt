@@ -3,12 +3,12 @@ package app.ui.theme
 import android.graphics.Typeface
 
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.ResourceFont
 import androidx.core.content.res.ResourcesCompat
 
-import app.ui.fonts.AppFonts
-import app.ui.text.fontFamilyOf
+import app.ui.theme2.AppFonts
 
 import com.brivotor.core.App
 
@@ -60,3 +60,16 @@ fun String.resolveTypeface(): Typeface? {
     }
     return ResourcesCompat.getFont(app, font.resId)
 }
+
+fun fontFamilyOf(font: Font): FontFamily = FontFamily(font)
+
+/**
+ * The app font family for a weight name such as "regular", "semiBold" or "bold".
+ */
+fun fontFamilyOf(name: String): FontFamily = name.fontFamilyFromName()
+
+fun appFontFamily(name: String): FontFamily = name.fontFamilyFromName()
+
+fun fontWeightFromName(name: String): FontFamily = name.fontFamilyFromName()
+
+fun fontFamilyFor(name: String): FontFamily = name.fontFamilyFromName()

@@ -493,3 +493,14 @@ fun AppTheme(
         content()
     }
 }
+
+/**
+ * The colour sets that AppTheme builds: the dark one, the light one, and the one that content sees.
+ */
+object AppTheme {
+    val currentTextStyle get() = app.ui.theme.currentTextStyle
+
+    val DarkThemeColors: TextStyleConfig get() = mobileTextStyle
+
+    val LightThemeColors: TextStyleConfig get() = tabletTextStyle
+}

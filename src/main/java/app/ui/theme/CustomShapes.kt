@@ -2,6 +2,7 @@ package app.ui.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.shape.ZeroCornerSize
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * By default, all four corners of the bottom navigation are square.
@@ -10,3 +11,5 @@ data class CustomShapes(
     val bottomNavCorners: RoundedCornerShape =
         RoundedCornerShape(ZeroCornerSize, ZeroCornerSize, ZeroCornerSize, ZeroCornerSize)
 )
+
+val LocalCustomShapes = staticCompositionLocalOf { CustomShapes() }

@@ -11,7 +11,7 @@ object ThemeComposables {
         operator fun invoke() {
             // Reading the state during composition reruns this selector whenever the theme mode
             // changes.
-            val mutableState = App.getThemeMode()
+            val mutableState = App.themeMode
             val themeModeValue = mutableState.value
             // Only exact "Dark" and "Light" force a palette. Every other value follows the system
             // setting.

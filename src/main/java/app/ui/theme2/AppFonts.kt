@@ -1,7 +1,7 @@
 package app.ui.theme2
 
 import app.util.n_2
-import app.R
+import com.brivotor.core.R
 import l3.h0_2
 import l3.z_2
 

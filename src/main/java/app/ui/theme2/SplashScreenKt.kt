@@ -3,12 +3,12 @@ package app.ui.theme2
 import app.compat.e1_2
 import androidx.compose.foundation.layout.f_2
 import androidx.compose.runtime.Composer
-import app.R
+import com.brivotor.core.R
 import com.brivotor.core.util.SizeUtils
 import components.AppSurfaces
 import d0.r0_2
 import d2.q0_2
-import theme.AppColors
+import app.ui.theme.AppColors
 import theme.ThemeLocals
 import w2.g_2
 

@@ -7,6 +7,6 @@ class AppHeaderContent(private val activity: MainActivity) : @Composable () -> U
     @Composable
     override fun invoke() {
         // Top row of the player panel, driven by the shared player holder.
-        PodcastPlayerBar(activity.podcastPlayerHolder)
+        PodcastPlayerBar(activity.podcastPlayerManager)
     }
 }

@@ -1,7 +1,7 @@
 package com.brivotor.core
 
 import androidx.compose.runtime.Composable
-import drawer.drawerContent
+import app.leftmenu.DrawerMenu
 
 internal class DrawerContentLambda(
     private val activity: MainActivity,
@@ -11,6 +11,6 @@ internal class DrawerContentLambda(
      */
     @Composable
     operator fun invoke() {
-        drawerContent(activity.globals.scaffoldState.drawerState)
+        DrawerMenu(activity.globals.scaffoldState.drawerState)
     }
 }

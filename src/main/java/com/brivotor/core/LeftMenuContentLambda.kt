@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import com.brivotor.core.util.percentHeightToDp
 import com.brivotor.core.util.percentWidthToDp
-import theme.LocalThemeColors
+import app.ui.theme.LocalThemeColors
 
 internal class LeftMenuContentLambda(
     private val activity: MainActivity,

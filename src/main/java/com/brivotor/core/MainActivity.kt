@@ -24,6 +24,8 @@ import android.view.Window
 import android.webkit.WebView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
+import androidx.compose.material.DrawerValue as TmdDrawerValue
+import androidx.compose.material.Scaffold as TmdScaffold
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -41,6 +43,7 @@ import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.navigation.NavHostController
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.google.android.gms.ads.MobileAds
@@ -62,14 +65,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import shapes.DrawerShape
 import app.ui.theme.AppTheme
-import theme.LocalAppColors
+import app.ui.theme.LocalAppColors
 import theme.LocalAppShapes
 import viewmodel.MainViewModel
 import app.menu.PlayerServiceConnector
 import widgets.SpringTracker
-import widgets.TmdDrawerValue
-import widgets.TmdScaffold
-import widgets.formatter
+import globals.formatter
 import workers.TokenRefreshThread
 import wrappers.ContentWrapper
 import java.util.Date
@@ -87,6 +88,9 @@ class MainActivity : Hilt_MainActivity() {
 
     @SuppressLint("StaticFieldLeak")
     var sessionHolder: PlayerServiceConnector? = null
+
+    /** The navigation graph's controller, made when the content is first composed. */
+    lateinit var navController: NavHostController
 
     @Inject
     lateinit var globals: PlaybackUiState
@@ -451,7 +455,7 @@ class MainActivity : Hilt_MainActivity() {
         }
 
 
-        if (App.instance.appConfig.currentRoute == Screen.Categories().route) {
+        if (App.instance.appConfig.currentRoute == Screen.Category().route) {
             globals.jwPlayerController?.pause()
         }
 

@@ -24,7 +24,7 @@ import ui.screen.builder.NotificationViewModel
 import app.di.CanvasBackgroundDrawer
 import app.di.CanvasThemeDrawer
 import app.di.StatusBarColorAction
-import theme.LocalThemeColors
+import app.ui.theme.LocalThemeColors
 
 /**
  * Used as a composable through invoke(). It holds the activity, so it should not outlive that
@@ -78,7 +78,7 @@ class MainScreenContent2(
                     .align(Alignment.BottomCenter),
                 onDraw = CanvasBackgroundDrawer(secondary, primary)
             )
-            activity.MainContent()
+            activity.Content()
         }
 
         if (showBottomBar) {

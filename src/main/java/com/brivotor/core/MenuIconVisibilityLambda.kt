@@ -23,9 +23,9 @@ import androidx.compose.ui.res.stringResource
 import com.brivotor.core.util.percentWidthToDp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import modifiers.noRippleClickable
+import app.ui.modifier.noRippleClickable
 import theme.LocalAppFonts
-import theme.LocalThemeColors
+import app.ui.theme.LocalThemeColors
 
 internal class MenuIconVisibilityLambda(
     private val activity: MainActivity,

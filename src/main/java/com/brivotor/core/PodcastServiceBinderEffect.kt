@@ -18,10 +18,10 @@ class PodcastServiceBinderEffect(private val activity: MainActivity) : suspend C
         if (PlaybackUiState.playbackState.queue == null) {
             // The receiver is registered together with the connector, so it is unregistered only
             // when a connector exists.
-            if (activity.connector != null) {
+            if (activity.sessionHolder != null) {
                 // Cleanup old receiver and connector
                 activity.unregisterReceiver(activity.broadcastReceiver)
-                val connector = activity.connector
+                val connector = activity.sessionHolder
                 if (connector != null) {
                     val service = connector.service
                     if (service != null) {
@@ -37,12 +37,12 @@ class PodcastServiceBinderEffect(private val activity: MainActivity) : suspend C
                 }
             }
             // Reset even when no connector existed, so the next non-null queue binds afresh.
-            activity.connector = null
-            activity.podcastPlayerHolder.player.stop()
-        } else if (activity.connector == null) {
-            activity.connector = PlayerServiceConnector(activity, activity.podcastPlayerHolder)
-            activity.podcastPlayerHolder.serviceBinder = activity.connector
-            val connector = activity.connector
+            activity.sessionHolder = null
+            activity.podcastPlayerManager.player.stop()
+        } else if (activity.sessionHolder == null) {
+            activity.sessionHolder = PlayerServiceConnector(activity, activity.podcastPlayerManager)
+            activity.podcastPlayerManager.serviceBinder = activity.sessionHolder
+            val connector = activity.sessionHolder
             if (connector != null) {
                 val context = connector.context
                 context.bindService(Intent(context, PodcastPlayerService::class.java), connector.connection, Context.BIND_AUTO_CREATE)

@@ -1,7 +1,7 @@
 package com.brivotor.core
 
 import androidx.compose.runtime.Composable
-import components.ThemedSurface
+import app.ui.skeleton.ThemedSurface
 
 internal class ScaffoldBodyLambda(
     private val activity: MainActivity,

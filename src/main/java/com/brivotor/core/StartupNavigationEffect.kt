@@ -12,8 +12,8 @@ class StartupNavigationEffect(private val activity: MainActivity) : @Composable 
         val routes = listOf(Screen.Podcast.route, Screen.PodcastCategory().route, Screen.PodcastDetail().route)
         // Leaving the podcast screens stops playback and clears the queue
         if (App.instance.state.currentRoute !in routes) {
-            activity.podcastPlayerHolder.player.stop()
-            activity.podcastPlayerHolder.stopPlayback()
+            activity.podcastPlayerManager.player.stop()
+            activity.podcastPlayerManager.stopPlayback()
             // A null queue makes PodcastServiceBinderEffect unbind the service and hides the
             // player panel.
             PlaybackUiState.playbackState = PlaybackUiState.playbackState.copy(queue = null)

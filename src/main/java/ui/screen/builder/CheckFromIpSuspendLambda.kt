@@ -1,8 +1,8 @@
 package ui.screen.builder
 
 import com.brivotor.core.domain.model.UserCountry
-import common.PrefsUtil
-import common.Resource
+import app.menu.Prefs
+import app.menu.Result as Resource
 
 /**
  * Namaz modunda şehir kodunu PRAY_TIME_CITY_ID olarak kaydeder;
@@ -17,15 +17,15 @@ internal class CheckFromIpSuspendLambda(
         // value.
         if (!cityMode) {
             if (result.data?.countryCode != null) {
-                viewModel.state.value = result
+                viewModel.uiState.value = result
             }
         } else {
             // A null cityCode saves nothing; "06" is stored as 6.
             result.data?.cityCode?.let { cityCode ->
-                val preferences = PrefsUtil.getPreferences()
+                val preferences = Prefs.getPreferences()
                 // Şehir kodu sayı değilse varsayılan şehir id'si 34 kullanılır
                 val cityId = cityCode.toIntOrNull() ?: 34
-                PrefsUtil.save("PRAY_TIME_CITY_ID", cityId, preferences)
+                Prefs.putPreference("PRAY_TIME_CITY_ID", cityId, preferences)
             }
         }
     }

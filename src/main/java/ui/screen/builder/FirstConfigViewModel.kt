@@ -1,5 +1,7 @@
 package ui.screen.builder
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.repository.MainRepository
@@ -8,7 +10,8 @@ import com.brivotor.core.domain.model.FirstConfigData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
-internal class FirstConfigViewModel(
+@HiltViewModel
+internal class FirstConfigViewModel @Inject constructor(
     private val repo: MainRepository
 ) : RequestBaseViewModel<FirstConfigData>() {
 

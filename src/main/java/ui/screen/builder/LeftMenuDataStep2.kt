@@ -7,8 +7,8 @@ import splash.PushIntentHandler
  */
 class LeftMenuDataStep2 internal constructor(
     private val action: PushIntentHandler
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         action.invoke()
     }
 }

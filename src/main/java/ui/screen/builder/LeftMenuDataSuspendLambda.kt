@@ -1,19 +1,19 @@
 package ui.screen.builder
 
 import com.brivotor.core.domain.model.LeftMenuData
-import common.Resource
-import startup.MenuLoadedTask
+import app.menu.Result as Resource
+import splash.PushIntentHandler
 
 /**
  * Sol menü verisi alınarak global ayarlar güncellenir ve [onComplete] çağrılır.
  */
 internal class LeftMenuDataSuspendLambda(
-    private val onComplete: MenuLoadedTask,
+    private val onComplete: PushIntentHandler,
     private val viewModel: PageViewModel
 ) : suspend (Resource.Success<LeftMenuData>) -> Unit {
     override suspend fun invoke(result: Resource.Success<LeftMenuData>) {
         result.data?.let { leftMenuData ->
-            if (leftMenuData.meta?.isSuccess == true) {
+            if (leftMenuData.meta?.isSuccess() == true) {
                 // addAll appends, so a repeated load adds the items again.
                 leftMenuData.data?.let { menuList ->
                     viewModel.globalSettings.menuItems.addAll(menuList)

@@ -1,7 +1,7 @@
 package ui.screen.builder
 
 import android.content.SharedPreferences
-import app.menu.ApiResult
+import app.menu.Result as ApiResult
 import app.menu.DateFormats
 import app.menu.Prefs
 import com.brivotor.core.domain.model.LiveToken
@@ -12,8 +12,9 @@ import java.util.concurrent.TimeUnit
  * Applies a successful live-token response by storing the token, expiry hours and fetch time, then
  * publishing the result.
  */
-class LiveTokenFetchCoroutine(private val viewModel: LiveTokenViewModel) {
-    suspend operator fun invoke(result: ApiResult.Success<LiveToken>) {
+class LiveTokenFetchCoroutine(private val viewModel: LiveTokenViewModel) :
+    suspend (ApiResult.Success<LiveToken>) -> Unit {
+    override suspend fun invoke(result: ApiResult.Success<LiveToken>) {
         with(viewModel) {
             // This is read before writing, so a response without a token keeps the stored one.
             val cachedToken = Prefs.getPreferences().readPreference<String>("accessToken")

@@ -1,5 +1,7 @@
 package ui.screen.builder
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -28,11 +30,12 @@ import vu.h0
 /**
  * Loads the page config and individual pages. The last requested path is kept in currentPath.
  */
-class PageViewModel(
-    private val repository: MainRepository,
-    private val globalSettings: PlaybackUiState,
+@HiltViewModel
+class PageViewModel @Inject constructor(
+    val repository: MainRepository,
+    val globalSettings: PlaybackUiState,
 ) : RequestBaseViewModel<PageData>() {
-    private var currentPath: String = ""
+    var currentPath: String = ""
     val titleState: MutableState<String?> = mutableStateOf(null)
     private val pageDataState = mutableStateOf<PageData?>(null)
     /**
@@ -47,38 +50,38 @@ class PageViewModel(
     ) {
         // A null path is treated as an empty string before h0 is applied.
         currentPath = path.orEmpty().h0("/")
-        val flow = flow(PageDataFlow(null, repository, currentPath)).flowOn(Dispatchers.IO)
+        val flow = flow(PageDataFlow(repository, currentPath)).flowOn(Dispatchers.IO)
         createRequest(
             flow = flow,
             onSuccess = { result ->
-                App.getInstance().configItems = result.data as ArrayList
-                val shared = App.getInstance()
+                App.instance.configItems = result.data as ArrayList
+                val shared = App.instance
                     .getSharedPreferences("sp_${getBrand().name}", Context.MODE_PRIVATE)
                 val isFirstRun = shared.getBoolean("IS_FIRST_RUN", true)
                 globalSettings.isSearching = true
                 viewModelScope.launch {
                     // Cleared before navigating, so this success path runs the first-run flag
                     // change only once per stored preferences.
-                    Prefs.put("IS_FIRST_RUN", false, Prefs.getPreferences())
+                    Prefs.putPreference("IS_FIRST_RUN", false, Prefs.getPreferences())
                     globalSettings.title = ext
                     UiHelper.navigateToScreen(Screen.Home)
-                    val context = App.getInstance()
+                    val context = App.instance
                     // Drop the old dynamic shortcuts before the active ones are loaded again
                     ShortcutManagerCompat.removeAllDynamicShortcuts(context)
 
                     // A missing shortcut list counts as empty, so no shortcuts are preloaded.
                     val shortcutsConfig =
-                        App.getInstance().firstConfig.settings.shortcuts ?: emptyList()
+                        App.instance.firstConfig.settings.shortcuts ?: emptyList()
                     val shortcuts = shortcutsConfig.filter { it.isActive }
                     // Preloading runs on IO and only when at least one shortcut is active.
                     if (shortcuts.isNotEmpty())
                         withContext(
                             Dispatchers.IO,
-                            PreloadShortcutsCoroutine(shortcuts, App.getInstance(), null)
+                            PreloadShortcutsCoroutine(shortcuts, App.instance, null)
                         )
                     // Handled after the shortcuts are rebuilt, so the launch intent sees the
                     // current set.
-                    val intent = App.getActivity().intent
+                    val intent = App.activity.intent
                     handleShortcutIntent(intent)
                 }
             },
@@ -94,7 +97,7 @@ class PageViewModel(
         createRequest(
             flow = repository.fetchPageData(currentPath),
             onSuccess = {
-                pageDataState.value = it
+                pageDataState.value = it.data
             },
         )
     }

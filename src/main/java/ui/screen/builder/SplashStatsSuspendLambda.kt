@@ -2,7 +2,7 @@ package ui.screen.builder
 
 import com.brivotor.core.domain.model.LeftMenuData
 import common.AnalyticsSettings
-import common.Resource
+import app.menu.Result as Resource
 import splash.SplashStartupTask
 
 /**

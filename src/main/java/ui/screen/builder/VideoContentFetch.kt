@@ -1,11 +1,11 @@
 package ui.screen.builder
 
-import app.response.RequestHelper
+import app.menu.Result
 import com.brivotor.core.domain.model.VideoContent
 
 internal class VideoContentFetch(private val viewModel: VideoContentFromIdViewModel) :
-    suspend (RequestHelper.GlobalResponse<VideoContent>) -> Unit {
-    override suspend fun invoke(input: RequestHelper.GlobalResponse<VideoContent>) {
+    suspend (Result.Success<VideoContent>) -> Unit {
+    override suspend fun invoke(input: Result.Success<VideoContent>) {
         // requestState is set on every response; videoContentState keeps its earlier value when
         // the list is null or empty or the first item is inactive.
         viewModel.requestState.value = input

@@ -1,11 +1,11 @@
 package ui.screen.builder
 
-import app.response.RequestHelper
+import app.menu.Result
 import com.brivotor.core.domain.model.VideoToken
 
 internal class VideoTokenFetch(private val viewModel: VideoTokenViewModel) :
-    suspend (RequestHelper.GlobalResponse<VideoToken>) -> Unit {
-    override suspend fun invoke(input: RequestHelper.GlobalResponse<VideoToken>) {
+    suspend (Result.Success<VideoToken>) -> Unit {
+    override suspend fun invoke(input: Result.Success<VideoToken>) {
         // Written on every response, so a null body clears any earlier token.
         viewModel.videoTokenState.value = input.data
 

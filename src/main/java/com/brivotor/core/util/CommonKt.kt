@@ -25,6 +25,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
@@ -65,6 +67,7 @@ import app.menu.DateSelectableDates
 import app.menu.GlobalsViewModel
 import app.menu.KvkkStatsTracker
 import app.menu.PreferenceDefaults
+import app.menu.Prefs
 import globals.StatsEvent
 import globals.formatter
 import globals.keyFormatter
@@ -831,7 +834,7 @@ fun getFontSizeSetting(): Int {
 }
 
 fun isDarkTheme(): Boolean {
-    return when (App.appTheme.value) {
+    return when (App.themeMode.value) {
         "Dark" -> {
             true
         }
@@ -892,3 +895,38 @@ fun Context.startActivitySafely(intent: Intent?) {
         startActivity(it)
     }
 }
+
+/**
+ * True when the time stored under key (millis) is missing or more than the given hours old.
+ */
+fun isCacheExpired(hours: Int, key: String): Boolean {
+    val storedAt = Prefs.getPreferences().getLong(key, 0L)
+    return storedAt == 0L || System.currentTimeMillis() - storedAt > hours * 3_600_000L
+}
+
+/**
+ * True when more than intervalSeconds have passed since stamp, a time written with formatter.
+ */
+fun isTimeElapsed(intervalSeconds: Int, stamp: String): Boolean {
+    val then = formatter.parse(stamp) ?: return true
+    return System.currentTimeMillis() - then.time > intervalSeconds * 1000L
+}
+
+fun showToast(message: String) {
+    Toast.makeText(App.instance, message, Toast.LENGTH_SHORT).show()
+}
+
+/** A percent of the shorter screen side, as Dp. */
+fun scaledDp(percent: Float): Dp = UiHelper.scaledDp(percent)
+
+/** A percent of the shorter screen side, in dp units. */
+fun percentWidthToDp(percent: Float): Float = with(UiHelper) { percent.percentWidthToDp() }
+
+/** A percent of the longer screen side, in dp units. */
+fun percentHeightToDp(percent: Float): Float = with(UiHelper) { percent.percentHeightToDp() }
+
+val Float.dpToSp: TextUnit get() = with(UiHelper) { this@dpToSp.dpToSp }
+
+fun Float.dpToSp(): TextUnit = with(UiHelper) { this@dpToSp.dpToSp }
+
+fun dpToSp(dp: Dp): TextUnit = dp.value.dpToSp

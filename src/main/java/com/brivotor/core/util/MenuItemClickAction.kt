@@ -33,7 +33,7 @@ internal class MenuItemClickAction(
                 // When the type matches the value from navController.B(), the handler runs in a
                 // coroutine. selectedCategory is left as it was, so the event reports the item
                 // title.
-                if (item.type == App.getInstance().navController.B()) {
+                if (item.type == App.instance.navController.B()) {
                     sendAnalyticsEvent(
                         AnalyticsEvent(
                             "navigation_menu",

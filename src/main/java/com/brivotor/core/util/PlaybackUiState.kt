@@ -1,6 +1,13 @@
 package com.brivotor.core.util
 
 import android.graphics.Rect
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.material.DrawerState
+import androidx.compose.material.DrawerValue
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.ui.graphics.Color
+import com.brivotor.core.domain.model.LeftMenuModel
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -73,6 +80,23 @@ class PlaybackUiState {
     val searchQuery = mutableStateOf("")
     val showDialog = mutableStateOf(false)
     val isRefreshing = mutableStateOf(false)
+
+    // Main screen state: the scaffold and its left menu, the system bars and picture-in-picture.
+    val scaffoldState = ScaffoldState(DrawerState(DrawerValue.Closed), SnackbarHostState())
+    val scaffoldModifier = mutableStateOf<Modifier>(Modifier)
+    val drawerCloseRequest = mutableStateOf(false)
+    val menuItems = SnapshotStateList<LeftMenuModel>()
+    var backgroundColor: Color = Color.Transparent
+    val showBottomBar = mutableStateOf(false)
+    val isPortrait = mutableStateOf(true)
+    val isInPipMode = mutableStateOf(false)
+    var isPipAllowed: Boolean = false
+    var pipSourceRect = Rect()
+    val isPopupVisible = mutableStateOf(false)
+    val pendingRoute = mutableStateOf("")
+    var isAppActive: Boolean = true
+    var stoppedAt: String? = null
+    var notificationPermissionLauncher: ActivityResultLauncher<String>? = null
 
     companion object {
         // Companion members are process-wide and shared by every PlaybackUiState instance.

@@ -38,6 +38,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -54,7 +55,7 @@ import com.brivotor.core.domain.model.MenuItem
 import com.brivotor.core.domain.model.NavBarConfig
 import com.brivotor.core.domain.model.RequestConfig
 import com.brivotor.core.ui.navigation.Screen
-import extensions.noRippleClickable
+import app.ui.modifier.noRippleClickable
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.abs
@@ -64,7 +65,7 @@ import app.menu.DrawerState
 import app.menu.GlobalsViewModel
 import menu.MenuItemExpandAction
 import player.JwPlayerViewModel
-import theme.LocalAppColors
+import app.ui.theme.LocalAppColors
 import theme.LocalAppTypography
 
 object UiHelper {
@@ -157,7 +158,7 @@ object UiHelper {
         // flags 2 give a new copy with restored state.
         val singleTop = (navigationFlags and 2) == 0
         val keepState = (navigationFlags and 4) == 0
-        App.getInstance().navController.navigate(screen) {
+        App.instance.navController.navigate(screen) {
             launchSingleTop = singleTop
             restoreState = keepState
         }
@@ -176,7 +177,7 @@ object UiHelper {
         if (controller.pipDisabled) {
             return
         }
-        val context = App.getActivity()
+        val context = App.activity
         // Picture-in-picture exists from API 26 and only on devices that declare the feature.
         // Older devices return without doing anything.
         if (Build.VERSION.SDK_INT >= 26 && context.packageManager.hasSystemFeature("android.software.picture_in_picture")) {
@@ -184,8 +185,8 @@ object UiHelper {
                 val player = controller.player
                 if (player != null) {
                     player.registerActivityForPip(
-                        App.getActivity() as AppCompatActivity,
-                        (App.getActivity() as AppCompatActivity).supportActionBar
+                        App.activity as AppCompatActivity,
+                        (App.activity as AppCompatActivity).supportActionBar
                     )
                     // Set only when a player existed. Any failure during registration is printed
                     // and leaves the flag unchanged.
@@ -492,10 +493,10 @@ object UiHelper {
     fun String.drawableResourceId(): Int {
         // Looked up once per name. The result is 0 when no drawable has that name.
         return remember(this) {
-            App.getInstance().resources.getIdentifier(
+            App.instance.resources.getIdentifier(
                 this,
                 "drawable",
-                App.getInstance().packageName
+                App.instance.packageName
             )
         }
     }
@@ -592,4 +593,49 @@ object UiHelper {
             }
         }
     }
+
+    /** A percent of the shorter screen side, as Dp. */
+    fun scaledDp(percent: Float): Dp = percent.percentWidthToDp().dp
+
+    fun toDp(percent: Float): Dp = percent.percentWidthToDp().dp
+
+    fun dp(percent: Float): Dp = percent.percentWidthToDp().dp
+
+    fun floatToDp(percent: Float): Dp = percent.percentWidthToDp().dp
+
+    fun widthPercentToDp(percent: Float): Dp = percent.percentWidthToDp().dp
+
+    fun percentW(percent: Float): Dp = percent.percentWidthToDp().dp
+
+    /** A percent of the shorter screen side, in dp units. */
+    fun scaledSize(percent: Float): Float = percent.percentWidthToDp()
+
+    fun scaled(percent: Float): Float = percent.percentWidthToDp()
+
+    /** Quarter units of the shorter screen side (see quarterUnitsToDp), as Dp. */
+    fun intToDp(units: Int): Dp = units.quarterUnitsToDp().dp
+
+    fun intPxToDp(units: Int): Dp = units.quarterUnitsToDp().dp
+
+    fun dpFromInt(units: Int): Dp = units.quarterUnitsToDp().dp
+
+    fun toSp(dp: Float): TextUnit = dp.dpToSp
+
+    fun sp(dp: Float): TextUnit = dp.dpToSp
+
+    /** A fraction of the longer screen side, as Dp. */
+    fun screenFraction(fraction: Float): Dp = (fraction * 100f).percentHeightToDp().dp
+
+    /** The longer screen side in dp. */
+    fun screenHeight(): Float = maxScreenDimension.toFloat().pxToDp()
+
+    fun themedBackground(modifier: Modifier, dark: String, light: String): Modifier =
+        modifier.applyThemeBackground(dark, light)
+
+    fun addItem(scope: LazyListScope, isHeader: Boolean, content: @Composable () -> Unit) =
+        addContentSection(scope, isHeader, content)
+
+    fun navigateTo(screen: Screen, navigationFlags: Int) = navigateToScreen(screen, navigationFlags)
+
+    suspend fun scrollToIndex(state: LazyListState, index: Int) = scrollToItemSafely(state, index)
 }

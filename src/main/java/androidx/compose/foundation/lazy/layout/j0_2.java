@@ -43,7 +43,7 @@ public final class j0_2 implements Function0 {
             holder.setValue(Boolean.FALSE);
             androidx.compose.runtime.u1_2<String> themeMode = App.themeMode;
             // The flag is already cleared when refresh runs.
-            App.AppAccessors.getInstance().controller.refresh();
+            App.getInstance().controller.refresh();
             return UnitResult.INSTANCE;
          }
       }

@@ -239,10 +239,10 @@ data class Config(
          * left and right map to start and end, so in right-to-left layouts they swap sides.
          */
         fun toPaddingValues(): PaddingValues = PaddingValues(
-            start = UiHelper.quarterUnitsToDp(left),
-            top = UiHelper.quarterUnitsToDp(top),
-            end = UiHelper.quarterUnitsToDp(right),
-            bottom = UiHelper.quarterUnitsToDp(bottom),
+            start = UiHelper.intToDp(left),
+            top = UiHelper.intToDp(top),
+            end = UiHelper.intToDp(right),
+            bottom = UiHelper.intToDp(bottom),
         )
     }
 

@@ -2,8 +2,6 @@ package com.brivotor.core.ui.navigation
 
 import app.animation.q_2
 import app.util.n_2
-import app.lambdas.v0_2
-import android.os.Bundle
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
@@ -12,7 +10,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
+import androidx.navigation.toRoute
 import bookmark.BookmarkArticlePageKt
 import category.CategoryPageKt
 import com.google.gson.Gson
@@ -31,12 +33,11 @@ import search.SearchDetailPageKt
 import search.SearchPageKt
 import slider.DetailSliderPageKt
 import webview.WebViewPageKt
-import z7.s_2
 
 object AppNavigation {
     @Composable
     fun AppNavHost(
-        navController: s_2,
+        navController: NavHostController,
         state: PlaybackUiState,
     ) {
         // This shared flag comes from the playback state and every destination writes it as it
@@ -47,17 +48,15 @@ object AppNavigation {
 
         // The start destination is Screen.Splash. Both transitions are None, so destinations
         // switch without animation.
-        v0_2.b(
+        NavHost(
             navController,
             Screen.Splash,
-            null,
-            null,
-            null,
-            { EnterTransition.None },
-            { ExitTransition.None },
-            null,
-            null,
+            enterTransition = { EnterTransition.None },
+            exitTransition = { ExitTransition.None },
         ) {
+            // Splash and Intro take their content from NavigationScreens directly.
+            composable<Screen.Splash>(content = NavigationScreens.sectionScreenRoute)
+            composable<Screen.Intro>(content = NavigationScreens.listScreenRoute)
             // Each destination builds a fresh screen object holding the shared flag and invokes it
             // at once, with the current composer and 0 for the changed bits.
             composable<Screen.Home> { entry -> HomeScreen(visible)(this, entry, currentComposer, 0) }
@@ -86,6 +85,20 @@ object AppNavigation {
             composable<Screen.SourceDetail> { entry -> SourceDetailScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.PodcastDetail> { entry -> PodcastDetailScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.PodcastCategory> { entry -> PodcastCategoryScreen(visible)(this, entry, currentComposer, 0) }
+            // Declared routes that share the content classes above.
+            composable<Screen.Authors> { entry -> FavoritesScreen(visible)(this, entry, currentComposer, 0) }
+            composable<Screen.Videos> { entry -> NotificationScreen(visible)(this, entry, currentComposer, 0) }
+            composable<Screen.Podcast> { entry -> LiveScreen(visible)(this, entry, currentComposer, 0) }
+            composable<Screen.Notifications2> { entry -> PlayerScreen(visible)(this, entry, currentComposer, 0) }
+            composable<Screen.Quran> { entry -> ArticleScreen(visible)(this, entry, currentComposer, 0) }
+            composable<Screen.Reels> { entry -> ListScreen(visible)(this, entry, currentComposer, 0) }
+            composable<Screen.Discover> { entry -> ProfileScreen(visible)(this, entry, currentComposer, 0) }
+            composable<Screen.Broadcast> { entry -> SettingsScreen(visible)(this, entry, currentComposer, 0) }
+            // The four dialog destinations take their content from NavigationScreens.
+            dialog<Screen.FullImage>(content = NavigationScreens.storyArgsRoute)
+            dialog<Screen.ErrorDialog>(content = NavigationScreens.titledArgsRoute)
+            dialog<Screen.PushDialog>(content = NavigationScreens.gsonArgsRoute)
+            dialog<Screen.PlayerDialog>(content = NavigationScreens.textArgsRoute)
         }
     }
 
@@ -160,21 +173,9 @@ object AppNavigation {
             // even when nothing is drawn. The name is a string literal, not a Screen route
             // constant, and readers comparing routes see exactly this text.
             app.sharedState.setCurrentRoute("jwPlayerScreen")
-            // An entry with no arguments is decoded from an empty Bundle instead of failing on
-            // null. The destination's declared argument types are passed along, so each stored
-            // value is read with its own NavType.
-            val args = backStackEntry.arguments ?: Bundle()
-            val navArgs =
-                backStackEntry.destination.arguments
-                    .mapValues { it.value.type }
-            // Decoding yields the typed route object. The cast holds because the serializer passed
-            // is the one for Screen.JwPlayerScreen.
+            // Decoding yields the typed route object from the entry's arguments.
             val arg =
-                n_2.p(
-                    Screen.JwPlayerScreen.serializer(),
-                    args,
-                    navArgs,
-                ) as Screen.JwPlayerScreen
+                backStackEntry.toRoute<Screen.JwPlayerScreen>()
             // videoUrl is required. When it is null the destination composes empty, although the
             // route has already been recorded above. videoIdList and isActiveTiak are passed as
             // decoded.
@@ -228,16 +229,8 @@ object AppNavigation {
             visible.value = false
             val app = App.instance
             app.sharedState.setCurrentRoute("webView")
-            val args = backStackEntry.arguments ?: Bundle()
-            val navArgs =
-                backStackEntry.destination.arguments
-                    .mapValues { it.value.type }
             val arg =
-                n_2.p(
-                    Screen.WebView2.serializer(),
-                    args,
-                    navArgs,
-                ) as Screen.WebView2
+                backStackEntry.toRoute<Screen.WebView2>()
             // url is required; when it is null the web page is not composed.
             arg.url?.let { url ->
                 WebViewPageKt.WebViewPage(
@@ -262,16 +255,8 @@ object AppNavigation {
             visible.value = false
             val app = App.instance
             app.sharedState.setCurrentRoute("detail_slider")
-            val args = backStackEntry.arguments ?: Bundle()
-            val navArgs =
-                backStackEntry.destination.arguments
-                    .mapValues { it.value.type }
             val arg =
-                n_2.p(
-                    Screen.VelroNix.serializer(),
-                    args,
-                    navArgs,
-                ) as Screen.VelroNix
+                backStackEntry.toRoute<Screen.VelroNix>()
             // external is required. externalList and isComeFromNotify are passed as decoded.
             arg.external?.let { external ->
                 DetailSliderPageKt.VelroNixPage(
@@ -297,16 +282,8 @@ object AppNavigation {
             visible.value = false
             val app = App.instance
             app.sharedState.setCurrentRoute("story")
-            val args = backStackEntry.arguments ?: Bundle()
-            val navArgs =
-                backStackEntry.destination.arguments
-                    .mapValues { it.value.type }
             val arg =
-                n_2.p(
-                    Screen.Story.serializer(),
-                    args,
-                    navArgs,
-                ) as Screen.Story
+                backStackEntry.toRoute<Screen.Story>()
             // dataJson carries StoryScreenParams as a JSON string route argument. Malformed JSON
             // makes Gson throw during composition, and a null dataJson leaves the destination
             // empty.
@@ -342,16 +319,8 @@ object AppNavigation {
             visible.value = false
             val app = App.instance
             app.sharedState.setCurrentRoute("categories")
-            val args = backStackEntry.arguments ?: Bundle()
-            val navArgs =
-                backStackEntry.destination.arguments
-                    .mapValues { it.value.type }
             val arg =
-                n_2.p(
-                    Screen.Category.serializer(),
-                    args,
-                    navArgs,
-                ) as Screen.Category
+                backStackEntry.toRoute<Screen.Category>()
             val path = arg.apiPath
             // Without apiPath nothing is drawn. A missing pageTitle is passed as an empty string.
             if (path != null) {
@@ -587,16 +556,8 @@ object AppNavigation {
             visible.value = false
             val app = App.instance
             app.sharedState.setCurrentRoute("search_detail")
-            val args = backStackEntry.arguments ?: Bundle()
-            val navArgs =
-                backStackEntry.destination.arguments
-                    .mapValues { it.value.type }
             val arg =
-                n_2.p(
-                    Screen.SearchDetail.serializer(),
-                    args,
-                    navArgs,
-                ) as Screen.SearchDetail
+                backStackEntry.toRoute<Screen.SearchDetail>()
             // apiLink is required; without it the search detail page is not composed.
             arg.apiLink?.let { url ->
                 SearchDetailPageKt.SearchDetailPage(
@@ -620,16 +581,8 @@ object AppNavigation {
             visible.value = false
             val app = App.instance
             app.sharedState.setCurrentRoute("search")
-            val args = backStackEntry.arguments ?: Bundle()
-            val navArgs =
-                backStackEntry.destination.arguments
-                    .mapValues { it.value.type }
             val arg =
-                n_2.p(
-                    Screen.Search.serializer(),
-                    args,
-                    navArgs,
-                ) as Screen.Search
+                backStackEntry.toRoute<Screen.Search>()
             // apiLink is required; without it the search page is not composed.
             arg.apiLink?.let { url ->
                 SearchPageKt.SearchPage(
@@ -653,16 +606,8 @@ object AppNavigation {
             visible.value = false
             val app = App.instance
             app.sharedState.setCurrentRoute("author_archive")
-            val args = backStackEntry.arguments ?: Bundle()
-            val navArgs =
-                backStackEntry.destination.arguments
-                    .mapValues { it.value.type }
             val arg =
-                n_2.p(
-                    Screen.AuthorArchive.serializer(),
-                    args,
-                    navArgs,
-                ) as Screen.AuthorArchive
+                backStackEntry.toRoute<Screen.AuthorArchive>()
             // authorId is required; a null authorName becomes an empty string.
             arg.authorId?.let { authorId ->
                 AuthorArchivePageKt.AuthorArchivePage(
@@ -687,16 +632,8 @@ object AppNavigation {
             visible.value = false
             val app = App.instance
             app.sharedState.setCurrentRoute("bookmark_article")
-            val args = backStackEntry.arguments ?: Bundle()
-            val navArgs =
-                backStackEntry.destination.arguments
-                    .mapValues { it.value.type }
             val arg =
-                n_2.p(
-                    Screen.BookmarkArticle.serializer(),
-                    args,
-                    navArgs,
-                ) as Screen.BookmarkArticle
+                backStackEntry.toRoute<Screen.BookmarkArticle>()
             // apiPath is required; a null pageTitle becomes an empty string.
             val path = arg.apiPath
             if (path != null) {
@@ -809,16 +746,8 @@ object AppNavigation {
             visible.value = false
             val app = App.instance
             app.sharedState.setCurrentRoute("source_detail")
-            val args = backStackEntry.arguments ?: Bundle()
-            val navArgs =
-                backStackEntry.destination.arguments
-                    .mapValues { it.value.type }
             val arg =
-                n_2.p(
-                    Screen.SourceDetail.serializer(),
-                    args,
-                    navArgs,
-                ) as Screen.SourceDetail
+                backStackEntry.toRoute<Screen.SourceDetail>()
             // sourceID is required; a null sourceName becomes an empty string.
             arg.sourceID?.let { sourceID ->
                 n_2.SourceDetailPage(
@@ -843,16 +772,8 @@ object AppNavigation {
             visible.value = false
             val app = App.instance
             app.sharedState.setCurrentRoute("podcastDetail")
-            val args = backStackEntry.arguments ?: Bundle()
-            val navArgs =
-                backStackEntry.destination.arguments
-                    .mapValues { it.value.type }
             val arg =
-                n_2.p(
-                    Screen.PodcastDetail.serializer(),
-                    args,
-                    navArgs,
-                ) as Screen.PodcastDetail
+                backStackEntry.toRoute<Screen.PodcastDetail>()
             // id is required; a null pageTitle becomes an empty string.
             arg.id?.let { sourceID ->
                 PodcastDetailPageKt.PodcastDetailPage(
@@ -877,16 +798,8 @@ object AppNavigation {
             visible.value = false
             val app = App.instance
             app.sharedState.setCurrentRoute("podcastCategory")
-            val args = backStackEntry.arguments ?: Bundle()
-            val navArgs =
-                backStackEntry.destination.arguments
-                    .mapValues { it.value.type }
             val arg =
-                n_2.p(
-                    Screen.PodcastCategory.serializer(),
-                    args,
-                    navArgs,
-                ) as Screen.PodcastCategory
+                backStackEntry.toRoute<Screen.PodcastCategory>()
             // cid is required; a null pageTitle becomes an empty string.
             arg.cid?.let { sourceID ->
                 PodcastCategoryPageKt.PodcastCategoryPage(

@@ -35,8 +35,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.di.NavItems
 import theme.LocalAppTypography
-import theme.LocalThemeColors
-import theme.ThemeColors
+import app.ui.theme.LocalThemeColors
+import app.ui.theme.ThemeColors
 
 /**
  * Footer tab bar. It is shown only while state.expanded is true and appears or disappears with no

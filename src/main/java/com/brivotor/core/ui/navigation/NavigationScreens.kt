@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
-import app.animation.AnimatedScope
+import androidx.compose.animation.AnimatedContentScope as AnimatedScope
 import app.auth.AuthSheet
 import app.config2.UiStrings
 import app.home.viewmodel.HomeScreen
@@ -19,7 +19,7 @@ import app.ui.layout.ColumnLayout
 import app.ui.list.ListScreen
 import app.ui.menu.MenuScreen
 import app.ui.notice.NoticeScreen
-import app.ui.notifications.NotificationsCategoryHeader
+import app.ui.notifications.ShowCategoryNotifications
 import app.ui.reels.ReelsScreen
 import app.ui.search.SearchScreen
 import app.ui.searchresults.SearchResults
@@ -58,6 +58,12 @@ object NavigationScreens {
 
     val profileScreenRoute: @Composable () -> Unit = { HomeScreen() }
 
+    /** The home page: the server's home screen list. */
+    val homeArgsRoute: @Composable () -> Unit = { HomeScreen() }
+
+    /** The notifications page, under the Notifications2 title. */
+    val playerScreenRoute: @Composable () -> Unit = { ShowCategoryNotifications() }
+
     val searchScreenRoute: @Composable () -> Unit = { SearchScreen() }
 
     val feedScreenRoute: @Composable () -> Unit = { FeedScreen() }
@@ -66,7 +72,7 @@ object NavigationScreens {
 
     val noticeScreenRoute: @Composable () -> Unit = { NoticeScreen() }
 
-    val bannerScreenRoute: @Composable () -> Unit = { NotificationsCategoryHeader() }
+    val bannerScreenRoute: @Composable () -> Unit = { ShowCategoryNotifications() }
 
     val detailArgsRoute: @Composable () -> Unit = { NavBar() }
 

@@ -7,11 +7,11 @@ import story.storyScreen
 /**
  * Composable content that shows the story screen for the given parameters.
  */
-class StoryScreenContent(
+class StoryContent(
     private val storyParams: StoryScreenParams?,
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override fun invoke() {
         // storyParams must be non-null whenever this is composed, or it throws.
         storyScreen(storyParams!!)
     }

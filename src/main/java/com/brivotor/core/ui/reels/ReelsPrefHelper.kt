@@ -13,7 +13,7 @@ object ReelsPrefHelper {
     fun loadReels(): List<ReelsPrefData> {
         // Preferences live in a per-brand private file named "sp_" plus the brand name, so each
         // brand keeps its own reels cache.
-        val prefs = App.currentContext().getSharedPreferences(
+        val prefs = App.instance.getSharedPreferences(
             "sp_" + getBrand().name,
             Context.MODE_PRIVATE
         )

@@ -11,7 +11,7 @@ object StoryPrefHelper {
 
     @JvmStatic
     fun loadStories(): List<StoryPrefData> {
-        val prefs = App.currentContext().getSharedPreferences(
+        val prefs = App.instance.getSharedPreferences(
             "sp_" + getBrand().name,
             Context.MODE_PRIVATE
         )

@@ -1,0 +1,78 @@
+package app.ui.theme
+
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The colours that menus, lists and widgets read through LocalAppColors; the defaults are the
+ * light palette.
+ */
+data class AppColors(
+    val background: Color = Color(0xFFFFFFFF),
+    val backgroundColor: Color = Color(0xFFFFFFFF),
+    val badgeBackground: Color = Color(0xFFE53935),
+    val buttonBackground: Color = Color(0xFFFFFFFF),
+    val captionTextColor: Color = Color(0xFF757575),
+    val cardBackground: Color = Color(0xFFFFFFFF),
+    val chartText: Color = Color(0xFF424242),
+    val chipBackground: Color = Color(0xFFFFFFFF),
+    val chipOutline: Color = Color(0xFFBDBDBD),
+    val dateText: Color = Color(0xFF616161),
+    val divider: Color = Color(0xFFE0E0E0),
+    val dividerColor: Color = Color(0xFFE0E0E0),
+    val downColor: Color = Color(0xFFD32F2F),
+    val drawerSurface: Color = Color(0xFFFFFFFF),
+    val dropdownBackground: Color = Color(0xFFFFFFFF),
+    val exchangeDown: Color = Color(0xFFD32F2F),
+    val exchangeDownColor: Color = Color(0xFFD32F2F),
+    val exchangeStable: Color = Color(0xFF757575),
+    val exchangeStableColor: Color = Color(0xFF757575),
+    val exchangeUp: Color = Color(0xFF2E7D32),
+    val exchangeUpColor: Color = Color(0xFF2E7D32),
+    val headerContent: Color = Color(0xFF212121),
+    val highlightBackground: Color = Color(0xFFFFF8E1),
+    val highlightText: Color = Color(0xFFFFF8E1),
+    val highlightedRow: Color = Color(0xFFFFF8E1),
+    val homeSearchBackground: Color = Color(0xFFFFFFFF),
+    val homeSearchFieldBackground: Color = Color(0xFFFFFFFF),
+    val homeSearchIcon: Color = Color(0xFF212121),
+    val infoBarText: Color = Color(0xFF212121),
+    val infoBarTextColor: Color = Color(0xFF212121),
+    val legendBackground: Color = Color(0xFFFFFFFF),
+    val legendText: Color = Color(0xFF424242),
+    val menuBackground: Color = Color(0xFFFFFFFF),
+    val menuContent: Color = Color(0xFF212121),
+    val placeholderBackground: Color = Color(0xFFEEEEEE),
+    val placeholderColor: Color = Color(0xFFEEEEEE),
+    val placeholderText: Color = Color(0xFF9E9E9E),
+    val popupBackground: Color = Color(0xFFFFFFFF),
+    val primaryText: Color = Color(0xFFC62828),
+    val progressIndicator: Color = Color(0xFFC62828),
+    val radioSelected: Color = Color(0xFFC62828),
+    val radioUnselected: Color = Color(0xFF9E9E9E),
+    val refreshIndicatorColor: Color = Color(0xFFC62828),
+    val searchBarBackground: Color = Color(0xFFFFFFFF),
+    val searchScreenBarBackground: Color = Color(0xFFFFFFFF),
+    val secondaryText: Color = Color(0xFF757575),
+    val selectedChipBackground: Color = Color(0xFFC62828),
+    val selectedChipText: Color = Color(0xFFFFFFFF),
+    val selectedColor: Color = Color(0xFFC62828),
+    val selectedTint: Color = Color(0xFFC62828),
+    val sheetBackground: Color = Color(0xFFFFFFFF),
+    val shimmerColors: List<Color> = listOf(Color(0xFFE0E0E0), Color(0xFFF5F5F5), Color(0xFFE0E0E0)),
+    val sliderThumbColor: Color = Color(0xFFC62828),
+    val stableColor: Color = Color(0xFF757575),
+    val subMenuBackground: Color = Color(0xFFF5F5F5),
+    val subMenuContent: Color = Color(0xFF212121),
+    val tabBackground: Color = Color(0xFFFFFFFF),
+    val tableBackground: Color = Color(0xFFFFFFFF),
+    val tableText: Color = Color(0xFF212121),
+    val textColor: Color = Color(0xFF212121),
+    val textPrimary: Color = Color(0xFFC62828),
+    val tournamentNameColor: Color = Color(0xFF212121),
+    val unselectedDividerColor: Color = Color(0xFF9E9E9E),
+    val unselectedTextColor: Color = Color(0xFF9E9E9E),
+    val upColor: Color = Color(0xFF2E7D32)
+)
+
+val LocalAppColors = staticCompositionLocalOf { AppColors() }

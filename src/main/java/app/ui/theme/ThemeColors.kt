@@ -1,0 +1,107 @@
+package app.ui.theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The colours that screens read through LocalThemeColors; the defaults are the light palette.
+ */
+data class ThemeColors(
+    val accent: Color = Color(0xFFC62828),
+    val adPlaceholderBackground: Color = Color(0xFFEEEEEE),
+    val adPlaceholderText: Color = Color(0xFF9E9E9E),
+    val background: Color = Color(0xFFFFFFFF),
+    val backgroundColor: Color = Color(0xFFFFFFFF),
+    val badgeBackground: Color = Color(0xFFE53935),
+    val badgeColor: Color = Color(0xFFE53935),
+    val badgeText: Color = Color(0xFFFFFFFF),
+    val badgeTextColor: Color = Color(0xFFFFFFFF),
+    val blackColor: Color = Color(0xFF000000),
+    val bottomBarColor: Color = Color(0xFFFFFFFF),
+    val bottomNavItemText: Color = Color(0xFF212121),
+    val cardBackground: Color = Color(0xFFFFFFFF),
+    val checkboxChecked: Color = Color(0xFFC62828),
+    val checkboxUnchecked: Color = Color(0xFF9E9E9E),
+    val dateButtonBackground: Color = Color(0xFF616161),
+    val dateHeaderBackground: Color = Color(0xFF616161),
+    val dateHeaderText: Color = Color(0xFF616161),
+    val descText: Color = Color(0xFF616161),
+    val divider: Color = Color(0xFFE0E0E0),
+    val dividerColor: Color = Color(0xFFE0E0E0),
+    val drawerBottomBackground: Color = Color(0xFFF5F5F5),
+    val exchangeDown: Color = Color(0xFFD32F2F),
+    val exchangeName: Color = Color(0xFF212121),
+    val exchangeStable: Color = Color(0xFF757575),
+    val exchangeUp: Color = Color(0xFF2E7D32),
+    val fixtureBackground: Color = Color(0xFFFFFFFF),
+    val greyColor: Color = Color(0xFF9E9E9E),
+    val highlight: Color = Color(0xFFFFF8E1),
+    val highlightedMatchBackground: Color = Color(0xFFFFF8E1),
+    val iconColor: Color = Color(0xFF212121),
+    val indicatorColor: Color = Color(0xFFC62828),
+    val item_text: Color = Color(0xFF212121),
+    val linkText: Color = Color(0xFF1565C0),
+    val liveTextColor: Color = Color(0xFFE53935),
+    val matchScoreBackground: Color = Color(0xFFF5F5F5),
+    val matchTeamName: Color = Color(0xFF212121),
+    val matchTimeBackground: Color = Color(0xFFC62828),
+    val matchTimeColor: Color = Color(0xFFC62828),
+    val matchTimeText: Color = Color(0xFFFFFFFF),
+    val menuBackground: Color = Color(0xFFFFFFFF),
+    val menuIconBackground: Color = Color(0xFFF5F5F5),
+    val messageBackgroundColor: Color = Color(0xFF323232),
+    val messageTextColor: Color = Color(0xFFFFFFFF),
+    val outline: Color = Color(0xFFBDBDBD),
+    val placeholderBackground: Color = Color(0xFFEEEEEE),
+    val popupBackgroundColor: Color = Color(0xFFFFFFFF),
+    val popupTextColor: Color = Color(0xFF212121),
+    val primary: Color = Color(0xFFC62828),
+    val primaryButton: Color = Color(0xFFC62828),
+    val scheduledBackground: Color = Color(0xFF757575),
+    val scheduledText: Color = Color(0xFFFFFFFF),
+    val secondary: Color = Color(0xFF1565C0),
+    val secondaryTextColor: Color = Color(0xFF757575),
+    val selectedBackground: Color = Color(0xFFC62828),
+    val selectedColor: Color = Color(0xFFC62828),
+    val selectedTabBackground: Color = Color(0xFFC62828),
+    val selectedTabText: Color = Color(0xFFC62828),
+    val selectedTextColor: Color = Color(0xFFC62828),
+    val selectedTint: Color = Color(0xFFC62828),
+    val selectorBackground: Color = Color(0xFFFFFFFF),
+    val sheetBackground: Color = Color(0xFFFFFFFF),
+    val sliderActiveColor: Color = Color(0xFFC62828),
+    val sliderInactiveColor: Color = Color(0xFFD6D6D6),
+    val stickyAdBackground: Color = Color(0xFFF5F5F5),
+    val streamBackground: Color = Color(0xFFFFFFFF),
+    val streamHighlightedBackground: Color = Color(0xFFFFF8E1),
+    val streamLiveBackground: Color = Color(0xFFE53935),
+    val surface: Color = Color(0xFFFFFFFF),
+    val tabBackground: Color = Color(0xFFFFFFFF),
+    val tabText: Color = Color(0xFF212121),
+    val teamNameColor: Color = Color(0xFF212121),
+    val textColor: Color = Color(0xFF212121),
+    val textPrimary: Color = Color(0xFFC62828),
+    val tintColor: Color = Color(0xFF212121),
+    val titleColor: Color = Color(0xFF212121),
+    val titleText: Color = Color(0xFF212121),
+    val titleTextColor: Color = Color(0xFF212121),
+    val unselectedColor: Color = Color(0xFF9E9E9E),
+    val unselectedTextColor: Color = Color(0xFF9E9E9E),
+    val watchLiveColor: Color = Color(0xFFE53935),
+    val whiteColor: Color = Color(0xFFFFFFFF)
+) {
+    companion object {
+        val current: ThemeColors
+            @Composable @ReadOnlyComposable get() = LocalThemeColors.current
+
+        // Line and fills of the exchange chart.
+        val chartLine = Color(0xFF1565C0)
+        val chartFillSolid = Color(0x331565C0)
+        val chartFillTop = Color(0x661565C0)
+        val chartFillBottom = Color(0x001565C0)
+    }
+}
+
+val LocalThemeColors = staticCompositionLocalOf { ThemeColors() }

@@ -1,0 +1,89 @@
+package com.brivotor.core
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavHostController
+import com.brivotor.core.domain.model.AllConfigItem
+import dagger.hilt.android.HiltAndroidApp
+
+/**
+ * The application. Holds the app-wide instance, the current activity, the theme name, the
+ * navigation state and the config payloads that Splash fetches.
+ */
+@HiltAndroidApp
+class App : Hilt_App() {
+
+    /** The current route (recorded by each destination of the graph) and the last back press. */
+    val appConfig = NavigationState()
+
+    /** The all-config payload that Splash fetches: one config per link. */
+    var configItems = ArrayList<AllConfigItem>()
+
+    /** The graph's controller, set when the graph is composed. */
+    lateinit var navController: NavHostController
+
+    val state: NavigationState get() = appConfig
+    val sharedState: NavigationState get() = appConfig
+    val navigationState: NavigationState get() = appConfig
+    val navigator: NavigationState get() = appConfig
+    val navigation: NavigationState get() = appConfig
+
+    override fun onCreate() {
+        instance = this
+        super.onCreate()
+    }
+
+    /** Starts [intent] outside any activity; an intent that no app handles is dropped. */
+    fun startActivitySafely(intent: Intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            startActivity(intent)
+        } catch (_: ActivityNotFoundException) {
+        }
+    }
+
+    /** The current route, the back stack of the graph and the time of the last back press. */
+    inner class NavigationState {
+        private val route = mutableStateOf("")
+
+        var currentRoute: String
+            get() = route.value
+            @JvmName("assignCurrentRoute") set(value) {
+                route.value = value
+            }
+
+        var lastBackPressTime = 0L
+
+        fun currentRoute(): String = currentRoute
+
+        fun currentScreen(): String = currentRoute
+
+        fun setCurrentRoute(route: String) {
+            currentRoute = route
+        }
+
+        fun navigate(route: String) {
+            navController.navigate(route)
+        }
+
+        fun popBackStack() {
+            navController.popBackStack()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var instance: App
+
+        /** The running MainActivity, set in its onCreate. */
+        @JvmStatic
+        lateinit var activity: AppCompatActivity
+
+        /** The theme name: "Dark", "Light", or empty until the theme is chosen. */
+        @JvmField
+        val themeMode: MutableState<String> = mutableStateOf("")
+    }
+}

@@ -1,0 +1,63 @@
+package com.brivotor.core
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.windowInsetsTopHeight
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.compose.rememberNavController
+import kotlinx.coroutines.CoroutineScope
+import ui.screen.builder.NotificationViewModel
+import viewmodel.MainViewModel
+
+/**
+ * The activity's content: it makes the graph's controller, sets up the theme, and shows the
+ * edge-to-edge main screen, with the log popup in developer mode.
+ */
+@Composable
+fun MainNavHost(activity: MainActivity, devModeIsActive: Boolean, viewModel: MainViewModel) {
+    activity.navController = rememberNavController()
+    App.instance.navController = activity.navController
+    ThemeHolder.themeContent()
+    MainScreenContent2(activity, devModeIsActive, hiltViewModel<NotificationViewModel>())()
+}
+
+/** The inner scaffold's body: the navigation graph with the podcast player panel below it. */
+@Composable
+fun MainNavigation(activity: MainActivity) {
+    MainScaffoldContent(activity)(PaddingValues())
+}
+
+/** The bottom navigation bar. */
+@Composable
+fun DrawerContent(activity: MainActivity, scope: CoroutineScope) {
+    MainScreenContent(activity, scope)()
+}
+
+/** The left menu: the drawer body with the strips at its foot. */
+@Composable
+fun DrawerMenu(activity: MainActivity) {
+    DrawerContentLambda(activity)()
+    LeftMenuContentLambda(activity)()
+}
+
+/** The menu button docked in the bottom bar; it opens and closes the left menu. */
+@Composable
+fun FloatingPlayer(activity: MainActivity, scope: CoroutineScope) {
+    MenuIconVisibilityLambda(activity, scope)()
+}
+
+/** The content slot shown over the main screen. */
+@Composable
+fun PlayerOverlay(activity: MainActivity) {
+    ScaffoldBodyLambda(activity)()
+}
+
+/** Keeps the main screen's content below the status bar. */
+@Composable
+fun StatusBarSpacer(activity: MainActivity) {
+    Spacer(Modifier.windowInsetsTopHeight(WindowInsets.statusBars))
+}

@@ -1,0 +1,4 @@
+package com.brivotor.core.domain.model
+
+/** One exchange-rate chart. */
+class ExchangeGraphics
