@@ -1,5 +1,5 @@
-// Build step run by Maven in `initialize` (Java single-file launch): puts the AAR libraries on the class path,
-// writes the libraries' R classes from their R.txt and runs aapt for the app's own resources.
+// Build step run by Maven in `initialize` (Java single-file launch): puts the AAR libraries' classes on the class path,
+// links the app's and the libraries' resources into one table with aapt, and writes every R class from it.
 //   java tools/Prepare.java <basedir> <framework-res.apk>
 import java.io.*;
 import java.nio.file.*;
@@ -8,6 +8,10 @@ import java.util.regex.*;
 import java.util.zip.*;
 
 public class Prepare {
+    /** Libraries whose resources aapt v1 can't link (attribute clashes, macros); their R comes from R.txt alone. */
+    static final List<String> UNLINKED = List.of("com.google.android.material.material-", "com.google.android.exoplayer.exoplayer-ui-",
+            "androidx.constraintlayout.constraintlayout-2");
+
     public static void main(String[] args) throws Exception {
         Path base = Paths.get(args[0]), target = base.resolve("target");
         Path aars = target.resolve("aars"), cache = aars.resolve("aar-classes"), unpacked = aars.resolve("unpacked");
@@ -25,8 +29,11 @@ public class Prepare {
                     String n = e.getName();
                     if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
                         try (ZipInputStream jar = new ZipInputStream(zip.getInputStream(e))) { unjar(jar, cache); }
-                    } else if (n.equals("R.txt") || n.equals("AndroidManifest.xml")) {
-                        try (InputStream in = zip.getInputStream(e)) { Files.copy(in, dir.resolve(n), StandardCopyOption.REPLACE_EXISTING); }
+                    } else if (n.equals("R.txt") || n.equals("AndroidManifest.xml") || (n.startsWith("res/") && !e.isDirectory())) {
+                        Path out = dir.resolve(n);
+                        Files.createDirectories(out.getParent());
+                        try (InputStream in = zip.getInputStream(e)) { Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING); }
+                        if (n.startsWith("res/values") && n.endsWith(".xml")) fitForAapt(out);
                     }
                 }
             }
@@ -35,16 +42,45 @@ public class Prepare {
         Path classes = target.resolve("classes");
         wipe(classes);
         link(cache, classes);
-        writeLibraryR(unpacked, target.resolve("generated-sources/aar-r"));
+
+        // Packages of the libraries with an R.txt, and the resource folders aapt can link.
+        Pattern pkgAttr = Pattern.compile("package=\"([^\"]+)\"");
+        Map<String, List<String>> rowsOfPackage = new TreeMap<>();
+        List<String> resDirs = new ArrayList<>();
+        List<Path> dirs = new ArrayList<>();
+        try (DirectoryStream<Path> ds = Files.newDirectoryStream(unpacked)) { ds.forEach(dirs::add); }
+        Collections.sort(dirs);
+        for (Path dir : dirs) {
+            Path rtxt = dir.resolve("R.txt"), manifest = dir.resolve("AndroidManifest.xml");
+            if (!Files.exists(rtxt) || !Files.exists(manifest) || Files.size(rtxt) == 0) continue;
+            Matcher m = pkgAttr.matcher(Files.readString(manifest));
+            if (!m.find()) continue;
+            rowsOfPackage.computeIfAbsent(m.group(1), k -> new ArrayList<>()).addAll(Files.readAllLines(rtxt));
+            String name = dir.getFileName().toString();
+            if (Files.isDirectory(dir.resolve("res")) && UNLINKED.stream().noneMatch(name::startsWith)) resDirs.add(dir.resolve("res").toString());
+        }
+
         Path rOut = target.resolve("generated-sources/r"), apk = target.resolve("res-apk/resources.ap_");
         wipe(rOut);
+        wipe(target.resolve("generated-sources/aar-r"));
         Files.createDirectories(apk.getParent());
-        List<String> aapt = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "-J", rOut.toString(),
-                "-M", base.resolve("src/main/AndroidManifest.xml").toString(), "-S", base.resolve("src/main/res").toString(),
-                "-I", args[1], "-F", apk.toString()));
+        List<String> aapt = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--non-constant-id",
+                "-J", rOut.toString(), "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
+                "-S", base.resolve("src/main/res").toString()));
+        for (String d : resDirs) { aapt.add("-S"); aapt.add(d); }
+        aapt.addAll(List.of("-I", args[1], "-F", apk.toString(), "--extra-packages", String.join(":", rowsOfPackage.keySet())));
         if (Files.isDirectory(base.resolve("src/main/assets"))) aapt.addAll(List.of("-A", base.resolve("src/main/assets").toString()));
         Process p = new ProcessBuilder(aapt).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        for (var e : rowsOfPackage.entrySet()) completeR(rOut.resolve(e.getKey().replace('.', '/')).resolve("R.java"), e.getValue());
+    }
+
+    /** aapt v1 reads neither `<id name=..>` tags nor the newer android:lStar attribute (the framework it links is older). */
+    static void fitForAapt(Path xml) throws IOException {
+        String s = Files.readString(xml);
+        String t = s.replaceAll("<id\\s+name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>")
+                .replaceAll("<attr\\s+name=\"android:lStar\"\\s*/>", "");
+        if (!t.equals(s)) Files.writeString(xml, t);
     }
 
     static void unjar(ZipInputStream jar, Path to) throws IOException {
@@ -74,68 +110,33 @@ public class Prepare {
         }
     }
 
-    /** One id space for all libraries (0x7e......), each library's R class non-final, styleables remapped. */
-    static void writeLibraryR(Path unpacked, Path out) throws IOException {
-        wipe(out);
-        Pattern pkgAttr = Pattern.compile("package=\"([^\"]+)\"");
-        Map<String, Integer> ids = new HashMap<>();
-        Map<String, Integer> nextOfType = new HashMap<>();
-        Map<String, List<String>> rowsOfPackage = new TreeMap<>();
-        List<Path> dirs = new ArrayList<>();
-        try (DirectoryStream<Path> ds = Files.newDirectoryStream(unpacked)) { ds.forEach(dirs::add); }
-        Collections.sort(dirs);
-        for (Path dir : dirs) {
-            Path rtxt = dir.resolve("R.txt"), manifest = dir.resolve("AndroidManifest.xml");
-            if (!Files.exists(rtxt) || !Files.exists(manifest) || Files.size(rtxt) == 0) continue;
-            Matcher m = pkgAttr.matcher(Files.readString(manifest));
-            if (!m.find()) continue;
-            rowsOfPackage.computeIfAbsent(m.group(1), k -> new ArrayList<>()).addAll(Files.readAllLines(rtxt));
+    /**
+     * Adds to a library's aapt-made R the fields of its R.txt that the linked table lacks (resources of the unlinked
+     * libraries, android:lStar), with ids of their own (0x7e......), so that the library's code finds every field.
+     */
+    static void completeR(Path rJava, List<String> rows) throws IOException {
+        String src = Files.readString(rJava);
+        Map<String, StringBuilder> extra = new TreeMap<>();
+        Set<String> seen = new HashSet<>(), have = new HashSet<>();
+        Matcher fields = Pattern.compile("public static final class (\\w+) \\{|public static (?:final )?int(?:\\[\\])? (\\w+)\\s*=").matcher(src);
+        for (String type = ""; fields.find(); ) {
+            if (fields.group(1) != null) type = fields.group(1); else have.add(type + "/" + fields.group(2));
         }
-        Map<String, Integer> oldToNewAttr = new HashMap<>();
-        for (List<String> rows : rowsOfPackage.values()) {
-            for (String row : rows) {
-                String[] f = row.trim().split("\\s+", 4);
-                if (f.length < 4 || !f[0].equals("int") || f[1].equals("styleable")) continue;
-                String key = f[1] + "/" + f[2];
-                int id = ids.computeIfAbsent(key, k -> {
-                    int type = nextOfType.computeIfAbsent(f[1], t -> nextOfType.size() + 1);
-                    return 0x7e000000 | (type << 16) | (ids.size() & 0xffff);
-                });
-                if (f[1].equals("attr")) oldToNewAttr.put(f[3].toLowerCase(), id);
-            }
+        int next = 0;
+        for (String row : rows) {
+            String[] f = row.trim().split("\\s+", 4);
+            if (f.length < 4 || !seen.add(f[1] + "/" + f[2])) continue;
+            if (have.contains(f[1] + "/" + f[2])) continue;
+            String value = f[0].equals("int[]") ? "new int[0]" : f[1].equals("styleable") ? "0" : String.format("0x%08x", 0x7e000000 | ++next);
+            extra.computeIfAbsent(f[1], k -> new StringBuilder())
+                    .append("        public static ").append(f[0]).append(' ').append(f[2]).append(" = ").append(value).append(";\n");
         }
-        for (var entry : rowsOfPackage.entrySet()) {
-            String pkg = entry.getKey();
-            Map<String, Map<String, String>> byType = new TreeMap<>();
-            for (String row : entry.getValue()) {
-                String[] f = row.trim().split("\\s+", 4);
-                if (f.length < 4) continue;
-                String value;
-                if (f[0].equals("int[]")) {
-                    StringBuilder sb = new StringBuilder("{ ");
-                    for (String v : f[3].replaceAll("[{}]", "").split(",")) {
-                        if (v.isBlank()) continue;
-                        Integer mapped = oldToNewAttr.get(v.trim().toLowerCase());
-                        sb.append(mapped != null ? String.format("0x%08x", mapped) : v.trim()).append(", ");
-                    }
-                    value = "new int[] " + sb + "}";
-                } else if (f[1].equals("styleable")) {
-                    value = f[3];
-                } else {
-                    value = String.format("0x%08x", ids.get(f[1] + "/" + f[2]));
-                }
-                byType.computeIfAbsent(f[1], k -> new TreeMap<>()).put(f[2], (f[0].equals("int[]") ? "int[] " : "int ") + f[2] + " = " + value);
-            }
-            StringBuilder src = new StringBuilder("package " + pkg + ";\n\npublic final class R {\n");
-            for (var t : byType.entrySet()) {
-                src.append("  public static final class ").append(t.getKey()).append(" {\n");
-                for (String decl : t.getValue().values()) src.append("    public static ").append(decl).append(";\n");
-                src.append("  }\n");
-            }
-            src.append("}\n");
-            Path file = out.resolve(pkg.replace('.', '/')).resolve("R.java");
-            Files.createDirectories(file.getParent());
-            Files.writeString(file, src);
+        for (var e : extra.entrySet()) {
+            String head = "public static final class " + e.getKey() + " {\n";
+            int at = src.indexOf(head);
+            if (at >= 0) src = src.substring(0, at + head.length()) + e.getValue() + src.substring(at + head.length());
+            else src = src.substring(0, src.lastIndexOf('}')) + "    " + head + e.getValue() + "    }\n}\n";
         }
+        Files.writeString(rJava, src);
     }
 }

@@ -2,7 +2,7 @@ package api
 
 import auth.TokenProvider
 import com.brivotor.core.domain.model.LiveToken
-import navigation.navigationItems
+import app.di.NavItems
 import retrofit2.Response
 
 /**
@@ -18,7 +18,7 @@ class AppApiImpl(
     override suspend fun login(): Response<LiveToken> {
         // Only reads the navigation items; the value is unused.
         @Suppress("UNUSED_VARIABLE")
-        val screens = navigationItems
+        val screens = NavItems.items
         // The credentials and grant_type "password" go as form fields, following the OAuth 2.0
         // resource owner password grant.
         return apiService.login(

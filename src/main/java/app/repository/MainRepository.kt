@@ -40,7 +40,7 @@ class MainRepository(val apiHelper: AppApi) {
                     val response =
                         if (query != null) {
                             withContext(Dispatchers.IO) {
-                                apiHelper.getPageWithQuery(path, query)
+                                apiHelper.getPageWithQuery(path, LinkedHashMap(query))
                             }
                         } else {
                             withContext(Dispatchers.IO) { apiHelper.getPage(url) }

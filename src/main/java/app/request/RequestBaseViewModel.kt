@@ -82,10 +82,6 @@ open class RequestBaseViewModel<T> : ViewModel() {
     fun <R> createRequest(request: Flow<Result<*>>, onSuccess: suspend (Result.Success<R>) -> Unit) =
         createRequest(request = request, onProgress = onSuccess)
 
-    /** Requests [fetchFlow] and hands its successful result to [onFetch]. */
-    fun <R> createRequest(fetchFlow: Flow<Result<*>>, onFetch: suspend (Result.Success<R>) -> Unit) =
-        createRequest(request = fetchFlow, onProgress = onFetch)
-
     /**
      * Requests [flow]: onResetPage runs when collection starts, onResetFailure before an error is
      * posted, onResponse (or onSuccess) gets the successful result and onComplete runs once the

@@ -26,7 +26,7 @@ internal class FirstConfigViewModel @Inject constructor(
     fun fetchFirstConfig() {
         // flowOn moves the repository flow's upstream work to the IO dispatcher, while
         // FirstConfigFetch runs in the collector's context.
-        createRequest(fetchFlow = repo.fetchFirstConfig().flowOn(Dispatchers.IO), onFetch = FirstConfigFetch(this))
+        createRequest(request = repo.fetchFirstConfig().flowOn(Dispatchers.IO), onSuccess = FirstConfigFetch(this))
     }
 
 }

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class AllConfigData(
-    val conf: ArrayList<AllConfigItem>?
+    val conf: ArrayList<AllConfigItem>? = null
 ) : ArrayList<AllConfigItem>()
