@@ -1,0 +1,115 @@
+package start
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import apiserver.ApiServer
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start command (README): starts the app under Robolectric, from App and MainActivity, against the server
+ * stand-in, and prints what the screen shows after each step; writes target/start-N.png of each screen.
+ *   -Dstart.link=LINK     launch with a link, as a push or shortcut hands it on (the intent's "external" extra)
+ *   -Dstart.click=A,B     click, one after the other, the elements that show these texts (or descriptions)
+ *   -Dstart.wait=SECONDS  how long each step may take to settle (default 8)
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+    private val wait = (System.getProperty("start.wait") ?: "8").toLong()
+
+    @Test
+    fun start() {
+        val server = ApiServer.start()
+        System.setProperty("app.server", server.url())
+        try {
+            val intent = Intent(Intent.ACTION_MAIN)
+                .setClassName("com.brivotor.core", "com.brivotor.core.MainActivity")
+            System.getProperty("start.link")?.let { intent.putExtra("external", it) }
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName("com.brivotor.core.MainActivity") as Class<android.app.Activity>
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            val root = activity.window.decorView
+            settle(root)
+            show(root, 0)
+            System.getProperty("start.click")?.split(',')?.filter { it.isNotBlank() }?.forEachIndexed { i, text ->
+                println("== click \"$text\"")
+                if (!click(root, text.trim())) println("   (nothing on the screen shows \"$text\")")
+                settle(root)
+                show(root, i + 1)
+            }
+        } finally {
+            server.stop()
+            System.clearProperty("app.server")
+        }
+    }
+
+    /** Runs the main looper, and gives the background requests real time, until the texts stop changing. */
+    private fun settle(root: View) {
+        val end = System.currentTimeMillis() + wait * 1000
+        var last = emptyList<String>()
+        var same = 0
+        while (System.currentTimeMillis() < end && same < 10) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val now = texts(root)
+            same = if (now == last) same + 1 else 0
+            last = now
+        }
+    }
+
+    private fun show(root: View, step: Int) {
+        println("== screen $step:")
+        texts(root).forEach { println("   $it") }
+        try {
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(android.graphics.Canvas(bitmap))
+            val file = File("target/start-$step.png")
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("   (picture: ${file.path})")
+        } catch (e: Throwable) {
+            println("   (no picture: $e)")
+        }
+    }
+
+    private fun nodes(root: View): List<SemanticsNode> =
+        views(root).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun label(n: SemanticsNode): String =
+        (n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+            ?: n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")).orEmpty()
+
+    private fun texts(root: View): List<String> =
+        views(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } +
+            nodes(root).map(::label).filter { it.isNotBlank() }
+
+    private fun click(root: View, text: String): Boolean {
+        val all = nodes(root)
+        val target = all.firstOrNull { label(it) == text } ?: all.firstOrNull { label(it).contains(text) } ?: return false
+        var n: SemanticsNode? = target
+        while (n != null) {
+            n.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return true }
+            n = n.parent
+        }
+        return false
+    }
+}
