@@ -60,9 +60,9 @@ interface AppApi {
 
     // Push
     suspend fun registerDeviceApns(appRef: String, did: String, tokenId: String, catids: String): Unit
-    suspend fun registerDeviceApnsBasic(appRef: String, did: String, tokenId: String, dev: Boolean?): Unit
-    suspend fun sendPushOpened(appRef: String, did: String, tokenId: String, pid: Long?, dev: Boolean?): Unit
-    suspend fun sendPushReceived(appRef: String, did: String, tokenId: String, pid: Long?, dev: Boolean?): Unit
+    suspend fun registerDeviceApnsBasic(appRef: String, did: String, tokenId: String, isDev: Boolean?): Unit
+    suspend fun sendPushOpened(appRef: String, did: String, tokenId: String, pid: Long?, isDev: Boolean?): Unit
+    suspend fun sendPushReceived(appRef: String, did: String, tokenId: String, pid: Long?, isDev: Boolean?): Unit
 
     // Misc
     suspend fun getCityByIp(): Response<UserCountry>

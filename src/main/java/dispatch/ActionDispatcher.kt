@@ -118,7 +118,7 @@ class ActionDispatcher(
             6 -> {
                 val route = param as String
                 val playerViewModel = target as FenbenixPlayerViewModel
-                (playerViewModel.currentRoute as t3_2<String>).value = route
+                (playerViewModel.currentRoute as androidx.compose.runtime.MutableState<String>).value = route
             }
             7 -> {
                 val viewModel = target as JwPlayerViewModel
@@ -130,8 +130,8 @@ class ActionDispatcher(
             8 -> {
                 val viewModel = target as SearchViewModel2
                 // An empty query is ignored, and filters are reset only after a submit.
-                if (((viewModel.searchText as t3_2<*>).value as CharSequence).length > 0) {
-                    SearchViewModel2.submitSearch((viewModel.searchText as t3_2<*>).value as String)
+                if (((viewModel.searchText as androidx.compose.runtime.State<*>).value as CharSequence).length > 0) {
+                    SearchViewModel2.submitSearch((viewModel.searchText as androidx.compose.runtime.State<*>).value as String)
                     viewModel.resetFilters()
                 }
             }

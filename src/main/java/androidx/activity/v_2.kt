@@ -65,7 +65,7 @@ class v_2(@JvmField val g: Any?, @JvmField val f: Int) : Lambda<Any?>(1), (Any?)
             5 -> {
                 val scope = p1 as ContentDrawScope
                 scope.drawContent()
-                val indicator = (g as u1_2<*>).value as Indicator
+                val indicator = (g as androidx.compose.runtime.MutableState<*>).value as Indicator
                 val strokeWidth = scope.toPx(indicator.width)
                 // Inset by half the stroke width so the whole stroke stays inside the bounds.
                 val lineY = Releasable.width(scope.size) - strokeWidth / 2

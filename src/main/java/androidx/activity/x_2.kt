@@ -21,7 +21,7 @@ class x_2(@JvmField val g: Any?, @JvmField val f: Int) : Lambda<Any?>(0), () -> 
             }
             1 -> {
                 val holder = g as SliderState
-                var value = (holder.valueState as t3_2<*>).value
+                var value = (holder.valueState as androidx.compose.runtime.State<*>).value
                 // A non-null stored value wins outright; only otherwise is a value derived from
                 // the drag offset.
                 if (value == null) {
@@ -30,7 +30,7 @@ class x_2(@JvmField val g: Any?, @JvmField val f: Int) : Lambda<Any?>(0), () -> 
                     // A NaN offset means there is no drag position, so the current value is used
                     // as is.
                     if (!offset.isNaN()) {
-                        val current = (currentState as t3_2<*>).value
+                        val current = (currentState as androidx.compose.runtime.State<*>).value
                         val anchors = holder.anchors()
                         val currentPosition = anchors.positionOf(current)
                         // Snap to the closest anchor in the direction of the drag offset.
@@ -52,7 +52,7 @@ class x_2(@JvmField val g: Any?, @JvmField val f: Int) : Lambda<Any?>(0), () -> 
                         }
                         value = current
                     } else {
-                        value = (currentState as t3_2<*>).value
+                        value = (currentState as androidx.compose.runtime.State<*>).value
                     }
                 }
                 return value

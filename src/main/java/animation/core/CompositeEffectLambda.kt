@@ -24,13 +24,13 @@ class CompositeEffectLambda(
                 val scope = p1 as Animatable2<Any?, AnimationVector>
                 val animatable = first as Animatable<Any?, AnimationVector>
                 updateState(scope, animatable.internalState)
-                val valueState = scope.valueState as t3_2<Any?>
+                val valueState = scope.valueState as androidx.compose.runtime.State<Any?>
                 val clamped = animatable.clampToBounds(valueState.value)
                 val clampingNeeded = clamped != valueState.value
                 val block = third as ((Animatable<Any?, AnimationVector>) -> Unit)?
                 if (clampingNeeded) {
-                    (animatable.internalState.valueState as t3_2<Any?>).value = clamped
-                    ((second as AnimationState<Any?, AnimationVector>).valueState as t3_2<Any?>).value = clamped
+                    (animatable.internalState.valueState as androidx.compose.runtime.MutableState<Any?>).value = clamped
+                    ((second as AnimationState<Any?, AnimationVector>).valueState as androidx.compose.runtime.MutableState<Any?>).value = clamped
                     block?.invoke(animatable)
                     // The animation is finished only after the block has run.
                     scope.finish()

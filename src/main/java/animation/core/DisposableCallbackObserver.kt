@@ -15,14 +15,14 @@ class DisposableCallbackObserver(
             // The deferred animation is removed only when its data has been set.
             0 -> {
                 val transition = first as Transition
-                val data = ((second as Transition.DeferredAnimation).data as t3_2<Any?>).value
+                val data = ((second as Transition.DeferredAnimation).data as androidx.compose.runtime.State<Any?>).value
                     as Transition.DeferredAnimation.DeferredAnimationData?
                 if (data != null) {
                     transition.animations.remove(data.animation)
                 }
             }
             1 -> {
-                val state = first as u1_2<Any?>
+                val state = first as androidx.compose.runtime.MutableState<Any?>
 
                 val current = state.value as h0.l_2.b_2?
 

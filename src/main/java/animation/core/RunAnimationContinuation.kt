@@ -21,13 +21,13 @@ fun runAnimationBlock(
         // them.
         animatable.internalState.velocityVector =
             animatable.typeConverter.convertToVector.invoke(initialVelocity) as AnimationVector
-        (animatable._targetValue as t3_2<Any?>).value = animation.targetValue
-        (animatable._isRunning as t3_2<Any?>).value = true
+        (animatable._targetValue as androidx.compose.runtime.MutableState<Any?>).value = animation.targetValue
+        (animatable._isRunning as androidx.compose.runtime.MutableState<Any?>).value = true
         val state = animatable.internalState
         // The animation writes to this copy, and the frame callback mirrors values back.
         val endState = AnimationState(
             state.typeConverter,
-            (state.valueState as t3_2<Any?>).value,
+            (state.valueState as androidx.compose.runtime.State<Any?>).value,
             p_2.h(state.velocityVector),
             state.lastFrameTimeNanos,
             Long.MIN_VALUE,

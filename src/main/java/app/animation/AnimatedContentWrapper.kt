@@ -19,7 +19,7 @@ class AnimatedContentWrapper(
     val flags: Int
 ) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as k_2
+        val composer = p1 as androidx.compose.runtime.Composer
         // Bit 1 is always set on the stored flags before they go through h3_2.a.
         val changed = h3_2.a(flags or 1)
         androidx.compose.animation.b_2.a(

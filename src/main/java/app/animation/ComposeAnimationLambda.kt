@@ -13,10 +13,10 @@ class ComposeAnimationLambda(
     val colorFilter: s1.d_2,
     val changedBits: Int,
     val flags: Int,
-) : mu.p_2<Any?, Any?, Any?> {
+) : mu.p_2 {
     // Restarts the composable call with the captured arguments.
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as androidx.compose.runtime.k_2
+        val composer = p1 as androidx.compose.runtime.Composer
         // The change mask always reaches the restarted call with bit 0 set, whatever changedBits
         // holds.
         val changed = h3_2.a(changedBits or 1)

@@ -17,13 +17,13 @@ class ComposeContentLambda(
             // content.
             return value1 == EnterExitPhase.PostExit && value2 == EnterExitPhase.PostExit && !info.keepAfterExit
         } else {
-            val composer = first as androidx.compose.runtime.k_2
-            // When the low two bits of second equal 2 and composer.c() holds, only composer.k()
+            val composer = first as androidx.compose.runtime.Composer
+            // When the low two bits of second equal 2 and composer.skipping holds, only composer.skipToGroupEnd()
             // runs and nothing is emitted.
-            if (((second as Number).toInt() and 3) == 2 && composer.c()) {
-                composer.k()
+            if (((second as Number).toInt() and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                val value = state as androidx.compose.runtime.u1_2<*>
+                val value = state as androidx.compose.runtime.MutableState<*>
                 // Blank or whitespace-only text emits nothing.
                 val isNotBlank = !(value.value as CharSequence).isBlank()
                 if (isNotBlank) {

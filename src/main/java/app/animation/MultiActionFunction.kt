@@ -43,7 +43,7 @@ class MultiActionFunction(
         return when (kind) {
             0 -> {
                 val transition = target as StateTransition<*>
-                val targetValue = (transition.targetState as t3_2<*>).value
+                val targetValue = (transition.targetState as androidx.compose.runtime.State<*>).value
                 // This is true while the argument differs from the transition's current target.
                 arg != targetValue
             }
@@ -84,9 +84,9 @@ class MultiActionFunction(
                     if (year !in range) {
                         throw IllegalArgumentException("The provided date's year ($year) is out of the years range of $range.")
                     }
-                    (selected as t3_2<Any?>).value = date
+                    (selected as androidx.compose.runtime.MutableState<Any?>).value = date
                 } else {
-                    (selected as t3_2<Any?>).value = null
+                    (selected as androidx.compose.runtime.MutableState<Any?>).value = null
                 }
                 Unit
             }

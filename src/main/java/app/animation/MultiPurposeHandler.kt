@@ -82,7 +82,7 @@ class MultiPurposeHandler(
         fun startKeyedGroup(value: Int, composer: k_2, key: Int, updater: UiNode.Updaters.KeyUpdater) {
             // The value goes to the composer before the keyed call, and these two calls must stay
             // in this order.
-            composer.A(value)
+            composer.updateRememberedValue(value)
             composer.a(key, updater)
         }
 

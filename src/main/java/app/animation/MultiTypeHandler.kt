@@ -263,7 +263,7 @@ class MultiTypeHandler(val type: Int) :
             composer: androidx.compose.runtime.o_2
         ): androidx.compose.runtime.e3_2 {
             val holder = androidx.compose.runtime.e3_2(scope)
-            composer.A(holder)
+            composer.updateRememberedValue(holder)
             return holder
         }
 

@@ -27,7 +27,7 @@ import app.request.BaseViewModel
 class BitmapTask(
     val source: Any?,
     val kind: Int,
-) : mu.a_2<Any?> {
+) : mu.a_2 {
 
     /**
      * Each kind expects a specific source type; a mismatched source throws ClassCastException at
@@ -55,7 +55,7 @@ class BitmapTask(
                 if ((state.t as r3_2).intValue <= (state.u as r3_2).intValue) {
                     null
                 } else {
-                    (state.z as t3_2<*>).value as d0.a1_2
+                    (state.z as androidx.compose.runtime.State<*>).value as d0.a1_2
                     (state.Z1() + (state.t as r3_2).intValue).toFloat()
                 }
             }
@@ -269,9 +269,9 @@ class BitmapTask(
                 var shader: Shader? = null
                 // The shader stays null when the stored value equals this constant or c2.e_2.e
                 // reports true for it.
-                if (((span.d as t3_2<*>).value as c2.e_2).a != 9205357640488583168L) {
-                    if (!c2.e_2.e(((span.d as t3_2<*>).value as c2.e_2).a)) {
-                        shader = span.b.b(((span.d as t3_2<*>).value as c2.e_2).a)
+                if (((span.d as androidx.compose.runtime.State<*>).value as c2.e_2).a != 9205357640488583168L) {
+                    if (!c2.e_2.e(((span.d as androidx.compose.runtime.State<*>).value as c2.e_2).a)) {
+                        shader = span.b.b(((span.d as androidx.compose.runtime.State<*>).value as c2.e_2).a)
                     }
                 }
                 shader

@@ -53,7 +53,7 @@ class BoundFunction1(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             4 -> {
                 // The function is read from the state on every call, so replacing its value
                 // changes later results. Any Number it returns is converted to Float.
-                return (((target as u1_2).value as Function1<Any?, Any?>)
+                return (((target as androidx.compose.runtime.MutableState<Any?>).value as Function1<Any?, Any?>)
                     .invoke(p1 as Float) as Number).toFloat()
             }
 
@@ -96,7 +96,7 @@ class BoundFunction1(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                             if (c2.g.absoluteValue > 0.5f) {
                                 val pendingScroll = c2.g
                                 val newOffset = ou.a_2.b(pendingScroll)
-                                var newPages = ((c2.e as t3_2).value as m0.z_2).i(newOffset, !c2.b)
+                                var newPages = ((c2.e as androidx.compose.runtime.State<*>).value as m0.z_2).i(newOffset, !c2.b)
                                 val previousPages = c2.c
                                 // When previous pages exist, they must also accept the offset. If
                                 // they do not, newPages is dropped and the fallback path below
@@ -306,7 +306,7 @@ class BoundFunction1(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             12 -> {
                 // Writes the string into the model's e state. The branch returns Unit.
                 return (p1 as String).let { str ->
-                    (target as TextInputModel).let { vm -> (vm.e as t3_2).value = str }
+                    (target as TextInputModel).let { vm -> (vm.e as androidx.compose.runtime.MutableState<Any?>).value = str }
                 }
             }
 

@@ -37,7 +37,7 @@ public final class DelegatingAction implements Action0 {
             case 0: ((EditorSession) this.target).selection.enterSelectionMode(true); return Boolean.TRUE;
             // Value minus content padding, e.g. 500 with padding 40 gives 460.0.
             case 1: n1_2 list = (n1_2) this.target; return Float.valueOf((float) (list.q.d() - list.q.getContentPadding()));
-            case 2: ((t3_2) ((SearchViewModel2) this.target).isDateExpanded).setValue(Boolean.TRUE); return UnitResult.INSTANCE;
+            case 2: ((androidx.compose.runtime.MutableState) ((SearchViewModel2) this.target).isDateExpanded).setValue(Boolean.TRUE); return UnitResult.INSTANCE;
             case 3: ((AnimationTracker) this.target).running = false; return UnitResult.INSTANCE;
             case 4: return ((ScrollHolder) this.target).position;
             case 5: ((BaseViewModel) this.target).setLoading(false); return UnitResult.INSTANCE;
@@ -48,7 +48,7 @@ public final class DelegatingAction implements Action0 {
             case 8: return this.target;
             // The query state is cleared first, then cities are refiltered with the same empty
             // string.
-            case 9: PrayTimeViewModel viewModel = (PrayTimeViewModel) this.target; ((t3_2) viewModel.searchQuery).setValue(""); viewModel.filterCities(""); return UnitResult.INSTANCE;
+            case 9: PrayTimeViewModel viewModel = (PrayTimeViewModel) this.target; ((androidx.compose.runtime.MutableState) viewModel.searchQuery).setValue(""); viewModel.filterCities(""); return UnitResult.INSTANCE;
             default: return ((SnapshotStateList) this.target).size();
         }
     }

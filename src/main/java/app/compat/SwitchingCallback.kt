@@ -101,8 +101,8 @@ class SwitchingCallback(val selector: Int, val receiver: Any?, val extra: Any?) 
         c1.size = h
         c1.coordinates = z
         Unit }
-        else -> { val lifecycle = ((receiver as u1_2<*>).value as LifecycleOwner).lifecycle
-        val mb = ObserverCallback(extra as u1_2<*>, 3)
+        else -> { val lifecycle = ((receiver as androidx.compose.runtime.MutableState<*>).value as LifecycleOwner).lifecycle
+        val mb = ObserverCallback(extra as androidx.compose.runtime.MutableState<*>, 3)
         // The observer is added to the lifecycle of the owner held at this moment.
         lifecycle.a(mb)
         LifecycleEffect.Disposal(lifecycle, mb) }

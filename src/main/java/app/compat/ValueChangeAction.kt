@@ -161,7 +161,7 @@ class ValueChangeAction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
             }
             6 -> {
                 val charEvent = input as PlacedElement
-                val recv = captured as s1_2
+                val recv = captured as androidx.compose.runtime.MutableIntState
                 run {
                     // Low 32 bits of the packed size
                     val height = (charEvent.packedSize() and 0xffffffffL).toInt()

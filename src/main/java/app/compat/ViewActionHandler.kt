@@ -22,7 +22,7 @@ class ViewActionHandler(
     val scope: Any?,
     val data: Any?,
     val kind: Int,
-) : mu.l_2<Any?, Any?> {
+) : mu.l_2 {
 
     /**
      * Fixes kind 3, the cursor drawing branch, with typed arguments.
@@ -51,14 +51,14 @@ class ViewActionHandler(
         }
         1 -> {
             val viewGroup = o1 as ViewGroup
-            val hasPlaceholder = measureState as u1_2<Boolean>
+            val hasPlaceholder = measureState as androidx.compose.runtime.MutableState<Boolean>
             if (hasPlaceholder.value &&
-                !(((holder as GlobalsViewModel).uiState.adsHidden as t3_2<*>).value as Boolean)
+                !(((holder as GlobalsViewModel).uiState.adsHidden as androidx.compose.runtime.State<*>).value as Boolean)
             ) {
                 // 0 is View.VISIBLE and 8 is View.GONE; the view shows only when the placeholder
                 // flag is set and ads are not hidden.
                 viewGroup.visibility = 0
-                viewGroup.post(ax(viewGroup, hasPlaceholder, owner as BaseViewModel, scope as u1_2<*>, data as AdUnit, 1))
+                viewGroup.post(ax(viewGroup, hasPlaceholder, owner as BaseViewModel, scope as androidx.compose.runtime.MutableState<*>, data as AdUnit, 1))
             } else {
                 viewGroup.visibility = 8
             }
@@ -68,8 +68,8 @@ class ViewActionHandler(
             val first = holder as kotlin.jvm.internal.f0_2<*>
             val context = owner as kotlin.jvm.internal.f0_2<*>
             val container = data as kotlin.jvm.internal.f0_2<*>
-            val lifecycle = measureState as u1_2<*>
-            val adView = scope as u1_2<*>
+            val lifecycle = measureState as androidx.compose.runtime.MutableState<*>
+            val adView = scope as androidx.compose.runtime.MutableState<*>
             AdViewDisposable(lifecycle, first, context, adView, container)
         }
         else -> {

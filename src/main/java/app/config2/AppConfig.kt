@@ -53,7 +53,7 @@ val language: String
 
 // Brand enum based on package name
 val brand: ShapeSet
-    get() = when {
+    @JvmName("brand") get() = when {
         // Same ordered checks as getPlatformId, so both agree on which brand wins. This is
         // recomputed on every read of brand.
         packageNameUpper.contains("TAKVIM") -> ShapeSet.TAKVIM
@@ -68,3 +68,6 @@ val brand: ShapeSet
         packageNameUpper.contains("TEKNOKULIS") -> ShapeSet.TEKNOKULIS
         else -> ShapeSet.OTHER
     }
+
+/** The brand that the package name selects; its name names the brand's preference file. */
+fun getBrand(): ShapeSet = brand

@@ -17,7 +17,7 @@ import app.menu.NetworkHelper
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import preferences.AppPreferences
+import app.config2.getBrand
 import app.repository.MainRepository
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -61,6 +61,8 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
 
     override fun playbackUiState(): PlaybackUiState = defaultPort.get()
 
+    override fun appApi(): AppApi = StreamingMediaChannel.get()
+
     override fun getConfig(): PlaybackUiState = defaultPort.get()
 
     /**
@@ -99,10 +101,10 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
                     defaultShareTitle
                     App
                     val app = App.instance
-                    // One preference file per app variant, named "sp_" plus currentApp().name;
+                    // One preference file per app variant, named "sp_" plus getBrand().name;
                     // mode 0 keeps it private.
                     val preferences: SharedPreferences =
-                        app.getSharedPreferences("sp_" + AppPreferences.currentApp().name, 0)
+                        app.getSharedPreferences("sp_" + getBrand().name, 0)
                     // Typed read of the stored app mode.
                     val type: KClass<*> = String::class
                     // type is fixed to String::class, so only the getString branch runs; APP_MODE
@@ -177,7 +179,7 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
                     App
                     val app = App.instance
                     val preferences: SharedPreferences =
-                        app.getSharedPreferences("sp_" + AppPreferences.currentApp().name, 0)
+                        app.getSharedPreferences("sp_" + getBrand().name, 0)
                     // Typed read of the stored push service address.
                     val type: KClass<*> = String::class
                     // Only the getString branch runs; a stored BASE_URL_APNS overrides the default

@@ -1,6 +1,6 @@
 package app.di
 
-import androidx.compose.runtime.v1_2
+import androidx.compose.foundation.gestures.snapping.SnapLayoutInfoProvider as v1_2
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import retrofit2.Call
@@ -24,7 +24,7 @@ class ProxyWrapper(
     /**
      * Target must be a v1_2, or this throws ClassCastException.
      */
-    override fun a(value: Float): Float = (target as v1_2).a(value)
+    override fun a(value: Float): Float = (target as v1_2).calculateSnapOffset(value)
     override fun c(first: Float, second: Float): Float = 0.0f
     fun add(node: w2.b0_2) {
         // Only attached nodes may enter or leave the set; an unattached one is reported through
@@ -39,10 +39,10 @@ class ProxyWrapper(
         return (target as w2.g2_2<w2.b0_2>).remove(node)
     }
     @Suppress("UNCHECKED_CAST")
-    override fun get(key: String): us.b_2? = (target as y.a_2<String, Any?>).get(key) as us.b_2?
+    override fun get(key: String): us.b_2? = (target as androidx.collection.SimpleArrayMap<String, Any?>).get(key) as us.b_2?
     override fun onFailure(call: Call<Any>, t: Throwable) {
         @Suppress("UNCHECKED_CAST")
-        (target as yu.k_2<Any?>).resumeWith(Result.failure(t))
+        (target as kotlin.coroutines.Continuation<Any?>).resumeWith(Result.failure(t))
     }
     /**
      * Retrofit calls this for HTTP error codes too, so a success result still needs its status
@@ -50,7 +50,7 @@ class ProxyWrapper(
      */
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         @Suppress("UNCHECKED_CAST")
-        (target as yu.k_2<Any?>).resumeWith(Result.success(response))
+        (target as kotlin.coroutines.Continuation<Any?>).resumeWith(Result.success(response))
     }
     /** Kind 0: builds the activity-retained component from the app-wide AppModule in target. */
     override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this

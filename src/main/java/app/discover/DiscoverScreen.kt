@@ -12,6 +12,6 @@ fun DiscoverScreen() {
     NewsMenu(
         getApiLinks().getCategoryDiscover(),
         Screen.Discover.route,
-        type = ShimmerType.DISCOVER
+        shimmerType = ShimmerType.DISCOVER
     )
 }

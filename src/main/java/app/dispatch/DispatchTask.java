@@ -213,7 +213,7 @@ public final class DispatchTask implements Runnable {
                     // The state is set false only when the view has a zero dimension. A laid-out
                     // view leaves the value untouched.
                     if (adView.getHeight() < 1 || adView.getWidth() < 1) {
-                        ((u1_2) arg).setValue(Boolean.FALSE);
+                        ((androidx.compose.runtime.MutableState) arg).setValue(Boolean.FALSE);
                     }
                     return;
                 }

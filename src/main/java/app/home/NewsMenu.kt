@@ -9,10 +9,10 @@ import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.menu.GlobalsViewModel
 import app.menu.Prefs
-import app.request.ScreenContent
-import app.request.ScreenHelper
+import app.request.ContentScreen
+import app.request.showScreen
 import app.ui.skeleton.ShimmerType
-import app.ui.ThemedSurface
+import app.ui.skeleton.ThemedSurface
 import com.brivotor.core.util.ObserveGlobalsVM
 import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.getAllConfigItems
@@ -24,8 +24,8 @@ import ui.topbar.TopBar
 fun NewsMenu(
     queryUrl: String?,
     pageTitle: String?,
-    shimmerType: ShimmerType = ShimmerType.GENERAL,
-    queryParams: Map<String, String>? = null
+    queryParams: Map<String, String>? = null,
+    shimmerType: ShimmerType = ShimmerType.GENERAL
 ) {
     // A null or empty URL returns before any view model is obtained, so nothing renders, not even
     // the top bar.
@@ -53,12 +53,12 @@ fun NewsMenu(
     Column(modifier = Modifier) {
         val state = rememberLazyListState()
         Box(modifier = Modifier.zIndex(0f)) {
-            ScreenHelper.showScreen(
+            showScreen(
                 viewModel,
                 shimmerType,
-                tabStateNull = state
+                lazyListState = state
             ) {
-                ScreenContent(viewModel, state, ShimmerType.MENU_PAGER)
+                ContentScreen(viewModel, state, 0)
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import app.repository.FetchPageDataPostFlow
 import app.repository.MainRepository
 import app.request.BaseViewModel
-import app.request.Resource
+import app.menu.Result as Resource
 import com.brivotor.core.domain.model.PageData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

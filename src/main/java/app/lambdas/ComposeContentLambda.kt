@@ -23,7 +23,7 @@ class ComposeContentLambda(
 ) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Only p1 is used and must be the composer. p2 is ignored.
-        val composer = p1 as androidx.compose.runtime.k_2
+        val composer = p1 as androidx.compose.runtime.Composer
         // Every call passes the same flags, built from this constant rather than from changed.
         val changedFlags = h3_2.a(1769473)
         NavigationHost.show(

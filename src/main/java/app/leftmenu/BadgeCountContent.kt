@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.leftmenu
 
 import androidx.compose.foundation.layout.f_2
@@ -18,7 +20,7 @@ import yt.e0_2
  */
 class BadgeCountContent(@JvmField val count: s1_2) : p_2 {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as k_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         // Skip when nothing changed and the composer allows skipping
         if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()

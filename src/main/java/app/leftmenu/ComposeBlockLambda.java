@@ -101,7 +101,7 @@ public final class ComposeBlockLambda implements ComposableFunction {
                 // render.
                 ContentSpec transition = (ContentSpec) captured3;
                 ContentLayout.render(
-                        (androidx.compose.ui.d_2) captured1,
+                        (androidx.compose.ui.Modifier) captured1,
                         (t0_2) captured2,
                         transition,
                         c,

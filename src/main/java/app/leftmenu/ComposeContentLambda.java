@@ -57,7 +57,7 @@ public final class ComposeContentLambda implements ComposableFunction {
                         (List) this.captured1,
                         (CoroutineScopeHolder) this.captured2,
                         (DrawerState) this.captured3,
-                        (androidx.compose.ui.d_2) this.captured4,
+                        (androidx.compose.ui.Modifier) this.captured4,
                         (GlobalsViewModel) this.captured5,
                         c,
                         updatedFlags

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.leftmenu
 
 import androidx.compose.foundation.layout.f_2
@@ -17,7 +19,7 @@ import yt.e0_2
  */
 class MenuItemIconContent(@JvmField val item: MenuItem) : q_2 {
     override fun invoke(badgedBox: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as k_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         // Skip when nothing changed and the composer allows skipping
         if ((changed and 0x11) == 16 && composer.skipping) {

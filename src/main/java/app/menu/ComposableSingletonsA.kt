@@ -1,5 +1,6 @@
 package app.menu
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -17,3 +18,11 @@ internal val StaticConstantLambda: ComposableLambda =
       composer.skipToGroupEnd()
     }
   }
+
+/** The default content and layout slots of PlaybackUiState: composables that draw nothing. */
+object ComposableSingletonsA {
+  @Suppress("UNCHECKED_CAST")
+  val defaultContent = ActivityDataMappingLambda as @Composable () -> Unit
+  @Suppress("UNCHECKED_CAST")
+  val defaultLayout = StaticConstantLambda as @Composable () -> Unit
+}

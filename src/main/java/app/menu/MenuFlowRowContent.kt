@@ -17,11 +17,11 @@ class MenuFlowRowContent(
         composerArg: Any?,
         changedArg: Any?
     ): Any? {
-        val composer = composerArg as androidx.compose.runtime.k_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         // When the 16 bit alone of mask 17 is set and c() is true, nothing is emitted and k() runs
         // instead.
-        if (!((changed and 17) == 16 && composer.c())) {
+        if (!((changed and 17) == 16 && composer.skipping)) {
             // One clickable image per item, in list order; an empty list emits nothing.
             items.forEach { item ->
                 val painter = rememberImagePainter(item.image, composer)
@@ -31,19 +31,19 @@ class MenuFlowRowContent(
                 )
 
                 // Remembered click action, recreated when the item, scope or drawer state changes
-                composer.p(123410083)
+                composer.startReplaceGroup(123410083)
                 // A change in any of the three recreates the action; otherwise the stored instance
                 // is reused, so clickable gets the same lambda.
-                val invalid = composer.I(item) or composer.I(scope) or composer.o(navigator)
-                var onClick = composer.G()
+                val invalid = composer.changedInstance(item) or composer.changedInstance(scope) or composer.changed(navigator)
+                var onClick = composer.rememberedValue()
                 // The sentinel a_2.a means nothing has been stored yet.
                 if (invalid || onClick == androidx.compose.runtime.k_2.a_2.a) {
                     onClick = MenuItemClickAction2(item, 0, scope, navigator)
-                    composer.A(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val clickAction = onClick as () -> Any?
-                composer.m()
+                composer.endReplaceGroup()
 
                 d0.r0_2.a(
                     painter,
@@ -60,7 +60,7 @@ class MenuFlowRowContent(
             }
         }
         else {
-            composer.k()
+            composer.skipToGroupEnd()
         }
         return Unit
 

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.menu
 
 import androidx.compose.foundation.layout.f_2
@@ -18,10 +20,10 @@ class MenuSectionItem(
         composerArg: Any?,
         changedArg: Any?
     ): Any? {
-        val composer = composerArg as androidx.compose.runtime.k_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         // Same skip rule as in MenuFlowRowContent: mask 17 with the 16 bit set and c() true.
-        if (!((changed and 17) == 16 && composer.c())) {
+        if (!((changed and 17) == 16 && composer.skipping)) {
             // An empty list emits nothing at all, not even the spacers or the divider.
             if (items.isNotEmpty()) {
                 val modifier = androidx.compose.ui.d_2.a_2.a
@@ -35,7 +37,7 @@ class MenuSectionItem(
                 )
 
                 // The divider colour is read from the theme local on every composition.
-                val color = (composer.x(ThemeLocals.localColors) as AppColors).dividerColor
+                val color = (composer.consume(ThemeLocals.localColors) as AppColors).dividerColor
                 i1.t4_2.a(
                     null,
                     scaledDp(.25f),
@@ -55,22 +57,22 @@ class MenuSectionItem(
 
                 // Row node emitted inline: measure policy, composition locals and modifier are set on the node
                 val rowPolicy = j0.j1_2.a(j0.b_2.a, w1.c_2.a_2.j, composer, 0)
-                val keyHash = composer.d().hashCode()
-                val localMap = composer.e()
+                val keyHash = composer.compoundKeyHash.hashCode()
+                val localMap = composer.currentCompositionLocalMap
                 val rowModifier = androidx.compose.ui.c_2.d(composer, modifier)
                 val nodeFactory = w2.g_2.a_2.b_5
                 // Throws before any node is started when w() returns null.
-                if (composer.w() == null) {
+                if (composer.applier == null) {
                     androidx.compose.runtime.y_2.c()
                     throw NullPointerException()
                 }
-                composer.i()
+                composer.startReusableNode()
                 // When u() is true the node is created from nodeFactory; otherwise f() is called
                 // and nothing is created.
-                if (composer.u()) {
-                    composer.j(nodeFactory)
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.f()
+                    composer.useNode()
                 }
                 // Policy and locals are set before the modifier.
                 a1.e1_2.E(composer, rowPolicy, w2.g_2.a_2.f)
@@ -78,7 +80,7 @@ class MenuSectionItem(
                 val setKeyHash = w2.g_2.a_2.g
                 // The key hash is written only on insertion or when the stored value differs from
                 // keyHash.
-                if (composer.u() || composer.G() != keyHash) {
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
                     a0.p0_2.h(keyHash, composer, keyHash, setKeyHash)
                 }
                 a1.e1_2.E(composer, rowModifier, w2.g_2.a_2.d_4)
@@ -111,7 +113,7 @@ class MenuSectionItem(
 
                 // Pairs with i() above; the spacer and the flow row between the two calls are the
                 // row's content.
-                composer.g()
+                composer.endNode()
 
                 a2.g_2.l(
                     composer,
@@ -123,7 +125,7 @@ class MenuSectionItem(
             }
         }
         else {
-            composer.k()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

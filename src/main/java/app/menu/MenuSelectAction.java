@@ -55,7 +55,7 @@ public final class MenuSelectAction implements Action0 {
                 uiState = viewModel.uiState;
             } while (!uiState.b(current = uiState.getValue(), ReelsUiState.copy$default((ReelsUiState) current, null, false, null, false, 0, 27)));
             // EmptyStateSync starts only after the state update has gone through.
-            EmptyStateSync sync = new EmptyStateSync(viewModel, (u1_2) this.holder, null);
+            EmptyStateSync sync = new EmptyStateSync(viewModel, (androidx.compose.runtime.MutableState) this.holder, null);
             // kind 1 returns the result of the launch, while kind 0 returns UnitResult.
             return BuildersKt.b(this.scope, null, null, sync, 3);
         } else {

@@ -1,7 +1,7 @@
 package app.menu
 
 import androidx.media3.common.Player
-import com.brivotor.core.util.PlayerController
+import com.brivotor.core.util.PodcastPlayerHolder as PlayerController
 
 class PlayerListener(
     val playerHolder: PlayerController

@@ -1,11 +1,11 @@
 package app.menu
 
-import com.brivotor.core.util.Extensions
+import com.brivotor.core.util.percentWidthToDp
 
 /**
  * Computed once, when the file's top-level properties first initialize; never recomputed.
  */
-internal val smallPadding = Extensions.percentWidthToDp(14.0f)
+internal val smallPadding = percentWidthToDp(14.0f)
 
 
 /**
@@ -15,8 +15,8 @@ internal var isExpanded = false
 internal var lastIndex = 0
 internal var spanCount = 1
 
-internal val mediumPadding = Extensions.percentWidthToDp(15.0f)
-internal val drawerWidth = Extensions.percentWidthToDp(78.0f)
+internal val mediumPadding = percentWidthToDp(15.0f)
+internal val drawerWidth = percentWidthToDp(78.0f)
 
 internal var isVisible = false
 

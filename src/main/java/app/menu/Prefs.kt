@@ -5,6 +5,10 @@ import app.config2.getBrand
 import com.brivotor.core.App
 
 object Prefs {
+    /** The brand's preference file: the same as [getPreferences]. */
+    val preferences: SharedPreferences
+        @JvmName("preferences") get() = getPreferences()
+
     @JvmStatic
     fun getPreferences(): SharedPreferences {
         // Mode 0 is MODE_PRIVATE; each brand gets its own file named sp_ plus the brand name.

@@ -23,7 +23,7 @@ public final class StateSyncObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_START) {
-            ((t3_2) viewModel.state.drawerContentState).setValue(targetValue);
+            ((androidx.compose.runtime.MutableState) viewModel.state.drawerContentState).setValue(targetValue);
         }
     }
 }

@@ -61,7 +61,7 @@ public final class PagerActionLambda implements Action0 {
                     return UnitResult.INSTANCE;
                 }
             default:
-                ((t3_2) ((SearchViewModel) this.target).queryState).setValue("");
+                ((androidx.compose.runtime.MutableState) ((SearchViewModel) this.target).queryState).setValue("");
                 ((SearchPanelState) this.argument).setExpanded(false);
                 return UnitResult.INSTANCE;
         }

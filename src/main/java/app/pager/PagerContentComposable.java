@@ -69,7 +69,7 @@ public final class PagerContentComposable implements ComposableFunction {
     @Override
     public final Object invoke(Object composer, Object flags) {
         // The flags argument is unboxed but not used.
-        k_2 composer_t = (k_2) composer;
+        androidx.compose.runtime.Composer composer_t = (androidx.compose.runtime.Composer) composer;
         ((Integer) flags).intValue();
         // Bit 0 is forced on in the captured change mask. Both masks then pass through h3_2.a.
         int changed = this.changed | 1;

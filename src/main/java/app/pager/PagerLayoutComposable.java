@@ -64,7 +64,7 @@ public final class PagerLayoutComposable implements ComposableFunction
     @Override
     public final Object invoke(Object composer, Object flags) 
     {
-        k_2 composer_t = (k_2) composer;
+        androidx.compose.runtime.Composer composer_t = (androidx.compose.runtime.Composer) composer;
         ((Integer) flags).intValue();
         // Bit 0 is forced on in the captured change mask before it goes through h3_2.a.
         // defaultFlags is passed exactly as captured, without going through h3_2.a.

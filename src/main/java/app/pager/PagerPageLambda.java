@@ -29,7 +29,7 @@ public final class PagerPageLambda implements Action0 {
                         // Without a pending target, step one page in the scroll direction once past the snap threshold
                         page = targetPage.getIntValue() != -1 ? targetPage.getIntValue()
                                 : Math.abs(state.currentPageOffsetFraction()) >= Math.abs(Math.min(state.density.toPx(PagerDefaults.SnapThreshold), state.pageSizePx() / 2.0F) / state.pageSizePx())
-                                ? ((Boolean) ((t3_2) state.scrollingForwardState).getValue()).booleanValue() ? state.currentPageIndex + 1 : state.currentPageIndex : state.computeCurrentPage();
+                                ? ((Boolean) ((androidx.compose.runtime.State) state.scrollingForwardState).getValue()).booleanValue() ? state.currentPageIndex + 1 : state.currentPageIndex : state.computeCurrentPage();
                     }
                     // The chosen page is passed through snapToPage before it is returned.
                     return state.snapToPage(page);

@@ -58,7 +58,7 @@ public final class PagerStateComposable implements ComposableFunction {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        k_2 composer_t = (k_2) composer;
+        androidx.compose.runtime.Composer composer_t = (androidx.compose.runtime.Composer) composer;
         ((Integer) flags).intValue();
         // Always passes the same fixed mask to h3_2.a, whatever changed value the constructor
         // received.

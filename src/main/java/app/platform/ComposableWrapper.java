@@ -46,7 +46,7 @@ public final class ComposableWrapper implements mu.p_2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        k_2 composer2 = (k_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
 
         // Bit 0 is always set on top of the stored flags before passing them on, e.g. a stored 6

@@ -22,7 +22,7 @@ public final class DisplayWrapper implements mu.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        k_2 composer = (k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         int changedFlags = h3_2.a(49);
         f1_2.a(this.modifier, this.content, composer, changedFlags);

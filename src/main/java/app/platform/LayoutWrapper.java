@@ -27,7 +27,7 @@ public final class LayoutWrapper implements mu.p_2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        k_2 composerImpl = (k_2) composer;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
 
         // Bit 0 is forced on the stored flags before delegating; the incoming changed value is

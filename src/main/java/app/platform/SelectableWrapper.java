@@ -23,7 +23,7 @@ public final class SelectableWrapper implements mu.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        k_2 composer = (k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // The stored flags get bit 0 set, e.g. 4 becomes 5; the caller's flags are only unboxed.
         int changedFlags = h3_2.a(this.flags | 1);

@@ -26,7 +26,7 @@ public final class PlayerOrientationClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         // Orientation 0 is landscape, 1 is portrait
-        if (((Boolean) ((t3_2) viewModel.enabled).getValue()).booleanValue()) {
+        if (((Boolean) ((androidx.compose.runtime.State) viewModel.enabled).getValue()).booleanValue()) {
             u1_2<String> themeMode = App.themeMode;
             App.getActivity().setRequestedOrientation(0);
         } else {

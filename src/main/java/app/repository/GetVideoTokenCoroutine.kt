@@ -1,7 +1,7 @@
 package app.repository
 
 import com.brivotor.core.util.PlaybackUiState
-import common.ApiResult
+import app.menu.Result as ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext

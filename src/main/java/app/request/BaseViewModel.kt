@@ -4,11 +4,12 @@ import android.annotation.SuppressLint
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
 import app.menu.DateFormats
 import app.menu.Result
-import app.menu.StatsEvent
+import globals.StatsEvent
 import app.config2.ErrorMessages
 import app.repository.MainRepository
 import com.brivotor.core.domain.model.AdUnitPage
@@ -41,7 +42,7 @@ open class BaseViewModel<T> : RequestBaseViewModel<T>() {
 
     var isPaused = false
 
-    val uiState = MutableStateFlow<Result>(Result.Loading)
+    val uiState = MutableStateFlow<Result<*>>(Result.Loading)
     val statusCode = mutableIntStateOf(0)
 
     @SuppressLint("MutableCollectionMutableState")
@@ -53,7 +54,7 @@ open class BaseViewModel<T> : RequestBaseViewModel<T>() {
     val autoRefreshEnabled = mutableStateOf(false)
     var lastQuery = ""
     val canRefresh = mutableStateOf(true)
-    val contentState = mutableStateOf<Result>(Result.Loading)
+    val contentState = mutableStateOf<Result<*>>(Result.Loading)
 
     val queryFlow = MutableStateFlow("")
     lateinit var mainRepository: MainRepository
@@ -70,7 +71,7 @@ open class BaseViewModel<T> : RequestBaseViewModel<T>() {
     /**
      * Returning null makes getData launch a coroutine that sends no request.
      */
-    open suspend fun createDataFlow(): Flow<T>? =
+    open fun createDataFlow(): Flow<Result<T>>? =
         null // Override this in subclasses if needed
 
     fun getData() {
@@ -80,7 +81,7 @@ open class BaseViewModel<T> : RequestBaseViewModel<T>() {
 
         viewModelScope.launch {
             createDataFlow()?.let { flow ->
-                createRequest(
+                createRequest<T>(
                     flow = flow,
                     onResetPage = { statusCode.intValue = 0 },
                     onResetFailure = { statusCode.intValue = 0 },
@@ -120,7 +121,7 @@ open class BaseViewModel<T> : RequestBaseViewModel<T>() {
                                     }
 
                                     else -> {
-                                        dataList.value = listData
+                                        dataList.value = listData.toMutableStateList()
                                     }
                                 }
                                 // These are taken from every page with non-null data, even an

@@ -17,7 +17,7 @@ import config.currentAppType
 import app.ui.error.ErrorView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import shared.ApiResult
+import app.menu.Result as ApiResult
 import app.menu.GlobalsViewModel
 import app.menu.Prefs
 import shimmer.ShimmerContent

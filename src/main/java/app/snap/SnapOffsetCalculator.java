@@ -200,7 +200,7 @@ public final class SnapOffsetCalculator implements SnapCalculator {
     public float computeSnapDelta(float velocity, float decayOffset) {
         PagerState pagerState = (PagerState) this.primary;
         int pageSpacing = pagerState.pageSpacing();
-        int pageStride = ((PagerLayoutInfo) ((t3_2) pagerState.layoutState).getValue()).itemCount + pageSpacing;
+        int pageStride = ((PagerLayoutInfo) ((androidx.compose.runtime.State) pagerState.layoutState).getValue()).itemCount + pageSpacing;
         // Returns early so the division by pageStride below cannot divide by zero.
         if (pageStride == 0) {
             return 0.0f;
@@ -210,7 +210,7 @@ public final class SnapOffsetCalculator implements SnapCalculator {
         int startPage = velocity < 0.0f ? pagerState.currentPage + 1 : pagerState.currentPage;
         int projectedPage = MathUtils.clamp(((int) (decayOffset / pageStride)) + startPage, 0, pagerState.maxPage());
         pagerState.pageSpacing();
-        int itemCount = ((PagerLayoutInfo) ((t3_2) pagerState.layoutState).getValue()).itemCount;
+        int itemCount = ((PagerLayoutInfo) ((androidx.compose.runtime.State) pagerState.layoutState).getValue()).itemCount;
         SnapThreshold snapThreshold = (SnapThreshold) this.options;
         long start = startPage;
         long distance = snapThreshold.distance;

@@ -16,7 +16,7 @@ internal class ActionLambda2(private val target: Any?, private val id: Int) : ()
         0 -> {
             val counter = this.target as TapCounter
             // The count only grows while enabled is true, e.g. 2 becomes 3.
-            if ((counter.enabled as androidx.compose.runtime.t3_2<*>).value as Boolean) {
+            if ((counter.enabled as androidx.compose.runtime.State<*>).value as Boolean) {
                 val count = counter.count
                 val next = (count as androidx.compose.runtime.r3_2).intValue + 1
                 (count as androidx.compose.runtime.r3_2).a(next)
@@ -29,7 +29,7 @@ internal class ActionLambda2(private val target: Any?, private val id: Int) : ()
             Unit
         }
         2 -> {
-            val coordinates = ((this.target as d0.y0_2).B as androidx.compose.runtime.t3_2<*>).value as u2.r_2?
+            val coordinates = ((this.target as d0.y0_2).B as androidx.compose.runtime.State<*>).value as u2.r_2?
             // Falls back to the packed NaN offset when there are no coordinates
             val position = if (coordinates != null) coordinates.A(0L) else 9205357640488583168L
             c2.b_2(position)
@@ -47,7 +47,7 @@ internal class ActionLambda2(private val target: Any?, private val id: Int) : ()
             Unit
         }
         5 -> {
-            ((this.target as p9.e_2).t as androidx.compose.runtime.t3_2<*>).value as y9.h_2
+            ((this.target as p9.e_2).t as androidx.compose.runtime.State<*>).value as y9.h_2
         }
         6 -> {
             (this.target as ScreenController).uiState.value = UiState.Initial

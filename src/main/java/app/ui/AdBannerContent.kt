@@ -15,54 +15,54 @@ class AdBannerContent(
     override operator fun invoke(composer: Composer, changed: Int) {
         when (variant) {
             0 -> {
-                if ((changed and 3) == 2 && composer.c()) {
-                    composer.k()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.p(112613237)
+                    composer.startReplaceGroup(112613237)
                     val listState = content as l0.k0_2
-                    // ListStateEffect is rebuilt only when composer.o(listState) is true or the
+                    // ListStateEffect is rebuilt only when composer.changed(listState) is true or the
                     // slot holds Composer.a_2.a. Otherwise the stored one is reused.
-                    val invalid = composer.o(listState)
-                    var g = composer.G()
+                    val invalid = composer.changed(listState)
+                    var g = composer.rememberedValue()
                     if (invalid || g == Composer.a_2.a) {
-                        g = ListStateEffect(listState, state as androidx.compose.runtime.s1_2, null)
-                        composer.A(g)
+                        g = ListStateEffect(listState, state as androidx.compose.runtime.MutableIntState, null)
+                        composer.updateRememberedValue(g)
                     }
                     val function = g as Function2<Any?, Any?, Any?>
-                    composer.m()
+                    composer.endReplaceGroup()
 
                     androidx.compose.runtime.v0_2.c(composer, listState, function)
                 }
             }
 
             else -> {
-                if ((changed and 3) == 2 && composer.c()) {
-                    composer.k()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.p(-1891918115)
+                    composer.startReplaceGroup(-1891918115)
                     val adUnit = content as AdUnit
-                    // The view factory is rebuilt when adUnit differs, which composer.I(adUnit)
+                    // The view factory is rebuilt when adUnit differs, which composer.changedInstance(adUnit)
                     // checks.
-                    val invalid = composer.I(adUnit)
-                    var factory = composer.G()
+                    val invalid = composer.changedInstance(adUnit)
+                    var factory = composer.rememberedValue()
                     val default = Composer.a_2.a
                     val adState = state
                     if (invalid || factory == default) {
                         factory = AdViewCallbacks(4, adUnit, adState)
-                        composer.A(factory)
+                        composer.updateRememberedValue(factory)
                     }
                     val viewFactory = factory as Function1<Any?, Any?>
-                    composer.m()
-                    composer.p(-1891911397)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(-1891911397)
                     // The update callback has no key, so it is created once and the stored
                     // instance is reused afterwards.
-                    var update = composer.G()
+                    var update = composer.rememberedValue()
                     if (update == default) {
                         update = StateCallbacks(adState, 3)
-                        composer.A(update)
+                        composer.updateRememberedValue(update)
                     }
                     val viewUpdate = update as Function1<Any?, Any?>
-                    composer.m()
+                    composer.endReplaceGroup()
                     androidx.compose.ui.viewinterop.a_2.b(viewFactory, null, viewUpdate, composer, 384, 2)
                 }
             }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
 import app.search.SearchViewModel2
@@ -13,8 +15,8 @@ class BadgeContentLambda(
 
     override fun invoke(scope: j0.l1_2, composer: androidx.compose.runtime.k_2, changed: Int): Any? {
         // Skip when the composer reports nothing has changed
-        if ((changed and 0x11) == 16 && composer.c()) {
-            composer.k()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The count is shown as plain decimal text, so 12 becomes "12". Nothing here caps the
             // value or hides it at zero.
@@ -22,7 +24,7 @@ class BadgeContentLambda(
             val text = count.toString()
             // The theme is read from the composition, so the badge text colour follows whatever
             // ThemeColors is provided above this point.
-            val themeColors = composer.x(ComposableCache.cachedComposable) as ThemeColors
+            val themeColors = composer.consume(ComposableCache.cachedComposable) as ThemeColors
             val color = themeColors.badgeTextColor
             // The size is 2 percent of the width converted to sp, the same width share used as the
             // ConstraintLambda margin.

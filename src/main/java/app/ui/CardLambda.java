@@ -27,7 +27,7 @@ public final class CardLambda implements ComposableFunction {
 
     @Override
     public Object invoke(Object composer, Object changedArg) {
-        k_2 composer2 = (k_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) changedArg).intValue();
         switch (classId) {
             case 0:

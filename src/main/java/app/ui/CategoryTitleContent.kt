@@ -14,10 +14,10 @@ import theme.getFontWeightFromName
 class CategoryTitleContent(val config: Config, val model: DetailImageModel) :
     (androidx.compose.runtime.k_2, Int) -> Unit {
     override fun invoke(composer: androidx.compose.runtime.k_2, flags: Int) {
-        // When the low two flag bits equal 2 and composer.c() holds, only composer.k() runs and no
+        // When the low two flag bits equal 2 and composer.skipping holds, only composer.skipToGroupEnd() runs and no
         // text is built.
-        if ((flags and 3) == 2 && composer.c()) {
-            composer.k()
+        if ((flags and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val fontSize = config.category.fontSize
             // The font scale offset is added before scaling, so offset 2 and fontSize 14 give

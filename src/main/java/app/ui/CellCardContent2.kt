@@ -16,7 +16,7 @@ public class CellCardContent2(
     ): Any? {
         val composer = `$composer` as Composer
         // Skips only when nothing changed and the composer allows skipping.
-        if (((`$changed` as Number).toInt() and 3) != 2 || !composer.c()) {
+        if (((`$changed` as Number).toInt() and 3) != 2 || !composer.skipping) {
             // Background, modifier and the card color all take the cell color pair. The content is
             // WidgetCardContent built from the same config.
             i1.u0_2.a(
@@ -49,7 +49,7 @@ public class CellCardContent2(
                 24,
             )
         } else {
-            composer.k()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

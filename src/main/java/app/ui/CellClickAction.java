@@ -39,12 +39,12 @@ public final class CellClickAction implements mu.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                androidx.compose.runtime.u1_2 selectedCity = (androidx.compose.runtime.u1_2) this.state;
+                androidx.compose.runtime.MutableState selectedCity = (androidx.compose.runtime.MutableState) this.state;
                 InfoBar.CityList cityList = (InfoBar.CityList) this.config;
                 // The city is stored before the visibility flag is cleared and the view model is
                 // updated. The log below then reads the value back from the state holder.
                 selectedCity.setValue(cityList);
-                ((androidx.compose.runtime.u1_2) this.clickItem).setValue(Boolean.FALSE);
+                ((androidx.compose.runtime.MutableState) this.clickItem).setValue(Boolean.FALSE);
                 Integer id;
                 // Falls back to city id 34 when no city is selected
                 ((WeatherViewModel) this.cellData).setCityId(cityList != null && (id = cityList.getId()) != null ? id.intValue() : 34);

@@ -50,7 +50,7 @@ public final class CellRouterLambda implements mu.p_2 {
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int a3 = h3_2.a(this.arg1 | 1);
-                SearchBarKt.SearchBar((Data) this.arg0, (u1_2) this.arg2, composer4, a3);
+                SearchBarKt.SearchBar((Data) this.arg0, (androidx.compose.runtime.MutableState) this.arg2, composer4, a3);
                 return yt.e0_2.a;
         }
     }

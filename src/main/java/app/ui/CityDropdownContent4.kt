@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
 import com.brivotor.core.domain.model.Config
@@ -26,12 +28,12 @@ class CityDropdownContent4(
         // The scope bits (mask 6) are filled in only when the caller left them zero. The result
         // drives both the skip test and the flags of the final call.
         val i = if ((intValue and 6) == 0) {
-            intValue or (if (if ((intValue and 8) == 0) composer.o(scope) else composer.I(scope)) 4 else 2)
+            intValue or (if (if ((intValue and 8) == 0) composer.changed(scope) else composer.changedInstance(scope)) 4 else 2)
         } else {
             intValue
         }
-        if ((i and 0x13) == 18 && composer.c()) {
-            composer.k()
+        if ((i and 0x13) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val arrangement = j0.b_2.g
             val alignment = w1.c_2.a_2.k
@@ -39,23 +41,23 @@ class CityDropdownContent4(
 
             // Row node setup
             val rowPolicy = j0.j1_2.a(arrangement, alignment, composer, 54)
-            val compositeKeyHash = composer.d().hashCode()
-            val localMap = composer.e()
+            val compositeKeyHash = composer.compoundKeyHash.hashCode()
+            val localMap = composer.currentCompositionLocalMap
             val rowModifier = androidx.compose.ui.c_2.d(composer, modifier)
             val constructor = w2.g_2.a_2.b_5
-            if (composer.w() == null) {
+            if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()
             }
-            composer.i()
-            if (composer.u()) {
-                composer.j(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.f()
+                composer.useNode()
             }
             a1.e1_2.E(composer, rowPolicy, w2.g_2.a_2.f)
             a1.e1_2.E(composer, localMap, w2.g_2.a_2.e_4)
             val setCompositeKeyHash = w2.g_2.a_2.g
-            if (composer.u() || composer.G() != compositeKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 a0.p0_2.h(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             a1.e1_2.E(composer, rowModifier, w2.g_2.a_2.d_4)
@@ -66,7 +68,7 @@ class CityDropdownContent4(
             val colorsLocal = AppThemeLocals.LocalAppColors
             // The text and the icon tint both read headerContent from the same local, so they
             // always match.
-            val color = (composer.x(colorsLocal) as AppColors).headerContent
+            val color = (composer.consume(colorsLocal) as AppColors).headerContent
             val fontWeight = AppFonts.fontWeightFromName("bold")
             i1.qb_2.b(
                 name, null, color, UiHelper.pxToSp(UiHelper.scaledDp(4.5f)), null, fontWeight, 0L,
@@ -74,27 +76,27 @@ class CityDropdownContent4(
             )
             SpacerHelpers.widthSpacer(1.25f, modifier, composer)
             val icon = c3.b_2.a(DrawableResources.pray_time_down, 0, composer)
-            val tint = (composer.x(colorsLocal) as AppColors).headerContent
+            val tint = (composer.consume(colorsLocal) as AppColors).headerContent
             val colorFilter = d2.o_2(tint, 5)
             d0.r0_2.a(
                 icon, "", androidx.compose.foundation.layout.f_2.q(UiHelper.scaledDp(3.0f), modifier), null,
                 null, 0.0f, colorFilter, composer, 48, 56
             )
-            composer.g()
+            composer.endNode()
 
             val expandedState = selectedState
             val selected = expandedState.value
-            composer.p(-901764753)
+            composer.startReplaceGroup(-901764753)
             // The dismiss action is created once and cached, so every pass reuses the same
             // callback bound to selectedState.
-            var dismissHolder = composer.G()
+            var dismissHolder = composer.rememberedValue()
             if (dismissHolder === androidx.compose.runtime.k_2.a_2.a) {
                 dismissHolder = StateToggleAction(expandedState, 1)
-                composer.A(dismissHolder)
+                composer.updateRememberedValue(dismissHolder)
             }
             @Suppress("UNCHECKED_CAST")
             val onDismissRequest = dismissHolder as () -> Unit
-            composer.m()
+            composer.endReplaceGroup()
             // The menu width comes from UiHelper.widthFractionToDp(0.5f), and the background is
             // picked from the cell's dark and light colors.
             val menuModifier = androidx.compose.foundation.layout.f_2.u(UiHelper.widthFractionToDp(0.5f), modifier)

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
 import androidx.compose.runtime.Composer
@@ -17,12 +19,12 @@ public class CityNameText2(
     ): Any? {
         val composer = `$composer` as Composer
         // Skips only when nothing changed and the composer allows skipping.
-        if (((`$changed` as Number).toInt() and 3) != 2 || !composer.c()) {
+        if (((`$changed` as Number).toInt() and 3) != 2 || !composer.skipping) {
             TextHelper.dummy
             i1.qb_2.b(
                 cityList?.name ?: "İSTANBUL",
                 null,
-                (composer.x(LocalAppColors) as AppColors).infoBarText,
+                (composer.consume(LocalAppColors) as AppColors).infoBarText,
                 UiHelper.dpToSp(UiHelper.percentWidthToDp(3.4f)),
                 null,
                 appFontFamily("medium"),
@@ -41,7 +43,7 @@ public class CityNameText2(
                 119730,
             )
         } else {
-            composer.k()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
 import androidx.compose.runtime.Composer
@@ -15,10 +17,10 @@ import widgets.LogText
  */
 class CityTitle(@JvmField val city: InfoBar.CityList?, @JvmField val config: Config) : Function2<Composer, Int, Unit> {
     override operator fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 3) != 2 || !composer.c()) {
+        if ((changed and 3) != 2 || !composer.skipping) {
             // The name falls back to "İSTANBUL" when either city or city.name is null.
             val cityName = city?.name ?: "İSTANBUL"
-            val theme = (composer.x(AppTheme.LocalColors) as AppColors).textPrimary
+            val theme = (composer.consume(AppTheme.LocalColors) as AppColors).textPrimary
             val weight = AppFonts.family("regular")
             // Both sizes come from config.cell.ratio. For example, ratio 300 gives 15 and 20
             // before scaling.
@@ -29,7 +31,7 @@ class CityTitle(@JvmField val city: InfoBar.CityList?, @JvmField val config: Con
 
             LogText(cityName, range, null, theme, weight, 0L, 0L, 2, false, 1, null, composer, 0)
         } else {
-            composer.k()
+            composer.skipToGroupEnd()
         }
     }
 }

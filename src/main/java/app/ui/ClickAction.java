@@ -66,10 +66,10 @@ public final class ClickAction implements mu.a_2 {
                 CommonKt.sendAnalyticsEvent(new KvkkStatsTracker("navigation_menu", map, 4));
                 CommonKt.handleClickItem(new ClickItemData(menuItem.getTitle(), menuItem.getExternal(), null, false, null, null, null, null, null, false, 1020, null));
                 // For this kind, second must be the scope and third the drawer state.
-                yu.f_2.b((yu.c0_2) second, null, null, new MenuClickBlock((DrawerState) third, null), 3);
+                yu.f_2.b((kotlinx.coroutines.CoroutineScope) second, null, null, new MenuClickBlock((DrawerState) third, null), 3);
                 break;
             default:
-                ((BaseViewModel) originalEventHandler).refresh((yu.c0_2) second, (l0.k0_2) third, true);
+                ((BaseViewModel) originalEventHandler).refresh((kotlinx.coroutines.CoroutineScope) second, (l0.k0_2) third, true);
                 break;
         }
         return yt.e0_2.a;

@@ -43,7 +43,7 @@ public final class ClickAndFooterAction implements Function0 {
             default:
                 if (this.enabled) {
                     GlobalNavCoroutine globalNavCoroutine = new GlobalNavCoroutine(2, null);
-                    yu.f_2.b((yu.c0_2) this.first, null, null, globalNavCoroutine, 3);
+                    yu.f_2.b((kotlinx.coroutines.CoroutineScope) this.first, null, null, globalNavCoroutine, 3);
                 } else {
                     // A disabled footer item logs footer_menu with the screen title and then
                     // navigates. This branch needs second to be a Screens.

@@ -57,7 +57,7 @@ public final class ComposableBlockLambda implements mu.p_2 {
             case 0:
                 composer = composer2;
                 i2 = androidx.compose.runtime.h3_2.a(1);
-                LiveScoreWidgetsKt.showTabLabel((String) this.getShowAdvertisementLive, (androidx.compose.ui.d_2) this.getShowInterstitialWaitLive, this.Options, (androidx.compose.runtime.u1_2) this.getShowInterstitialSetLive, composer, i2);
+                LiveScoreWidgetsKt.showTabLabel((String) this.getShowAdvertisementLive, (androidx.compose.ui.Modifier) this.getShowInterstitialWaitLive, this.Options, (androidx.compose.runtime.MutableState) this.getShowInterstitialSetLive, composer, i2);
                 break;
             case 1:
                 composer = composer2;
@@ -69,7 +69,7 @@ public final class ComposableBlockLambda implements mu.p_2 {
             default:
                 composer = composer2;
                 i2 = androidx.compose.runtime.h3_2.a(1);
-                e0.h_2.b((androidx.compose.ui.d_2) this.getShowInterstitialWaitLive, (e0.b_2) this.getShowAdvertisementLive, (mu.l_2) this.getShowInterstitialSetLive, composer, i2, this.Options);
+                e0.h_2.b((androidx.compose.ui.Modifier) this.getShowInterstitialWaitLive, (e0.b_2) this.getShowAdvertisementLive, (mu.l_2) this.getShowInterstitialSetLive, composer, i2, this.Options);
                 break;
         }
         return yt.e0_2.a;

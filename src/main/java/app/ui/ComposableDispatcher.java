@@ -32,7 +32,7 @@ public final class ComposableDispatcher implements ComposableFunction {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        k_2 composer2 = (k_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).getClass();
         switch (classId) {
             case 0:
@@ -55,7 +55,7 @@ public final class ComposableDispatcher implements ComposableFunction {
                 ConsentPopupKt.consentScreen((Selection) this.items, composer2, h3_2.a(7));
                 return UnitResult.INSTANCE;
             default:
-                PlaceholderScreens.SkeletonBanner((d_2) this.items, composer2, h3_2.a(1));
+                PlaceholderScreens.SkeletonBanner((androidx.compose.ui.Modifier) this.items, composer2, h3_2.a(1));
                 return UnitResult.INSTANCE;
         }
     }

@@ -35,7 +35,7 @@ public final class ConfigComposable implements mu.p_2 {
                 int changedFlags = androidx.compose.runtime.h3_2.a(1);
                 // Kind 0 passes a fixed flags value and hands changed on as its own argument,
                 // unlike kind 1.
-                app.ui.LiveScoreWidgetsKt.showColumnCountToggle((Config) this.config, (LiveScoreViewModel) this.state, (androidx.compose.runtime.u1_2) this.scope, this.changed, m, changedFlags);
+                app.ui.LiveScoreWidgetsKt.showColumnCountToggle((Config) this.config, (LiveScoreViewModel) this.state, (androidx.compose.runtime.MutableState) this.scope, this.changed, m, changedFlags);
                 return yt.e0_2.a;
             default:
                 Composer m2 = (Composer) obj;

@@ -51,7 +51,7 @@ public final class ConfigContentLambda implements mu.p_2 {
                 num.getClass();
                 int updateChangedFlags3 = androidx.compose.runtime.h3_2.a(i2 | 1);
                 s1.d_2 layoutState = (s1.d_2) this.requestPrefetch;
-                w0.r_2.a((androidx.compose.ui.d_2) this.URL, layoutState, composer, updateChangedFlags3);
+                w0.r_2.a((androidx.compose.ui.Modifier) this.URL, layoutState, composer, updateChangedFlags3);
                 return yt.e0_2.a;
             default:
                 num.intValue();

@@ -11,8 +11,8 @@ internal class ConfigLambda(val id: Int, val target: Any?, val value: Any?) : (a
     override fun invoke(composer: androidx.compose.runtime.k_2, changed: Int) {
         when (this.id) {
             0 -> {
-                if ((changed and 3) == 2 && composer.c()) {
-                    composer.k()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val cell = target as CellData
                     // The cell's cardData.spot is overwritten on every composition of id 0, before
@@ -24,16 +24,16 @@ internal class ConfigLambda(val id: Int, val target: Any?, val value: Any?) : (a
             1 -> {
                 // Id 1 composes target with value only when z() allows it; otherwise it skips
                 // through k().
-                if (composer.z(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     (target as s1.d_2).invoke(value as j0.m_2, composer, 0)
                 } else {
-                    composer.k()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
                 // Every id other than 0 and 1 renders target as a WidgetView.
-                if ((changed and 3) == 2 && composer.c()) {
-                    composer.k()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Config.$stable is shifted left by 3 to sit in the bits for the second
                     // argument.

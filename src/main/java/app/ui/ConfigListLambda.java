@@ -28,7 +28,7 @@ public final class ConfigListLambda implements ComposableFunction {
 
     @Override
     public Object invoke(Object composer, Object bits) {
-        k_2 composer2 = (k_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) bits).intValue();
         // changed gets its lowest bit set, so 4 becomes 5.
         TemplateInfoBarKt.showWeatherDetails(

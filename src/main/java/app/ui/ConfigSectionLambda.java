@@ -29,7 +29,7 @@ public final class ConfigSectionLambda implements ComposableFunction {
 
     @Override
     public Object invoke(Object composer, Object zero) {
-        k_2 composer2 = (k_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) zero).intValue();
         // The lowest bit of changed is always set here, so 2 becomes 3. A null Integer argument
         // throws first.

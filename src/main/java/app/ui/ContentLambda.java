@@ -40,7 +40,7 @@ public final class ContentLambda implements ComposableFunction {
 
     @Override
     public Object invoke(Object composer, Object bits) {
-        k_2 composer2 = (k_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) bits).intValue();
         // The Integer argument is unboxed but never used. A null there throws NullPointerException
         // before anything is drawn.
@@ -48,8 +48,8 @@ public final class ContentLambda implements ComposableFunction {
             case 0:
                 ExchangeWidget.drawPeriod(
                         (Data) this.data,
-                        (s1_2) this.playbackState,
-                        (u1_2) this.dateState,
+                        (androidx.compose.runtime.MutableIntState) this.playbackState,
+                        (androidx.compose.runtime.MutableState) this.dateState,
                         (List) this.items,
                         composer2,
                         h3_2.a(433)

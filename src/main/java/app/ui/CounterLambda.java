@@ -30,7 +30,7 @@ public final class CounterLambda implements mu.a_2 {
         switch (this.$variant) {
             case 0:
                 Integer count = this.$count;
-                ((u1_2) this.$this$cache).setValue(count);
+                ((androidx.compose.runtime.MutableState) this.$this$cache).setValue(count);
                 return yt.e0_2.a;
 
             case 1:

@@ -9,10 +9,10 @@ import com.brivotor.core.domain.model.Data
 class DataContent(@JvmField val data: Data) : (Any?, Any?) -> Any? {
 
   override fun invoke(p0: Any?, p1: Any?): Any? {
-    val composer = p0 as androidx.compose.runtime.k_2
+    val composer = p0 as androidx.compose.runtime.Composer
     val int_1 = (p1 as Number).toInt()
-    if ((int_1 and 3) == 2 && composer.c()) {
-      composer.k()
+    if ((int_1 and 3) == 2 && composer.skipping) {
+      composer.skipToGroupEnd()
     } else {
       val content = s1.e_2.b(-189702541, DataSectionBody(), composer)
       val changed = Data.`$stable` or 0x30

@@ -36,8 +36,8 @@ internal class EffectLambda(val target: Any?, val kind: Int, val state: Any?, va
             // With no layout result nothing is drawn, and the branch still returns Unit.
             if (layoutResult != null) {
                 val canvas = drawScope.s0().a()
-                val selection = ((fieldState.A as androidx.compose.runtime.t3_2<*>).value as h3.m0_2).a
-                val previewSelection = ((fieldState.B as androidx.compose.runtime.t3_2<*>).value as h3.m0_2).a
+                val selection = ((fieldState.A as androidx.compose.runtime.State<*>).value as h3.m0_2).a
+                val previewSelection = ((fieldState.B as androidx.compose.runtime.State<*>).value as h3.m0_2).a
                 val highlightColor = fieldState.z
                 val collapsed = h3.m0_2.c(selection)
                 val textLayout = layoutResult.a

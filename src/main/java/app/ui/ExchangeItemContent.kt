@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
 import com.brivotor.core.domain.model.Config
@@ -27,47 +29,47 @@ class ExchangeItemContent(
         // Mask 6 covers the itemScope bits. When both are zero, they are filled in here with 4 or
         // 2, depending on composer.o.
         if ((changed and 6) == 0) {
-            dirty = dirty or (if (composer.o(itemScope)) 4 else 2)
+            dirty = dirty or (if (composer.changed(itemScope)) 4 else 2)
         }
         // Mask 48 does the same for index, with 32 or 16.
         if ((changed and 48) == 0) {
-            dirty = dirty or (if (composer.s(index)) 32 else 16)
+            dirty = dirty or (if (composer.changed(index)) 32 else 16)
         }
         // 147 is 128 + 16 + 2 + 1. The second argument is false only when the masked bits equal
         // 146, meaning bit 0 is clear and 128, 16 and 2 are all set.
-        if (composer.z(dirty and 1, (dirty and 147) != 146)) {
+        if (composer.shouldExecute((dirty and 147) != 146, dirty and 1)) {
             val exchange = exchanges.get(index)
-            composer.p(-665407464)
-            composer.p(-21464571)
+            composer.startReplaceGroup(-665407464)
+            composer.startReplaceGroup(-21464571)
             // A null entry emits nothing, but the two closing m() calls below still run, so they
             // always match the two p() calls above.
             if (exchange != null) {
                 val modifier = androidx.compose.ui.d_2.a_2.a
                 val columnMeasurePolicy = j0.n_2.a(j0.b_2.c, w1.c_2.a_2.m, composer, 0)
-                val keyHash = composer.d().hashCode()
-                val localMap = composer.e()
+                val keyHash = composer.compoundKeyHash.hashCode()
+                val localMap = composer.currentCompositionLocalMap
                 val materializedModifier = androidx.compose.ui.c_2.d(composer, modifier)
                 val nodeConstructor = w2.g_2.a_2.b_5
-                // This throws NullPointerException when composer.w() is null, so no layout is
+                // This throws NullPointerException when composer.applier is null, so no layout is
                 // built.
-                if (composer.w() == null) {
+                if (composer.applier == null) {
                     androidx.compose.runtime.y_2.c()
                     throw NullPointerException()
                 }
-                composer.i()
-                if (composer.u()) {
-                    composer.j(nodeConstructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor)
                 } else {
-                    composer.f()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = w2.g_2.a_2.f
                 a1.e1_2.E(composer, columnMeasurePolicy, setMeasurePolicy)
                 val setLocalMap = w2.g_2.a_2.e_4
                 a1.e1_2.E(composer, localMap, setLocalMap)
                 val setKeyHash = w2.g_2.a_2.g
-                // The hash is written only when composer.u() is true or the value from
-                // composer.G() differs, so an unchanged hash is not written again.
-                if (composer.u() || composer.G() != keyHash) {
+                // The hash is written only when composer.inserting is true or the value from
+                // composer.rememberedValue() differs, so an unchanged hash is not written again.
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
                     a0.p0_2.h(keyHash, composer, keyHash, setKeyHash)
                 }
                 val setModifier = w2.g_2.a_2.d_4
@@ -79,61 +81,61 @@ class ExchangeItemContent(
                 AppText.render(exchange.name ?: "", TextSize(
                     UiHelper.dpToSp(UiHelper.widthPercentToDp(config.cell.ratio / 20.0f)),
                     UiHelper.dpToSp(UiHelper.widthPercentToDp(config.cell.ratio / 16.0f))
-                ), null, (composer.x(localColors) as AppColors).textPrimary, Fonts.fontFamily("medium"), 0L, 0L, 2, false, 1, null, composer, 0)
+                ), null, (composer.consume(localColors) as AppColors).textPrimary, Fonts.fontFamily("medium"), 0L, 0L, 2, false, 1, null, composer, 0)
                 val rowMeasurePolicy = j0.j1_2.a(j0.b_2.a, w1.c_2.a_2.k, composer, 48)
-                val rowKeyHash = composer.d().hashCode()
-                val rowLocalMap = composer.e()
+                val rowKeyHash = composer.compoundKeyHash.hashCode()
+                val rowLocalMap = composer.currentCompositionLocalMap
                 val rowModifier = androidx.compose.ui.c_2.d(composer, modifier)
-                if (composer.w() == null) {
+                if (composer.applier == null) {
                     androidx.compose.runtime.y_2.c()
                     throw NullPointerException()
                 }
-                composer.i()
-                if (composer.u()) {
-                    composer.j(nodeConstructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor)
                 } else {
-                    composer.f()
+                    composer.useNode()
                 }
                 a1.e1_2.E(composer, rowMeasurePolicy, setMeasurePolicy)
                 a1.e1_2.E(composer, rowLocalMap, setLocalMap)
-                if (composer.u() || composer.G() != rowKeyHash) {
+                if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                     a0.p0_2.h(rowKeyHash, composer, rowKeyHash, setKeyHash)
                 }
                 a1.e1_2.E(composer, rowModifier, setModifier)
                 // Colour and arrow icon for the rate's direction
                 val directionStyle: Pair<d2.v_2, Int> = when (exchange.direction) {
                     "up" -> {
-                        composer.p(-448414353)
+                        composer.startReplaceGroup(-448414353)
                         val upStyle = Pair(
-                            d2.v_2((composer.x(localColors) as AppColors).exchangeUp),
+                            d2.v_2((composer.consume(localColors) as AppColors).exchangeUp),
                             Drawables.exchange_up
                         )
-                        composer.m()
+                        composer.endReplaceGroup()
                         upStyle
                     }
                     "down" -> {
-                        composer.p(-448406541)
+                        composer.startReplaceGroup(-448406541)
                         val downStyle = Pair(
-                            d2.v_2((composer.x(localColors) as AppColors).exchangeDown),
+                            d2.v_2((composer.consume(localColors) as AppColors).exchangeDown),
                             Drawables.exchange_down
                         )
-                        composer.m()
+                        composer.endReplaceGroup()
                         downStyle
                     }
                     "stable" -> {
-                        composer.p(-448410537)
+                        composer.startReplaceGroup(-448410537)
                         val stableStyle = Pair(
-                            d2.v_2((composer.x(localColors) as AppColors).exchangeStable),
+                            d2.v_2((composer.consume(localColors) as AppColors).exchangeStable),
                             Drawables.exchange_stable
                         )
-                        composer.m()
+                        composer.endReplaceGroup()
                         stableStyle
                     }
                     else -> {
                         // Any other direction, including null, falls back to the colour d2.v_2.k
                         // with the stable icon.
-                        composer.p(-1015581066)
-                        composer.m()
+                        composer.startReplaceGroup(-1015581066)
+                        composer.endReplaceGroup()
                         val defaultStyle = Pair(
                             d2.v_2(d2.v_2.k),
                             Drawables.exchange_stable
@@ -153,13 +155,13 @@ class ExchangeItemContent(
                 // The icon is sized at ratio/20 percent of the width, matching the first text
                 // size. directionColor is passed to it as well.
                 d0.r0_2.a(c3.b_2.a(directionIcon, 0, composer), "direction", androidx.compose.foundation.layout.f_2.q(UiHelper.widthPercentToDp(config.cell.ratio / 20.0f), modifier), null, null, 0.0f, d2.o_2(directionColor, 5), composer, 48, 56)
-                composer.g()
-                composer.g()
+                composer.endNode()
+                composer.endNode()
             }
-            composer.m()
-            composer.m()
+            composer.endReplaceGroup()
+            composer.endReplaceGroup()
         } else {
-            composer.k()
+            composer.skipToGroupEnd()
         }
     }
 }

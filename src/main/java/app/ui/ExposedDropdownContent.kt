@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
 import com.brivotor.core.util.UiHelper
@@ -19,13 +21,13 @@ class ExposedDropdownContent(
         // composer.I over composer.o for the check.
         var dirty = flags
         if ((flags and 6) == 0) {
-            val scopeChanged = if ((flags and 8) == 0) composer.o(scope) else composer.I(scope)
+            val scopeChanged = if ((flags and 8) == 0) composer.changed(scope) else composer.changedInstance(scope)
             dirty = flags or (if (scopeChanged) 4 else 2)
         }
-        // With the masked bits equal to 18 and composer.c() true, only composer.k() runs and
+        // With the masked bits equal to 18 and composer.skipping true, only composer.skipToGroupEnd() runs and
         // nothing is emitted.
-        if ((dirty and 0x13) == 18 && composer.c()) {
-            composer.k()
+        if ((dirty and 0x13) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val arrangement = j0.b_2.g
             val verticalAlignment = w1.c_2.a_2.k
@@ -40,29 +42,29 @@ class ExposedDropdownContent(
 
             // Row with the selected label and the drop-down arrow
             val measurePolicy = j0.j1_2.a(arrangement, verticalAlignment, composer, 54)
-            val compositeKeyHash = composer.d().hashCode()
-            val localMap = composer.e()
+            val compositeKeyHash = composer.compoundKeyHash.hashCode()
+            val localMap = composer.currentCompositionLocalMap
             val materialized = androidx.compose.ui.c_2.d(composer, rowModifier)
             val constructor = w2.g_2.a_2.b_5
-            // A null composer.w() calls androidx.compose.runtime.y_2.c() and then throws
+            // A null composer.applier calls androidx.compose.runtime.y_2.c() and then throws
             // NullPointerException.
-            if (composer.w() == null) {
+            if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()
                 throw NullPointerException()
             }
-            composer.i()
-            // composer.u() decides between composer.j with the constructor and composer.f.
-            if (composer.u()) {
-                composer.j(constructor)
+            composer.startReusableNode()
+            // composer.inserting decides between composer.j with the constructor and composer.f.
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.f()
+                composer.useNode()
             }
             a1.e1_2.E(composer, measurePolicy, w2.g_2.a_2.f)
             a1.e1_2.E(composer, localMap, w2.g_2.a_2.e_4)
             val setCompositeKeyHash = w2.g_2.a_2.g
-            // The hash is written only when composer.u() holds or the stored value differs from
+            // The hash is written only when composer.inserting holds or the stored value differs from
             // it.
-            if (composer.u() || composer.G() != compositeKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 a0.p0_2.h(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             a1.e1_2.E(composer, materialized, w2.g_2.a_2.d_4)
@@ -73,7 +75,7 @@ class ExposedDropdownContent(
             i1.qb_2.b(
                 text,
                 null,
-                (composer.x(colors) as AppColors).textColor,
+                (composer.consume(colors) as AppColors).textColor,
                 UiHelper.dpToSp(UiHelper.scaledDp(3.5f)),
                 null,
                 getFontWeightFromName("regular"),
@@ -93,7 +95,7 @@ class ExposedDropdownContent(
             )
             Spacers.horizontal(1.25f, modifier, composer)
             val painter = c3.b_2.a(R.drawable.live_score_down, 0, composer)
-            val tint = (composer.x(colors) as AppColors).textColor
+            val tint = (composer.consume(colors) as AppColors).textColor
             val colorFilter = d2.o_2(tint, 5)
             d0.r0_2.a(
                 painter,
@@ -107,28 +109,28 @@ class ExposedDropdownContent(
                 48,
                 56
             )
-            composer.g()
+            composer.endNode()
 
             // Drop-down menu
             val expandedState = expanded
             val isExpanded = expandedState.value
             // The dismiss lambda is rebuilt only when expandedState changes or nothing is stored
             // yet.
-            composer.p(-1401814837)
-            val stateChanged = composer.o(expandedState)
-            var remembered = composer.G()
+            composer.startReplaceGroup(-1401814837)
+            val stateChanged = composer.changed(expandedState)
+            var remembered = composer.rememberedValue()
             if (stateChanged || remembered == androidx.compose.runtime.k_2.a_2.a) {
                 remembered = ExpandedStateLambda(expandedState, 0)
-                composer.A(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val onDismissRequest = remembered as () -> Unit
-            composer.m()
+            composer.endReplaceGroup()
             scope.a(
                 isExpanded,
                 onDismissRequest,
                 androidx.compose.foundation.a_2.b(
                     androidx.compose.foundation.layout.f_2.u(UiHelper.screenWidthFraction(0.4f), modifier),
-                    (composer.x(colors) as AppColors).menuBackground,
+                    (composer.consume(colors) as AppColors).menuBackground,
                     d2.q0_2.a
                 ),
                 null,

@@ -24,7 +24,7 @@ public final class FixtureSelectLambda implements mu.a_2 {
     @Override
     public final Object invoke() {
         LiveScoreViewModel liveScoreViewModel = this.$fixture;
-        ((t3_2) liveScoreViewModel.fixtureWeekState).setValue(this.$name);
+        ((androidx.compose.runtime.MutableState) liveScoreViewModel.fixtureWeekState).setValue(this.$name);
         this.this$0.setValue(Boolean.FALSE);
         CommonKt.logDebug("SelectedFixture " + liveScoreViewModel.getFixtureWeek());
         return yt.e0_2.a;

@@ -43,7 +43,7 @@ public final class GdprSection implements mu.p_2 {
             case 1:
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(3073);
                 // The flags here are fixed at 3073 rather than taken from the caller.
-                j0.k_2.a((androidx.compose.ui.d_2) this.first, (w1.e_2) this.second, (s1.d_2) this.third, composer, flags2);
+                j0.k_2.a((androidx.compose.ui.Modifier) this.first, (w1.e_2) this.second, (s1.d_2) this.third, composer, flags2);
                 return yt.e0_2.a;
             default:
                 int flags3 = RecomposeScopeImplKt.updateChangedFlags(1);

@@ -41,7 +41,7 @@ public final class InfoBarDataLambda implements ComposableFunction {
 
     @Override
     public Object invoke(Object composer, Object changedArg) {
-        k_2 composer2 = (k_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         Integer num = (Integer) changedArg;
         switch (classId) {
             case 0:
@@ -92,7 +92,7 @@ public final class InfoBarDataLambda implements ComposableFunction {
             case 4:
                 num.getClass();
                 SelectableItemKt.SelectableItem(
-                        (d_2) captured,
+                        (androidx.compose.ui.Modifier) captured,
                         (Selection) secondCaptured,
                         composer2,
                         h3_2.a(changed | 1)

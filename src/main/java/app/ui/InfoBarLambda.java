@@ -25,7 +25,7 @@ public final class InfoBarLambda implements ComposableFunction {
 
     @Override
     public Object invoke(Object composer, Object obj) {
-        k_2 composer2 = (k_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         Integer intValue = (Integer) obj;
         switch (this.classId) {
             case 0:
@@ -41,7 +41,7 @@ public final class InfoBarLambda implements ComposableFunction {
             default:
                 intValue.getClass();
                 StateViewsKt.StateView(
-                        (u1_2) this.infoBar,
+                        (androidx.compose.runtime.MutableState) this.infoBar,
                         composer2,
                         h3_2.a(this.changed | 1)
                 );

@@ -32,7 +32,7 @@ public final class InfoBarTodayLambda implements ComposableFunction {
 
     @Override
     public final Object invoke(Object composer, Object changedArg) {
-        k_2 composer2 = (k_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         Integer num = (Integer) changedArg;
         switch (classId) {
             case 0:

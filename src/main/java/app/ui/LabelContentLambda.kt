@@ -17,9 +17,9 @@ class LabelContentLambda(
 ) : (Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as androidx.compose.runtime.k_2
-        if (((p2 as Number).toInt() and 3) == 2 && composer.c()) {
-            composer.k()
+        val composer = p1 as androidx.compose.runtime.Composer
+        if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             LabelContent.show(
                 isSelected,

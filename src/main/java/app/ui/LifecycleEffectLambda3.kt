@@ -8,18 +8,18 @@ class LifecycleEffectLambda3(
 ) : (Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as androidx.compose.runtime.k_2
-        if (((p2 as Number).toInt() and 3) == 2 && composer.c()) {
-            composer.k()
+        val composer = p1 as androidx.compose.runtime.Composer
+        if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            composer.p(1703636921)
-            val changed = composer.I(viewModel) or composer.I(owner)
-            var effect = composer.G()
+            composer.startReplaceGroup(1703636921)
+            val changed = composer.changedInstance(viewModel) or composer.changedInstance(owner)
+            var effect = composer.rememberedValue()
             if (changed || effect === androidx.compose.runtime.k_2.a_2.a) {
                 effect = LifecycleObserverEffect(owner, viewModel, 0)
-                composer.A(effect)
+                composer.updateRememberedValue(effect)
             }
-            composer.m()
+            composer.endReplaceGroup()
             // effect keyed on the lifecycle owner
             androidx.compose.runtime.v0_2.b(owner, effect as (Any?) -> Any?, composer)
         }

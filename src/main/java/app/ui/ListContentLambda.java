@@ -42,7 +42,7 @@ public final class ListContentLambda implements ComposableFunction {
 
     @Override
     public Object invoke(Object composer, Object zero) {
-        k_2 composer2 = (k_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) zero).intValue();
         // Only changed is altered: its lowest bit is set, so 0 becomes 1 and 8 becomes 9. The
         // Integer argument is unboxed but unused, and a null there throws.

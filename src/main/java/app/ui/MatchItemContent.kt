@@ -11,11 +11,11 @@ class MatchItemContent(@JvmField val match: CurrentMatches.CurrentMatch?) : (Any
 
   override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
     p0 as l0.f_2
-    val composer = p1 as androidx.compose.runtime.k_2
+    val composer = p1 as androidx.compose.runtime.Composer
     val int_1 = (p2 as Number).toInt()
     // Only the 0x11 bits of the flags are tested here; the other bits do not affect skipping.
-    if ((int_1 and 0x11) == 16 && composer.c()) {
-      composer.k()
+    if ((int_1 and 0x11) == 16 && composer.skipping) {
+      composer.skipToGroupEnd()
     } else {
       val m = match
       // A null match emits nothing, leaving the item body empty.
@@ -25,18 +25,18 @@ class MatchItemContent(@JvmField val match: CurrentMatches.CurrentMatch?) : (Any
         val sized = androidx.compose.foundation.layout.f_2.u(scaledDp(100.0f), modifierCompanion)
         val boxModifier = androidx.compose.foundation.layout.e_2.g(scaledDp(3.0f), sized)
         val boxPolicy = j0.f_2.d(center, false)
-        val boxKey = composer.d().hashCode()
-        val boxLocals = composer.e()
+        val boxKey = composer.compoundKeyHash.hashCode()
+        val boxLocals = composer.currentCompositionLocalMap
         val boxMaterialized = androidx.compose.ui.c_2.d(composer, boxModifier)
         val constructor = w2.g_2.a_2.b_5
-        if (composer.w() == null) {
+        if (composer.applier == null) {
           androidx.compose.runtime.y_2.c()
         }
-        composer.i()
-        if (composer.u()) {
-          composer.j(constructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+          composer.createNode(constructor)
         } else {
-          composer.f()
+          composer.useNode()
         }
         val setPolicy = w2.g_2.a_2.f
         // The box node is filled in a fixed order: policy, locals, key, then modifier. The row
@@ -46,7 +46,7 @@ class MatchItemContent(@JvmField val match: CurrentMatches.CurrentMatch?) : (Any
         a1.e1_2.E(composer, boxLocals, setLocals)
         val setKey = w2.g_2.a_2.g
         // The key is written only when u() is true or the stored key differs from boxKey.
-        if (composer.u() || composer.G() != boxKey) {
+        if (composer.inserting || composer.rememberedValue() != boxKey) {
           a0.p0_2.h(boxKey, composer, boxKey, setKey)
         }
         val setModifier = w2.g_2.a_2.d_4
@@ -55,21 +55,21 @@ class MatchItemContent(@JvmField val match: CurrentMatches.CurrentMatch?) : (Any
         val vertical = w1.c_2.a_2.k
         val rowModifier = androidx.compose.foundation.layout.f_2.g(0.9f, modifierCompanion)
         val rowPolicy = j0.j1_2.a(arrangement, vertical, composer, 54)
-        val rowKey = composer.d().hashCode()
-        val rowLocals = composer.e()
+        val rowKey = composer.compoundKeyHash.hashCode()
+        val rowLocals = composer.currentCompositionLocalMap
         val rowMaterialized = androidx.compose.ui.c_2.d(composer, rowModifier)
-        if (composer.w() == null) {
+        if (composer.applier == null) {
           androidx.compose.runtime.y_2.c()
         }
-        composer.i()
-        if (composer.u()) {
-          composer.j(constructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+          composer.createNode(constructor)
         } else {
-          composer.f()
+          composer.useNode()
         }
         a1.e1_2.E(composer, rowPolicy, setPolicy)
         a1.e1_2.E(composer, rowLocals, setLocals)
-        if (composer.u() || composer.G() != rowKey) {
+        if (composer.inserting || composer.rememberedValue() != rowKey) {
           a0.p0_2.h(rowKey, composer, rowKey, setKey)
         }
         a1.e1_2.E(composer, rowMaterialized, setModifier)
@@ -78,8 +78,8 @@ class MatchItemContent(@JvmField val match: CurrentMatches.CurrentMatch?) : (Any
         MatchScore(m, composer, 0)
         MatchTeam(m.awayTeamLogo, m.awayTeamName, composer, 0)
         // The two g() calls close the row and then the box, one for each node opened above.
-        composer.g()
-        composer.g()
+        composer.endNode()
+        composer.endNode()
       }
     }
     return Unit

@@ -22,48 +22,48 @@ class MenuContentLambda(
         composer: androidx.compose.runtime.k_2,
         changed: Int
     ) {
-        if ((changed and 3) == 2 && composer.c()) {
-            composer.k()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // When the slot holds the empty sentinel, a new scope is built from the composer's
             // coroutine context and stored. Later passes reuse the stored scope.
-            var scopeHolder = composer.G()
+            var scopeHolder = composer.rememberedValue()
             val empty = androidx.compose.runtime.k_2.a_2.a
             if (scopeHolder === empty) {
-                val coroutineContext = composer.y()
+                val coroutineContext = composer.applyCoroutineContext
                 val rememberedScope = androidx.compose.runtime.e3_2(coroutineContext)
-                composer.A(rememberedScope)
+                composer.updateRememberedValue(rememberedScope)
                 scopeHolder = rememberedScope
             }
-            val coroutineScope = scopeHolder as yu.c0_2
+            val coroutineScope = scopeHolder as kotlinx.coroutines.CoroutineScope
             // This single list state is handed to MenuPageContent, so every page receives the same
             // instance.
             val listState = l0.m0_2.a(0, 3, composer)
-            composer.p(1410384623)
-            var heightHolder = composer.G()
+            composer.startReplaceGroup(1410384623)
+            var heightHolder = composer.rememberedValue()
             // The pager height starts at 1. It is read as pixels and converted to dp at the pager
             // modifier. The holder is also passed to MenuPageContent.
             if (heightHolder === empty) {
                 heightHolder = androidx.compose.runtime.x1_2.b(1)
-                composer.A(heightHolder)
+                composer.updateRememberedValue(heightHolder)
             }
-            val pagerHeight = heightHolder as androidx.compose.runtime.s1_2
-            composer.m()
-            composer.p(1410387483)
+            val pagerHeight = heightHolder as androidx.compose.runtime.MutableIntState
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(1410387483)
             val menuList = menus
-            val menusChanged = composer.I(menuList)
-            var pageCountHolder = composer.G()
+            val menusChanged = composer.changedInstance(menuList)
+            var pageCountHolder = composer.rememberedValue()
             // The page count lambda is rebuilt whenever menus differs from the previous pass, so
             // the page count follows the current list.
             if (menusChanged || pageCountHolder === empty) {
                 pageCountHolder = androidx.compose.foundation.lazy.layout.l1_2(menuList, 2)
-                composer.A(pageCountHolder)
+                composer.updateRememberedValue(pageCountHolder)
             }
             @Suppress("UNCHECKED_CAST")
             val pageCount = pageCountHolder as () -> Int
-            composer.m()
+            composer.endReplaceGroup()
             val pagerState = n0.q0_2.b(0, pageCount, composer, 0, 3)
-            composer.p(1410401170)
+            composer.startReplaceGroup(1410401170)
             val modifier = androidx.compose.ui.d_2.a_2.a
             val tabsVisualMode = ThemeHelpers.isDark(config)
             val zero = 0f
@@ -74,7 +74,7 @@ class MenuContentLambda(
             val top = if (!tabsVisualMode) topPaddingDp else zeroDp
             val bottom = UiHelper.dpFromInt(padding.bottom)
             val paddedModifier = androidx.compose.foundation.layout.e_2.k(modifier, 0.0f, top.b, 0.0f, bottom, 5)
-            composer.p(1410402888)
+            composer.startReplaceGroup(1410402888)
             val bgImage = config.widget.bgImage
             // The image background is used only for a non-null, non-empty bgImage. Otherwise the
             // background color is picked from the dark and light values.
@@ -85,33 +85,33 @@ class MenuContentLambda(
                 )
             else
                 UiHelper.themedBackground(paddedModifier, config.widget.bgColorDark, config.widget.bgColorLight)
-            composer.m()
-            composer.m()
+            composer.endReplaceGroup()
+            composer.endReplaceGroup()
 
             // Column node setup
             val columnPolicy = j0.n_2.a(j0.b_2.c, w1.c_2.a_2.m, composer, 0)
-            val compositeKeyHash = composer.d().hashCode()
-            val localMap = composer.e()
+            val compositeKeyHash = composer.compoundKeyHash.hashCode()
+            val localMap = composer.currentCompositionLocalMap
             val columnModifier = androidx.compose.ui.c_2.d(composer, backgroundModifier)
             val constructor = w2.g_2.a_2.b_5
-            if (composer.w() == null) {
+            if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()
             }
-            composer.i()
-            if (composer.u()) {
-                composer.j(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.f()
+                composer.useNode()
             }
             a1.e1_2.E(composer, columnPolicy, w2.g_2.a_2.f)
             a1.e1_2.E(composer, localMap, w2.g_2.a_2.e_4)
             val setCompositeKeyHash = w2.g_2.a_2.g
-            if (composer.u() || composer.G() != compositeKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 a0.p0_2.h(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             a1.e1_2.E(composer, columnModifier, w2.g_2.a_2.d_4)
 
-            composer.p(-636884949)
+            composer.startReplaceGroup(-636884949)
             if (showTopPadding) {
                 // dataList must be non-empty when showTopPadding is true. A missing padding
                 // anywhere on the first item gives a left value of 0.
@@ -125,7 +125,7 @@ class MenuContentLambda(
                     2
                 )
             }
-            composer.m()
+            composer.endReplaceGroup()
 
             // If the title is active, the spacer is padding.top without top padding, or the header
             // spacing with it. If the title is inactive, it is zero without top padding, or the
@@ -172,7 +172,7 @@ class MenuContentLambda(
                 pagerState, pagerModifier, null, null, 0, 0.0f, null, null, false, null, null, null,
                 pageContent, composer, 0, 16380
             )
-            composer.g()
+            composer.endNode()
         }
     }
 }

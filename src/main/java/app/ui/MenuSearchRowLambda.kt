@@ -60,7 +60,7 @@ class MenuSearchRowLambda private constructor(
                 val contentType = IndexGuard(menuSearchList, 1)
                 val config = value3 as Config
                 val focusRef = value5 as l0.k0_2
-                val imageIndex = value2 as androidx.compose.runtime.s1_2
+                val imageIndex = value2 as androidx.compose.runtime.MutableIntState
                 val indexHint = value4 as n0.p0_2
                 val item = LazyRowItem(menuSearchList, imageIndex, config, indexHint, focusRef, navigator)
                 // Emits one item per entry. The item body is LazyRowItem over the same list.

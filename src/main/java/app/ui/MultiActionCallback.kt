@@ -35,22 +35,22 @@ public class MultiActionCallback(
         when (kind) {
             0 -> {
                 val fixtures = first as FixtureViewModel
-                (fixtures.selectedFixture as androidx.compose.runtime.t3_2<String?>).value = second as String?
+                (fixtures.selectedFixture as androidx.compose.runtime.MutableState<String?>).value = second as String?
                 (third as MutableState<Boolean>).value = false
                 logDebug("SelectedFixture " + fixtures.currentFixture())
             }
             1 -> {
                 val prayState = first as PrayTimesState
-                (prayState.config as androidx.compose.runtime.t3_2<Config?>).value = second as Config?
-                (prayState.selection as androidx.compose.runtime.t3_2<Any?>).value = null
+                (prayState.config as androidx.compose.runtime.MutableState<Config?>).value = second as Config?
+                (prayState.selection as androidx.compose.runtime.MutableState<Any?>).value = null
                 val prayTimes: MutableState<List<PrayInfo.PrayTime>> = prayState.prayTimes
-                val info = ((third as PrayInfoState).prayInfo as androidx.compose.runtime.t3_2<PrayInfo?>).value
-                (prayTimes as androidx.compose.runtime.t3_2<List<PrayInfo.PrayTime>?>).value = info?.prayTimes
-                val dropdownOpen = prayState.dropdownOpen as androidx.compose.runtime.t3_2<Boolean>
+                val info = ((third as PrayInfoState).prayInfo as androidx.compose.runtime.State<PrayInfo?>).value
+                (prayTimes as androidx.compose.runtime.MutableState<List<PrayInfo.PrayTime>?>).value = info?.prayTimes
+                val dropdownOpen = prayState.dropdownOpen as androidx.compose.runtime.State<Boolean>
                 if (dropdownOpen.value) {
                     dropdownOpen.value = false
                 }
-                val toggled = prayState.toggled as androidx.compose.runtime.t3_2<Boolean>
+                val toggled = prayState.toggled as androidx.compose.runtime.State<Boolean>
                 // Flipped on every call rather than set to a fixed value.
                 toggled.value = !toggled.value
             }

@@ -50,7 +50,7 @@ public final class MultiContent implements mu.p_2 {
                 return yt.e0_2.a;
             case 1:
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                e0.h_2.a((e0.b_2) data, (androidx.compose.ui.d_2) navState, (s1.d_2) agendaState, composer, flags2);
+                e0.h_2.a((e0.b_2) data, (androidx.compose.ui.Modifier) navState, (s1.d_2) agendaState, composer, flags2);
                 return yt.e0_2.a;
             default:
                 // Here the captured value is passed as a plain argument and the flags are fixed at

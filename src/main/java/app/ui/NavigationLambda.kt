@@ -102,7 +102,7 @@ class NavigationLambda(
             val routeForHome = s1.d_2(
                 -111499662,
                 ClickItemScreen(
-                    first as androidx.compose.runtime.u1_2<Int?>,
+                    first as androidx.compose.runtime.MutableState<Int?>,
                     second as PlaybackUiState,
                 ),
                 true
@@ -123,7 +123,7 @@ class NavigationLambda(
                     Screen.Authors::class,
                     s1.d_2(
                         -526826479,
-                        FavoritesScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        FavoritesScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()
@@ -135,7 +135,7 @@ class NavigationLambda(
                     Screen.AuthorArchive::class,
                     s1.d_2(
                         -942153296,
-                        AuthorArchiveScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        AuthorArchiveScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()
@@ -147,7 +147,7 @@ class NavigationLambda(
                     Screen.Videos::class,
                     s1.d_2(
                         -1357480113,
-                        NotificationScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        NotificationScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()
@@ -159,7 +159,7 @@ class NavigationLambda(
                     Screen.Galleries::class,
                     s1.d_2(
                         -1772806930,
-                        DownloadsScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        DownloadsScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()
@@ -171,7 +171,7 @@ class NavigationLambda(
                     Screen.Category::class,
                     s1.d_2(
                         2106833549,
-                        CategoriesScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        CategoriesScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()
@@ -183,7 +183,7 @@ class NavigationLambda(
                     Screen.BookmarkArticle::class,
                     s1.d_2(
                         1691506732,
-                        BookmarkArticleScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        BookmarkArticleScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()
@@ -195,7 +195,7 @@ class NavigationLambda(
                     Screen.Podcast::class,
                     s1.d_2(
                         1276179915,
-                        LiveScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        LiveScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()
@@ -207,7 +207,7 @@ class NavigationLambda(
                     Screen.PodcastCategory::class,
                     s1.d_2(
                         -35671747,
-                        PodcastCategoryScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        PodcastCategoryScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()
@@ -219,7 +219,7 @@ class NavigationLambda(
                     Screen.PodcastDetail::class,
                     s1.d_2(
                         -450998564,
-                        PodcastDetailScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        PodcastDetailScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()
@@ -231,7 +231,7 @@ class NavigationLambda(
                     Screen.Notifications2::class,
                     s1.d_2(
                         -866325381,
-                        PlayerScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        PlayerScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()
@@ -243,7 +243,7 @@ class NavigationLambda(
                     Screen.VelroNix::class,
                     s1.d_2(
                         -1281652198,
-                        VelroNixScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        VelroNixScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()
@@ -255,7 +255,7 @@ class NavigationLambda(
                     Screen.Settings2::class,
                     s1.d_2(
                         -1696979015,
-                        HomeTabScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        HomeTabScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()
@@ -267,7 +267,7 @@ class NavigationLambda(
                     Screen.JwPlayerScreen::class,
                     s1.d_2(
                         -2112305832,
-                        JwPlayerContentScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        JwPlayerContentScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()
@@ -279,7 +279,7 @@ class NavigationLambda(
                     Screen.WebView2::class,
                     s1.d_2(
                         1767334647,
-                        WebViewScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        WebViewScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()
@@ -291,7 +291,7 @@ class NavigationLambda(
                     Screen.Quran::class,
                     s1.d_2(
                         1352007830,
-                        ArticleScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        ArticleScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()
@@ -303,7 +303,7 @@ class NavigationLambda(
                     Screen.Story::class,
                     s1.d_2(
                         936681013,
-                        StoryScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        StoryScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()
@@ -315,7 +315,7 @@ class NavigationLambda(
                     Screen.Search::class,
                     s1.d_2(
                         521354196,
-                        SearchScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        SearchScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()
@@ -327,7 +327,7 @@ class NavigationLambda(
                     Screen.SearchDetail::class,
                     s1.d_2(
                         -25901186,
-                        SearchDetailScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        SearchDetailScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()
@@ -339,7 +339,7 @@ class NavigationLambda(
                     Screen.Reels::class,
                     s1.d_2(
                         -441228003,
-                        ListScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        ListScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()
@@ -351,7 +351,7 @@ class NavigationLambda(
                     Screen.LiveStream::class,
                     s1.d_2(
                         -856554820,
-                        MenuScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        MenuScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()
@@ -363,7 +363,7 @@ class NavigationLambda(
                     Screen.Discover::class,
                     s1.d_2(
                         -1271881637,
-                        ProfileScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        ProfileScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()
@@ -375,7 +375,7 @@ class NavigationLambda(
                     Screen.Broadcast::class,
                     s1.d_2(
                         -1687208454,
-                        SettingsScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        SettingsScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()
@@ -387,7 +387,7 @@ class NavigationLambda(
                     Screen.SourceDetail::class,
                     s1.d_2(
                         -2102535271,
-                        SourceDetailScreen(first as androidx.compose.runtime.u1_2<Int?>),
+                        SourceDetailScreen(first as androidx.compose.runtime.MutableState<Int?>),
                         true
                     )
                 ).a()

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
 import android.content.Context
@@ -50,11 +52,11 @@ class Factory_NewsItemContent(
 ) : (Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as androidx.compose.runtime.k_2
-        // When the low two bits of the flags equal 2 and composer.c() is true, composer.k() runs
+        val composer = p1 as androidx.compose.runtime.Composer
+        // When the low two bits of the flags equal 2 and composer.skipping is true, composer.skipToGroupEnd() runs
         // and nothing below is emitted.
-        if (((p2 as Number).toInt() and 3) == 2 && composer.c()) {
-            composer.k()
+        if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val baseModifier = androidx.compose.ui.d_2.a_2.a
             val fillWidth = androidx.compose.foundation.layout.f_2.g(1.0f, baseModifier)
@@ -64,21 +66,21 @@ class Factory_NewsItemContent(
             val arrangement = j0.b_2.c
             val horizontalAlignment = w1.c_2.a_2.m
             val columnPolicy = j0.n_2.a(arrangement, horizontalAlignment, composer, 0)
-            val keyHash = composer.d().hashCode()
-            val localMap = composer.e()
+            val keyHash = composer.compoundKeyHash.hashCode()
+            val localMap = composer.currentCompositionLocalMap
             val materialized = androidx.compose.ui.c_2.d(composer, columnModifier)
             val constructor = w2.g_2.a_2.b_5
-            // A null from composer.w() throws a NullPointerException before any node starts. Every
+            // A null from composer.applier throws a NullPointerException before any node starts. Every
             // nested box, column and row below repeats this same start sequence.
-            if (composer.w() == null) {
+            if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()
                 throw NullPointerException()
             }
-            composer.i()
-            if (composer.u()) {
-                composer.j(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.f()
+                composer.useNode()
             }
             val setMeasurePolicy = w2.g_2.a_2.f
             // The order is measure policy, local map, key hash, then the materialized modifier.
@@ -87,14 +89,14 @@ class Factory_NewsItemContent(
             val setLocalMap = w2.g_2.a_2.e_4
             a1.e1_2.E(composer, localMap, setLocalMap)
             val setKeyHash = w2.g_2.a_2.g
-            // The key hash is written only when composer.u() is true or the stored value differs
+            // The key hash is written only when composer.inserting is true or the stored value differs
             // from keyHash, so unchanged passes skip the write.
-            if (composer.u() || composer.G() != keyHash) {
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
                 a0.p0_2.h(keyHash, composer, keyHash, setKeyHash)
             }
             val setModifier = w2.g_2.a_2.d_4
             a1.e1_2.E(composer, materialized, setModifier)
-            composer.p(-182444859)
+            composer.startReplaceGroup(-182444859)
             // This is recomputed on every pass. It becomes true when either image dimension in
             // imageDescription is null.
             var sizeUnknown = false
@@ -103,62 +105,62 @@ class Factory_NewsItemContent(
             if (showDate && dateText.length > 0 && badgeText.length > 0) {
                 val boxModifier = androidx.compose.foundation.layout.f_2.g(1.0f, baseModifier)
                 val boxPolicy = j0.f_2.d(w1.c_2.a_2.a, false)
-                val boxKeyHash = composer.d().hashCode()
-                val boxLocalMap = composer.e()
+                val boxKeyHash = composer.compoundKeyHash.hashCode()
+                val boxLocalMap = composer.currentCompositionLocalMap
                 val boxMaterialized = androidx.compose.ui.c_2.d(composer, boxModifier)
-                if (composer.w() == null) {
+                if (composer.applier == null) {
                     androidx.compose.runtime.y_2.c()
                     throw NullPointerException()
                 }
-                composer.i()
-                if (composer.u()) {
-                    composer.j(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.f()
+                    composer.useNode()
                 }
                 a1.e1_2.E(composer, boxPolicy, setMeasurePolicy)
                 a1.e1_2.E(composer, boxLocalMap, setLocalMap)
-                if (composer.u() || composer.G() != boxKeyHash) {
+                if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
                     a0.p0_2.h(boxKeyHash, composer, boxKeyHash, setKeyHash)
                 }
                 a1.e1_2.E(composer, boxMaterialized, setModifier)
                 val innerColumnPolicy = j0.n_2.a(arrangement, horizontalAlignment, composer, 0)
-                val innerColumnKeyHash = composer.d().hashCode()
-                val innerColumnLocalMap = composer.e()
+                val innerColumnKeyHash = composer.compoundKeyHash.hashCode()
+                val innerColumnLocalMap = composer.currentCompositionLocalMap
                 val innerColumnMaterialized = androidx.compose.ui.c_2.d(composer, baseModifier)
-                if (composer.w() == null) {
+                if (composer.applier == null) {
                     androidx.compose.runtime.y_2.c()
                     throw NullPointerException()
                 }
-                composer.i()
-                if (composer.u()) {
-                    composer.j(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.f()
+                    composer.useNode()
                 }
                 a1.e1_2.E(composer, innerColumnPolicy, setMeasurePolicy)
                 a1.e1_2.E(composer, innerColumnLocalMap, setLocalMap)
-                if (composer.u() || composer.G() != innerColumnKeyHash) {
+                if (composer.inserting || composer.rememberedValue() != innerColumnKeyHash) {
                     a0.p0_2.h(innerColumnKeyHash, composer, innerColumnKeyHash, setKeyHash)
                 }
                 a1.e1_2.E(composer, innerColumnMaterialized, setModifier)
                 val rowPolicy = j0.j1_2.a(j0.b_2.a, w1.c_2.a_2.j, composer, 0)
-                val rowKeyHash = composer.d().hashCode()
-                val rowLocalMap = composer.e()
+                val rowKeyHash = composer.compoundKeyHash.hashCode()
+                val rowLocalMap = composer.currentCompositionLocalMap
                 val rowMaterialized = androidx.compose.ui.c_2.d(composer, baseModifier)
-                if (composer.w() == null) {
+                if (composer.applier == null) {
                     androidx.compose.runtime.y_2.c()
                     throw NullPointerException()
                 }
-                composer.i()
-                if (composer.u()) {
-                    composer.j(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.f()
+                    composer.useNode()
                 }
                 a1.e1_2.E(composer, rowPolicy, setMeasurePolicy)
                 a1.e1_2.E(composer, rowLocalMap, setLocalMap)
-                if (composer.u() || composer.G() != rowKeyHash) {
+                if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                     a0.p0_2.h(rowKeyHash, composer, rowKeyHash, setKeyHash)
                 }
                 a1.e1_2.E(composer, rowMaterialized, setModifier)
@@ -170,26 +172,26 @@ class Factory_NewsItemContent(
                 val colorsLocal = ComposableCache.cachedComposable
                 val badgeModifier = androidx.compose.foundation.a_2.b(
                     badgeShape,
-                    (composer.x(colorsLocal) as ThemeColors).dividerColor,
+                    (composer.consume(colorsLocal) as ThemeColors).dividerColor,
                     rectangle
                 )
                 val badgePolicy = j0.f_2.d(w1.c_2.a_2.e, false)
-                val badgeKeyHash = composer.d().hashCode()
-                val badgeLocalMap = composer.e()
+                val badgeKeyHash = composer.compoundKeyHash.hashCode()
+                val badgeLocalMap = composer.currentCompositionLocalMap
                 val badgeMaterialized = androidx.compose.ui.c_2.d(composer, badgeModifier)
-                if (composer.w() == null) {
+                if (composer.applier == null) {
                     androidx.compose.runtime.y_2.c()
                     throw NullPointerException()
                 }
-                composer.i()
-                if (composer.u()) {
-                    composer.j(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.f()
+                    composer.useNode()
                 }
                 a1.e1_2.E(composer, badgePolicy, setMeasurePolicy)
                 a1.e1_2.E(composer, badgeLocalMap, setLocalMap)
-                if (composer.u() || composer.G() != badgeKeyHash) {
+                if (composer.inserting || composer.rememberedValue() != badgeKeyHash) {
                     a0.p0_2.h(badgeKeyHash, composer, badgeKeyHash, setKeyHash)
                 }
                 a1.e1_2.E(composer, badgeMaterialized, setModifier)
@@ -201,7 +203,7 @@ class Factory_NewsItemContent(
                 // The badge text is drawn in white and bold at a fixed scaled size. It does not
                 // use the config.date styling that the date text below uses.
                 i1.qb_2.b(badgeText, null, white, badgeFontSize, null, boldFont, 0L, centerAlign, badgeLineHeight, 0, false, 0, 0, null, null, composer, 384, 0, 129458)
-                composer.g()
+                composer.endNode()
                 val dateColor = getThemeColor(config.date.fontColorDark, config.date.fontColorLight)
                 val dateFontSize = UiHelper.toSp(UiHelper.toDp(config.date.fontSize))
                 val dateLineHeight = UiHelper.lineHeight(UiHelper.toSp(UiHelper.toDp(config.date.fontSize)))
@@ -224,74 +226,74 @@ class Factory_NewsItemContent(
                     dateColor, dateFontSize, null, dateFont, 0L,
                     s3.h_2(dateAlign), dateLineHeight, 0, false, 0, 0, null, null, composer, 0, 0, 129456
                 )
-                // Together with the composer.g() call at the badge, these four calls match the
-                // four composer.i() calls opened in this branch, innermost first. The divider
+                // Together with the composer.endNode() call at the badge, these four calls match the
+                // four composer.startReusableNode() calls opened in this branch, innermost first. The divider
                 // therefore sits inside the inner column, under the row.
-                composer.g()
-                val dividerColor = (composer.x(colorsLocal) as ThemeColors).dividerColor
+                composer.endNode()
+                val dividerColor = (composer.consume(colorsLocal) as ThemeColors).dividerColor
                 i1.t4_2.a(androidx.compose.foundation.layout.f_2.g(1.0f, baseModifier), 1, dividerColor, composer, 54, 0)
-                composer.g()
-                composer.g()
+                composer.endNode()
+                composer.endNode()
             }
-            composer.m()
-            // Each branch passes its own constant to composer.p, and the composer.m() at the end
+            composer.endReplaceGroup()
+            // Each branch passes its own constant to composer.p, and the composer.endReplaceGroup() at the end
             // of each branch closes it.
             if (title.length > 0) {
-                composer.p(-1357332018)
+                composer.startReplaceGroup(-1357332018)
                 app.ui.skeleton.TemplateContainer.show(null, 0L, s1.e_2.b(-1088868709, TitleContent(theme, config, title), composer), composer, 384, 3)
-                composer.m()
+                composer.endReplaceGroup()
             } else {
                 // When the title is empty and a date is shown, a gap of config.title.padding.top
                 // stands in for the title. When both are absent, nothing is added.
                 if (showDate && title.length == 0) {
-                    composer.p(-182279142)
+                    composer.startReplaceGroup(-182279142)
                     a2.g_2.l(
                         composer,
                         androidx.compose.foundation.layout.f_2.i(UiHelper.toDp(config.title.padding.top), baseModifier)
                     )
                 } else {
-                    composer.p(-1355627483)
+                    composer.startReplaceGroup(-1355627483)
                 }
-                composer.m()
+                composer.endReplaceGroup()
             }
-            composer.p(-182268698)
+            composer.startReplaceGroup(-182268698)
             if (imageUrl.length > 0) {
                 if (imageDescription.imageWidth == null || imageDescription.imageHeight == null) {
                     sizeUnknown = true
                 }
-                composer.p(-182269074)
+                composer.startReplaceGroup(-182269074)
                 // The width state is created only when nothing is stored yet, so later passes keep
                 // whatever ImageSizeListener wrote. With an unknown size it starts at 2, paired
                 // with a height of 1.
-                var widthState = composer.G()
+                var widthState = composer.rememberedValue()
                 val empty = androidx.compose.runtime.k_2.a_2.a
                 if (widthState === empty) {
                     widthState = androidx.compose.runtime.x1_2.b(if (sizeUnknown) 2 else imageDescription.imageWidth ?: 2)
-                    composer.A(widthState)
+                    composer.updateRememberedValue(widthState)
                 }
-                val imageWidth = widthState as androidx.compose.runtime.s1_2
-                composer.m()
-                composer.p(-182264529)
-                var heightState = composer.G()
+                val imageWidth = widthState as androidx.compose.runtime.MutableIntState
+                composer.endReplaceGroup()
+                composer.startReplaceGroup(-182264529)
+                var heightState = composer.rememberedValue()
                 if (heightState === empty) {
                     // With an unknown size, the placeholder is 2 by 1. The ratio test below then
                     // gives 2 and 0, so the image is still shown while its real size loads.
                     heightState = androidx.compose.runtime.x1_2.b(if (sizeUnknown) 1 else imageDescription.imageHeight ?: 1)
-                    composer.A(heightState)
+                    composer.updateRememberedValue(heightState)
                 }
-                val imageHeight = heightState as androidx.compose.runtime.s1_2
-                composer.m()
+                val imageHeight = heightState as androidx.compose.runtime.MutableIntState
+                composer.endReplaceGroup()
                 // Images with an extreme aspect ratio are not shown
                 if (imageWidth.intValue / imageHeight.intValue < 100 && imageHeight.intValue / imageWidth.intValue < 100) {
                     // Both quotients use integer division. For 300 by 200 they are 1 and 0, so the
                     // image is shown. For 20000 by 150 the first is 133, so the image is skipped.
-                    composer.p(-182252402)
+                    composer.startReplaceGroup(-182252402)
                     if (sizeUnknown) {
                         // Load the image once to learn its real size
                         val localContext = AndroidCompositionLocals_androidKt.b_5
-                        val context = composer.x(localContext) as Context
+                        val context = composer.consume(localContext) as Context
                         val imageLoader = n9.d_2.a_2(context).a()
-                        val requestContext = composer.x(localContext) as Context
+                        val requestContext = composer.consume(localContext) as Context
                         val request = y9.h_2.a_2(requestContext)
                         request.c = imageUrl
                         request.l = false
@@ -299,7 +301,7 @@ class Factory_NewsItemContent(
                         request.b()
                         imageLoader.d(request.a())
                     }
-                    composer.m()
+                    composer.endReplaceGroup()
                     app.ui.skeleton.TemplateContainer.show(
                         null, 0L,
                         s1.e_2.b(-457373257, NewsImageContent(theme, config, imageWidth, imageHeight, isLastItem, imageUrl, subText, imageCaption), composer),
@@ -307,8 +309,8 @@ class Factory_NewsItemContent(
                     )
                 }
             }
-            composer.m()
-            composer.p(-182042425)
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-182042425)
             if (description.length > 0) {
                 // The description gets the theme background first, then config.description.padding
                 // applied through UiHelper.PaddingModifier.
@@ -325,8 +327,8 @@ class Factory_NewsItemContent(
                     composer, 384, 2
                 )
             }
-            composer.m()
-            composer.p(-181995643)
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-181995643)
             // The spacer of config.cell.spacer height is added after every item except the last,
             // so no trailing gap follows the final item.
             if (!isLastItem) {
@@ -339,9 +341,9 @@ class Factory_NewsItemContent(
                     )
                 )
             }
-            composer.m()
+            composer.endReplaceGroup()
             val adUnit = descriptionList.adUnit
-            composer.p(-181978152)
+            composer.startReplaceGroup(-181978152)
             // adUnit.config is replaced on every pass with an "ads" widget that takes the image
             // padding. Any config the ad unit held before is overwritten.
             if (adUnit != null) {
@@ -350,8 +352,8 @@ class Factory_NewsItemContent(
                 adUnit.config = Config(widget = widget)
                 ui.ads.AdUnitView.show(adUnit, scrollState, true, position, 0, null, null, composer, 384, 112)
             }
-            composer.m()
-            composer.g()
+            composer.endReplaceGroup()
+            composer.endNode()
         }
         return Unit
     }

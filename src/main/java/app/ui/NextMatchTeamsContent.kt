@@ -15,14 +15,14 @@ class NextMatchTeamsContent(
 ) : (Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as androidx.compose.runtime.k_2
-        if (((p2 as Number).toInt() and 3) == 2 && composer.c()) {
-            composer.k()
+        val composer = p1 as androidx.compose.runtime.Composer
+        if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             visibilityState.value = Unit
 
             dragState.d()
-            composer.p(1286250013)
+            composer.startReplaceGroup(1286250013)
             // the references returned by c() belong to this same layout scope
             dragState.c()
             val homeRef = dragState.b()
@@ -35,36 +35,36 @@ class NextMatchTeamsContent(
             val empty = androidx.compose.runtime.k_2.a_2.a
 
             // home team row
-            composer.p(-1898164312)
-            val homeCenterChanged = composer.o(centerRef)
-            var homeConstraints = composer.G()
+            composer.startReplaceGroup(-1898164312)
+            val homeCenterChanged = composer.changed(centerRef)
+            var homeConstraints = composer.rememberedValue()
             if (homeCenterChanged || homeConstraints === empty) {
                 homeConstraints = HomeTeamConstraints(centerRef)
-                composer.A(homeConstraints)
+                composer.updateRememberedValue(homeConstraints)
             }
-            composer.m()
+            composer.endReplaceGroup()
             val homeModifier = z3.k_2.a(modifier, homeRef, homeConstraints as (Any?) -> Any?)
             val homePolicy = j0.j1_2.a(homeArrangement, centerVertically, composer, 48)
-            val homeKeyHash = composer.d().hashCode()
-            val homeLocals = composer.e()
+            val homeKeyHash = composer.compoundKeyHash.hashCode()
+            val homeLocals = composer.currentCompositionLocalMap
             val homeMaterialized = androidx.compose.ui.c_2.d(composer, homeModifier)
             val constructor = w2.g_2.a_2.b_5
-            if (composer.w() == null) {
+            if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()
                 throw NullPointerException()
             }
-            composer.i()
-            if (composer.u()) {
-                composer.j(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.f()
+                composer.useNode()
             }
             val setMeasurePolicy = w2.g_2.a_2.f
             a1.e1_2.E(composer, homePolicy, setMeasurePolicy)
             val setLocals = w2.g_2.a_2.e_4
             a1.e1_2.E(composer, homeLocals, setLocals)
             val setKeyHash = w2.g_2.a_2.g
-            if (composer.u() || composer.G() != homeKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != homeKeyHash) {
                 a0.p0_2.h(homeKeyHash, composer, homeKeyHash, setKeyHash)
             }
             val setModifier = w2.g_2.a_2.d_4
@@ -88,68 +88,68 @@ class NextMatchTeamsContent(
                 androidx.compose.foundation.layout.f_2.q(UiHelper.dpToPx(5.0f), modifier), null, null, 0.0f,
                 null, composer, 48, 120
             )
-            composer.g()
+            composer.endNode()
 
             // match info box in the middle
-            composer.p(-1898121897)
-            var centerConstraints = composer.G()
+            composer.startReplaceGroup(-1898121897)
+            var centerConstraints = composer.rememberedValue()
             if (centerConstraints === empty) {
                 centerConstraints = ScoreBoxConstraints.INSTANCE
-                composer.A(centerConstraints)
+                composer.updateRememberedValue(centerConstraints)
             }
-            composer.m()
+            composer.endReplaceGroup()
             val centerModifier = z3.k_2.a(modifier, centerRef, centerConstraints as (Any?) -> Any?)
             val centerPolicy = j0.f_2.d(w1.c_2.a_2.a, false)
-            val centerKeyHash = composer.d().hashCode()
-            val centerLocals = composer.e()
+            val centerKeyHash = composer.compoundKeyHash.hashCode()
+            val centerLocals = composer.currentCompositionLocalMap
             val centerMaterialized = androidx.compose.ui.c_2.d(composer, centerModifier)
-            if (composer.w() == null) {
+            if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()
                 throw NullPointerException()
             }
-            composer.i()
-            if (composer.u()) {
-                composer.j(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.f()
+                composer.useNode()
             }
             a1.e1_2.E(composer, centerPolicy, setMeasurePolicy)
             a1.e1_2.E(composer, centerLocals, setLocals)
-            if (composer.u() || composer.G() != centerKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != centerKeyHash) {
                 a0.p0_2.h(centerKeyHash, composer, centerKeyHash, setKeyHash)
             }
             a1.e1_2.E(composer, centerMaterialized, setModifier)
             MatchCenterInfo.show(match, composer, 0)
-            composer.g()
+            composer.endNode()
 
             // away team row
             val awayArrangement = j0.b_2.i(UiHelper.dpToPx(2.0f))
-            composer.p(-1898103736)
-            val awayCenterChanged = composer.o(centerRef)
-            var awayConstraints = composer.G()
+            composer.startReplaceGroup(-1898103736)
+            val awayCenterChanged = composer.changed(centerRef)
+            var awayConstraints = composer.rememberedValue()
             if (awayCenterChanged || awayConstraints === empty) {
                 awayConstraints = AwayTeamConstraints(centerRef)
-                composer.A(awayConstraints)
+                composer.updateRememberedValue(awayConstraints)
             }
-            composer.m()
+            composer.endReplaceGroup()
             val awayModifier = z3.k_2.a(modifier, awayRef, awayConstraints as (Any?) -> Any?)
             val awayPolicy = j0.j1_2.a(awayArrangement, centerVertically, composer, 48)
-            val awayKeyHash = composer.d().hashCode()
-            val awayLocals = composer.e()
+            val awayKeyHash = composer.compoundKeyHash.hashCode()
+            val awayLocals = composer.currentCompositionLocalMap
             val awayMaterialized = androidx.compose.ui.c_2.d(composer, awayModifier)
-            if (composer.w() == null) {
+            if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()
                 throw NullPointerException()
             }
-            composer.i()
-            if (composer.u()) {
-                composer.j(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.f()
+                composer.useNode()
             }
             a1.e1_2.E(composer, awayPolicy, setMeasurePolicy)
             a1.e1_2.E(composer, awayLocals, setLocals)
-            if (composer.u() || composer.G() != awayKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != awayKeyHash) {
                 a0.p0_2.h(awayKeyHash, composer, awayKeyHash, setKeyHash)
             }
             a1.e1_2.E(composer, awayMaterialized, setModifier)
@@ -171,8 +171,8 @@ class NextMatchTeamsContent(
                 awayColor, awayFontSize, null, awayFont, 0L, null, 0L, 0, false, 1, 0, null, null,
                 composer, 0, 3072, 122800
             )
-            composer.g()
-            composer.m()
+            composer.endNode()
+            composer.endReplaceGroup()
         }
         return Unit
     }

@@ -29,7 +29,7 @@ object PlayerSectionFactory {
     composer: androidx.compose.runtime.k_2,
     changed: Int,
   ) {
-    val current = composer.v(930370720)
+    val current = composer.startRestartGroup(930370720)
     // Each parameter owns a bit slot in changed: data 0x6, page 0x30, template 0x180, stats 0xc00,
     // pagerState 0x6000. A slot the caller left at zero is filled here from the composer's check.
     var dirty = if ((changed and 6) == 0) {
@@ -73,7 +73,7 @@ object PlayerSectionFactory {
             playerBox,
             0L,
             s1.e_2.b(-663706149, { o: Any?, o1: Any? ->
-              val inner = o as androidx.compose.runtime.k_2
+              val inner = o as androidx.compose.runtime.Composer
               if (((o1 as Number).toInt() and 3) == 2 && inner.c()) {
                 inner.k()
               } else {
@@ -103,7 +103,7 @@ object PlayerSectionFactory {
             androidx.compose.ui.c_2.a(fillWidth, x2.e2_2.a_6, paddingFactory),
             0L,
             s1.e_2.b(1842231201, { o: Any?, o1: Any? ->
-              val inner = o as androidx.compose.runtime.k_2
+              val inner = o as androidx.compose.runtime.Composer
               if (((o1 as Number).toInt() and 3) != 2 || !inner.c()) {
                 val app = App.instance
                 val preferences: SharedPreferences =

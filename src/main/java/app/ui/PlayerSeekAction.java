@@ -91,11 +91,11 @@ public final class PlayerSeekAction implements Action0 {
             default:
                 // Only a zero length counts as empty, so a link made of spaces passes. A null
                 // value throws.
-                boolean isEmpty = ((CharSequence) ((u1_2) this.viewModel).getValue()).length() == 0;
+                boolean isEmpty = ((CharSequence) ((androidx.compose.runtime.MutableState) this.viewModel).getValue()).length() == 0;
                 if (isEmpty) {
                     CommonKt.showMessage("Haber Linki Giriniz");
                 } else {
-                    ((u1_2) this.scope).setValue(Boolean.TRUE);
+                    ((androidx.compose.runtime.MutableState) this.scope).setValue(Boolean.TRUE);
                 }
                 return UnitResult.INSTANCE;
         }

@@ -56,7 +56,7 @@ public final class PrayInfoLambda implements ComposableFunction {
     public Object invoke(Object p0, Object p1) {
         switch (classId) {
             case 0:
-                k_2 composer = (k_2) p0;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
                 Integer number = (Integer) p1;
                 number.intValue();
                 TemplateInfoBarKt.showPrayerDetails(
@@ -69,7 +69,7 @@ public final class PrayInfoLambda implements ComposableFunction {
                 );
                 return UnitResult.INSTANCE;
             case 1:
-                k_2 composer2 = (k_2) p0;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) p0;
                 Integer number2 = (Integer) p1;
                 number2.intValue();
                 InfoBarComposables.PrayInfoRow(
@@ -85,7 +85,7 @@ public final class PrayInfoLambda implements ComposableFunction {
             // coroutine scope, viewModel the drawer state, and selectedState the globals view
             // model.
             default:
-                k_2 composer3 = (k_2) p0;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) p0;
                 Integer number3 = (Integer) p1;
                 number3.getClass();
                 DrawerMenuKt.menuItemList(

@@ -41,7 +41,7 @@ public final class ScopeLaunchAction implements mu.a_2 {
                 current.a(pageSize);
                 // If maxItemCount equals maxRetries, this is true after either toggle.
                 Boolean isLastPage2 = current.getIntValue() == maxItemCount.getIntValue();
-                ((androidx.compose.runtime.u1_2) this.stateHolder).setValue(isLastPage2);
+                ((androidx.compose.runtime.MutableState) this.stateHolder).setValue(isLastPage2);
                 return yt.e0_2.a;
             default:
                 yu.f_2.b(this.scope, null, null, new MenuItemScrollEffect((l0.k0_2) this.state, this.index, (n0.p0_2) this.stateHolder, null), 3);

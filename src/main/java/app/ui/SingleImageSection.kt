@@ -14,20 +14,20 @@ import modifiers.ClickModifiers
 import overlay.ImageOverlay
 
 fun SingleImageSection(data: Data, composer: androidx.compose.runtime.k_2, changed: Int) {
-    val restartComposer = composer.v(1362649003)
-    val dirty = if ((changed and 6) == 0) ((if (restartComposer.I(data)) 4 else 2) or changed) else changed
-    if ((dirty and 3) == 2 && restartComposer.c()) {
-        restartComposer.k()
+    val restartComposer = composer.startRestartGroup(1362649003)
+    val dirty = if ((changed and 6) == 0) ((if (restartComposer.changedInstance(data)) 4 else 2) or changed) else changed
+    if ((dirty and 3) == 2 && restartComposer.skipping) {
+        restartComposer.skipToGroupEnd()
     } else {
         val singleImage: SingleImage? = data.singleImage
         if (singleImage != null) {
             val config: Config? = data.config
-            restartComposer.p(564065149)
+            restartComposer.startReplaceGroup(564065149)
             if (config != null) {
                 TemplateContainer.show(config, s1.e_2.b(-2091878600, { p1: Any?, p2: Any? ->
-                    val innerComposer = p1 as androidx.compose.runtime.k_2
-                    if (((p2 as Number).toInt() and 3) == 2 && innerComposer.c()) {
-                        innerComposer.k()
+                    val innerComposer = p1 as androidx.compose.runtime.Composer
+                    if (((p2 as Number).toInt() and 3) == 2 && innerComposer.skipping) {
+                        innerComposer.skipToGroupEnd()
                     } else {
                         val imageThan = config.image.size.split("x")
                         val hasAlpha = imageThan.isNotEmpty() && imageThan.size > 1
@@ -41,69 +41,69 @@ fun SingleImageSection(data: Data, composer: androidx.compose.runtime.k_2, chang
 
                         val fillWidth = androidx.compose.foundation.layout.f_2.g(1.0f, androidx.compose.ui.d_2.a_2.a)
                         val sized = androidx.compose.foundation.layout.f_2.i(imageHeight, fillWidth)
-                        innerComposer.p(-241598457)
-                        val imageChanged = innerComposer.o(singleImage)
-                        var clickAction = innerComposer.G()
+                        innerComposer.startReplaceGroup(-241598457)
+                        val imageChanged = innerComposer.changed(singleImage)
+                        var clickAction = innerComposer.rememberedValue()
                         val empty = androidx.compose.runtime.k_2.a_2.a
                         if (imageChanged || clickAction === empty) {
                             clickAction = a1.j_2(singleImage, 2)
-                            innerComposer.A(clickAction)
+                            innerComposer.updateRememberedValue(clickAction)
                         }
-                        innerComposer.m()
+                        innerComposer.endReplaceGroup()
                         val boxModifier = ClickModifiers.clickable(sized, clickAction as () -> Unit)
                         val boxPolicy = j0.f_2.d(w1.c_2.a_2.a, false)
-                        val keyHash = innerComposer.d().hashCode()
-                        val locals = innerComposer.e()
+                        val keyHash = innerComposer.compoundKeyHash.hashCode()
+                        val locals = innerComposer.currentCompositionLocalMap
                         val materialized = androidx.compose.ui.c_2.d(innerComposer, boxModifier)
                         val constructor = w2.g_2.a_2.b_5
-                        if (innerComposer.w() == null) {
+                        if (innerComposer.applier == null) {
                             androidx.compose.runtime.y_2.c()
                             throw NullPointerException()
                         }
-                        innerComposer.i()
-                        if (innerComposer.u()) {
-                            innerComposer.j(constructor)
+                        innerComposer.startReusableNode()
+                        if (innerComposer.inserting) {
+                            innerComposer.createNode(constructor)
                         } else {
-                            innerComposer.f()
+                            innerComposer.useNode()
                         }
                         a1.e1_2.E(innerComposer, boxPolicy, w2.g_2.a_2.f)
                         a1.e1_2.E(innerComposer, locals, w2.g_2.a_2.e_4)
                         val setKeyHash = w2.g_2.a_2.g
-                        if (innerComposer.u() || innerComposer.G() != keyHash) {
+                        if (innerComposer.inserting || innerComposer.rememberedValue() != keyHash) {
                             a0.p0_2.h(keyHash, innerComposer, keyHash, setKeyHash)
                         }
                         a1.e1_2.E(innerComposer, materialized, w2.g_2.a_2.d_4)
 
-                        innerComposer.p(1915113001)
-                        var rememberedState = innerComposer.G()
+                        innerComposer.startReplaceGroup(1915113001)
+                        var rememberedState = innerComposer.rememberedValue()
                         if (rememberedState === empty) {
                             rememberedState = androidx.compose.runtime.v3_2.f(null)
-                            innerComposer.A(rememberedState)
+                            innerComposer.updateRememberedValue(rememberedState)
                         }
-                        val imageState = rememberedState as androidx.compose.runtime.u1_2<Any?>
-                        innerComposer.m()
+                        val imageState = rememberedState as androidx.compose.runtime.MutableState<Any?>
+                        innerComposer.endReplaceGroup()
 
                         val imageLink = if (isDarkTheme() && singleImage.srcDark?.isNotEmpty() == true) singleImage.srcDark
                         else singleImage.src
 
-                        innerComposer.p(1915120028)
+                        innerComposer.startReplaceGroup(1915120028)
                         if (imageLink != null) {
                             val contentScale = u2.g_2.a_2.b
-                            innerComposer.p(209286331)
-                            var onStateChange = innerComposer.G()
+                            innerComposer.startReplaceGroup(209286331)
+                            var onStateChange = innerComposer.rememberedValue()
                             if (onStateChange === empty) {
                                 onStateChange = StateUpdateLambda(imageState, 1)
-                                innerComposer.A(onStateChange)
+                                innerComposer.updateRememberedValue(onStateChange)
                             }
-                            innerComposer.m()
+                            innerComposer.endReplaceGroup()
                             NetworkImage.show(
                                 null, false, imageLink, 0, 0, contentScale, onStateChange as (Any?) -> Any?,
                                 null, null, innerComposer, 1769472, 411
                             )
                         }
-                        innerComposer.m()
+                        innerComposer.endReplaceGroup()
 
-                        innerComposer.p(1915130429)
+                        innerComposer.startReplaceGroup(1915130429)
                         if (isImageOverlayEnabled()) {
                             ImageOverlay.show(
                                 config.image,
@@ -114,8 +114,8 @@ fun SingleImageSection(data: Data, composer: androidx.compose.runtime.k_2, chang
                                 24582
                             )
                         }
-                        innerComposer.m()
-                        innerComposer.g()
+                        innerComposer.endReplaceGroup()
+                        innerComposer.endNode()
                     }
                     Unit
                 }, restartComposer), restartComposer, 48)
@@ -123,7 +123,7 @@ fun SingleImageSection(data: Data, composer: androidx.compose.runtime.k_2, chang
             restartComposer.U(false)
         }
     }
-    val scope = restartComposer.W()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.d = RestartLambda(data, changed, 3)
     }

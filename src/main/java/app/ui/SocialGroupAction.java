@@ -46,7 +46,7 @@ public final class SocialGroupAction implements Function0 {
         switch (this.type) {
             case 0: {
                 LiveScoreViewModel viewModel = (LiveScoreViewModel) this.first;
-                ((androidx.compose.runtime.t3_2) viewModel.selectedGroupState).setValue((String) this.second);
+                ((MutableState) viewModel.selectedGroupState).setValue((String) this.second);
                 Boolean bool = Boolean.FALSE;
                 ((MutableState) this.third).setValue(bool);
                 CommonKt.logDebug("SelectedGroup " + viewModel.getSelectedGroup());
@@ -94,7 +94,7 @@ public final class SocialGroupAction implements Function0 {
                 CommonKt.logEvent(new KvkkStatsTracker("socialmedia_click", map, 4));
                 CommonKt.onClickItem(new ClickItemData(null, menuItem.getExternal(), null, false, null, null, null, null, null, false, 1021, null));
                 SocialMediaCloseLambda closeLambda = new SocialMediaCloseLambda((DrawerState) this.third, null);
-                yu.f_2.b((yu.c0_2) this.second, null, null, closeLambda, 3);
+                yu.f_2.b((kotlinx.coroutines.CoroutineScope) this.second, null, null, closeLambda, 3);
                 return Unit.INSTANCE;
             }
         }

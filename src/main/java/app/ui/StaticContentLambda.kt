@@ -13,10 +13,10 @@ internal class StaticContentLambda(val id: Int, val color: Long, val config: Con
     (androidx.compose.runtime.k_2, Int) -> Unit {
 
     override fun invoke(composer: androidx.compose.runtime.k_2, changed: Int) {
-        if ((changed and 3) == 2 && composer.c()) {
-            composer.k()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            composer.F(1890788296)
+            composer.startReplaceableGroup(1890788296)
             val owner = e6.a_2.a(composer)
             // Without an owner there is nothing to scope the view model to, so this throws instead
             // of continuing.
@@ -25,7 +25,7 @@ internal class StaticContentLambda(val id: Int, val color: Long, val config: Con
             }
 
             val scope = w5.a_2.a(owner, composer)
-            composer.F(1729797275)
+            composer.startReplaceableGroup(1729797275)
             // Extras come from the owner when it implements HasDefaultViewModelProviderFactory;
             // otherwise the d6.a_2.a_3.b fallback is used.
             val extras = if (owner is HasDefaultViewModelProviderFactory) {
@@ -36,27 +36,27 @@ internal class StaticContentLambda(val id: Int, val color: Long, val config: Con
 
             val model = e6.b_2.b(ThemeViewModel::class.java, owner, null, scope, extras, composer)
             // The two M() calls close the two F() groups, which must stay balanced.
-            composer.M()
-            composer.M()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
             val viewModel = model as ThemeViewModel
             val base = androidx.compose.ui.d_2.a_2.a
             val modifier = withPadding(androidx.compose.foundation.a_2.b(base, viewModel.colors.background, d2.q0_2.a), config.widget.padding)
             val measurePolicy = j0.n_2.a(j0.b_2.c, w1.c_2.a_2.n, composer, 54)
-            val keyHash: Int = java.lang.Long.hashCode(composer.d())
-            val localMap = composer.e()
+            val keyHash: Int = java.lang.Long.hashCode(composer.compoundKeyHash)
+            val localMap = composer.currentCompositionLocalMap
             val materialized = androidx.compose.ui.c_2.d(composer, modifier)
             val constructor = w2.g_2.a_2.b_5
-            // When composer.w() is null, y_2.c() runs and no node or children are emitted.
-            if (composer.w() == null) {
+            // When composer.applier is null, y_2.c() runs and no node or children are emitted.
+            if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()
             } else {
-                composer.i()
-                // While composer.u() is true the node is created with constructor; otherwise f()
+                composer.startReusableNode()
+                // While composer.inserting is true the node is created with constructor; otherwise f()
                 // is called instead.
-                if (composer.u()) {
-                    composer.j(constructor)
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.f()
+                    composer.useNode()
                 }
 
                 // Measure policy, local map and modifier are set before any children are emitted.
@@ -64,7 +64,7 @@ internal class StaticContentLambda(val id: Int, val color: Long, val config: Con
                 a1.e1_2.E(composer, localMap, w2.g_2.a_2.e_4)
                 val setKeyHash = w2.g_2.a_2.g
                 // The key hash is written only when inserting or when the stored value differs.
-                if (composer.u() || composer.G() != keyHash) {
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
                     a0.p0_2.h(keyHash, composer, keyHash, setKeyHash)
                 }
 
@@ -92,7 +92,7 @@ internal class StaticContentLambda(val id: Int, val color: Long, val config: Con
                     4032
                 )
                 // g() closes the node opened by i() and must follow all children.
-                composer.g()
+                composer.endNode()
             }
         }
     }

@@ -56,7 +56,7 @@ public final class StatsContent implements Function2 {
                 // unchanged. This is the reverse of the player branch.
                 int i2 = RecomposeScopeImplKt.updateChangedFlags(this.number | 1);
                 Map map = (Map) this.third;
-                NewsMenuKt.NewsMenu(i2, this.flags, composer, this.text, (String) this.first, map, (ShimmerType) this.second);
+                NewsMenuKt.NewsMenu(this.text, (String) this.first, map, (ShimmerType) this.second, composer, i2, this.flags);
                 return Unit.INSTANCE;
             }
         }

@@ -40,7 +40,7 @@ class StreamListContent(
                 composer.updateRememberedValue(scopeHolder)
                 rememberedScope = scopeHolder
             }
-            val coroutineScope = rememberedScope as c0_2
+            val coroutineScope = rememberedScope as kotlinx.coroutines.CoroutineScope
             val lazyListState = l0.m0_2.a(0, 3, composer)
             val arrangement = b_2.a
             val verticalArrangement = WidgetArrangement.verticalArrangement(config)
@@ -61,13 +61,13 @@ class StreamListContent(
                 config.widget.bgColorDark,
                 config.widget.bgColorLight
             )
-            // This group must be closed by composer.m() before the list is emitted.
-            composer.p(-1517902278)
+            // This group must be closed by composer.endReplaceGroup() before the list is emitted.
+            composer.startReplaceGroup(-1517902278)
             // Non-short-circuit or keeps every check running, so each input's remembered value is
             // compared and updated on every pass.
-            val changed = composer.I(streams) or composer.changed(maxItems) or composer.I(config) or
+            val changed = composer.changedInstance(streams) or composer.changed(maxItems) or composer.changedInstance(config) or
                 composer.changed(itemSpacing) or composer.changed(durationMillis) or composer.changed(timeoutMillis)
-            val anyChanged = changed or composer.o(listState) or composer.I(coroutineScope) or composer.o(lazyListState)
+            val anyChanged = changed or composer.changed(listState) or composer.changedInstance(coroutineScope) or composer.changed(lazyListState)
             var rememberedContent = composer.rememberedValue()
             // Row content is rebuilt only when an input changed or nothing is stored yet.
             // Otherwise the same instance is reused.
@@ -87,7 +87,7 @@ class StreamListContent(
                 rememberedContent = rowContent
             }
             val itemContent = rememberedContent as l_2
-            composer.m()
+            composer.endReplaceGroup()
             l0.e_2.b(modifier, lazyListState, paddingValues, verticalArrangement, null, null, false, null, itemContent, composer, 0, 488)
         }
     }

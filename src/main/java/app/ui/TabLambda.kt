@@ -7,30 +7,30 @@ internal class TabLambda(val tabs: ArrayList<TabData>, val pagerState: n0.p0_2, 
 
     override fun invoke(scope: l0.f_2, page: Int, composer: androidx.compose.runtime.k_2, changed: Int) {
         var dirty = if ((changed and 6) == 0) {
-            (if (composer.o(scope)) 4 else 2) or changed
+            (if (composer.changed(scope)) 4 else 2) or changed
         } else {
             changed
         }
 
         if ((changed and 48) == 0) {
-            dirty = dirty or (if (composer.s(page)) 32 else 16)
+            dirty = dirty or (if (composer.changed(page)) 32 else 16)
         }
 
-        if (composer.z(dirty and 1, (dirty and 147) != 146)) {
+        if (composer.shouldExecute((dirty and 147) != 146, dirty and 1)) {
             // tabs.get(page) throws IndexOutOfBoundsException when page is not below tabs.size, so
             // the page count must not exceed tabs.
             val tab: TabData = tabs.get(page)
-            composer.p(-1152047102)
-            composer.p(-1284088644)
+            composer.startReplaceGroup(-1152047102)
+            composer.startReplaceGroup(-1284088644)
             // The flag bits are shifted left by 3 and masked with 896, e.g. page flag 32 becomes
             // 256.
             val flags: Int = TabData.`$stable` or (((dirty and 126) shl 3) and 896)
             tabCell(tab, pagerState, page, scrollState, composer, flags)
             // The two m() calls close the two p() groups in reverse order.
-            composer.m()
-            composer.m()
+            composer.endReplaceGroup()
+            composer.endReplaceGroup()
         } else {
-            composer.k()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
 import app.ui.theme.AppFonts
@@ -19,9 +21,9 @@ class TabRowContent(
     val selectedState: androidx.compose.runtime.u1_2<Boolean>
 ) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as androidx.compose.runtime.k_2
-        if (((p2 as Number).toInt() and 3) == 2 && composer.c()) {
-            composer.k()
+        val composer = p1 as androidx.compose.runtime.Composer
+        if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             tabs.forEachIndexed { index, tab ->
                 val title = tab as String
@@ -29,46 +31,46 @@ class TabRowContent(
                 val baseModifier = androidx.compose.ui.d_2.a_2.a
                 val fillWidth = androidx.compose.foundation.layout.f_2.g(1.0f, baseModifier)
                 val tabModifier = androidx.compose.foundation.layout.f_2.i(UiHelper.scaledDp(12.5f), fillWidth)
-                composer.p(-855340305)
+                composer.startReplaceGroup(-855340305)
                 // A new TabClickAction is stored only when the index or selectedStates check
                 // reports a change, or when nothing is stored yet. Otherwise the stored action is
                 // reused.
-                val changed = composer.s(index) or composer.I(selectedStates)
-                var onClick = composer.G()
+                val changed = composer.changed(index) or composer.changedInstance(selectedStates)
+                var onClick = composer.rememberedValue()
                 if (changed || onClick === androidx.compose.runtime.k_2.a_2.a) {
                     onClick = TabClickAction(selectedIndex, index, selectedState, selectedStates)
-                    composer.A(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val clickAction = onClick as () -> Unit
-                composer.m()
+                composer.endReplaceGroup()
                 val clickableModifier = gj.b_2.B(tabModifier, clickAction)
                 val boxPolicy = j0.f_2.d(w1.c_2.a_2.a, false)
-                val keyHash = composer.d().hashCode()
-                val localMap = composer.e()
+                val keyHash = composer.compoundKeyHash.hashCode()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = androidx.compose.ui.c_2.d(composer, clickableModifier)
                 val constructor = w2.g_2.a_2.b_5
-                if (composer.w() == null) {
+                if (composer.applier == null) {
                     androidx.compose.runtime.y_2.c()
                     throw NullPointerException()
                 }
-                composer.i()
-                if (composer.u()) {
-                    composer.j(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.f()
+                    composer.useNode()
                 }
                 a1.e1_2.E(composer, boxPolicy, w2.g_2.a_2.f)
                 a1.e1_2.E(composer, localMap, w2.g_2.a_2.e_4)
                 val setKeyHash = w2.g_2.a_2.g
-                if (composer.u() || composer.G() != keyHash) {
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
                     a0.p0_2.h(keyHash, composer, keyHash, setKeyHash)
                 }
                 a1.e1_2.E(composer, materialized, w2.g_2.a_2.d_4)
                 val boxScope = androidx.compose.foundation.layout.b_2.a
                 val colorsLocal = ComposableCache.cachedComposable
-                val selectedColor = (composer.x(colorsLocal) as ThemeColors).selectedTextColor
-                val unselectedColor = (composer.x(colorsLocal) as ThemeColors).unselectedTextColor
+                val selectedColor = (composer.consume(colorsLocal) as ThemeColors).selectedTextColor
+                val unselectedColor = (composer.consume(colorsLocal) as ThemeColors).unselectedTextColor
                 // The selected tab uses selectedTextColor and bold. All other tabs use
                 // unselectedTextColor and medium, at the same size.
                 val textColor = if (isSelected) selectedColor else unselectedColor
@@ -90,9 +92,9 @@ class TabRowContent(
                     composer,
                     0
                 )
-                // This closes the box started by the composer.i() call earlier in the loop body,
+                // This closes the box started by the composer.startReusableNode() call earlier in the loop body,
                 // once per tab.
-                composer.g()
+                composer.endNode()
             }
         }
         return Unit

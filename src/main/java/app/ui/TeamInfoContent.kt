@@ -8,15 +8,15 @@ import com.brivotor.core.util.UiHelper
 /**
  * Builds the team card from data.teamInfo. An outer column holds a padded column. That column
  * contains the logo and form row, a divider and two info rows. Each container opened here is
- * closed by exactly one composer.g().
+ * closed by exactly one composer.endNode().
  */
 class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit> {
     override operator fun invoke(composer: Composer, changed: Int) {
-        // The body is skipped only when the low two bits of changed equal 2 and composer.c()
-        // returns true. In that case just composer.k() runs. Any other value rebuilds the whole
+        // The body is skipped only when the low two bits of changed equal 2 and composer.skipping
+        // returns true. In that case just composer.skipToGroupEnd() runs. Any other value rebuilds the whole
         // tree.
-        if ((changed and 3) == 2 && composer.c()) {
-            composer.k()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // This one modifier is the base for every child modifier below. The paddings and sizes
             // are added on top of it, so it must stay unmodified here.
@@ -24,25 +24,25 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
 
             // Outer column
             val columnPolicy = j0.n_2.a(j0.b_2.c, w1.c_2.a_2.m, composer, 0)
-            // The hash is read before the node is opened. It is compared with composer.G() after
+            // The hash is read before the node is opened. It is compared with composer.rememberedValue() after
             // the node is open, so the key-hash setter runs only on insert or when the value
             // differs.
-            val columnHash = composer.d().hashCode()
-            val columnLocals = composer.e()
+            val columnHash = composer.compoundKeyHash.hashCode()
+            val columnLocals = composer.currentCompositionLocalMap
             val columnModifier = androidx.compose.ui.c_2.d(composer, modifier)
             val nodeFactory = w2.g_2.a_2.b_5
-            // composer.w() is checked before composer.i(), so the y_2.c() call happens before any
+            // composer.applier is checked before composer.startReusableNode(), so the y_2.c() call happens before any
             // node is started.
-            if (composer.w() == null) {
+            if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()
             }
-            composer.i()
-            // When composer.u() is true the node is created with nodeFactory. Otherwise
-            // composer.f() runs instead, and the setters that follow still apply.
-            if (composer.u()) {
-                composer.j(nodeFactory)
+            composer.startReusableNode()
+            // When composer.inserting is true the node is created with nodeFactory. Otherwise
+            // composer.useNode() runs instead, and the setters that follow still apply.
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.f()
+                composer.useNode()
             }
             // The setters run in a fixed order: measure policy, locals, key hash, then modifier.
             // The nested containers repeat the same order.
@@ -51,7 +51,7 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
             val setLocals = w2.g_2.a_2.e_4
             a1.e1_2.E(composer, columnLocals, setLocals)
             val setKeyHash = w2.g_2.a_2.g
-            if (composer.u() || composer.G() != columnHash) {
+            if (composer.inserting || composer.rememberedValue() != columnHash) {
                 a0.p0_2.h(columnHash, composer, columnHash, setKeyHash)
             }
             val setModifier = w2.g_2.a_2.d_4
@@ -67,42 +67,42 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
             )
             // This call passes 48 as its last argument, where the outer column passes 0.
             val innerPolicy = j0.n_2.a(innerSpacing, innerAlignment, composer, 48)
-            val innerHash = composer.d().hashCode()
-            val innerLocals = composer.e()
+            val innerHash = composer.compoundKeyHash.hashCode()
+            val innerLocals = composer.currentCompositionLocalMap
             val innerModifier = androidx.compose.ui.c_2.d(composer, paddedModifier)
-            if (composer.w() == null) {
+            if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()
             }
-            composer.i()
-            if (composer.u()) {
-                composer.j(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.f()
+                composer.useNode()
             }
             a1.e1_2.E(composer, innerPolicy, setMeasurePolicy)
             a1.e1_2.E(composer, innerLocals, setLocals)
-            if (composer.u() || composer.G() != innerHash) {
+            if (composer.inserting || composer.rememberedValue() != innerHash) {
                 a0.p0_2.h(innerHash, composer, innerHash, setKeyHash)
             }
             a1.e1_2.E(composer, innerModifier, setModifier)
 
             // Logo and recent form
             val logoRowPolicy = j0.j1_2.a(j0.b_2.i(UiHelper.toDp(2.5f)), w1.c_2.a_2.k, composer, 48)
-            val logoRowHash = composer.d().hashCode()
-            val logoRowLocals = composer.e()
+            val logoRowHash = composer.compoundKeyHash.hashCode()
+            val logoRowLocals = composer.currentCompositionLocalMap
             val logoRowModifier = androidx.compose.ui.c_2.d(composer, modifier)
-            if (composer.w() == null) {
+            if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()
             }
-            composer.i()
-            if (composer.u()) {
-                composer.j(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.f()
+                composer.useNode()
             }
             a1.e1_2.E(composer, logoRowPolicy, setMeasurePolicy)
             a1.e1_2.E(composer, logoRowLocals, setLocals)
-            if (composer.u() || composer.G() != logoRowHash) {
+            if (composer.inserting || composer.rememberedValue() != logoRowHash) {
                 a0.p0_2.h(logoRowHash, composer, logoRowHash, setKeyHash)
             }
             a1.e1_2.E(composer, logoRowModifier, setModifier)
@@ -116,7 +116,7 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
             )
             StatsWidgets.renderFormIndicators(data.teamInfo.performance, composer, 0)
             // Closes the logo row, so the divider below belongs to the inner column.
-            composer.g()
+            composer.endNode()
 
             // Divider
             val dividerWidth = androidx.compose.foundation.layout.f_2.g(1.0f, modifier)
@@ -136,21 +136,21 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
             val rowArrangement = j0.b_2.a
             val rowAlignment = w1.c_2.a_2.j
             val firstRowPolicy = j0.j1_2.a(rowArrangement, rowAlignment, composer, 0)
-            val firstRowHash = composer.d().hashCode()
-            val firstRowLocals = composer.e()
+            val firstRowHash = composer.compoundKeyHash.hashCode()
+            val firstRowLocals = composer.currentCompositionLocalMap
             val firstRowModifier = androidx.compose.ui.c_2.d(composer, firstRowWidth)
-            if (composer.w() == null) {
+            if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()
             }
-            composer.i()
-            if (composer.u()) {
-                composer.j(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.f()
+                composer.useNode()
             }
             a1.e1_2.E(composer, firstRowPolicy, setMeasurePolicy)
             a1.e1_2.E(composer, firstRowLocals, setLocals)
-            if (composer.u() || composer.G() != firstRowHash) {
+            if (composer.inserting || composer.rememberedValue() != firstRowHash) {
                 a0.p0_2.h(firstRowHash, composer, firstRowHash, setKeyHash)
             }
             a1.e1_2.E(composer, firstRowModifier, setModifier)
@@ -160,26 +160,26 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
             StatsWidgets.renderInfoItem("Stadyum", venueName ?: "", composer, 54)
             val league = data.teamInfo.league
             StatsWidgets.renderInfoItem("Lig", league ?: "", composer, 54)
-            composer.g()
+            composer.endNode()
 
             // Manager, foundation year and president
             val secondRowWidth = androidx.compose.foundation.layout.f_2.g(1.0f, modifier)
             val secondRowPolicy = j0.j1_2.a(rowArrangement, rowAlignment, composer, 0)
-            val secondRowHash = composer.d().hashCode()
-            val secondRowLocals = composer.e()
+            val secondRowHash = composer.compoundKeyHash.hashCode()
+            val secondRowLocals = composer.currentCompositionLocalMap
             val secondRowModifier = androidx.compose.ui.c_2.d(composer, secondRowWidth)
-            if (composer.w() == null) {
+            if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()
             }
-            composer.i()
-            if (composer.u()) {
-                composer.j(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.f()
+                composer.useNode()
             }
             a1.e1_2.E(composer, secondRowPolicy, setMeasurePolicy)
             a1.e1_2.E(composer, secondRowLocals, setLocals)
-            if (composer.u() || composer.G() != secondRowHash) {
+            if (composer.inserting || composer.rememberedValue() != secondRowHash) {
                 a0.p0_2.h(secondRowHash, composer, secondRowHash, setKeyHash)
             }
             a1.e1_2.E(composer, secondRowModifier, setModifier)
@@ -192,9 +192,9 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
             StatsWidgets.renderInfoItem("Kulüp Başkanı", directorName ?: "", composer, 54)
             // The three closings, in order, close the second info row, the inner column and the
             // outer column.
-            composer.g()
-            composer.g()
-            composer.g()
+            composer.endNode()
+            composer.endNode()
+            composer.endNode()
         }
     }
 }

@@ -41,7 +41,7 @@ public final class TemplateContentLambda implements ComposableFunction {
 
     @Override
     public Object invoke(Object composer, Object zero) {
-        k_2 composer2 = (k_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) zero).getClass();
         // showMagnifyButton is passed as changed with its lowest bit set, so 2 gives 3.
         // defaultFlags goes through unchanged as the last argument.

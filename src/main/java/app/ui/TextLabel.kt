@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
 import com.brivotor.core.util.UiHelper
@@ -7,10 +9,10 @@ import theme.AppThemeLocals
 
 class TextLabel(val text: String) : (androidx.compose.runtime.k_2, Int) -> Unit {
     override fun invoke(composer: androidx.compose.runtime.k_2, changed: Int) {
-        if ((changed and 3) == 2 && composer.c()) {
-            composer.k()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val color = (composer.x(AppThemeLocals.LocalAppColors) as AppColors).secondaryText
+            val color = (composer.consume(AppThemeLocals.LocalAppColors) as AppColors).secondaryText
             // The size is UiHelper.scaledDp(3.5f) converted with pxToSp, which is smaller than the
             // 4.5f used for the city name.
             val fontSize = UiHelper.pxToSp(UiHelper.scaledDp(3.5f))

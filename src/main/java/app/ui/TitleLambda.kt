@@ -14,8 +14,8 @@ internal class TitleLambda(private val viewModel: ThemeViewModel, private val co
     (androidx.compose.runtime.k_2, Int) -> Unit {
 
     override fun invoke(composer: androidx.compose.runtime.k_2, changed: Int) {
-        if ((changed and 3) == 2 && composer.c()) {
-            composer.k()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val base = androidx.compose.ui.d_2.a_2.a
             // The background modifier is built before the node opens because it is passed to c_2.d
@@ -26,21 +26,21 @@ internal class TitleLambda(private val viewModel: ThemeViewModel, private val co
                 d2.q0_2.a
             )
             val measurePolicy = j0.n_2.a(j0.b_2.c, w1.c_2.a_2.m, composer, 0)
-            val keyHash: Int = java.lang.Long.hashCode(composer.d())
-            val localMap = composer.e()
+            val keyHash: Int = java.lang.Long.hashCode(composer.compoundKeyHash)
+            val localMap = composer.currentCompositionLocalMap
             val modifier = androidx.compose.ui.c_2.d(composer, background)
             val constructor = w2.g_2.a_2.b_5
-            // When composer.w() is null, y_2.c() runs and the title is not emitted.
-            if (composer.w() == null) {
+            // When composer.applier is null, y_2.c() runs and the title is not emitted.
+            if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()
             } else {
-                composer.i()
-                // While composer.u() is true the node is created with constructor; otherwise f()
+                composer.startReusableNode()
+                // While composer.inserting is true the node is created with constructor; otherwise f()
                 // is called instead.
-                if (composer.u()) {
-                    composer.j(constructor)
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.f()
+                    composer.useNode()
                 }
 
                 // Measure policy, local map and modifier are set in this order before the title
@@ -49,7 +49,7 @@ internal class TitleLambda(private val viewModel: ThemeViewModel, private val co
                 a1.e1_2.E(composer, localMap, w2.g_2.a_2.e_4)
                 val setKeyHash = w2.g_2.a_2.g
                 // The key hash is written only when inserting or when the stored value differs.
-                if (composer.u() || composer.G() != keyHash) {
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
                     a0.p0_2.h(keyHash, composer, keyHash, setKeyHash)
                 }
 
@@ -89,7 +89,7 @@ internal class TitleLambda(private val viewModel: ThemeViewModel, private val co
                     129456
                 )
                 // g() closes the node opened by i() and must follow the title.
-                composer.g()
+                composer.endNode()
             }
         }
     }

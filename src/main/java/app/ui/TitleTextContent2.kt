@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
 import androidx.compose.runtime.Composer
@@ -16,13 +18,13 @@ public class TitleTextContent2(
     ): Any? {
         val composer = `$composer` as Composer
         // Skips only when nothing changed and the composer allows skipping.
-        if (((`$changed` as Number).toInt() and 3) != 2 || !composer.c()) {
+        if (((`$changed` as Number).toInt() and 3) != 2 || !composer.skipping) {
             // A null text is shown as an empty string. Apart from the secondaryText color, the
             // arguments match the tournament name text.
             i1.qb_2.b(
                 text ?: "",
                 null,
-                (composer.x(LocalAppColors) as AppColors).secondaryText,
+                (composer.consume(LocalAppColors) as AppColors).secondaryText,
                 UiHelper.dpToSp(UiHelper.percentWidthToDp(3.5f)),
                 null,
                 appFontFamily("regular"),
@@ -41,7 +43,7 @@ public class TitleTextContent2(
                 120754,
             )
         } else {
-            composer.k()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

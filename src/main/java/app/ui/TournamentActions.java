@@ -46,10 +46,10 @@ public final class TournamentActions implements Action0 {
                 LiveScore.Tournament tournament = (LiveScore.Tournament) exitResource;
                 LiveScoreViewModel viewModel = (LiveScoreViewModel) cellData;
 
-                ((t3_2) viewModel.selectedTournament).setValue(tournament);
+                ((androidx.compose.runtime.MutableState) viewModel.selectedTournament).setValue(tournament);
 
                 Boolean expanded = Boolean.FALSE;
-                ((u1_2) tableHeight).setValue(expanded);
+                ((androidx.compose.runtime.MutableState) tableHeight).setValue(expanded);
 
                 // This is read only after the new tournament and the collapsed flag are written. A
                 // null id falls back to 52.

@@ -12,7 +12,7 @@ class TournamentList(
     @JvmField val config: Config
 ) : Function2<Composer, Int, Unit> {
     override operator fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 3) != 2 || !composer.c()) {
+        if ((changed and 3) != 2 || !composer.skipping) {
             val tournaments = liveScore.tournaments
             // The current matches are drawn before the footer surface, and both receive the same
             // view model.
@@ -22,7 +22,7 @@ class TournamentList(
             // content keeps its identity between recompositions.
             ScreenStateSurface(null, 0L, s1.e_2.b(-1681596073, TournamentFooterContent(onClick), composer), composer, 384, 3)
         } else {
-            composer.k()
+            composer.skipToGroupEnd()
         }
     }
 }

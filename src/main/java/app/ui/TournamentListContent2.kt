@@ -15,8 +15,8 @@ class TournamentListContent2(
         composer: androidx.compose.runtime.k_2,
         changed: Int
     ) {
-        if ((changed and 3) == 2 && composer.c()) {
-            composer.k()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The group filter is drawn first, and the footer surface follows it. Both receive the
             // same LiveScoreViewModel instance that is held as onItemClick.

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
 import androidx.compose.runtime.Composer
@@ -18,19 +20,19 @@ public class TournamentNameText2(
     ): Any? {
         val composer = `$composer` as Composer
         // Skips only when no argument changed and the composer allows skipping.
-        if (((`$changed` as Number).toInt() and 3) != 2 || !composer.c()) {
+        if (((`$changed` as Number).toInt() and 3) != 2 || !composer.skipping) {
             val name = tournament.name
-            composer.p(2113091709)
+            composer.startReplaceGroup(2113091709)
             // Only a null name falls back to the super_lig string resource; an empty name is shown
             // as is.
             val tournamentName = name ?: a2.g_2.Y(R.string.super_lig, composer)
-            composer.m()
+            composer.endReplaceGroup()
             // The size comes from percentWidthToDp(3.5f); the font is "regular" and primaryText is
             // the color.
             i1.qb_2.b(
                 tournamentName,
                 null,
-                (composer.x(LocalAppColors) as AppColors).primaryText,
+                (composer.consume(LocalAppColors) as AppColors).primaryText,
                 UiHelper.dpToSp(UiHelper.percentWidthToDp(3.5f)),
                 null,
                 appFontFamily("regular"),
@@ -49,7 +51,7 @@ public class TournamentNameText2(
                 120754,
             )
         } else {
-            composer.k()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

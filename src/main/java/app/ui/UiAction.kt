@@ -15,7 +15,7 @@ class UiAction(
     override operator fun invoke(): Any {
         return when (variant) {
             0 -> {
-                val mutableState = first as androidx.compose.runtime.u1_2
+                val mutableState = first as androidx.compose.runtime.MutableState<Any?>
                 // The state must hold a Boolean or the cast throws. After the flip, field e of
                 // second is set to true.
                 mutableState.value = !(mutableState.value as Boolean)
@@ -36,7 +36,7 @@ class UiAction(
                 // The result is true only when channel.b() is true, and only then is yu.f_2.b
                 // called. Otherwise the result is false and nothing is called.
                 if (channel.b()) {
-                    yu.f_2.b(second as yu.c0_2, null, null, i1.g4_2(channel, null), 3)
+                    yu.f_2.b(second as kotlinx.coroutines.CoroutineScope, null, null, i1.g4_2(channel, null), 3)
 
                     true
                 } else {

@@ -1,9 +1,12 @@
 package app.ui
 
+import android.webkit.WebView
+import androidx.compose.runtime.MutableState
+
 /**
  * Model class for WebView list items
  */
-data class WebViewListItem<A, B : Any, C : Any, D, E>(
+data class WebViewListItem(
     val key: String?,
-    val webView: B, val height: C, val page: Int, val screenId: String?
+    val webView: WebView, val height: MutableState<Int>, val page: Int, val screenId: String?
 )

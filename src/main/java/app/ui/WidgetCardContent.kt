@@ -25,7 +25,7 @@ public class WidgetCardContent(
         val composer = `$composer` as Composer
         // Skips only when the changed bits report no change and the composer allows skipping;
         // otherwise the whole body runs.
-        if (((`$changed` as Number).toInt() and 0x11) != 16 || !composer.c()) {
+        if (((`$changed` as Number).toInt() and 0x11) != 16 || !composer.skipping) {
             val modifier = Modifier
             val fillModifier = androidx.compose.foundation.layout.f_2.g(1.0f, modifier)
             val config = config
@@ -41,41 +41,41 @@ public class WidgetCardContent(
                 UiHelper.percentWidthToDp(2.5f),
                 verticalPadding,
             )
-            composer.p(1196384191)
-            val configChanged = composer.I(config)
-            var clickAction = composer.G()
+            composer.startReplaceGroup(1196384191)
+            val configChanged = composer.changedInstance(config)
+            var clickAction = composer.rememberedValue()
             // The click action is stored in the composer slot and rebuilt only when config changes
             // or the slot is empty, so recompositions reuse one instance.
             if (configChanged || clickAction == Composer.Companion.a) {
                 clickAction = ConfigActionLambda(config, 1)
-                composer.A(clickAction)
+                composer.updateRememberedValue(clickAction)
             }
             val onClick = clickAction as Function0<*>
-            composer.m()
+            composer.endReplaceGroup()
             val rowModifier = gj.b_2.B(edgeModifier, onClick)
             val measurePolicy = j0.j1_2.a(j0.b_2.g, w1.c_2.a_2.k, composer, 54)
-            val keyHash = composer.d().hashCode()
-            val localMap = composer.e()
+            val keyHash = composer.compoundKeyHash.hashCode()
+            val localMap = composer.currentCompositionLocalMap
             val materializedModifier = androidx.compose.ui.c_2.d(composer, rowModifier)
             val nodeFactory = w2.g_2.a_2.b_5
-            // Throws NullPointerException when composer.w() is null, before any node is started.
-            if (composer.w() == null) {
+            // Throws NullPointerException when composer.applier is null, before any node is started.
+            if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()
                 throw NullPointerException()
             }
-            composer.i()
+            composer.startReusableNode()
             // Creates the node through the factory when inserting; otherwise reuses the existing
             // one.
-            if (composer.u()) {
-                composer.j(nodeFactory)
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.f()
+                composer.useNode()
             }
             a1.e1_2.E(composer, measurePolicy, w2.g_2.a_2.f)
             a1.e1_2.E(composer, localMap, w2.g_2.a_2.e_4)
             val setKeyHash = w2.g_2.a_2.g
             // The key hash is written only when inserting or when the stored value differs.
-            if (composer.u() || composer.G() != keyHash) {
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
                 a0.p0_2.h(keyHash, composer, keyHash, setKeyHash)
             }
             a1.e1_2.E(composer, materializedModifier, w2.g_2.a_2.d_4)
@@ -128,10 +128,10 @@ public class WidgetCardContent(
                 0x6030,
                 40,
             )
-            // Closes the node opened by composer.i() above.
-            composer.g()
+            // Closes the node opened by composer.startReusableNode() above.
+            composer.endNode()
         } else {
-            composer.k()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

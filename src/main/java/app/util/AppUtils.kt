@@ -126,9 +126,9 @@ open class AppUtils : a_2 {
                 append(sourceID)
             }
             NewsMenu(
-                initUrl = url,
-                title = title,
-                shimmerItem = ShimmerType.DETAIL_SOURCE
+                queryUrl = url,
+                pageTitle = title,
+                shimmerType = ShimmerType.DETAIL_SOURCE
             )
         }
 

@@ -50,7 +50,7 @@ public final class NavBarStartObserver implements LifecycleEventObserver {
                     this.pageState);
             // The new block overwrites the slot's current value rather than adding to it.
             ComposableBlock block = new ComposableBlock(1111533067, headerContent, true);
-            ((t3_2) slot).setValue(block);
+            ((androidx.compose.runtime.MutableState) slot).setValue(block);
         }
     }
 }

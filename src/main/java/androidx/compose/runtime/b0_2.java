@@ -37,7 +37,7 @@ public final class b0_2 implements ComposableFunction {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.b;
-        k_2 composer = (k_2) composerArg;
+        Composer composer = (Composer) composerArg;
         Integer changed = (Integer) changedArg;
         switch (kind) {
             case 0: {
@@ -76,7 +76,7 @@ public final class b0_2 implements ComposableFunction {
                 changed.getClass();
                 int flags = h3_2.a(this.c | 1);
                 ContentSlot slot = (ContentSlot) this.e;
-                ModifierWrapper.content((androidx.compose.ui.d_2) d, slot, composer, flags);
+                ModifierWrapper.content((androidx.compose.ui.Modifier) d, slot, composer, flags);
                 return UnitResult.INSTANCE;
             }
             // Every kind above 4 lands here, so a new kind needs its own case before this one.

@@ -16,7 +16,7 @@ public final class c0_2 implements ComposableFunction {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        k_2 composer = (k_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The incoming changed value is only unboxed. The flags come from the captured d with its
         // lowest bit set.

@@ -36,7 +36,7 @@ public final class k4_2 implements ComposableFunction {
             }
             case 1: {
                 final List keys = (List) this.c;
-                final k_2 composer = (k_2) first;
+                final Composer composer = (Composer) first;
                 ((Integer) second).getClass();
                 // The incoming flags are ignored and a fixed h3_2.a(1) is passed instead. Kinds 3
                 // and the default do the same.
@@ -51,15 +51,15 @@ public final class k4_2 implements ComposableFunction {
             }
             case 3: {
                 final String navRoute = (String) this.c;
-                final k_2 composer = (k_2) first;
+                final Composer composer = (Composer) first;
                 ((Integer) second).getClass();
                 final int changed = h3_2.a(1);
                 HeaderKt.header(navRoute, composer, changed);
                 return UnitResult.INSTANCE;
             }
             default: {
-                final androidx.compose.ui.d_2 modifier = (androidx.compose.ui.d_2) this.c;
-                final k_2 composer = (k_2) first;
+                final androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.c;
+                final Composer composer = (Composer) first;
                 ((Integer) second).getClass();
                 final int changed = h3_2.a(1);
                 ScaffoldKt.trailingContent(modifier, composer, changed);

@@ -40,14 +40,14 @@ public final class m_2 implements Action0 {
                     return UnitResult.INSTANCE;
                 }
                 case 1: {
-                    ((t3_2) ((PrayTimeViewModel) c).inputText).setValue("");
-                    final u1_2 showNotificationBottomSheet = (u1_2) this.d;
+                    ((MutableState) ((PrayTimeViewModel) c).inputText).setValue("");
+                    final MutableState showNotificationBottomSheet = (MutableState) this.d;
                     // Flips the boolean. The input text is cleared first, whichever way it flips.
                     showNotificationBottomSheet.setValue(!(Boolean) showNotificationBottomSheet.getValue());
                     return UnitResult.INSTANCE;
                 }
                 case 2: {
-                    ((t3_2) ((SearchViewModel2) c).selectedPair).setValue((ValuePair) this.d);
+                    ((MutableState) ((SearchViewModel2) c).selectedPair).setValue((ValuePair) this.d);
                     return UnitResult.INSTANCE;
                 }
                 default: {

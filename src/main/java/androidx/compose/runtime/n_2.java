@@ -72,7 +72,7 @@ public final class n_2 implements Action0 {
                 return (Bounds) target;
             }
             case 8: {
-                return (SnapshotStateList) ((t3_2) ((NewsMenuViewModel) target).items).getValue();
+                return (SnapshotStateList) ((State) ((NewsMenuViewModel) target).items).getValue();
             }
             case 9: {
                 Bitmap.Config config = Bitmaps.defaultConfig;

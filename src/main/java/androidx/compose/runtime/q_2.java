@@ -62,45 +62,45 @@ public final class q_2 implements ComposableFunction {
                 return UnitResult.INSTANCE;
             }
             case 1: {
-                final k_2 composer = (k_2) first;
+                final Composer composer = (Composer) first;
                 ((Integer) second).getClass();
                 final int changed = h3_2.a(1);
                 MatchRowKt.matchRow((Fixture.FixtureData.Match) c, composer, changed);
                 return UnitResult.INSTANCE;
             }
             case 2: {
-                final k_2 composer = (k_2) first;
+                final Composer composer = (Composer) first;
                 ((Integer) second).getClass();
                 final int changed = h3_2.a(1);
                 SearchFilteringBottomSheetKt.searchFilteringBottomSheet((SearchViewModel2) c, composer, changed);
                 return UnitResult.INSTANCE;
             }
             case 3: {
-                final k_2 composer = (k_2) first;
+                final Composer composer = (Composer) first;
                 ((Integer) second).getClass();
                 final int changed = h3_2.a(1);
                 SearchBarKt.searchBar((String) c, composer, changed);
                 return UnitResult.INSTANCE;
             }
             case 4: {
-                final k_2 composer = (k_2) first;
+                final Composer composer = (Composer) first;
                 ((Integer) second).getClass();
                 final int changed = h3_2.a(1);
                 ContentHost.host((ComposableFunction) c, composer, changed);
                 return UnitResult.INSTANCE;
             }
             case 5: {
-                final k_2 composer = (k_2) first;
+                final Composer composer = (Composer) first;
                 ((Integer) second).getClass();
                 final int changed = h3_2.a(1);
                 ScaffoldKt.scaffoldContent((ScaffoldState) c, composer, changed);
                 return UnitResult.INSTANCE;
             }
             default: {
-                final k_2 composer = (k_2) first;
+                final Composer composer = (Composer) first;
                 ((Integer) second).getClass();
                 final int changed = h3_2.a(1);
-                ScaffoldKt.leadingContent((androidx.compose.ui.d_2) c, composer, changed);
+                ScaffoldKt.leadingContent((androidx.compose.ui.Modifier) c, composer, changed);
                 return UnitResult.INSTANCE;
             }
         }

@@ -54,7 +54,7 @@ public final class r_2 implements ComposableFunction {
                 return UnitResult.INSTANCE;
             }
             default: {
-                final k_2 composer = (k_2) first;
+                final Composer composer = (Composer) first;
                 ((Integer) second).getClass();
                 final int changed = h3_2.a(1);
                 String name = (String) this.d;

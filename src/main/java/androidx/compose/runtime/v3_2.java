@@ -33,7 +33,7 @@ public final class v3_2 {
             state = f(initial);
             composer.A(state);
         }
-        final u1_2 result = (u1_2) state;
+        final MutableState result = (MutableState) state;
 
         boolean composerChanged2 = composer.I(collector);
         Object value2 = composer.G();
@@ -84,7 +84,7 @@ public final class v3_2 {
             rememberedValue = f(value);
             composer.A(rememberedValue);
         }
-        final u1_2 state = (u1_2) rememberedValue;
+        final MutableState state = (MutableState) rememberedValue;
         // This runs on every call, so the remembered state keeps its identity but always holds the
         // latest argument.
         state.setValue(value);

@@ -10,16 +10,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import backpress.BackPressHandler
-import ui.screen.builder.CategoryScreen
+import androidx.activity.compose.BackHandler
+import ui.screen.builder.CategoryContent
 import com.brivotor.core.App
 import com.brivotor.core.ui.navigation.Screen
-import com.brivotor.core.util.getConfig
+import com.brivotor.core.util.getApiLinks
 import com.brivotor.core.util.scaledDp
 import app.menu.GlobalsViewModel
-import app.config2.Links
-import app.config2.getBrand
-import consent.KvkkDialog
+import app.config2.LinkScheme
+import app.config2.brand
+import consent.showConsentPopup
 import vu.r_2
 import app.ui.skeleton.ShimmerType
 import app.ui.skeleton.ThemedSurface
@@ -34,15 +34,15 @@ fun HomeScreen() {
     val firstShow = remember {
         mutableStateOf(
             App.instance
-                .getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)
+                .getSharedPreferences("sp_" + brand.name, Context.MODE_PRIVATE)
                 .getBoolean("KVKK_IS_FIRST_SHOW", true)
         )
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
         NewsMenu(
-            newsScreenList = getConfig().homeScreen,
-            categories = Screen.Home.route,
+            queryUrl = getApiLinks().homeScreen,
+            pageTitle = Screen.Home.route,
             shimmerType = ShimmerType.HOME
         )
 
@@ -54,24 +54,24 @@ fun HomeScreen() {
                 viewModel.uiState.apply {
                     // Back press is handled only while an error message is shown, and dismissing
                     // it clears the search.
-                    BackPressHandler(
-                        isVisible = errorMessage.value.isNotEmpty(),
-                        onDismiss = { viewModel.clearSearch() }
+                    BackHandler(
+                        enabled = errorMessage.value.isNotEmpty(),
+                        onBack = { errorMessage.value = "" }
                     )
 
                     // The dialog gets the same firstShow state, so any change it makes to that
                     // state hides this whole surface.
-                    KvkkDialog(
-                        state = firstShow,
-                        onClear = { viewModel.refresh() }
+                    showConsentPopup(
+                        popupState = firstShow,
+                        onClickPopupExternal = { errorMessage.value = it }
                     )
 
                     // The error text and the API link are combined into the text shown here.
                     if (errorMessage.value.isNotEmpty()) {
-                        CategoryScreen(
-                            text = r_2.h0(
+                        CategoryContent(
+                            url = r_2.h0(
                                 errorMessage.value,
-                                Links.API_LINK.url()
+                                LinkScheme.API_LINK.value
                             )
                         )
                     }

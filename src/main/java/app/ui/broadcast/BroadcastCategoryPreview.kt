@@ -1,33 +1,21 @@
 package app.ui.broadcast
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.home.NewsMenu
 import com.brivotor.core.ui.navigation.Screen
-import com.brivotor.core.util.configSettingBase
+import com.brivotor.core.util.getApiLinks
 import app.ui.skeleton.ShimmerType
 
 object BroadcastCategoryPreview {
-    @Suppress("UNCHECKED_CAST")
-    fun renderBroadcastCategory(changed: Int, composer: Composer) {
-        val restartComposer = composer.startRestartGroup(-1689513385)
-        // With no caller changes and a skipping composer, the earlier output is kept and NewsMenu
-        // is not called.
-        if (changed == 0 && restartComposer.skipping) {
-            restartComposer.skipToGroupEnd()
-        } else {
-            NewsMenu(
-                384,
-                8,
-                restartComposer,
-                configSettingBase().categoryBroadcast,
-                Screen.Broadcast.route,
-                null,
-                ShimmerType.BROADCAST
-            )
-        }
-        // Registers the restart so this group can recompose alone. endRestartGroup returns null
-        // when no restart scope is needed.
-        restartComposer.endRestartGroup()?.updateScope(BroadcastLambda(changed) as (Composer, Int) -> Unit)
+    // The broadcast category page: NewsMenu with the broadcast link and its placeholder.
+    @Composable
+    operator fun invoke() {
+        NewsMenu(
+            getApiLinks().categoryBroadcast,
+            Screen.Broadcast.route,
+            null,
+            ShimmerType.BROADCAST
+        )
     }
 
 }

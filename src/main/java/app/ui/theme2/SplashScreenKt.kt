@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.theme2
 
 import app.compat.e1_2
@@ -22,31 +24,31 @@ fun SplashScreen(
 ) {
     // The key passed to v must stay constant. Restarts re-enter through the lambda set on scope
     // below.
-    val restartComposer = composer.v(1979023827)
-    if ((changed and 3) == 2 && restartComposer.c()) {
-        restartComposer.k()
+    val restartComposer = composer.startRestartGroup(1979023827)
+    if ((changed and 3) == 2 && restartComposer.skipping) {
+        restartComposer.skipToGroupEnd()
     } else {
         val alignment = w1.c_2.a_2.e
         val modifier = androidx.compose.ui.d_2.a_2.a
         val backgroundModifier = androidx.compose.foundation.a_2.b(
-            f_2.e(1.0F, modifier), (restartComposer.x(ThemeLocals.localColors) as AppColors).background, q0_2.a)
+            f_2.e(1.0F, modifier), (restartComposer.consume(ThemeLocals.localColors) as AppColors).background, q0_2.a)
         val measurePolicy = j0.f_2.d(alignment, false)
-        val hashCode = restartComposer.T.hashCode()
-        val localMap = restartComposer.P()
+        val hashCode = restartComposer.compoundKeyHash.hashCode()
+        val localMap = restartComposer.currentCompositionLocalMap
         val materialized = androidx.compose.ui.c_2.d(restartComposer, backgroundModifier)
         val nodeFactory = g_2.a_2.b_5
-        restartComposer.i()
+        restartComposer.startReusableNode()
         // When S is set, a new node is built from nodeFactory. Otherwise f() is called instead.
-        if (restartComposer.S) {
-            restartComposer.j(nodeFactory)
+        if (restartComposer.inserting) {
+            restartComposer.createNode(nodeFactory)
         } else {
-            restartComposer.f()
+            restartComposer.useNode()
         }
         e1_2.E(restartComposer, measurePolicy, g_2.a_2.f)
         e1_2.E(restartComposer, localMap, g_2.a_2.e_4)
         val setHash = g_2.a_2.g
         // The hash is written only for a new node or when the stored value differs.
-        if (restartComposer.S || restartComposer.G() != hashCode) {
+        if (restartComposer.inserting || restartComposer.rememberedValue() != hashCode) {
             a0.d_2.k(hashCode, restartComposer, hashCode, setHash)
         }
         e1_2.E(restartComposer, materialized, g_2.a_2.d_4)
@@ -56,15 +58,15 @@ fun SplashScreen(
         r0_2.a(painter, "Logo",
             androidx.compose.foundation.layout.e_2.g(SizeUtils.scaled(22.75F), logoModifier),
             null, contentScale, 0.0F, null, restartComposer, 24624, 104)
-        // U(true) closes the background box before AppSurface, so the surface is emitted after the
+        // endNode() closes the background box before AppSurface, so the surface is emitted after the
         // box, not within it.
-        restartComposer.U(true)
+        restartComposer.endNode()
         AppSurfaces.AppSurface(null, 0L, s1.e_2.b(164488543, SplashContent(content), restartComposer), restartComposer, 384, 3)
     }
 
     // W() may return null. When present, its d re-runs SplashScreen with the same content and
     // changed.
-    val scope = restartComposer.W()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.d = { restart: Any?, _: Any? -> SplashScreen(content, restart as Composer, changed) }
     }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavHostController
 import com.brivotor.core.domain.model.AllConfigItem
+import com.brivotor.core.domain.model.FirstConfigModel
 import dagger.hilt.android.HiltAndroidApp
 
 /**
@@ -18,6 +19,9 @@ class App : Hilt_App() {
 
     /** The current route (recorded by each destination of the graph) and the last back press. */
     val appConfig = NavigationState()
+
+    /** The first config that Splash fetches. */
+    var firstConfig = FirstConfigModel()
 
     /** The all-config payload that Splash fetches: one config per link. */
     var configItems = ArrayList<AllConfigItem>()

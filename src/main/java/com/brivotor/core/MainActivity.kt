@@ -54,11 +54,11 @@ import com.brivotor.core.util.PodcastPlayerHolder
 import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.getSettings
 import com.brivotor.core.util.isCacheExpired
-import com.brivotor.core.util.isPipEnabled
+import com.brivotor.core.util.isPipModeActive as isPipEnabled
 import com.brivotor.core.util.isTimeElapsed
 import com.brivotor.core.util.logDebug
 import com.brivotor.core.util.showToast
-import common.bottomBarScreens
+import app.di.NavItems.Companion.items as bottomBarScreens
 import config.AppEnvironment
 import app.config2.UiStrings
 import dagger.hilt.android.AndroidEntryPoint
@@ -66,7 +66,7 @@ import kotlinx.coroutines.launch
 import shapes.DrawerShape
 import app.ui.theme.AppTheme
 import app.ui.theme.LocalAppColors
-import theme.LocalAppShapes
+import app.ui.theme.LocalCustomShapes as LocalAppShapes
 import viewmodel.MainViewModel
 import app.menu.PlayerServiceConnector
 import widgets.SpringTracker
@@ -115,7 +115,7 @@ class MainActivity : Hilt_MainActivity() {
         val drawerSheet: @Composable () -> Unit = {
             Surface(
                 modifier = Modifier.background(Color.Transparent, RectangleShape),
-                shape = LocalAppShapes.current.drawer,
+                shape = LocalAppShapes.current.bottomNavCorners,
                 color = LocalAppColors.current.drawerSurface,
                 shadowElevation = UiHelper.scaledDp(2.5f),
             ) {
@@ -269,7 +269,7 @@ class MainActivity : Hilt_MainActivity() {
         // If the content root already holds a ComposeView as its first child, it is reused instead
         // of adding a second one.
         val viewA = window.decorView.findViewById<ViewGroup>(Window.ID_ANDROID_CONTENT)
-            .getChildAt(0) as? ComposeView
+            ?.getChildAt(0) as? ComposeView
         if (viewA != null) {
             // A null parent composition context makes the view use its own window recomposer
             // rather than joining another composition.
@@ -391,7 +391,7 @@ class MainActivity : Hilt_MainActivity() {
 
         // A PiP change scrolls the shared list back to index 0 whenever it exists.
         lifecycleScope.launch {
-            val s = PlaybackUiState.listState
+            val s = PlaybackUiState.scope
             if (s != null) {
                 UiHelper.scrollToIndex(s, 0)
             }
@@ -426,10 +426,10 @@ class MainActivity : Hilt_MainActivity() {
                     if (isExpired) {
                         // Each WebView is destroyed before the list is cleared, because the list
                         // holds the only references used here.
-                        for (item in globals.webViews) {
+                        for (item in globals.pages) {
                             (item.webView as WebView).destroy()
                         }
-                        globals.webViews.clear()
+                        globals.pages.clear()
                         UiHelper.navigateTo(Screen.Home, 4)
                     }
                 }
@@ -485,7 +485,7 @@ class MainActivity : Hilt_MainActivity() {
                 val video: VideoSettings? = getSettings().video
                 if(video?.isActivePipModeFenbenix ?: false) {
                     lifecycleScope.launch {
-                        val s = PlaybackUiState.listState
+                        val s = PlaybackUiState.scope
                         if (s != null) {
                             UiHelper.scrollToIndex(s, 0)
                         }
@@ -533,7 +533,7 @@ class MainActivity : Hilt_MainActivity() {
 
 
             lifecycleScope.launch {
-                val s = PlaybackUiState.listState
+                val s = PlaybackUiState.scope
                 if (s != null) {
                     UiHelper.scrollToIndex(s, 0)
                 }
@@ -669,7 +669,7 @@ class MainActivity : Hilt_MainActivity() {
 
             exitProcess(0)
         }else {
-            showToast(UiStrings.exitWarning)
+            showToast(UiStrings.clickAgainExit)
 
             // Only the press that shows the toast starts the window. The exiting press never
             // updates it.

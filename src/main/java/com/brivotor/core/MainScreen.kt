@@ -61,3 +61,9 @@ fun PlayerOverlay(activity: MainActivity) {
 fun StatusBarSpacer(activity: MainActivity) {
     Spacer(Modifier.windowInsetsTopHeight(WindowInsets.statusBars))
 }
+
+/** The top bar that the current page put in the shared state. */
+@Composable
+fun TopBar(activity: MainActivity) {
+    activity.globals.topBar.value()
+}

@@ -4,7 +4,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import config.Platform
 import config.ThemeType
-import config.getPlatformId
+import app.config2.getPlatformId
 import app.menu.Prefs
 
 /**
@@ -21,7 +21,7 @@ internal object ThemeInitializer {
             val systemTheme = if (isSystemInDarkTheme()) "Dark" else "Light"
             // TV cihazlarda her zaman koyu tema kullanılır
             val defaultTheme = if (isTv) "Dark" else systemTheme
-            Prefs.setPreference(
+            Prefs.putPreference(
                 "APP_THEME",
                 defaultTheme,
                 Prefs.preferences

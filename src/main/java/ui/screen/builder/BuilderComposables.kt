@@ -8,15 +8,15 @@ import app.ui.cell.CellCard
 import app.ui.cell.CellCardItem
 import app.ui.cell.CellLayoutWithImagePadding
 import app.ui.cell.CellLayoutWithWidgetMore
-import app.ui.cell.NewsCellView
+import app.ui.cell.renderCell
 import app.ui.cell.ShowCellPrimary
 import app.ui.cell.ShowCellSecondary
 import app.ui.cell.drawLiveCell
 import app.ui.cell.drawSimpleCell
-import app.ui.component.drawReminderCell
+import app.ui.cell.drawReminderCell
 import app.ui.widget.CellButtonRow
-import app.ui.widget.CellImage
-import app.ui.widget.CellLayout
+import app.ui.skeleton.CellImage
+import app.ui.cell.CellLayout
 import app.ui.widget.CellVideo
 import com.brivotor.core.domain.cellmodel.CellData
 
@@ -26,7 +26,7 @@ import com.brivotor.core.domain.cellmodel.CellData
  */
 object BuilderComposables {
     val newsCellViewRenderer: @Composable (CellData) -> Unit = {
-        NewsCellView(it)
+        renderCell(it)
     }
 
     val cellCardRenderer: @Composable (CellData) -> Unit = {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import common.GlobalViewModel
-import common.Resource
+import app.menu.Result as Resource
 import app.ui.error.ErrorView
 import kotlinx.coroutines.launch
 import loading.LoadingView

@@ -17,7 +17,7 @@ class CellContentRenderer(private val type: Int, private val content: Any) :
         when (type) {
             // For type 0, p1 must be CellData and content a BaseViewModel. For any other type,
             // content must be a Drawable and p1 is ignored. Otherwise the casts throw.
-            0 -> (p1 as CellData).drawBookmarkCell(content as BaseViewModel<Any>)
+            0 -> drawBookmarkCell(p1 as CellData, content as BaseViewModel<Any>)
             else -> ImageComposables.drawableImage(content as Drawable)
         }
     }

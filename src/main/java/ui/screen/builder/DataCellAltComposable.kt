@@ -12,6 +12,6 @@ class DataCellAltComposable(private val data: Data) : @Composable (CellData) -> 
     @Composable
     override fun invoke(p1: CellData) {
         // Has the same shape as DataCellComposable, but renders data as a news cell instead.
-        p1.renderNewsCell(data)
+        renderNewsCell(p1, data)
     }
 }

@@ -12,6 +12,6 @@ class DataCellComposable(private val data: Data) : @Composable (CellData) -> Uni
     @Composable
     override fun invoke(p1: CellData) {
         // Draws data as a watchable cell with p1 as receiver, wrapped as a composable lambda.
-        p1.drawWatchableCell(data)
+        drawWatchableCell(p1, data)
     }
 }

@@ -1,6 +1,6 @@
 package ui.screen.builder
 
-import app.menu.ApiResult
+import app.menu.Result as ApiResult
 import com.brivotor.core.domain.model.NewsExternal
 
 class NewsExternalFetchCoroutine(private val viewModel: NewsExternalFromUrlViewModel) {

@@ -1,7 +1,7 @@
 package ui.screen.builder
 
 import com.brivotor.core.domain.model.PageData
-import common.Resource
+import app.menu.Result as Resource
 
 /**
  * Sayfa verisi yüklendiğinde sonraki sayfa url'ini ve sayfa verisini state'e kaydeder; geçerli başarılı cevabı [PageViewModel.state] içine yazar.

@@ -14,6 +14,8 @@ import app.repository.MainRepository
 import app.repository.PageDataFlow
 import app.request.RequestBaseViewModel
 import com.brivotor.core.App
+import com.brivotor.core.domain.model.AllConfigData
+import com.brivotor.core.domain.model.AllConfigItem
 import com.brivotor.core.domain.model.PageData
 import com.brivotor.core.ui.navigation.Screen
 import com.brivotor.core.util.PlaybackUiState
@@ -51,10 +53,10 @@ class PageViewModel @Inject constructor(
         // A null path is treated as an empty string before h0 is applied.
         currentPath = path.orEmpty().h0("/")
         val flow = flow(PageDataFlow(repository, currentPath)).flowOn(Dispatchers.IO)
-        createRequest(
+        createRequest<AllConfigData>(
             flow = flow,
             onSuccess = { result ->
-                App.instance.configItems = result.data as ArrayList
+                App.instance.configItems = result.data as ArrayList<AllConfigItem>
                 val shared = App.instance
                     .getSharedPreferences("sp_${getBrand().name}", Context.MODE_PRIVATE)
                 val isFirstRun = shared.getBoolean("IS_FIRST_RUN", true)
@@ -64,7 +66,7 @@ class PageViewModel @Inject constructor(
                     // change only once per stored preferences.
                     Prefs.putPreference("IS_FIRST_RUN", false, Prefs.getPreferences())
                     globalSettings.title = ext
-                    UiHelper.navigateToScreen(Screen.Home)
+                    UiHelper.navigateToScreen(Screen.Home, 0)
                     val context = App.instance
                     // Drop the old dynamic shortcuts before the active ones are loaded again
                     ShortcutManagerCompat.removeAllDynamicShortcuts(context)
@@ -77,7 +79,7 @@ class PageViewModel @Inject constructor(
                     if (shortcuts.isNotEmpty())
                         withContext(
                             Dispatchers.IO,
-                            PreloadShortcutsCoroutine(shortcuts, App.instance, null)
+                            PreloadShortcutsCoroutine(shortcuts, App.instance)::invoke
                         )
                     // Handled after the shortcuts are rebuilt, so the launch intent sees the
                     // current set.
@@ -94,7 +96,7 @@ class PageViewModel @Inject constructor(
      */
     fun loadPage(_apiPath: String) {
         currentPath = _apiPath.h0("/")
-        createRequest(
+        createRequest<PageData>(
             flow = repository.fetchPageData(currentPath),
             onSuccess = {
                 pageDataState.value = it.data

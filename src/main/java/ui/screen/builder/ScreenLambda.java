@@ -2,18 +2,18 @@ package ui.screen.builder;
 
 import androidx.compose.runtime.h3_2;
 import androidx.compose.runtime.k_2;
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.MutableState;
 
 import app.request.BaseViewModel;
 
 import com.brivotor.core.domain.model.Data;
 import com.brivotor.core.domain.model.Stats;
 
-import l0.k0_2;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import mu.p_2;
 
-import app.pager.p0_2;
+import androidx.compose.foundation.pager.PagerState;
 
 import yt.e0_2;
 
@@ -27,25 +27,25 @@ public final class ScreenLambda implements p_2 {
      * unchanged and in this order.
      */
     public final Data data;
-    public final p0_2 firstState;
-    public final p0_2 secondState;
+    public final PagerState firstState;
+    public final PagerState secondState;
     public final int pageIndex;
     public final int pageCount;
     public final BaseViewModel listener;
-    public final u1_2 state;
+    public final MutableState state;
     public final Stats stats;
-    public final k0_2 navigator;
+    public final LazyListState navigator;
 
     public ScreenLambda(
             Data data,
-            p0_2 firstState,
-            p0_2 secondState,
+            PagerState firstState,
+            PagerState secondState,
             int pageIndex,
             int pageCount,
             BaseViewModel listener,
-            u1_2 state,
+            MutableState state,
             Stats stats,
-            k0_2 navigator,
+            LazyListState navigator,
             int changed
     ) {
         // The trailing changed argument is not stored, so the renderer only ever gets the flags
@@ -63,7 +63,7 @@ public final class ScreenLambda implements p_2 {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        k_2 composer2 = (k_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) flags).intValue();
 
         // The flags come from the constant 1, not from the incoming flags argument, which is only

@@ -68,8 +68,7 @@ import app.ui.TitleBarContent
 import app.ui.TopPaddingContent
 import app.ui.addCardGrid
 import app.ui.findLiveStreamIndex
-import app.ui.renderCells
-import app.ui.renderCellsWithDefaults
+import app.ui.TemplateNews
 import app.ui.renderPlayer
 import app.ui.scrollToStream
 import com.brivotor.core.domain.model.Config
@@ -145,23 +144,23 @@ fun LazyListScope.renderTemplateWidget(
             }
 
             "cardFullImage1" -> {
-                renderCellsWithDefaults(
-                    this, data, searchTextState, 0, emptyModifier,
-                    BuilderComposables.cellRendererE
+                TemplateNews(
+                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    Content = app.ui.cell.CellContent2.layoutA
                 )
             }
 
             "cardFullImage2" -> {
-                renderCellsWithDefaults(
-                    this, data, searchTextState, 0, emptyModifier,
-                    BuilderComposables.cellRendererF
+                TemplateNews(
+                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    Content = app.ui.cell.CellContent2.layoutB
                 )
             }
 
             "cardFullImage3" -> {
-                renderCellsWithDefaults(
-                    this, data, searchTextState, 0, emptyModifier,
-                    BuilderComposables.cellRendererG
+                TemplateNews(
+                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    Content = app.ui.cell.CellContent2.layoutC
                 )
             }
 
@@ -172,9 +171,9 @@ fun LazyListScope.renderTemplateWidget(
                 val pIdx = data.streams?.indexOfFirst { s ->
                     s?.isLive == true
                 } ?: 0
-                renderCellsWithDefaults(
-                    this, data, searchTextState, pIdx, emptyModifier,
-                    BuilderComposables.cellRendererB
+                TemplateNews(
+                    data, searchTextState, pIdx, scrollEffect = emptyModifier,
+                    Content = BuilderComposables.liveCellRenderer
                 )
             }
 
@@ -213,7 +212,7 @@ fun LazyListScope.renderTemplateWidget(
                                 if (hasTitle) {
                                     UiHelper.addItem(this, false) { TitleBarContent(config) }
                                 }
-                                addCardGrid(this, data, cardData) { CellContent2(it) }
+                                addCardGrid(data, cardData) { CellContent2()(it) }
                                 UiHelper.addItem(this, false) { BottomPaddingContent(padding, config) }
                             } else {
                                 PlaybackUiState.sequence++
@@ -325,23 +324,23 @@ fun LazyListScope.renderTemplateWidget(
             }
 
             "columnistLeftImage1" -> {
-                renderCellsWithDefaults(
-                    this, data, searchTextState, 0, emptyModifier,
-                    BuilderComposables.cellRendererP
+                TemplateNews(
+                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    Content = BuilderComposables.cellLayoutWithImagePaddingRenderer
                 )
             }
 
             "columnistLeftImage2" -> {
-                renderCellsWithDefaults(
-                    this, data, searchTextState, 0, emptyModifier,
-                    BuilderComposables.cellRendererQ
+                TemplateNews(
+                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    Content = BuilderComposables.cellLayoutRenderer
                 )
             }
 
             "columnistLeftImage3" -> {
-                renderCellsWithDefaults(
-                    this, data, searchTextState, 0, emptyModifier,
-                    BuilderComposables.cellRendererR
+                TemplateNews(
+                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    Content = BuilderComposables.cellLayoutWithWidgetMoreRenderer
                 )
             }
 
@@ -381,16 +380,16 @@ fun LazyListScope.renderTemplateWidget(
             }
 
             "cardLeftImageWithIcon2" -> {
-                renderCellsWithDefaults(
-                    this, data, searchTextState, 0, emptyModifier,
-                    DataCellComposable(data)
+                TemplateNews(
+                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    Content = DataCellComposable(data)
                 )
             }
 
             "podcast" -> {
-                renderCellsWithDefaults(
-                    this, data, searchTextState, 0, emptyModifier,
-                    DataCellAltComposable(data)
+                TemplateNews(
+                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    Content = DataCellAltComposable(data)
                 )
             }
 
@@ -411,51 +410,51 @@ fun LazyListScope.renderTemplateWidget(
             }
 
             "columnistTopImage1" -> {
-                renderCellsWithDefaults(
-                    this, data, searchTextState, 0, emptyModifier,
-                    BuilderComposables.cellRendererM
+                TemplateNews(
+                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    Content = BuilderComposables.newsCellViewRenderer
                 )
             }
 
             "columnistFullImage1" -> {
-                renderCellsWithDefaults(
-                    this, data, searchTextState, 0, emptyModifier,
-                    BuilderComposables.cellRendererN
+                TemplateNews(
+                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    Content = app.ui.cell.CellContent2.layoutA
                 )
             }
 
             "cardNoImage1" -> {
-                renderCellsWithDefaults(
-                    this, data, searchTextState, 0, emptyModifier,
-                    BuilderComposables.cellRendererJ
+                TemplateNews(
+                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    Content = BuilderComposables.simpleCellRenderer
                 )
             }
 
             "cardLeftImage1" -> {
-                renderCellsWithDefaults(
-                    this, data, searchTextState, 0, emptyModifier,
-                    CellContentRenderer(viewModel, 0)
+                TemplateNews(
+                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    Content = CellContentRenderer(0, viewModel)
                 )
             }
 
             "cardLeftImage2" -> {
-                renderCellsWithDefaults(
-                    this, data, searchTextState, 0, emptyModifier,
-                    BuilderComposables.cellRendererH
+                TemplateNews(
+                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    Content = BuilderComposables.cellLayoutRenderer
                 )
             }
 
             "cardTopImage1" -> {
-                renderCellsWithDefaults(
-                    this, data, searchTextState, 0, emptyModifier,
-                    BuilderComposables.cellRendererK
+                TemplateNews(
+                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    Content = BuilderComposables.showCellPrimaryRenderer
                 )
             }
 
             "cardTopImage2" -> {
-                renderCellsWithDefaults(
-                    this, data, searchTextState, 0, emptyModifier,
-                    BuilderComposables.cellRendererL
+                TemplateNews(
+                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    Content = BuilderComposables.showCellSecondaryRenderer
                 )
             }
 
@@ -481,16 +480,16 @@ fun LazyListScope.renderTemplateWidget(
                 val pIdx = data.streams?.indexOfFirst { s ->
                     s?.isLive == true
                 } ?: 0
-                renderCellsWithDefaults(
-                    this, data, searchTextState, pIdx, emptyModifier,
-                    BuilderComposables.cellRendererC
+                TemplateNews(
+                    data, searchTextState, pIdx, scrollEffect = emptyModifier,
+                    Content = BuilderComposables.cellCardRenderer
                 )
             }
 
             "cardLeftImageWithIcon" -> {
-                renderCellsWithDefaults(
-                    this, data, searchTextState, 0, emptyModifier,
-                    BuilderComposables.cellRendererI
+                TemplateNews(
+                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    Content = BuilderComposables.cellLayoutWithWidgetMoreRenderer
                 )
             }
 
@@ -499,9 +498,9 @@ fun LazyListScope.renderTemplateWidget(
                 val pIdx = data.streams?.indexOfFirst { s ->
                     s?.isLive == true
                 } ?: 0
-                renderCells(
-                    this, data, searchTextState, pIdx, pagerState, pageIndex,
-                    emptyModifier, true, BuilderComposables.cellRendererD
+                TemplateNews(
+                    data, searchTextState, pIdx, pagerState, pageIndex,
+                    emptyModifier, true, BuilderComposables.reminderCellRenderer
                 )
             }
 

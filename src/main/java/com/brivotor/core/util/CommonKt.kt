@@ -37,7 +37,6 @@ import callback.GlobalsCallback
 import com.gemius.sdk.audience.BaseEvent
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.safedk.android.utils.Logger
 import com.brivotor.core.App
 import com.brivotor.core.domain.cellmodel.ClickItemData
 import com.brivotor.core.domain.model.AllConfigItem
@@ -50,16 +49,16 @@ import com.brivotor.core.domain.model.ErrorInfo
 import com.brivotor.core.domain.model.Event
 import com.brivotor.core.domain.model.Firebase
 import com.brivotor.core.domain.model.FirebaseCrashlytics
-import com.brivotor.core.domain.model.Interstitial
+import com.brivotor.core.domain.model.Ads.Interstitial
 import com.brivotor.core.domain.model.Stats
 import com.brivotor.core.ui.navigation.Screen
 import app.config2.LinkScheme
-import config.errorImage
-import config.errorMailFormat
-import config.errorNoInternet
-import config.errorRefresh
-import config.getBrand
-import config.getPlatformId
+import app.config2.ErrorMessages.errorImage
+import app.config2.ErrorMessages.errorMailFormat
+import app.config2.ErrorMessages.errorNoInternet
+import app.config2.ErrorMessages.errorRefresh
+import app.config2.getBrand
+import app.config2.getPlatformId
 import app.ui.skeleton.LogEntry
 import globals.AnalyticEvent
 import app.menu.AnalyticsTracker
@@ -72,8 +71,8 @@ import globals.StatsEvent
 import globals.formatter
 import globals.keyFormatter
 import globals.nowNewDate
-import globals.preferences
-import globals.putPreference
+import app.menu.Prefs.getPreferences
+import app.menu.Prefs.putPreference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -81,7 +80,6 @@ import app.di.NavItems
 import ui.screen.builder.NotificationViewModel
 import app.player.PodcastPlayerItem
 import player.splitURL
-import viewmodel.launchRequest
 import yu.g0_2
 import java.net.URLDecoder
 import kotlin.math.min
@@ -121,9 +119,9 @@ fun handleClickItem(data: ClickItemData) {
             val id = external.removePrefix(LinkScheme.API_LINK.value)
             toScreenId(
                 Screen.Category(
-                    categoryId = id,
-                    title = data.title.orEmpty(),
-                    postParams = data.postParams?.let {
+                    apiPath = id,
+                    pageTitle = data.title.orEmpty(),
+                    postParamsJson = data.postParams?.let {
                         Gson().toJson(it)
                     }
                 )
@@ -179,19 +177,19 @@ fun handleClickItem(data: ClickItemData) {
             // null list gives 0. If the index equals the current one, only isReplay is set and the
             // index stays.
             val findSelectedIndex = data.externalList?.indexOf(external) ?: 0
-            PlaybackUiState.playbackState.value =
-                if (findSelectedIndex == PlaybackUiState.PlaybackStateHolder.current.currentMediaIndex) PlaybackUiState.PlaybackStateHolder.current.copy(
+            PlaybackUiState.playerState.value =
+                if (findSelectedIndex == PlaybackUiState.current().currentMediaIndex) PlaybackUiState.current().copy(
                     isReplay = true
-                ) else PlaybackUiState.PlaybackStateHolder.current.copy(
+                ) else PlaybackUiState.current().copy(
                     currentMediaIndex = if (findSelectedIndex == -1) 0 else findSelectedIndex
                 )
 
             // The holder is read again after the first assignment, and the playlist is applied as
             // a second copy on top of that state.
-            val updateState = PlaybackUiState.PlaybackStateHolder.current
+            val updateState = PlaybackUiState.current()
             val sectionList = ArrayList<PodcastPlayerItem>()
             sectionList.addAll(data.playList.orEmpty())
-            PlaybackUiState.playbackState.value = updateState.copy(
+            PlaybackUiState.playerState.value = updateState.copy(
                 playlist = sectionList
             )
         } else if (external.startsWith(LinkScheme.ARTICLE_SOURCE_DETAIL.value)) {
@@ -355,8 +353,8 @@ fun handleClickItem(data: ClickItemData) {
     } else {
         toScreenId(
             Screen.VelroNix(
-                id = external,
-                news = data.externalList.orEmpty().ifEmpty {
+                external = external,
+                externalList = data.externalList.orEmpty().ifEmpty {
                     external.splitURL()
                 }
             )
@@ -423,10 +421,10 @@ fun syncNotificationSeries(token: String, viewModelNotify: NotificationViewModel
     }
     // Series ids are re-sent only when a list is stored. The "0" fallback is reached only if the
     // value disappears between the two reads.
-    if ((preferences.getString("NOTIFICATION_SERIES_LIST", "") as String).isNotEmpty()) {
+    if ((getPreferences().getString("NOTIFICATION_SERIES_LIST", "") as String).isNotEmpty()) {
         syncNotificationIds(
             token,
-            preferences.getString("NOTIFICATION_SERIES_LIST", "0") as String,
+            getPreferences().getString("NOTIFICATION_SERIES_LIST", "0") as String,
             viewModelNotify
         )
     }
@@ -439,7 +437,7 @@ fun removeReminder(id: String) {
     dataList.removeIf { item -> item.newsID == id }
     val jsonString: String = Gson().toJson(dataList)
     try {
-        putPreference("REMIND_ME_NOTIFICATION_LIST", jsonString, preferences)
+        putPreference("REMIND_ME_NOTIFICATION_LIST", jsonString, getPreferences())
     } catch (ex: Exception) {
     }
 }
@@ -620,11 +618,11 @@ fun getSettings(): AppSettings {
 
 // Removes the entry when it is already bookmarked, otherwise appends it.
 internal fun updateBookmark(external: String, isBookmarked: Boolean) {
-    val oldList = preferences.getString("BOOKMARK_AGENDA_NEW", "") as String
+    val oldList = getPreferences().getString("BOOKMARK_AGENDA_NEW", "") as String
     putPreference(
         "BOOKMARK_AGENDA_NEW",
         if (isBookmarked) oldList.replace("\"$external\",", "") else oldList + "\"" + external + "\",",
-        preferences
+        getPreferences()
     )
 }
 
@@ -667,25 +665,25 @@ fun closeWebViews(url: String = "", screenId: String = "", position: Int = -1, g
         // Position -1 closes every page of the screen. The url is used only when screenId is
         // empty, and then only the first item whose key matches is closed.
         if (position != -1) {
-            val itemList = globalsVM.uiState.menuItems.filter { item -> item.screenId == screenId && item.page == position }
+            val itemList = globalsVM.uiState.pages.filter { item -> item.screenId == screenId && item.page == position }
             // Each WebView is destroyed before its item leaves the list, so no removed item keeps
             // a live WebView.
             itemList.forEach { item ->
                 destroyWebView(item.webView as WebView)
             }
-            globalsVM.uiState.menuItems.removeAll { item -> item.screenId == screenId && item.page == position }
+            globalsVM.uiState.pages.removeAll { item -> item.screenId == screenId && item.page == position }
         } else {
-            val screenItemList = globalsVM.uiState.menuItems.filter { item -> item.screenId == screenId }
+            val screenItemList = globalsVM.uiState.pages.filter { item -> item.screenId == screenId }
             screenItemList.forEach { item ->
                 destroyWebView(item.webView as WebView)
             }
-            globalsVM.uiState.menuItems.removeAll { item -> item.screenId == screenId }
+            globalsVM.uiState.pages.removeAll { item -> item.screenId == screenId }
         }
     } else {
-        val item = globalsVM.uiState.menuItems.find { webViewListItem -> webViewListItem.key == url }
+        val item = globalsVM.uiState.pages.find { webViewListItem -> webViewListItem.key == url }
         if (item != null) {
             destroyWebView(item.webView as WebView)
-            globalsVM.uiState.menuItems.remove(item)
+            globalsVM.uiState.pages.remove(item)
         }
     }
 }
@@ -888,7 +886,6 @@ fun isTablet(): Boolean {
 }
 
 fun Context.startActivitySafely(intent: Intent?) {
-    Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
     // A null intent is ignored. startActivity can still throw when nothing handles the intent,
     // which is why several callers catch exceptions around this.
     intent?.let {
@@ -930,3 +927,23 @@ val Float.dpToSp: TextUnit get() = with(UiHelper) { this@dpToSp.dpToSp }
 fun Float.dpToSp(): TextUnit = with(UiHelper) { this@dpToSp.dpToSp }
 
 fun dpToSp(dp: Dp): TextUnit = dp.value.dpToSp
+
+/** A fraction of the shorter screen side (see UiHelper.widthFractionToDp), as Dp. */
+fun widthFractionToDp(fraction: Float): Dp = with(UiHelper) { fraction.widthFractionToDp() }.dp
+
+/** Quarter units of the shorter screen side (see UiHelper.quarterUnitsToDp), as Dp. */
+fun quarterUnitsToDp(units: Int): Dp = with(UiHelper) { units.quarterUnitsToDp() }.dp
+
+/**
+ * Opens the screen. With clearBackstack the whole back stack is popped first, so back leaves the
+ * app from there.
+ */
+fun toScreenId(screen: Screen, clearBackstack: Boolean = false) {
+    val navController = App.instance.navController
+    navController.navigate(screen) {
+        if (clearBackstack) {
+            popUpTo(navController.graph.id) { inclusive = true }
+        }
+        launchSingleTop = true
+    }
+}

@@ -33,7 +33,7 @@ internal class MenuItemClickAction(
                 // When the type matches the value from navController.B(), the handler runs in a
                 // coroutine. selectedCategory is left as it was, so the event reports the item
                 // title.
-                if (item.type == App.instance.navController.B()) {
+                if (item.type == App.instance.navController.currentDestination?.route) {
                     sendAnalyticsEvent(
                         AnalyticsEvent(
                             "navigation_menu",
@@ -43,7 +43,7 @@ internal class MenuItemClickAction(
                             )
                         )
                     )
-                    coroutineScope.launch(block = MenuItemClickHandler(navigator, item))
+                    coroutineScope.launch { selectMenuTabCoroutine(navigator, item) }
                 } else {
                     // Assigned before the event is built, because category_detail reads it back.
                     navigator.state.selectedCategory = item.title
@@ -81,7 +81,7 @@ internal class MenuItemClickAction(
         }
         // Runs after every branch. Resetting the index to -1 collapses the expanded section for
         // the next drawer opening.
-        coroutineScope.launch(block = CloseDrawerAfterDelayNested(drawerState))
+        coroutineScope.launch { closeDrawerAfterDelayNested(drawerState) }
         selectedItemIndex.intValue = -1
 
     }

@@ -16,20 +16,24 @@ import androidx.compose.ui.composed
 import com.brivotor.core.domain.cellmodel.TabData
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.domain.model.Stats
-import holder.ContentHolder
+import androidx.compose.foundation.lazy.LazyListState as ContentHolder
 import inspector.InspectorDefaults
 import layout.ModifierFactory
 import app.ui.skeleton.LogEntry
 import app.menu.ComposableSingletonsA
-import app.menu.DrawerSnackbarState
+import androidx.compose.foundation.ScrollState
 import app.ui.WebViewListItem
-import pager.TabPagerState
-import podcast.PodcastCategory
-import podcast.PodcastDetail
+import androidx.compose.foundation.pager.PagerState as TabPagerState
+import com.brivotor.core.ui.navigation.Screen.PodcastCategory
+import com.brivotor.core.ui.navigation.Screen.PodcastDetail
 import app.player.PodcastPlayerState
-import result.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import store.HistoryStore
-import theme.ThemeColors
+import app.ui.theme.ThemeColors
+import adrender.VideoPlayerController
+import androidx.compose.runtime.Composable
+import com.brivotor.core.FabState
+import player.JwPlayerController
 
 class PlaybackUiState {
     var podcastCategory: PodcastCategory? = null
@@ -61,7 +65,7 @@ class PlaybackUiState {
 
     val modifier = mutableStateOf(Modifier.composed(InspectorDefaults.empty, ModifierFactory()))
 
-    val scrollState = DrawerSnackbarState(0)
+    val scrollState = ScrollState(0)
     /**
      * Starts at 52 until a measured header height is written.
      */
@@ -76,7 +80,7 @@ class PlaybackUiState {
      * state is observed.
      */
     val pages = arrayListOf<WebViewListItem>()
-    var lastUpdate: Long = ThemeColors.primary
+    var lastUpdate: Color = ThemeColors().primary
     val searchQuery = mutableStateOf("")
     val showDialog = mutableStateOf(false)
     val isRefreshing = mutableStateOf(false)
@@ -97,6 +101,15 @@ class PlaybackUiState {
     var isAppActive: Boolean = true
     var stoppedAt: String? = null
     var notificationPermissionLauncher: ActivityResultLauncher<String>? = null
+    /** Seconds the slider may stay in the background before its pages are reloaded; null never expires. */
+    var sliderRefreshInterval: Int? = null
+    /** The page's video player and the JW player page's controls, while one is shown. */
+    var videoPlayer: VideoPlayerController? = null
+    var jwPlayerController: JwPlayerController? = null
+    /** The main scaffold's menu button, docked in the bottom bar. */
+    val fabState = FabState()
+    /** The top bar of the current page, shown by the main scaffold. */
+    val topBar = mutableStateOf<@Composable () -> Unit>({})
 
     companion object {
         // Companion members are process-wide and shared by every PlaybackUiState instance.

@@ -37,6 +37,18 @@ class PodcastPlayerHolder(app: Hilt_App) {
     val progressTick = mutableLongStateOf(1L)
     val bufferTick = mutableLongStateOf(1L)
 
+    /** Whether the player is playing; the player's listener keeps it current. */
+    val isPlayingState = mutableStateOf(false)
+
+    /** The length of the current item, which the seek bar scales by: the same state as [progressTick]. */
+    val durationState get() = progressTick
+
+    /** Brings the notification up to date after the player's state changed. */
+    fun refresh() = refreshNotification()
+
+    /** An item played to its end: the playlist goes on with the next one. */
+    fun onPlaybackEnded() = playNext()
+
     init {
         player.addListener(PlayerListener(this))
         // Handler() binds to the constructing thread's Looper, so this holder must be built on a

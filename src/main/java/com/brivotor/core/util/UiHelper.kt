@@ -26,6 +26,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -36,6 +37,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
@@ -61,12 +63,20 @@ import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.log10
 import kotlinx.coroutines.CoroutineScope
+import app.menu.ListItemLambdas.dividerItem
+import app.menu.ListItemLambdas.spacerLarge
+import app.menu.ListItemLambdas.spacerSmall
+import app.menu.MenuItemList
+import app.menu.MenuItemLazyItem
+import app.menu.MenuItemRow
+import app.menu.MenuItemTitle
+import app.menu.MenuSectionItem
 import app.menu.DrawerState
 import app.menu.GlobalsViewModel
 import menu.MenuItemExpandAction
 import player.JwPlayerViewModel
 import app.ui.theme.LocalAppColors
-import theme.LocalAppTypography
+import app.ui.theme.LocalCustomTypography as LocalAppTypography
 
 object UiHelper {
 
@@ -228,7 +238,7 @@ object UiHelper {
     ) {
         // The whole menu sits in one lazy item, so its entries are not recycled one by one.
         scope.item {
-            MenuSectionItem(list, coroutineScope, drawerState)
+            MenuSectionItem(list, coroutineScope, drawerState)(this, currentComposer, 0)
         }
     }
 
@@ -257,7 +267,7 @@ object UiHelper {
                     coroutineScope,
                     item,
                     navigator
-                )
+                )(this)
             }
             scope.item {
                 spacerLarge()
@@ -327,7 +337,7 @@ object UiHelper {
                                 color = LocalAppColors.current.menuContent,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = LocalAppTypography.current.menuTitle
+                                style = LocalAppTypography.current?.leftMenuText ?: TextStyle.Default
                             )
                         }
                     }
@@ -393,7 +403,7 @@ object UiHelper {
                             color = LocalAppColors.current.subMenuContent,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = LocalAppTypography.current.subMenuTitle
+                            style = LocalAppTypography.current?.leftMenuSubText ?: TextStyle.Default
                         )
                     }
                 }
@@ -419,7 +429,7 @@ object UiHelper {
                     item,
                     coroutineScope,
                     drawerState
-                )
+                )(this, currentComposer, 0)
             }
             scope.item { spacerSmall() }
         }

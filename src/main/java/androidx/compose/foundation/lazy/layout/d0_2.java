@@ -40,7 +40,7 @@ public final class d0_2 implements ComposableFunction {
     public final Object invoke(Object composer, Object flagsInt) {
         switch (this.b) {
             case 0: {
-                androidx.compose.runtime.k_2 comp = (androidx.compose.runtime.k_2) composer;
+                androidx.compose.runtime.Composer comp = (androidx.compose.runtime.Composer) composer;
                 int newFlags = h3_2.a(1);
                 f0_2 state = (f0_2) this.e;
                 // For kind 0, d is passed as the index argument.
@@ -51,7 +51,7 @@ public final class d0_2 implements ComposableFunction {
                 return UnitResult.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.k_2 comp2 = (androidx.compose.runtime.k_2) composer;
+                androidx.compose.runtime.Composer comp2 = (androidx.compose.runtime.Composer) composer;
                 // For kind 1, d is not an index. Bit 0 is set on it and it goes in as the last
                 // argument of c.
                 int newFlags2 = h3_2.a(this.d | 1);

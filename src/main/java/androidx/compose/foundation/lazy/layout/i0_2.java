@@ -27,7 +27,7 @@ public final class i0_2 implements ComposableFunction {
 
    @Override
    public final Object invoke(Object composer, Object flagsInt) {
-      androidx.compose.runtime.k_2 composer2 = (androidx.compose.runtime.k_2) composer;
+      androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
       int changedFlags = h3_2.a(1);
       z0_2 itemProvider = this.d;
       p0_2 pinnedItems = this.e;

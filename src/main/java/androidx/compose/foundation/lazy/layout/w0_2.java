@@ -51,7 +51,7 @@ public final class w0_2 implements ComposableFunction {
     public final Object invoke(Object composer, Object flagsInt) {
         switch (this.b) {
             case 0: {
-                androidx.compose.runtime.k_2 comp = (androidx.compose.runtime.k_2) composer;
+                androidx.compose.runtime.Composer comp = (androidx.compose.runtime.Composer) composer;
                 // Kind 0 sets bit 0 of d and passes c as the index.
                 int newFlags = h3_2.a(this.d | 1);
                 ComposableLambda content = (ComposableLambda) this.g;
@@ -59,7 +59,7 @@ public final class w0_2 implements ComposableFunction {
                 return UnitResult.INSTANCE;
             }
             case 1: {
-                androidx.compose.runtime.k_2 comp2 = (androidx.compose.runtime.k_2) composer;
+                androidx.compose.runtime.Composer comp2 = (androidx.compose.runtime.Composer) composer;
                 // Kinds 1 and 2 set bit 0 of c instead and pass d unchanged as a second flags
                 // argument, the reverse of kind 0.
                 int newFlags2 = h3_2.a(this.c | 1);
@@ -69,7 +69,7 @@ public final class w0_2 implements ComposableFunction {
                 return UnitResult.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.k_2 comp3 = (androidx.compose.runtime.k_2) composer;
+                androidx.compose.runtime.Composer comp3 = (androidx.compose.runtime.Composer) composer;
                 int newFlags3 = h3_2.a(this.c | 1);
                 ComposableLambda content = (ComposableLambda) this.g;
                 int flags3 = this.d;

@@ -7,7 +7,7 @@ package com.brivotor.core.domain.model
 data class AdUnit(
     val type: String? = null,
     val url: Url? = null,
-    val applovinAdType: Url? = null,
+    val applovinAdType: ApplovinAdType? = null,
     val width: Int? = null,
     val height: Int? = null,
     val multiSize: List<Size>? = null,
@@ -16,4 +16,7 @@ data class AdUnit(
     var config: Config? = null,
 ) {
     data class Size(val width: Int? = null, val height: Int? = null)
+
+    /** The AppLovin ad format per platform. */
+    data class ApplovinAdType(val android: String? = null, val huawei: String? = null)
 }

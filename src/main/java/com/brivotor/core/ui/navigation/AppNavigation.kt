@@ -54,9 +54,8 @@ object AppNavigation {
             enterTransition = { EnterTransition.None },
             exitTransition = { ExitTransition.None },
         ) {
-            // Splash and Intro take their content from NavigationScreens directly.
+            // Splash takes its content from NavigationScreens directly.
             composable<Screen.Splash>(content = NavigationScreens.sectionScreenRoute)
-            composable<Screen.Intro>(content = NavigationScreens.listScreenRoute)
             // Each destination builds a fresh screen object holding the shared flag and invokes it
             // at once, with the current composer and 0 for the changed bits.
             composable<Screen.Home> { entry -> HomeScreen(visible)(this, entry, currentComposer, 0) }
@@ -85,15 +84,6 @@ object AppNavigation {
             composable<Screen.SourceDetail> { entry -> SourceDetailScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.PodcastDetail> { entry -> PodcastDetailScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.PodcastCategory> { entry -> PodcastCategoryScreen(visible)(this, entry, currentComposer, 0) }
-            // Declared routes that share the content classes above.
-            composable<Screen.Authors> { entry -> FavoritesScreen(visible)(this, entry, currentComposer, 0) }
-            composable<Screen.Videos> { entry -> NotificationScreen(visible)(this, entry, currentComposer, 0) }
-            composable<Screen.Podcast> { entry -> LiveScreen(visible)(this, entry, currentComposer, 0) }
-            composable<Screen.Notifications2> { entry -> PlayerScreen(visible)(this, entry, currentComposer, 0) }
-            composable<Screen.Quran> { entry -> ArticleScreen(visible)(this, entry, currentComposer, 0) }
-            composable<Screen.Reels> { entry -> ListScreen(visible)(this, entry, currentComposer, 0) }
-            composable<Screen.Discover> { entry -> ProfileScreen(visible)(this, entry, currentComposer, 0) }
-            composable<Screen.Broadcast> { entry -> SettingsScreen(visible)(this, entry, currentComposer, 0) }
             // The four dialog destinations take their content from NavigationScreens.
             dialog<Screen.FullImage>(content = NavigationScreens.storyArgsRoute)
             dialog<Screen.ErrorDialog>(content = NavigationScreens.titledArgsRoute)

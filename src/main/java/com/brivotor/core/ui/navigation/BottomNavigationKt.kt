@@ -86,7 +86,7 @@ fun BottomNavigationBar(
                                 // Tapping the current tab scrolls its list back to the top
                                 scope.launch {
                                     // If no list state is set, the tap does nothing.
-                                    PlaybackUiState.listState?.scrollToItem(0, 0)
+                                    PlaybackUiState.scope?.scrollToItem(0, 0)
                                 }
                             } else {
                                 App.instance.navigator.navigate(item.route)

@@ -1,0 +1,7 @@
+package config
+
+/** The theme names that App.themeMode and the APP_THEME preference hold. */
+enum class ThemeType {
+    Dark,
+    Light
+}

@@ -1,0 +1,4 @@
+package store
+
+/** The history store that PlaybackUiState holds; it has no members. */
+class HistoryStore

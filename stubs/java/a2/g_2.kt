@@ -1,0 +1,32 @@
+// Bridge: a2.g_2 stands for statics merged in one class, each handing on to its real API (Compose 1.7.6):
+// h is Color(long), a0 toArgb, m TextRange(start, end) as its packed long, l Spacer(modifier), Y
+// stringResource(id), V is the compose Matrix setFrom(android.graphics.Matrix) on a float array.
+package a2
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Matrix
+import androidx.compose.ui.graphics.setFrom
+import androidx.compose.ui.graphics.toArgb
+import t3.colorOf
+
+object g_2 {
+    @JvmStatic
+    fun h(value: Long): Color = Color(value)
+
+    @JvmStatic
+    fun a0(color: Any?): Int = colorOf(color).toArgb()
+
+    @JvmStatic
+    fun m(start: Int, end: Int): Long = (start.toLong() shl 32) or (end.toLong() and 0xFFFF_FFFFL)
+
+    @JvmStatic
+    fun l(composer: Composer, modifier: Modifier) = g_2Calls.spacer(composer, modifier)
+
+    @JvmStatic
+    fun Y(id: Int, composer: Composer): String = g_2Calls.stringResource(id, composer)
+
+    @JvmStatic
+    fun V(matrix: android.graphics.Matrix, values: FloatArray) = Matrix(values).setFrom(matrix)
+}
