@@ -3,12 +3,12 @@ package app.di
 import ui.screen.builder.LiveTokenFetchCoroutine
 import com.google.common.collect.ImmutableMap
 import app.velronix.VelroNixViewModelFactory
-import util.number.FlowAdapter
 import dagger.internal.LazyClassKeyMap
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import app.repository.LiveTokenFlow
+import app.menu.Result
+import kotlinx.coroutines.flow.flow
 import app.home.NewsMenuViewModel
 import app.home.viewmodel.ExchangeGraphicsViewModel
 import app.home.viewmodel.ExchangeViewModel
@@ -200,7 +200,7 @@ class ComponentModule(
                     val repository = appComponent.DataSource.get()
                     return LiveTokenViewModel().apply {
                         createRequest(
-                                request = FlowAdapter(LiveTokenFlow(null, repository)).flowOn(Dispatchers.IO),
+                                request = flow<Result<*>> { repository.LiveTokenFlow(this) }.flowOn(Dispatchers.IO),
                                 onSuccess = LiveTokenFetchCoroutine(this)
                         )
                         networkHelper = module.appComponent.AndroidDataView.get()
