@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
 import l0.y_2
 import ui.screen.builder.NotificationViewModel
 import app.player.FenbenixPlayerViewModel
-import player.JwPlayerViewModel
+import app.player.JwPlayerViewModel
 import app.menu.Prefs
 import q2.u_2
 import r0.f1_2

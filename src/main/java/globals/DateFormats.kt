@@ -11,3 +11,6 @@ val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
 val keyFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
 
 val nowNewDate: Date get() = Date()
+
+/** The language of the app's dates and of its text case changes: Turkish. */
+val appLocale: Locale = Locale("tr", "TR")

@@ -35,7 +35,7 @@ class AnimatedVisibilityContentFunction(
             // Remembered slots are read in a fixed order, first the effect and then the content
             // scope. Swapping these reads would hand each one the other's stored value.
             var effect = composer.rememberedValue()
-            val empty = k_2.a_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             // The effect is created again whenever the list, the key or the scope changes
             if (anyChanged || effect === empty) {
                 effect = TransitionEffectFunction(state, 0, currentKey, transitionScope)

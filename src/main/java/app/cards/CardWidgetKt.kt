@@ -16,16 +16,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.domain.model.Data
-import com.brivotor.core.util.dpToPx
+import com.brivotor.core.util.quarterUnitsToDp as dpToPx
 import com.brivotor.core.util.parseColor
 import com.brivotor.core.util.scaledDp
-import com.brivotor.core.util.themeBackground
+import com.brivotor.core.util.applyThemeBackground as themeBackground
 import app.ui.skeleton.CellImage
-import helper.usesInnerPadding
+import app.ui.common.hasTopPadding as usesInnerPadding
 import pager.CustomIndicator
 import app.ui.compose2.PagerModel
-import widget.drawCardTitle
-import widget.drawWidgetHeader
+import app.ui.card.drawCardTitle
+import app.ui.card.drawWidgetHeader
 
 @Composable
 fun CardWidget(
@@ -100,7 +100,7 @@ fun CardWidget(
         ) {
             // Drawn before the column so the header and card sit on top of the image.
             if (!config.widget.bgImage.isNullOrEmpty()) {
-                CellImage(imageLayout = config.widget.bgImage)
+                CellImage(imageUrl = config.widget.bgImage)
             }
             Column {
                 if (resources) {

@@ -3,13 +3,13 @@ package app.compat;
 import androidx.compose.foundation.lazy.layout.n1_2;
 import androidx.compose.runtime.q3_2;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
-import androidx.compose.runtime.t3_2;
+import androidx.compose.runtime.State;
 
 import com.jwplayer.pub.api.JWPlayer;
 
 import animation.AnimationTracker;
 import functions.Action0;
-import player.JwPlayerViewModel;
+import app.player.JwPlayerViewModel;
 import app.home.viewmodel.PrayTimeViewModel;
 import app.request.BaseViewModel;
 import results.UnitResult;

@@ -8,6 +8,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import app.menu.Result
+import app.repository.LiveTokenFlow
 import kotlinx.coroutines.flow.flow
 import app.home.NewsMenuViewModel
 import app.home.viewmodel.ExchangeGraphicsViewModel
@@ -138,13 +139,13 @@ class ComponentModule(
                         networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
-                // Besides networkHelper, this also sets eventSink from a second dataSourceProvider
+                // Besides networkHelper, this also sets mainRepository from a second DataSource
                 // get().
                 1 -> {
                     val appComponent = this.appComponent
                     return NewsMenuViewModel(appComponent.DataSource.get()).apply {
                         networkHelper = module.appComponent.AndroidDataView.get()
-                        eventSink = module.appComponent.DataSource.get()
+                        mainRepository = module.appComponent.DataSource.get()
                     } as T
                 }
                 // Branches like this one take their dependencies through the constructor only and
@@ -154,7 +155,7 @@ class ComponentModule(
                     val appComponent = this.appComponent
                     return DetailViewModel(appComponent.DataSource.get()).apply {
                         networkHelper = module.appComponent.AndroidDataView.get()
-                        eventSink = module.appComponent.DataSource.get()
+                        mainRepository = module.appComponent.DataSource.get()
                     } as T
                 }
                 // Delegates construction to VelroNixViewModelFactory with the session value.

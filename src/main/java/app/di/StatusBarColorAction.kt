@@ -32,6 +32,6 @@ class StatusBarColorAction(
             "FF".plus(s.removePrefix("#")).takeLast(8).toLong(16).toInt()
         ).value.toLong()
 
-        updateSystemBarsAppearance(window, barAndIcon, backgroundColor)
+        updateSystemBarsAppearance(window, Color(barAndIcon.toULong()), Color(backgroundColor.toULong()))
     }
 }

@@ -6,17 +6,17 @@ import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import androidx.work.impl.WorkDatabase_Impl
 import cache.Lockable
-import captions.Cue
-import captions.CueTimeline
+import androidx.media3.common.text.Cue
+import androidx.media3.extractor.text.Subtitle as CueTimeline
 import components.ComponentRegistry
 import fontmap.FontMapper
-import mediautil.Assertions
+import androidx.media3.common.util.Assertions
 import mediautil.MediaConstants
-import sqlstore.SqlDatabase
+import androidx.room.RoomDatabase as SqlDatabase
 import sqlstore.SqlQuery
-import textstyle.FontWeightValue
+import androidx.compose.ui.text.font.FontWeight as FontWeightValue
 import typefaces.TypefaceProvider
-import workdb.DatabaseHelper
+import androidx.work.impl.model.DependencyDao_Impl as DatabaseHelper
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -144,7 +144,7 @@ class StoreAdapter : CueTimeline, Lockable, ViewModelComponentBuilder {
             acquire.bindString(1, prerequisiteId)
         }
         val database: SqlDatabase = this.data as WorkDatabase_Impl
-        database.checkAccess()
+        database.assertNotSuspendingTransaction()
         val query = database.query(acquire)
         try {
             val list = ArrayList<String>(query.count)
@@ -283,7 +283,7 @@ class StoreAdapter : CueTimeline, Lockable, ViewModelComponentBuilder {
             acquire.bindString(1, workSpecId)
         }
         val database: SqlDatabase = this.data as WorkDatabase_Impl
-        database.checkAccess()
+        database.assertNotSuspendingTransaction()
         val query = database.query(acquire)
         try {
             return query.moveToFirst() && query.getInt(0) != 0

@@ -10,7 +10,7 @@ import com.brivotor.core.util.getApiLinks
 fun DiscoverScreen() {
     // Reuses the generic news menu with the discover category endpoint and shimmer.
     NewsMenu(
-        getApiLinks().getCategoryDiscover(),
+        getApiLinks().categoryDiscover,
         Screen.Discover.route,
         shimmerType = ShimmerType.DISCOVER
     )

@@ -8,7 +8,7 @@ import android.os.StrictMode;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.MutableState;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.ui.PlayerView;

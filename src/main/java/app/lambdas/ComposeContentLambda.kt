@@ -12,7 +12,7 @@ import navigation.HostController
 class ComposeContentLambda(
     val controller: HostController,
     val route: String,
-    val modifier: androidx.compose.ui.d_2.a_2,
+    val modifier: androidx.compose.ui.Modifier,
     val alignment: Alignment,
     val enterTransition: (TransitionScope<d_2>) -> EnterAnimation,
     val exitTransition: (TransitionScope<d_2>) -> ExitAnimation,

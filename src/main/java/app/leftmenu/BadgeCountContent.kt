@@ -34,7 +34,7 @@ class BadgeCountContent(@JvmField val count: s1_2) : p_2 {
                 // holder, so the number and this visibility check read one value.
                 z_2.a(
                     f_2.a(
-                        d_2.a_2.a,
+                        androidx.compose.ui.Modifier,
                         UiHelper.percentWidthToDp(5f),
                         UiHelper.percentWidthToDp(5f)
                     ),

@@ -3,7 +3,7 @@ package app.leftmenu
 import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import com.brivotor.core.App
-import app.config2.currentApp
+import app.config2.getBrand as currentApp
 
 /**
  * Reads the same preferences file and key as the click blocking check.

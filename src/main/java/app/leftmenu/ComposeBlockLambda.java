@@ -45,7 +45,7 @@ public final class ComposeBlockLambda implements ComposableFunction {
      * Always builds kind 2, the content layout branch. The other constructor takes kind
      * explicitly.
      */
-    public ComposeBlockLambda(androidx.compose.ui.d_2 captured1, t0_2 captured2, ContentSpec captured3, int changedFlags) {
+    public ComposeBlockLambda(androidx.compose.ui.Modifier captured1, t0_2 captured2, ContentSpec captured3, int changedFlags) {
         ContentSpec err = ContentDefaults.DEFAULT_SPEC;
         this.kind = 2;
         this.captured1 = captured1;

@@ -2,7 +2,7 @@ package app.leftmenu
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
-import com.brivotor.core.util.scrollToIndex
+import com.brivotor.core.util.UiHelper.scrollToIndex
 import app.menu.DrawerState
 import app.menu.DrawerValue
 

@@ -9,7 +9,7 @@ import app.menu.DrawerState
 import app.menu.GlobalsViewModel
 import app.config2.LinkScheme
 import app.config2.UiStrings
-import app.config2.currentApp
+import app.config2.getBrand as currentApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -22,9 +22,9 @@ fun MenuItemClickAction(
     // A non-empty type wins: it navigates if the route resolves and closes the drawer either way.
     // Items with sub-items fall through and do nothing here.
     if (item.type.isNotEmpty()) {
-        val screen = com.brivotor.core.ui.navigation.Screen.fromRoute(item.type, "")
+        val screen = com.brivotor.core.ui.navigation.Screen.findByRoute(item.type, "")
         if (screen != null) {
-            com.brivotor.core.util.navigateTo(screen)
+            com.brivotor.core.util.toScreenId(screen)
         }
         scope.launch {
             SettingsCloseDrawer(drawerState)
@@ -53,10 +53,10 @@ fun MenuItemClickAction(
             }
         }
         if (shouldBlock) {
-            showMessage(UiStrings)
+            showMessage(UiStrings.noSavedNews)
         } else {
             // The title is set before the click is handled.
-            navigator.menuState.selectedTitle = item.title
+            navigator.uiState.selectedCategory = item.title
             handleClickItem(
                 ClickItemData(
                     item.title, item.external

@@ -35,7 +35,7 @@ class MenuItemIconContent(@JvmField val item: MenuItem) : q_2 {
             t5_2.a(
                 iconPainter,
                 "",
-                f_2.q(UiHelper.percentWidthToDp(7f), d_2.a_2.a),
+                f_2.q(UiHelper.percentWidthToDp(7f), androidx.compose.ui.Modifier),
                 colors.iconColor,
                 composer,
                 48,

@@ -6,12 +6,19 @@ import android.content.Context
 import android.content.Intent
 import app.config2.LinkScheme
 import com.brivotor.core.receiver.AlarmReceiver
+import android.os.Build
+import android.provider.Settings
+import androidx.compose.runtime.mutableStateOf
+import app.ui.cell.ReminderAlarmTask
+import com.brivotor.core.App
+import com.brivotor.core.domain.cellmodel.CellData
+import kotlin.jvm.internal.Ref
 
 class AlarmScheduler( 
     val context: Context 
 ) {
     val alarmManager = 
-        context.getSystemService(AlarmManager::class.java)
+        context.getSystemService(AlarmManager::class.java) as AlarmManager
  
     fun createAlarmIntent( 
         showTitle: String, 
@@ -42,4 +49,25 @@ class AlarmScheduler(
             PendingIntent.FLAG_IMMUTABLE 
         ) 
     } 
+
+    /**
+     * From Android 12 exact alarms need the user's permission: without it the settings screen
+     * opens and onGranted does not run.
+     */
+    fun requestPermission(onGranted: () -> Unit) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
+            App.instance.startActivity(
+                Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        } else {
+            onGranted()
+        }
+    }
+
+    /** Sets the alarm fifteen minutes before the cell's broadcast, stores the reminder and shows message. */
+    fun schedule(data: CellData, message: String) {
+        val cellRef = Ref.ObjectRef<CellData>()
+        cellRef.element = data
+        ReminderAlarmTask(this, cellRef, mutableStateOf(false), message, mutableStateOf(true)).invoke()
+    }
 }

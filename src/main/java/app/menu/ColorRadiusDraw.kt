@@ -11,13 +11,9 @@ class ColorRadiusDraw(
         // a Number.
         val alpha = (alphaProvider.invoke() as Number).toFloat()
 
-        f2.d_2.I1(
-            scope,
-            color,
-            0L,
-            0L,
-            alpha,
-            118
+        scope.drawRect(
+            androidx.compose.ui.graphics.Color(color.toULong()),
+            alpha = alpha
         )
         return Unit
     }

@@ -1,5 +1,6 @@
 package app.menu
 
+import app.menu.DrawerState as MenuDrawerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -13,6 +14,6 @@ class DelayedCloseCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Cancelling the scope during this 50 ms pause leaves the drawer open.
         delay(50L)
-        menuState.animateTo(MenuDrawerValue.Closed)
+        menuState.close()
     }
 }

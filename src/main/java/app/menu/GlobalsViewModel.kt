@@ -1,6 +1,10 @@
 package app.menu
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.player.JwPlayerViewModel
+import app.ui.theme.ThemeColors
+import com.brivotor.core.domain.model.Interstitial
 import com.brivotor.core.util.PlaybackUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -9,4 +13,20 @@ import javax.inject.Inject
  * The app-wide view model: its state is the one PlaybackUiState of the app, shared with MainActivity.
  */
 @HiltViewModel
-class GlobalsViewModel @Inject constructor(val uiState: PlaybackUiState) : ViewModel()
+class GlobalsViewModel @Inject constructor(val uiState: PlaybackUiState) : ViewModel() {
+    val state: PlaybackUiState get() = uiState
+    val globalState: PlaybackUiState get() = uiState
+
+    /** The colours that screens paint their backgrounds with. */
+    val themeColors = ThemeColors()
+    val colors: ThemeColors get() = themeColors
+    val theme: ThemeColors get() = themeColors
+
+    /** Keeps one JW player playing: [player] pauses when another one has started after it. */
+    fun observe(player: JwPlayerViewModel) {
+        val last = uiState.playerEvent.value
+        if (last != null && last !== player) {
+            player.pause()
+        }
+    }
+}

@@ -9,7 +9,7 @@ import com.brivotor.core.domain.model.Firebase
 import com.brivotor.core.domain.model.Gemius
 import com.brivotor.core.domain.model.Stats
 
-import app.config2.Brand
+import app.config2.getBrand
 
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -24,7 +24,7 @@ internal class KvkkStatsTracker : StatsEvent {
             : this(packageName, null, stats, ga, true)
 
     constructor(packageName: String, trackingParams: Map<String, String>?, stats: Stats?, ga: EventGA4?, isMusic: Boolean)
-            : super(0) {
+            : super() {
         enabled = true
         run {
             // isMusic false iken son olaydan bu yana 500 ms geçmediyse gönderme
@@ -33,7 +33,7 @@ internal class KvkkStatsTracker : StatsEvent {
             }
 
             // A missing KVKK_STATS_IS_ACTIVE key counts as consent, because the default is true.
-            val sp = (App.instance.getSharedPreferences("sp_" + Brand.gas().name, Context.MODE_PRIVATE)).getBoolean("KVKK_STATS_IS_ACTIVE", true)
+            val sp = (App.instance.getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)).getBoolean("KVKK_STATS_IS_ACTIVE", true)
 
             if (!sp || !PreferenceDefaults.isVisible) {
                 return@run // KVKK onayƒ± yoksa hi√ß i≈ülem yapma
@@ -70,7 +70,7 @@ internal class KvkkStatsTracker : StatsEvent {
             }
 
             val hasKvkkConsent = App.instance.getSharedPreferences(
-                "sp_" + Brand.gas().name,
+                "sp_" + getBrand().name,
                 Context.MODE_PRIVATE
             ).getBoolean("KVKK_STATS_IS_ACTIVE", true)
 

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.theme.LocalComposableCache
+import app.ui.theme.LocalAppColors as LocalComposableCache
 import com.brivotor.core.util.UiHelper
 
 /**
@@ -23,17 +23,17 @@ internal object ListItemLambdas {
      */
     @Composable private fun DividerItemContent(item: LazyItemScope) {
         Divider(
-            thickness = UiHelper.percentWidthToDp(0.25f),
+            thickness = UiHelper.scaledDp(0.25f),
             color = LocalComposableCache.current.dividerColor
         )
         Spacer(
-            modifier = Modifier.height(UiHelper.percentWidthToDp(2.0f))
+            modifier = Modifier.height(UiHelper.scaledDp(2.0f))
         )
     }
 
     @Composable private fun SpacerSmallContent(item: LazyItemScope) {
         Spacer(
-            modifier = Modifier.height(UiHelper.percentWidthToDp(2.0f))
+            modifier = Modifier.height(UiHelper.scaledDp(2.0f))
         )
     }
 
@@ -42,7 +42,7 @@ internal object ListItemLambdas {
      */
     @Composable private fun SpacerLargeContent(item: LazyItemScope) {
         Spacer(
-            modifier = Modifier.height(UiHelper.percentWidthToDp(8.0f))
+            modifier = Modifier.height(UiHelper.scaledDp(8.0f))
         )
     }
 }

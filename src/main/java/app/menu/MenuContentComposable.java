@@ -2,7 +2,7 @@ package app.menu;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 
 import common.UnitResult;
 
@@ -25,7 +25,7 @@ public final class MenuContentComposable implements ComposableFunction {
     public final long colorE;
     public final boolean enabled;
     public final boolean expanded;
-    public final d_2 modifier;
+    public final Modifier modifier;
     public final ComposableContent iconState;
     public final ComposableContent actionState;
     public final ComposableContent trailingState;
@@ -43,7 +43,7 @@ public final class MenuContentComposable implements ComposableFunction {
      * Parameter order differs from field declaration order. Callers must follow the parameter
      * list.
      */
-    public MenuContentComposable(d_2 modifier, DrawerSnackbarState drawerSnackbarState,
+    public MenuContentComposable(Modifier modifier, DrawerSnackbarState drawerSnackbarState,
                                  ComposableContent titleState, ComposableContent subtitleState, ComposableContent iconState, ComposableContent actionState, int itemCount,
                                  boolean expanded, ComposableContent trailingState, boolean enabled, ShapeSpec shape,
                                  float elevation, long colorA, long colorB, long colorC,

@@ -1,9 +1,11 @@
 package app.menu
 
+import app.menu.DrawerState as MenuDrawerState
 import com.brivotor.core.domain.model.MenuItem
-import com.brivotor.core.util.rememberImagePainter
+import app.menu.ImagePainterCalls.rememberImagePainter
+import androidx.compose.foundation.clickable
+import app.ui.ClickAction
 import com.brivotor.core.util.scaledDp
-import gj.ModifierUtils
 import kotlinx.coroutines.CoroutineScope
 
 class MenuFlowRowContent(
@@ -26,8 +28,8 @@ class MenuFlowRowContent(
             items.forEach { item ->
                 val painter = rememberImagePainter(item.image, composer)
                 val modifier = androidx.compose.foundation.layout.f_2.r(
-                    androidx.compose.ui.d_2.a_2.a, scaledDp(25f),
-                    scaledDp(11f)
+                    androidx.compose.ui.Modifier, scaledDp(25f).value,
+                    scaledDp(11f).value
                 )
 
                 // Remembered click action, recreated when the item, scope or drawer state changes
@@ -37,8 +39,8 @@ class MenuFlowRowContent(
                 val invalid = composer.changedInstance(item) or composer.changedInstance(scope) or composer.changed(navigator)
                 var onClick = composer.rememberedValue()
                 // The sentinel a_2.a means nothing has been stored yet.
-                if (invalid || onClick == androidx.compose.runtime.k_2.a_2.a) {
-                    onClick = MenuItemClickAction2(item, 0, scope, navigator)
+                if (invalid || onClick == androidx.compose.runtime.Composer.Empty) {
+                    onClick = ClickAction(item, 1, scope, navigator)
                     composer.updateRememberedValue(onClick)
                 }
                 @Suppress("UNCHECKED_CAST")
@@ -48,7 +50,7 @@ class MenuFlowRowContent(
                 d0.r0_2.a(
                     painter,
                     "",
-                    ModifierUtils.clickable(modifier, clickAction),
+                    modifier.clickable { clickAction() },
                     null,
                     null,
                     0f,

@@ -1,6 +1,6 @@
 package app.menu
 
-import gp.FlowEvent
+import gp.AuthItem as FlowEvent
 import gp.SharedFlows
 
 /**

@@ -2,7 +2,7 @@ package app.menu;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 
 import common.UnitResult;
 
@@ -18,7 +18,7 @@ import graphics.ShapeSpec;
  */
 public final class MenuHeaderComposable implements ComposableFunction {
     public final ComposeTripleFunction content;
-    public final d_2 modifier;
+    public final Modifier modifier;
     public final DrawerState drawerState;
     public final boolean expanded;
     public final ShapeSpec shape;
@@ -29,7 +29,7 @@ public final class MenuHeaderComposable implements ComposableFunction {
     public final ComposableContent titleState;
     public final int flags;
 
-    public MenuHeaderComposable(ComposeTripleFunction content, d_2 modifier, DrawerState drawerState,
+    public MenuHeaderComposable(ComposeTripleFunction content, Modifier modifier, DrawerState drawerState,
                                 boolean expanded, ShapeSpec shape, float elevation, long colorA, long colorB,
                                 long colorC, ComposableContent titleState, int flags) {
         this.content = content;

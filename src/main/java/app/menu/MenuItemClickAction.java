@@ -29,7 +29,7 @@ import lazylayout.ContentHolder;
  * navigates, opens the item or only expands it.
  */
 public final class MenuItemClickAction implements Action0 {
-    public final androidx.compose.runtime.s1_2 selectedIndexState;
+    public final androidx.compose.runtime.MutableIntState selectedIndexState;
     public final int index;
     public final CoroutineScopeHolder scope;
     public final MenuItem menuItem;
@@ -37,7 +37,7 @@ public final class MenuItemClickAction implements Action0 {
     public final ContentHolder menuItemsState;
     public final DrawerState viewModel;
 
-    public MenuItemClickAction(androidx.compose.runtime.s1_2 selectedIndexState, int index, CoroutineScopeHolder scope, MenuItem menuItem, GlobalsViewModel navigator, ContentHolder menuItemsState, DrawerState viewModel) {
+    public MenuItemClickAction(androidx.compose.runtime.MutableIntState selectedIndexState, int index, CoroutineScopeHolder scope, MenuItem menuItem, GlobalsViewModel navigator, ContentHolder menuItemsState, DrawerState viewModel) {
         this.selectedIndexState = selectedIndexState;
         this.index = index;
         this.scope = scope;

@@ -1,6 +1,7 @@
 package app.menu
 
 import com.brivotor.core.domain.cellmodel.ClickItemData
+import app.menu.DrawerState as MenuDrawerState
 import com.brivotor.core.domain.model.MenuItem
 import com.brivotor.core.util.logEvent
 import com.brivotor.core.util.onClickItem

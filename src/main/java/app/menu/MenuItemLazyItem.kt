@@ -7,16 +7,17 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import app.leftmenu.MenuItemClickAction
 import app.ui.skeleton.CellImage
 import app.ui.skeleton.ThemedSurface
 import com.brivotor.core.domain.model.MenuItem
-import com.brivotor.core.util.scaleDp
+import com.brivotor.core.util.scaledDp as scaleDp
 import kotlinx.coroutines.CoroutineScope
 
 class MenuItemLazyItem( 
     private val scope: CoroutineScope, 
     private val menuItem: MenuItem, 
-    private val clickHandler: MenuItemClickHandler 
+    private val clickHandler: GlobalsViewModel 
 ) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
@@ -25,11 +26,11 @@ class MenuItemLazyItem(
         Row(
             modifier = gj.b_2.B(
                 Modifier,
-                remember(scope, menuItem, clickHandler) { MenuItemClickAction(scope, menuItem, clickHandler) }
+                remember(scope, menuItem, clickHandler) { { MenuItemClickAction(clickHandler.uiState.scaffoldState.drawerState, scope, menuItem, clickHandler) } }
             ),
             verticalAlignment = w1.c_2.a_2.k
         ) { 
-            a2.g_2.l(currentComposer, androidx.compose.foundation.layout.f_2.u(scaleDp(7.8f), Modifier)) 
+            a2.g_2.l(currentComposer, androidx.compose.foundation.layout.f_2.u(scaleDp(7.8f).value, Modifier)) 
             ThemedSurface {
                 // Size reported back by the image, used to size the image itself
                 val imageHeight = remember { mutableIntStateOf(0) }
@@ -38,8 +39,8 @@ class MenuItemLazyItem(
                 // recomposition.
                 val onHeightChanged = remember { { height: Int -> imageHeight.intValue = height } }
                 CellImage(
-                    url = url,
-                    onHeightChanged = onHeightChanged,
+                    imageUrl = url,
+                    onSuccess = { onHeightChanged(it.height) },
                     modifier = androidx.compose.foundation.layout.f_2.i(imageHeight.intValue.toFloat(), Modifier),
                 )
             }

@@ -6,21 +6,21 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize as e
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q
-import androidx.compose.foundation.layout.x
+import androidx.compose.foundation.layout.size as q
+import androidx.compose.foundation.layout.fillMaxWidth as x
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import app.ui.ClickAction
-import app.ui.theme.ComposableCache
+import app.ui.theme.LocalThemeColors
 import com.brivotor.core.domain.model.MenuItem
 import com.brivotor.core.util.UiHelper
-import app.menu.o1_2
-import helpers.CommonHelpers
+import app.menu.DrawerState as o1_2
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -47,12 +47,12 @@ fun LazyItemScope.MenuItemList(
         ) {
             items.forEach { item ->
                 Box(
-                    modifier = CommonHelpers.withAspect(1f, Modifier.q(UiHelper.scaledDp(14f)))
-                        .background(ComposableCache.cachedComposable.current.menuItemBackground, RectangleShape)
-                        .clickable(onClick = ClickAction(item, 1, scope, drawerState))
+                    modifier = Modifier.q(UiHelper.scaledDp(14f)).aspectRatio(1f)
+                        .background(LocalThemeColors.current.menuItemBackground, RectangleShape)
+                        .clickable { ClickAction(item, 1, scope, drawerState)() }
                 ) {
                     Image(
-                        painter = UiHelper.imagePainter(item.image),
+                        painter = with(UiHelper) { item.image.rememberImage() },
                         contentDescription = item.title,
                         modifier = Modifier
                             .padding(UiHelper.scaledDp(2f))

@@ -4,38 +4,34 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
 
 import app.ui.theme.LocalAppColors
 
 import com.brivotor.core.domain.model.MenuItem
 import com.brivotor.core.util.UiHelper
 
+import app.ui.ClickAction
 import app.ui.modifier.noRippleClickable
 
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Hand-written composable body for one drawer row: a Row node holding a leading Spacer and an
- * Image, whose click calls onMenuItemClick.
+ * Image, whose click runs ClickAction (the item's link, then the drawer closes).
  */
 class MenuItemRow (
     private val menuItem: MenuItem,
     private val clickHandler: CoroutineScope,
-    private val navigator: DrawerNavigator
+    private val navigator: DrawerState
 ) : (LazyItemScope, Composer, Int) -> Unit {
     @OptIn(InternalComposeApi::class)
     override fun invoke(
@@ -64,7 +60,7 @@ class MenuItemRow (
                 // The click lambda is rebuilt only when an input changed or the slot is still
                 // empty, so noRippleClickable otherwise gets the same instance.
                 if (changed || rememberedClick === Composer.Empty) {
-                    rememberedClick = { clickHandler.onMenuItemClick(navigator, menuItem) }
+                    rememberedClick = ClickAction(menuItem, 1, clickHandler, navigator)
                     composer.updateRememberedValue(rememberedClick)
                 }
                 @Suppress("UNCHECKED_CAST")
@@ -72,13 +68,13 @@ class MenuItemRow (
                 composer.endReplaceGroup()
                 val columnModifier1 = fillWidthColumn.noRippleClickable(onClick)
                 val columnMeasurePolicy =
-                    rowMeasurePolicy(Arrangement.Start, horizontalAlignment, composer, 48)
-                val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                    j0.j1_2.a(Arrangement.Start, horizontalAlignment, composer, 48)
+                val compositeKeyHash = composer.compoundKeyHash.hashCode()
                 val ambiguousProvider = composer.currentCompositionLocalMap
-                val composedModifier = composer.materializeModifier(columnModifier1)
-                val ambiguousProviderMarker = ComposeUiNode.Constructor
+                val composedModifier = androidx.compose.ui.c_2.d(composer, columnModifier1)
+                val ambiguousProviderMarker = w2.g_2.a_2.b_5
                 // Row düğümü elle oluşturulup ölçüm, yerel değerler ve modifier ile güncelleniyor
-                if (composer.applier !is Applier<*>) invalidApplier()
+                if (composer.applier !is Applier<*>) androidx.compose.runtime.y_2.c()
                 // Opens the Row node; endNode must come after Spacer and Image so they become its
                 // children.
                 composer.startReusableNode()
@@ -88,38 +84,36 @@ class MenuItemRow (
                 } else {
                     composer.useNode()
                 }
-                Updater<ComposeUiNode>(composer).set(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
-                Updater<ComposeUiNode>(composer).set(ambiguousProvider, ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                a1.e1_2.E(composer, columnMeasurePolicy, w2.g_2.a_2.f)
+                a1.e1_2.E(composer, ambiguousProvider, w2.g_2.a_2.e_4)
+                val setCompositeKeyHash = w2.g_2.a_2.g
                 // The key hash is pushed to the node only on insert or when it differs from the
                 // stored value.
                 if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                    composer.updateRememberedValue(compositeKeyHash)
-                    composer.apply(compositeKeyHash, setCompositeKeyHash)
+                    a0.p0_2.h(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
-                Updater<ComposeUiNode>(composer).set(composedModifier, ComposeUiNode.SetModifier)
-                val imagePadding = UiHelper.percentWidthToDp(16.25f)
-                val textPadding = UiHelper.percentWidthToDp(8.75f)
+                a1.e1_2.E(composer, composedModifier, w2.g_2.a_2.d_4)
+                val imagePadding = UiHelper.scaledDp(16.25f)
+                val textPadding = UiHelper.scaledDp(8.75f)
                 // The leading gap is percentWidthToDp(16.25f) when image is non-empty, otherwise
                 // percentWidthToDp(8.75f).
-                Spacer(
+                a2.g_2.l(
+                    composer,
                     columnModifier.width(
                         if (menuItem.image.length > 0) imagePadding else textPadding
-                    ),
-                    composer,
-                    0
+                    )
                 )
-                Image(
-                    UiHelper.rememberImageWithTransform(
+                d0.r0_2.a(
+                    ImagePainterCalls.rememberImageWithTransform(
                         menuItem.singleImageUrl,
                         composer
                     ),
                     "",
                     columnModifier.size(
-                        UiHelper.percentWidthToDp(
+                        UiHelper.scaledDp(
                             37.5f
                         ),
-                        UiHelper.percentWidthToDp(
+                        UiHelper.scaledDp(
                             70.4f
                         )
                     ),

@@ -4,7 +4,8 @@ package app.menu
 
 import androidx.compose.foundation.layout.f_2
 import app.ui.theme.AppColors
-import app.ui.theme.ThemeLocals
+import app.ui.theme.LocalAppColors
+import app.menu.DrawerState as MenuDrawerState
 import com.brivotor.core.domain.model.MenuItem
 import com.brivotor.core.util.scaledDp
 import kotlinx.coroutines.CoroutineScope
@@ -26,18 +27,18 @@ class MenuSectionItem(
         if (!((changed and 17) == 16 && composer.skipping)) {
             // An empty list emits nothing at all, not even the spacers or the divider.
             if (items.isNotEmpty()) {
-                val modifier = androidx.compose.ui.d_2.a_2.a
+                val modifier = androidx.compose.ui.Modifier
 
                 a2.g_2.l(
                     composer,
                     f_2.i(
-                        scaledDp(4.5f),
+                        scaledDp(4.5f).value,
                         modifier
                     )
                 )
 
                 // The divider colour is read from the theme local on every composition.
-                val color = (composer.consume(ThemeLocals.localColors) as AppColors).dividerColor
+                val color = (composer.consume(LocalAppColors) as AppColors).dividerColor
                 i1.t4_2.a(
                     null,
                     scaledDp(.25f),
@@ -50,7 +51,7 @@ class MenuSectionItem(
                 a2.g_2.l(
                     composer,
                     f_2.i(
-                        scaledDp(4.5f),
+                        scaledDp(4.5f).value,
                         modifier
                     )
                 )
@@ -89,7 +90,7 @@ class MenuSectionItem(
                 a2.g_2.l(
                     composer,
                     f_2.u(
-                        scaledDp(7.8f),
+                        scaledDp(7.8f).value,
                         modifier
                     )
                 )
@@ -118,7 +119,7 @@ class MenuSectionItem(
                 a2.g_2.l(
                     composer,
                     f_2.i(
-                        scaledDp(4.5f),
+                        scaledDp(4.5f).value,
                         modifier
                     )
                 )

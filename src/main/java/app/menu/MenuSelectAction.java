@@ -1,6 +1,6 @@
 package app.menu;
 
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.MutableState;
 
 import com.brivotor.core.domain.model.MenuItem;
 
@@ -35,7 +35,7 @@ public final class MenuSelectAction implements Action0 {
         this.holder = viewModel;
     }
 
-    public MenuSelectAction(ReelsViewModel viewModel, CoroutineScopeHolder scope, u1_2 state) {
+    public MenuSelectAction(ReelsViewModel viewModel, CoroutineScopeHolder scope, MutableState state) {
         this.kind = 1;
         this.scope = scope;
         this.target = viewModel;

@@ -3,7 +3,7 @@ package app.menu
 import androidx.compose.animation.core.tween
 import com.brivotor.core.domain.model.MenuItem
 import com.brivotor.core.util.logEvent
-import app.menu.p1_2
+import app.menu.DrawerValue as p1_2
 import helpers.CommonHelpers
 
 class NavigationMenuItemAction(
@@ -20,7 +20,7 @@ class NavigationMenuItemAction(
             "navigation_menu",
             params = CommonHelpers.singleEntryMap("category_name", menuItem.title),
         ))
-        navigationHost.appState.scaffoldState.drawerState.a(
+        navigationHost.appState.scaffoldState.drawerState.animateTo(
             p1_2.Closed,
             tween(durationMillis = 250, easing = b0.c0_2.d)
         )

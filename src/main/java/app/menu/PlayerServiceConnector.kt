@@ -19,7 +19,7 @@ class PlayerServiceConnector(
             Log.e("PlayerManagerService", "connected")
             // The cast assumes a local bind to PodcastPlayerService; any other binder throws
             // ClassCastException.
-            service = (binder as PodcastPlayerService.LocalBinder).service
+            service = (binder as PodcastPlayerService.PlayerBinder).service
             service?.playerHelper = listener
             // Checked first so a reconnect doesn't acquire the lock twice.
             if (service?.wifiLock?.isHeld == false) {

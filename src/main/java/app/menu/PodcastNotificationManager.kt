@@ -10,7 +10,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import androidx.core.app.NotificationCompat
 import androidx.media.app.NotificationCompat.MediaStyle
 import app.di.DrawableResources
-import app.di.PlayerDrawableResources
+import com.brivotor.core.R.drawable as PlayerDrawableResources
 import com.brivotor.core.MainActivity
 import com.brivotor.core.receiver.PodcastPlayerNotificationReceiver
 import com.brivotor.core.service.PodcastPlayerService

@@ -30,7 +30,7 @@ class PodcastSessionCallback(
                 }
             }
             "CUSTOM_CLOSE" -> {
-                manager.service.playerHelper?.close()
+                manager.service.playerHelper?.stopPlayback()
             }
         }
     }

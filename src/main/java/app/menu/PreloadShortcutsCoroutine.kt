@@ -59,9 +59,9 @@ class PreloadShortcutsCoroutine(private val shortcuts: List<Shortcuts>, private 
                 for (shortcutInfo in shortcutInfosClone) {
                     val icon = shortcutInfo.f
                     if (icon != null) {
-                        val type = icon.a
+                        val type = icon.mType
                         if (type == 6 || type == 4) {
-                            val inputStream: InputStream? = icon.e(app)
+                            val inputStream: InputStream? = icon.getUriInputStream(app)
                             if (inputStream != null) {
                                 val bitmap: Bitmap? = BitmapFactory.decodeStream(inputStream)
                                 if (bitmap != null) {
@@ -69,11 +69,9 @@ class PreloadShortcutsCoroutine(private val shortcuts: List<Shortcuts>, private 
                                     // Type 6 becomes type 5 and type 4 becomes type 1, so an
                                     // adaptive icon stays adaptive once decoded.
                                     if (type == 6) {
-                                        newIcon = IconCompat(5)
-                                        newIcon.b = bitmap
+                                        newIcon = IconCompat.createWithAdaptiveBitmap(bitmap)
                                     } else {
-                                        newIcon = IconCompat(1)
-                                        newIcon.b = bitmap
+                                        newIcon = IconCompat.createWithBitmap(bitmap)
                                     }
                                     shortcutInfo.f = newIcon
                                     continue
@@ -100,7 +98,7 @@ class PreloadShortcutsCoroutine(private val shortcuts: List<Shortcuts>, private 
                         .setIntents(shortcutInfo.c)
                     val icon = shortcutInfo.f
                     if (icon != null) {
-                        r4.f_2.a(builder, icon.f(shortcutInfo.a))
+                        r4.f_2.a(builder, icon.toIcon(shortcutInfo.a))
                     }
                     if (!TextUtils.isEmpty(shortcutInfo.e)) {
                         r4.g_2.a(builder, shortcutInfo.e)
@@ -168,11 +166,9 @@ class PreloadShortcutsCoroutine(private val shortcuts: List<Shortcuts>, private 
                 .putExtra("shortcut_title", title)
                 .putExtra("shortcut_external", external)
             val icon: IconCompat = if (bitmap != null) {
-                val bitmapIcon = IconCompat(1)
-                bitmapIcon.b = bitmap
-                bitmapIcon
+                IconCompat.createWithBitmap(bitmap)
             } else {
-                IconCompat.b(
+                IconCompat.createWithResource(
                     app.resources,
                     app.packageName,
                     R.drawable.ic_transparent

@@ -1,6 +1,6 @@
 package app.menu;
 
-import androidx.compose.runtime.t3_2;
+import androidx.compose.runtime.State;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;

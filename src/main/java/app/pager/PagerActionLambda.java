@@ -1,6 +1,6 @@
 package app.pager;
 
-import androidx.compose.runtime.t3_2;
+import androidx.compose.runtime.State;
 
 import app.search.SearchViewModel;
 

@@ -1,8 +1,8 @@
 package app.pager;
 
 import androidx.compose.runtime.h3_2;
-import androidx.compose.runtime.k_2;
-import androidx.compose.ui.d_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import overscroll.OverscrollEffect;
 
@@ -27,7 +27,7 @@ import results.UnitResult;
  */
 public final class PagerContentComposable implements ComposableFunction {
 
-    public final d_2 pageSize;
+    public final Modifier pageSize;
     public final PagerState pagerState;
     public final RowScopeHelper scopeHelper;
     public final Orientation orientation;
@@ -45,7 +45,7 @@ public final class PagerContentComposable implements ComposableFunction {
     public final int changed;
     public final int defaultFlags;
 
-    public PagerContentComposable(d_2 pageSize, PagerState pagerState, RowScopeHelper scopeHelper, Orientation orientation, FlingBehavior flingBehavior, boolean reverseLayout, OverscrollEffect overscrollEffect, int pageCount, float pageSpacing, PagerController controller, PagerLayoutProvider layoutProvider, Alignment.Horizontal horizontal, Alignment.Vertical vertical, ScrollConfig.Listener scrollListener, MeasureScope measureScope, int changed, int defaultFlags) {
+    public PagerContentComposable(Modifier pageSize, PagerState pagerState, RowScopeHelper scopeHelper, Orientation orientation, FlingBehavior flingBehavior, boolean reverseLayout, OverscrollEffect overscrollEffect, int pageCount, float pageSpacing, PagerController controller, PagerLayoutProvider layoutProvider, Alignment.Horizontal horizontal, Alignment.Vertical vertical, ScrollConfig.Listener scrollListener, MeasureScope measureScope, int changed, int defaultFlags) {
         this.pageSize = pageSize;
         this.pagerState = pagerState;
         this.scopeHelper = scopeHelper;

@@ -1,8 +1,8 @@
 package app.pager;
 
 import androidx.compose.runtime.h3_2;
-import androidx.compose.runtime.k_2;
-import androidx.compose.ui.d_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import overscroll.OverscrollEffect;
 
@@ -27,7 +27,7 @@ public final class PagerLayoutComposable implements ComposableFunction
 {
     
     public final PagerState pagerState;
-    public final d_2 modifier;
+    public final Modifier modifier;
     public final RowScopeHelper scopeHelper;
     public final PagerController controller;
     public final int pageCount;
@@ -42,7 +42,7 @@ public final class PagerLayoutComposable implements ComposableFunction
     public final int changed;
     public final int defaultFlags;
 
-    public PagerLayoutComposable(PagerState pagerState, d_2 modifier, RowScopeHelper scopeHelper, PagerController controller, int pageCount, float pageSpacing, Alignment.Vertical vertical, FlingBehavior flingBehavior, boolean reverseLayout, PagerLayoutProvider layoutProvider, ScrollConfig.Listener scrollListener, OverscrollEffect overscrollEffect, MeasureScope measureScope, int changed, int defaultFlags) 
+    public PagerLayoutComposable(PagerState pagerState, Modifier modifier, RowScopeHelper scopeHelper, PagerController controller, int pageCount, float pageSpacing, Alignment.Vertical vertical, FlingBehavior flingBehavior, boolean reverseLayout, PagerLayoutProvider layoutProvider, ScrollConfig.Listener scrollListener, OverscrollEffect overscrollEffect, MeasureScope measureScope, int changed, int defaultFlags) 
     {
         this.pagerState = pagerState;
         this.modifier = modifier;

@@ -1,7 +1,7 @@
 package app.pager;
 
 import androidx.compose.runtime.r3_2;
-import androidx.compose.runtime.t3_2;
+import androidx.compose.runtime.State;
 
 import functions.Action0;
 

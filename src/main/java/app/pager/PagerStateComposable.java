@@ -1,8 +1,8 @@
 package app.pager;
 
 import androidx.compose.runtime.h3_2;
-import androidx.compose.runtime.k_2;
-import androidx.compose.ui.d_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import overscroll.OverscrollEffect;
 
@@ -26,7 +26,7 @@ import results.UnitResult;
 public final class PagerStateComposable implements ComposableFunction {
     
     public final PagerStateHolder stateHolder;
-    public final d_2 modifier;
+    public final Modifier modifier;
     public final RowScopeHelper scopeHelper;
     public final PagerController controller;
     public final float pageSpacing;
@@ -41,7 +41,7 @@ public final class PagerStateComposable implements ComposableFunction {
     /**
      * The changed parameter is accepted but not stored.
      */
-    public PagerStateComposable(PagerStateHolder stateHolder, d_2 modifier, RowScopeHelper scopeHelper, PagerController controller, float pageSpacing, Alignment.Horizontal horizontal, FlingBehavior flingBehavior, boolean reverseLayout, PagerLayoutProvider layoutProvider, ScrollConfig.Listener scrollListener, OverscrollEffect overscrollEffect, MeasureScope measureScope, int changed) {
+    public PagerStateComposable(PagerStateHolder stateHolder, Modifier modifier, RowScopeHelper scopeHelper, PagerController controller, float pageSpacing, Alignment.Horizontal horizontal, FlingBehavior flingBehavior, boolean reverseLayout, PagerLayoutProvider layoutProvider, ScrollConfig.Listener scrollListener, OverscrollEffect overscrollEffect, MeasureScope measureScope, int changed) {
         this.stateHolder = stateHolder;
         this.modifier = modifier;
         this.scopeHelper = scopeHelper;

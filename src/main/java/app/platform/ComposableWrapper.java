@@ -1,7 +1,7 @@
 package app.platform;
 
 import androidx.compose.runtime.h3_2;
-import androidx.compose.runtime.k_2;
+import androidx.compose.runtime.Composer;
 
 import app.platform.i_2;
 
@@ -10,7 +10,7 @@ import yt.e0_2;
 /**
  * Composable lambda delegating to {@code i_2.b}.
  */
-public final class ComposableWrapper implements mu.p_2 {
+public final class ComposableWrapper implements kotlin.jvm.functions.Function2 {
 
     public final c1.p_2 helper;
     public final boolean enabled;
@@ -18,7 +18,7 @@ public final class ComposableWrapper implements mu.p_2 {
     public final boolean active;
     public final long offset;
     public final float weight;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     /**
      * Changed flags are fixed at construction; invoke ignores the flags the caller passes.
      */
@@ -31,7 +31,7 @@ public final class ComposableWrapper implements mu.p_2 {
             boolean active,
             long offset,
             float weight,
-            androidx.compose.ui.d_2 modifier,
+            androidx.compose.ui.Modifier modifier,
             int flags
     ) {
         this.helper = helper;

@@ -5,9 +5,9 @@ import android.content.Context;
 import app.platform.f0_2;
 import app.platform.z_2;
 
-import mu.r_2;
+import kotlin.jvm.functions.Function4;
 
-public final class ContentFactory implements r_2 {
+public final class ContentFactory implements Function4 {
 
     /**
      * Arguments must arrive in this order and with these types, or the casts throw

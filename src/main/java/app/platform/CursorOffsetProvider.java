@@ -7,7 +7,7 @@ import app.platform.m_2;
 /**
  * Provides the selection handle offset, keeping the selection bounds on the target line.
  */
-public final class CursorOffsetProvider implements mu.a_2 {
+public final class CursorOffsetProvider implements kotlin.jvm.functions.Function0 {
 
     public final e0_2 layout;
     public final int index;

@@ -1,21 +1,21 @@
 package app.platform;
 
 import androidx.compose.runtime.h3_2;
-import androidx.compose.runtime.k_2;
+import androidx.compose.runtime.Composer;
 
 import app.platform.f1_2;
 
 import yt.e0_2;
 
-public final class DisplayWrapper implements mu.p_2 {
+public final class DisplayWrapper implements kotlin.jvm.functions.Function2 {
 
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final s1.d_2 content;
 
     /**
      * The flags argument is dropped; invoke always passes the constant 49 instead.
      */
-    public DisplayWrapper(androidx.compose.ui.d_2 modifier, s1.d_2 content, int flags) {
+    public DisplayWrapper(androidx.compose.ui.Modifier modifier, s1.d_2 content, int flags) {
         this.modifier = modifier;
         this.content = content;
     }

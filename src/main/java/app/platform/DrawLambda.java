@@ -6,13 +6,13 @@ import app.platform.i_2;
  * Draw modifier lambda that prepares the shape for half the width and a color filter,
  * then delegates the drawing to {@link DrawWithEffectLambda}.
  */
-public final class DrawLambda implements mu.l_2 {
+public final class DrawLambda implements kotlin.jvm.functions.Function1 {
 
     public final long offset;
-    public final mu.a_2 drawer;
+    public final kotlin.jvm.functions.Function0 drawer;
     public final boolean reversed;
 
-    public DrawLambda(long offset, mu.a_2 drawer, boolean reversed) {
+    public DrawLambda(long offset, kotlin.jvm.functions.Function0 drawer, boolean reversed) {
         this.offset = offset;
         this.drawer = drawer;
         this.reversed = reversed;

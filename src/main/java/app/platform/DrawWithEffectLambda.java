@@ -7,14 +7,14 @@ import yt.e0_2;
 /**
  * Draw lambda that draws the prepared shape while enabled, mirrored horizontally when reversed.
  */
-public final class DrawWithEffectLambda implements mu.l_2 {
+public final class DrawWithEffectLambda implements kotlin.jvm.functions.Function1 {
 
-    public final mu.a_2 drawer;
+    public final kotlin.jvm.functions.Function0 drawer;
     public final boolean reversed;
     public final d2.f0_2 center;
     public final d2.o_2 colorFilter;
 
-    public DrawWithEffectLambda(mu.a_2 drawer, boolean reversed, d2.f0_2 center, d2.o_2 colorFilter) {
+    public DrawWithEffectLambda(kotlin.jvm.functions.Function0 drawer, boolean reversed, d2.f0_2 center, d2.o_2 colorFilter) {
         this.drawer = drawer;
         this.reversed = reversed;
         this.center = center;

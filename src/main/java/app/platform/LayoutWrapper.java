@@ -1,7 +1,7 @@
 package app.platform;
 
 import androidx.compose.runtime.h3_2;
-import androidx.compose.runtime.k_2;
+import androidx.compose.runtime.Composer;
 
 import app.platform.s1_2;
 import app.platform.x1_2;
@@ -11,7 +11,7 @@ import yt.e0_2;
 /**
  * Composable lambda delegating to {@code x1_2.a()}.
  */
-public final class LayoutWrapper implements mu.p_2 {
+public final class LayoutWrapper implements kotlin.jvm.functions.Function2 {
 
     public final boolean visible;
     public final s3.g_2 color;

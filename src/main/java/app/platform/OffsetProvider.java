@@ -2,7 +2,7 @@ package app.platform;
 
 import app.platform.e0_2;
 
-public final class OffsetProvider implements mu.a_2 {
+public final class OffsetProvider implements kotlin.jvm.functions.Function0 {
     public final e0_2 layout;
     public final int position;
 

@@ -8,7 +8,7 @@ import java.lang.annotation.Annotation;
 
 import yt.e0_2;
 
-public final class ProvidedValueSupplier implements mu.a_2 {
+public final class ProvidedValueSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int type;
 

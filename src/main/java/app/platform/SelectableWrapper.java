@@ -1,20 +1,20 @@
 package app.platform;
 
 import androidx.compose.runtime.h3_2;
-import androidx.compose.runtime.k_2;
+import androidx.compose.runtime.Composer;
 
 import app.platform.i_2;
 
 import yt.e0_2;
 
-public final class SelectableWrapper implements mu.p_2 {
+public final class SelectableWrapper implements kotlin.jvm.functions.Function2 {
 
-    public final androidx.compose.ui.d_2 modifier;
-    public final mu.a_2 action;
+    public final androidx.compose.ui.Modifier modifier;
+    public final kotlin.jvm.functions.Function0 action;
     public final boolean enabled;
     public final int flags;
 
-    public SelectableWrapper(androidx.compose.ui.d_2 modifier, mu.a_2 action, boolean enabled, int flags) {
+    public SelectableWrapper(androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 action, boolean enabled, int flags) {
         this.modifier = modifier;
         this.action = action;
         this.enabled = enabled;

@@ -5,11 +5,11 @@ import app.platform.s0_2;
 import app.platform.t0_2;
 import app.platform.u0_2;
 
-import mu.l_2;
+import kotlin.jvm.functions.Function1;
 
 import yt.e0_2;
 
-public final class SelectionHandler implements l_2 {
+public final class SelectionHandler implements Function1 {
 
     public final p_2 offsetProvider;
     /**

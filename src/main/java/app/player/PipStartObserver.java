@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.pager.PagerState;
+import androidx.compose.foundation.pager.PagerState;
 
 import com.brivotor.core.domain.model.Config;
 import com.brivotor.core.util.CommonKt;
@@ -46,7 +46,7 @@ public final class PipStartObserver implements LifecycleEventObserver {
                     com.brivotor.core.domain.model.Config.Widget widget = config.getWidget();
                     if (widget == null || !widget.isActivePipMode()) return;
 
-                    JwPlayerViewModel.PlaybackState playbackState = controller.getPlaybackState();
+                    JwPlayerViewModel.PlaybackState playbackState = controller.state();
                     if (playbackState != JwPlayerViewModel.PlaybackState.PLAYING &&
                             playbackState != JwPlayerViewModel.PlaybackState.PAUSED) {
 

@@ -44,7 +44,7 @@ class PlayerDisposable(
         window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         // The flag is set last, on every dispose.
-        onPlayerViewModel.playerStore.playerDisposed.value = true
+        onPlayerViewModel.uiState.playerDisposed.value = true
     }
 
 }

@@ -2,8 +2,8 @@ package app.player;
 
 import android.view.View;
 
-import androidx.compose.runtime.t3_2;
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import com.brivotor.core.App;
 import com.brivotor.core.util.PlaybackUiState;
@@ -27,10 +27,10 @@ public final class PlayerOrientationClickListener implements View.OnClickListene
     public final void onClick(View view) {
         // Orientation 0 is landscape, 1 is portrait
         if (((Boolean) ((androidx.compose.runtime.State) viewModel.enabled).getValue()).booleanValue()) {
-            u1_2<String> themeMode = App.themeMode;
+            MutableState<String> themeMode = App.themeMode;
             App.getActivity().setRequestedOrientation(0);
         } else {
-            u1_2<String> themeMode = App.themeMode;
+            MutableState<String> themeMode = App.themeMode;
             App.getActivity().setRequestedOrientation(1);
             // Only the portrait branch launches OrientationResetBlock in scope; the landscape
             // branch starts no coroutine.

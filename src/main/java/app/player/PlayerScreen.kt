@@ -91,7 +91,7 @@ fun PlayerHost(
     if (if (!isLive) videoModel?.isTokenRequired ?: false else true) {
         ThemedSurface {
             PlayVideo(
-                videoToken = jwPlayerViewModel.videoModel?.videoToken ?: "",
+                videoToken = jwPlayerViewModel.videoModel?.videoUrl ?: "",
                 onCompleted = { url ->
                     jwPlayerViewModel.videoState.value = url ?: ""
                 }
@@ -105,11 +105,13 @@ fun PlayerHost(
 
     // The player on the current pager page becomes the active one unless it is already playing
     if (pagerState != null && index == pagerState.currentPage && !jwPlayerViewModel.isPlaying) {
-        viewModel.playerStore.activePlayer = jwPlayerViewModel
+        viewModel.uiState.jwPlayerController = jwPlayerViewModel
     }
 
     ThemedSurface {
-        ResumePlaybackEffect(lifecycleOwner, index, pagerState, jwPlayerViewModel, config)
+        DisposableEffect(lifecycleOwner) {
+            LifecycleObserverEffect(lifecycleOwner, index, pagerState, jwPlayerViewModel, config)(this)
+        }
     }
 }
 
@@ -133,7 +135,7 @@ fun PlayerContent(
     // applies.
     if (viewModel.isLive || viewModel.isPlaying) {
         BackHandler {
-            onPlayerViewModel.onBackPressed()
+            App.instance.state.popBackStack()
         }
     }
 
@@ -194,7 +196,7 @@ fun PlayerContent(
 
     if (shouldSyncPlayers()) {
         ThemedSurface {
-            val channels = onPlayerViewModel.playerStore.playerEvent.value
+            val channels = onPlayerViewModel.uiState.playerEvent.value
             // The effect is keyed on the current player event, so observe runs again each time
             // that value changes.
             LaunchedEffect(key1 = channels) {
@@ -214,7 +216,7 @@ fun PlayerContent(
                 factory = { playerView },
                 modifier = Modifier
                     .fillMaxSize()
-                    .onGloballyPositioned { onPlayerViewModel.onPlayerPositioned(it) },
+                    .onGloballyPositioned { onPlayerViewModel.uiState.onPlayerPositioned(it) },
                 update = { }
             )
         }
@@ -248,7 +250,7 @@ fun PlayerContent(
                     // fullscreen and not suppressed by the store.
                     if (!viewModel.iconHidden.value &&
                         !viewModel.isFullscreen &&
-                        !onPlayerViewModel.playerStore.iconSuppressed.value
+                        !onPlayerViewModel.uiState.iconSuppressed.value
                     ) {
                         Box(
                             modifier = Modifier
@@ -286,7 +288,7 @@ fun PlayerContent(
 fun ExitButton(playerState: MutableState<PlayerState>, onClick: () -> Unit) {
     val viewModel = hiltViewModel<GlobalsViewModel>()
     // The button stays hidden while the player is idle, even if the store marks it visible.
-    if (viewModel.playerStore.exitVisible.value && playerState.value != PlayerState.IDLE) {
+    if (viewModel.uiState.exitVisible.value && playerState.value != PlayerState.IDLE) {
         Box(
             modifier = Modifier.fillMaxSize()
         ) {
@@ -319,7 +321,7 @@ fun PlayVideo(
     content: @Composable () -> Unit
 ) {
     ThemedSurface {
-        VideoTokenLoader(videoToken, content, onCompleted)
+        VideoTokenLoader(videoToken, onCompleted, content)
     }
 }
 

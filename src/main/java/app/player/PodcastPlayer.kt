@@ -35,28 +35,28 @@ fun PodcastPlayer(videoUrl: String, playlist: List<String>?, isActive: Boolean) 
             // Built fresh on every recomposition, so activeTiak always mirrors the current
             // isActive value.
             val widgetConfig = Config()
-            widgetConfig.widget.activeTiak = isActive
+            widgetConfig.widget.isActiveTiak = isActive
             val newsWidgetViewModel = hiltViewModel<JwPlayerViewModel>()
             // Runs on each recomposition, overwriting the shared content slot with a no-op lambda.
             viewModel.uiState.content.value = {}
-            // videoUrl goes in as jwPlayerId, the only field set on the model.
+            // videoUrl is the only field set on the model.
             PlayerHost(
-                item = VideoPlayerModel(
-                    jwPlayerId = videoUrl
+                videoModel = VideoPlayerModel(
+                    videoUrl = videoUrl
                 ),
-                autoStart = true,
-                isWidget = true,
+                isPlaying = true,
+                isFullscreen = false,
                 config = widgetConfig,
                 jwPlayerViewModel = newsWidgetViewModel
             )
             // Keyed on the view model, so the same action survives recomposition and is rebuilt
             // only when that instance changes.
             val resetAction = remember(newsWidgetViewModel) {
-                ResetPlayerAction(newsWidgetViewModel, 0)
+                ResetPlayerAction(newsWidgetViewModel)
             }
             ExitButton(
-                state = newsWidgetViewModel.playerState,
-                resetAction = resetAction
+                playerState = newsWidgetViewModel.playerState,
+                onClick = resetAction
             )
         }
     }

@@ -2,7 +2,7 @@ package app.player;
 
 import androidx.compose.runtime.r1_2;
 import androidx.compose.runtime.s3_2;
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.MutableState;
 
 import gesture.ActionEvent;
 
@@ -17,9 +17,9 @@ import base.UnitResult;
 public final class SeekGestureHandler2 implements Function4 {
     public final r1_2 progress;
     public final PodcastPlayerHolder gesture;
-    public final u1_2 isSeeking;
+    public final MutableState isSeeking;
 
-    public SeekGestureHandler2(r1_2 progress, PodcastPlayerHolder gesture, u1_2 isSeeking) {
+    public SeekGestureHandler2(r1_2 progress, PodcastPlayerHolder gesture, MutableState isSeeking) {
         this.progress = progress;
         this.gesture = gesture;
         this.isSeeking = isSeeking;

@@ -1,20 +1,17 @@
 package app.player
 
-import app.request.RequestBaseViewModel
+import ui.screen.builder.VideoTokenFetch
 import ui.screen.builder.VideoTokenViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
-suspend fun TokenSetupCoroutine(
+internal suspend fun TokenSetupCoroutine(
     viewModel: VideoTokenViewModel,
     bearerToken: String,
     videoId: String?
 ) {
-    RequestBaseViewModel.createRequest(
-        viewModel = viewModel,
-        executor = viewModel.repository.getVideoToken(bearerToken, videoId).flowOn(Dispatchers.IO),
-        onResult = { result ->
-            viewModel.videoTokenState.value = result
-        },
+    viewModel.createRequest(
+        request = viewModel.repository.getVideoToken(bearerToken, videoId).flowOn(Dispatchers.IO),
+        onSuccess = VideoTokenFetch(viewModel),
     )
 }

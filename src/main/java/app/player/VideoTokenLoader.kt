@@ -7,8 +7,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.LaunchedEffect
 import com.brivotor.core.App
 import ui.screen.builder.VideoTokenViewModel
-import app.environment.currentEnvironment
-import app.menu.ApiResult
+import config.AppEnvironment
+import app.menu.Result as ApiResult
 
 @Composable
 fun VideoTokenLoader(
@@ -17,7 +17,7 @@ fun VideoTokenLoader(
     content: @Composable () -> Unit
 ) {
     val preferences: SharedPreferences =
-        App.instance.getSharedPreferences("sp_" + currentEnvironment().name, 0)
+        App.instance.getSharedPreferences("sp_" + AppEnvironment.current().name, 0)
     val savedBearerToken = "Bearer ${preferences.getString("accessToken", "") as String}"
 
     val videoTokenViewModel: VideoTokenViewModel = hiltViewModel()
@@ -28,7 +28,7 @@ fun VideoTokenLoader(
         TokenSetupCoroutine(videoTokenViewModel, savedBearerToken, videoId)
     }
 
-    val videoTokenFetch = videoTokenViewModel.videoTokenState.collectAsState().value
+    val videoTokenFetch = videoTokenViewModel.requestState.collectAsState().value
 
     videoTokenFetch.let { response ->
         when (response) {
@@ -41,7 +41,7 @@ fun VideoTokenLoader(
             }
 
             is ApiResult.Success -> {
-                val videoTokenFetch = response.data
+                val videoTokenFetch = videoTokenViewModel.videoTokenState.value
                 // This runs in the composable body, so onVideoUrl fires again on every
                 // recomposition while the state is Success.
                 videoTokenFetch?.data?.url?.let { url ->

@@ -16,10 +16,10 @@ public final class ControlsContent implements ComposableFunction {
     public final String contentId;
     public final String contentUrl;
     public final boolean fullscreen;
-    public final androidx.compose.ui.d_2.a_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final ExoPlayer player;
 
-    public ControlsContent(androidx.compose.ui.d_2.a_2 modifier, ExoPlayer player, boolean controlsVisible, String title, boolean subtitlesEnabled, String contentId, String contentUrl, boolean fullscreen, int flags) {
+    public ControlsContent(androidx.compose.ui.Modifier modifier, ExoPlayer player, boolean controlsVisible, String title, boolean subtitlesEnabled, String contentId, String contentUrl, boolean fullscreen, int flags) {
         this.modifier = modifier;
         this.player = player;
         this.controlsVisible = controlsVisible;

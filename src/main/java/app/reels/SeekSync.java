@@ -3,7 +3,7 @@ package app.reels;
 import android.util.DisplayMetrics;
 
 import androidx.compose.runtime.r1_2;
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.MutableState;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import geometry.ActionEvent;
@@ -17,10 +17,10 @@ import base.UnitResult;
 public final class SeekSync implements Function4 {
     public final r1_2 positionState;
     public final ExoPlayer player;
-    public final u1_2 visibleState;
+    public final MutableState visibleState;
     public final r1_2 progressState;
 
-    public SeekSync(r1_2 positionState, ExoPlayer player, u1_2 visibleState, r1_2 progressState) {
+    public SeekSync(r1_2 positionState, ExoPlayer player, MutableState visibleState, r1_2 progressState) {
         this.positionState = positionState;
         this.player = player;
         this.visibleState = visibleState;

@@ -1,6 +1,7 @@
 package app.repository
 
 import app.menu.Result
+import com.brivotor.core.domain.model.PageData
 import app.ui.skeleton.LogEntry
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.Dispatchers
@@ -10,13 +11,13 @@ class FetchDetailData(
     private val repository: MainRepository,
     private val contentType: String,
     private val contentId: String
-) : suspend (FlowCollector<Result<Any>>) -> Unit {
+) : suspend (FlowCollector<Result<PageData>>) -> Unit {
     /**
      * Emits exactly one Result per call. Success requires both a successful HTTP status and a
      * non-null body; anything else becomes Error.
      */
-    override suspend fun invoke(collector: FlowCollector<Result<Any>>) {
-        val result: Result<Any> = try {
+    override suspend fun invoke(collector: FlowCollector<Result<PageData>>) {
+        val result: Result<PageData> = try {
             val response = withContext(Dispatchers.IO) {
                 repository.apiHelper.getPageById(contentType, contentId)
             }

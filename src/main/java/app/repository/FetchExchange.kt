@@ -1,6 +1,7 @@
 package app.repository
 
 import app.menu.Result
+import com.brivotor.core.domain.model.ExchangeData
 import app.ui.skeleton.LogEntry
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.Dispatchers
@@ -9,13 +10,13 @@ import kotlinx.coroutines.withContext
 class FetchExchange(
     private val repository: MainRepository,
     private val exchangeId: String
-) : suspend (FlowCollector<Result<Any>>) -> Unit {
+) : suspend (FlowCollector<Result<ExchangeData>>) -> Unit {
     /**
      * Always emits a single Result. A successful status with a null body still yields Error,
      * carrying the code and message.
      */
-    override suspend fun invoke(collector: FlowCollector<Result<Any>>) {
-        val result: Result<Any> = try {
+    override suspend fun invoke(collector: FlowCollector<Result<ExchangeData>>) {
+        val result: Result<ExchangeData> = try {
             // The network call runs on Dispatchers.IO, and the outcome is collected afterwards.
             val response = withContext(Dispatchers.IO) {
                 repository.apiHelper.getExchangeData(exchangeId)

@@ -1,6 +1,7 @@
 package app.repository
 
 import app.menu.Result
+import com.brivotor.core.domain.model.ExchangeGraphicsData
 import app.ui.skeleton.LogEntry
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.Dispatchers
@@ -9,9 +10,9 @@ import kotlinx.coroutines.withContext
 class FetchExchangeGraphics(
     private val repository: MainRepository,
     private val exchangeId: String
-) : suspend (FlowCollector<Result<Any>>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Result<Any>>) {
-        val result: Result<Any> = try {
+) : suspend (FlowCollector<Result<ExchangeGraphicsData>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Result<ExchangeGraphicsData>>) {
+        val result: Result<ExchangeGraphicsData> = try {
             val response = withContext(Dispatchers.IO) {
                 repository.apiHelper.getExchangeGraphics(exchangeId)
             }

@@ -7,10 +7,10 @@ package app.repository
 internal class FetchFixtureFlow(
     private val repository: MainRepository,
     private val fixtureId: Int?,
-    private val fixtureQuery: String?,
+    private val fixtureQuery: String,
 ) {
-    fun build(): kotlinx.coroutines.flow.Flow<app.menu.Result<Any>> = kotlinx.coroutines.flow.flow {
-        val result: app.menu.Result<Any> = try {
+    fun build(): kotlinx.coroutines.flow.Flow<app.menu.Result<com.brivotor.core.domain.model.Fixture>> = kotlinx.coroutines.flow.flow {
+        val result: app.menu.Result<com.brivotor.core.domain.model.Fixture> = try {
             val apiResponse = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
                 FetchFixtureApiCall(repository, fixtureId, fixtureQuery).call()
             }
@@ -20,7 +20,7 @@ internal class FetchFixtureFlow(
             )
             val body = apiResponse.body()
             if (apiResponse.raw().isSuccessful && body != null) {
-                app.menu.Result.Success(body as Any)
+                app.menu.Result.Success(body)
             } else {
                 app.menu.Result.Error("code : ${apiResponse.raw().code} : message ${apiResponse.raw().message}")
             }
@@ -37,9 +37,9 @@ internal class FetchFixtureFlow(
     class FetchFixtureApiCall(
         private val repository: MainRepository,
         private val fixtureId: Int?,
-        private val fixtureQuery: String?,
+        private val fixtureQuery: String,
     ) {
-        suspend fun call(): retrofit2.Response<*> =
+        suspend fun call(): retrofit2.Response<com.brivotor.core.domain.model.Fixture> =
             repository.apiHelper.getFixture(fixtureId, fixtureQuery)
     }
 }

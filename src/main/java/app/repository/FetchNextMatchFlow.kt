@@ -8,8 +8,8 @@ internal class FetchNextMatchFlow(
     private val repository: MainRepository,
     private val teamId: Int?,
 ) {
-    fun build(): kotlinx.coroutines.flow.Flow<app.menu.Result<Any>> = kotlinx.coroutines.flow.flow {
-        val result: app.menu.Result<Any> = try {
+    fun build(): kotlinx.coroutines.flow.Flow<app.menu.Result<com.brivotor.core.domain.model.NextMatchModel>> = kotlinx.coroutines.flow.flow {
+        val result: app.menu.Result<com.brivotor.core.domain.model.NextMatchModel> = try {
             val apiResponse = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
                 FetchNextMatchApiCall(repository, teamId).call()
             }
@@ -19,7 +19,7 @@ internal class FetchNextMatchFlow(
             )
             val body = apiResponse.body()
             if (apiResponse.raw().isSuccessful && body != null) {
-                app.menu.Result.Success(body as Any)
+                app.menu.Result.Success(body)
             } else {
                 app.menu.Result.Error("code : ${apiResponse.raw().code} : message ${apiResponse.raw().message}")
             }
@@ -37,6 +37,6 @@ internal class FetchNextMatchFlow(
         private val repository: MainRepository,
         private val teamId: Int?,
     ) {
-        suspend fun call(): retrofit2.Response<*> = repository.apiHelper.getNextMatch(teamId)
+        suspend fun call(): retrofit2.Response<com.brivotor.core.domain.model.NextMatchModel> = repository.apiHelper.getNextMatch(teamId)
     }
 }

@@ -2,18 +2,18 @@ package app.repository
 
 import app.menu.Result
 import app.ui.skeleton.LogEntry
-import com.brivotor.core.domain.model.PageData
+import com.brivotor.core.domain.model.PrayInfo
 import com.brivotor.core.util.PlaybackUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-class FetchPrayInfoFlow(private val repository: MainRepository, private val cityId:Int?, private val date:String?){
+class FetchPrayInfoFlow(private val repository: MainRepository, private val cityId:Int?, private val date:String){
 
     /**
-     * Emits exactly one Result per call. cityId and date go to the API as given, null included.
+     * Emits exactly one Result per call. cityId and date go to the API as given, a null cityId included.
      */
-    suspend operator fun invoke(collector: FlowCollector<Result<PageData>>){
+    suspend operator fun invoke(collector: FlowCollector<Result<PrayInfo>>){
         val result = try {
             val response = withContext(Dispatchers.IO){
                 repository.apiHelper.getPrayInfo(cityId,date)

@@ -2,7 +2,8 @@ package app.repository
 
 import app.ui.skeleton.LogEntry
 import app.menu.Result
-import com.brivotor.core.util.LogPerformer
+import com.brivotor.core.domain.model.Standings
+import com.brivotor.core.util.PlaybackUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -11,10 +12,10 @@ import kotlinx.coroutines.withContext
 /**
  * Cold flow: every collection repeats the request and emits exactly one Result.
  */
-suspend fun MainRepository.fetchStandings(sport: String, seasonId: Int?, language: String?): Flow<Result<Any>> = flow {
-    val result: Result<Any> = try {
-        val response = withContext(Dispatchers.IO) { apiHelper.getStandings(sport = sport, seasonId = seasonId, language = language) }
-        LogPerformer.tracks.add(LogEntry(logText = response.raw().request.url.toString(), detail = response.raw().request.url.toString()))
+fun MainRepository.fetchStandings(sport: String, seasonId: Int?, language: String): Flow<Result<Standings>> = flow {
+    val result: Result<Standings> = try {
+        val response = withContext(Dispatchers.IO) { apiHelper.getStandings(token = sport, tournamentId = seasonId, lang = language) }
+        PlaybackUiState.tracks.add(LogEntry(logText = response.raw().request.url.toString(), detail = response.raw().request.url.toString()))
         val httpResponse = response.raw()
         val body = response.body()
         // A 2xx reply with a null body still yields Error, e.g. "code : 204 : message No Content".

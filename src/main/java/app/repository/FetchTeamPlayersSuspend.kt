@@ -2,18 +2,19 @@ package app.repository
 
 import app.ui.skeleton.LogEntry
 import app.menu.Result
-import com.brivotor.core.util.LogPerformer
+import com.brivotor.core.domain.model.TeamPlayers
+import com.brivotor.core.util.PlaybackUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 
-suspend fun MainRepository.fetchTeamPlayers(sport: String, seasonId: Int?, teamId: Int?): Flow<Result<Any>> = flow {
-    val result: Result<Any> = try {
-        val response = withContext(Dispatchers.IO) { apiHelper.getTeamPlayers(sport = sport, seasonId = seasonId, teamId = teamId) }
+fun MainRepository.fetchTeamPlayers(sport: String, seasonId: Int?, teamId: Int?): Flow<Result<TeamPlayers>> = flow {
+    val result: Result<TeamPlayers> = try {
+        val response = withContext(Dispatchers.IO) { apiHelper.getTeamPlayers(token = sport, tournamentId = seasonId, teamId = teamId) }
         // Logged before the status check, so failed HTTP replies are recorded too. Thrown
         // exceptions are not.
-        LogPerformer.tracks.add(LogEntry(logText = response.raw().request.url.toString(), detail = response.raw().request.url.toString()))
+        PlaybackUiState.tracks.add(LogEntry(logText = response.raw().request.url.toString(), detail = response.raw().request.url.toString()))
         val httpResponse = response.raw()
         val body = response.body()
         if (httpResponse.isSuccessful && body != null) {

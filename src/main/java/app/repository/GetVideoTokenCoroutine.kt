@@ -19,19 +19,19 @@ class GetVideoTokenCoroutine(
     fun run() = flow {
         val result = try {
             val response = withContext(Dispatchers.IO) {
-                repository.apiHelper.getVideoToken(videoId, tokenKey)
+                repository.apiHelper.getVideoToken(tokenKey, videoId)
             }
             // The request URL is logged for every response, failed or not, before the body is
             // checked.
-            PlaybackUiState.tracks.add(LogEntry(response.raw.request.url.urlString, response.raw.request.url.urlString))
+            PlaybackUiState.tracks.add(LogEntry(response.raw().request.url.toString(), response.raw().request.url.toString()))
             // A successful response without a body is treated as an error
-            val body = if (response.raw.isSuccessful) response.body else null
+            val body = if (response.raw().isSuccessful) response.body() else null
             if (body != null) ApiResult.Success(body)
-            else ApiResult.Error("code : ${response.raw.code} : message ${response.raw.message}")
+            else ApiResult.Error("code : ${response.raw().code} : message ${response.raw().message}")
         } catch (e: Exception) {
             // The failure is handed to the main thread before the error result is emitted
             withContext(Dispatchers.Main) {
-                ErrorEmitCoroutine(e)()
+                ErrorEmitCoroutine(e)
             }
             ApiResult.Error("message ${e.message}")
         }

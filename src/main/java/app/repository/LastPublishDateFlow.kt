@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun MainRepository.LastPublishDateFlow(
     collector: FlowCollector<Result<*>>,
-    systemId: String?
+    systemId: String
 ) {
     val result: Result<*> = try {
         val response = withContext(Dispatchers.IO) {

@@ -3,7 +3,15 @@ package app.repository
 import android.net.Uri
 import app.menu.Result
 import app.ui.skeleton.LogEntry
+import com.brivotor.core.domain.model.CurrentMatches
+import com.brivotor.core.domain.model.ExchangeData
+import com.brivotor.core.domain.model.ExchangeGraphicsData
+import com.brivotor.core.domain.model.Fixture
+import com.brivotor.core.domain.model.NextMatchModel
 import com.brivotor.core.domain.model.PageData
+import com.brivotor.core.domain.model.PrayInfo
+import com.brivotor.core.domain.model.Standings
+import com.brivotor.core.domain.model.WeatherInfo
 import com.brivotor.core.util.PlaybackUiState
 import api.AppApi
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +23,56 @@ import kotlinx.coroutines.withContext
 class MainRepository(val apiHelper: AppApi) {
     /** Emits one Result with the first config, as [FetchFirstConfig] fetches it. */
     fun fetchFirstConfig(): Flow<Result<Any>> = flow(FetchFirstConfig(this))
+
+    /** Emits one Result with the signed address of [videoId], as [GetVideoTokenCoroutine] fetches it. */
+    fun getVideoToken(bearerToken: String, videoId: String?) = GetVideoTokenCoroutine(this, videoId ?: "", bearerToken).run()
+
+    /** Emits one Result with the weather of [cityId], as [fetchWeatherInfo] fetches it. */
+    fun getWeather(cityId: Int?, take: Int?, lang: String): Flow<Result<WeatherInfo>> = fetchWeatherInfo(cityId, take, lang)
+
+    /** Emits one Result with the prayer times of [cityId], as [FetchPrayInfoFlow] fetches them. */
+    fun getPrayTime(cityId: Int?, lang: String): Flow<Result<PrayInfo>> = flow { FetchPrayInfoFlow(this@MainRepository, cityId, lang)(this) }
+
+    /** Emits one Result with the exchange rates at [apiPath], as [FetchExchange] fetches them. */
+    fun getExchange(apiPath: String): Flow<Result<ExchangeData>> = flow(FetchExchange(this, apiPath))
+
+    /** Emits one Result with the history of [exchangeId], as [FetchExchangeGraphics] fetches it. */
+    fun fetchExchangeGraphics(exchangeId: String): Flow<Result<ExchangeGraphicsData>> = flow(FetchExchangeGraphics(this, exchangeId))
+
+    /** Emits one Result with the fixture of [tournamentId], as [FetchFixtureFlow] fetches it. */
+    fun fetchFixture(tournamentId: Int?, swop: String): Flow<Result<Fixture>> = FetchFixtureFlow(this, tournamentId, swop).build()
+
+    /** Emits one Result with the standings of [tournamentId], as [fetchStandings] fetches them with the sport [token]. */
+    fun fetchStandings(tournamentId: Int?, token: String?, swop: String): Flow<Result<Standings>> =
+        fetchStandings(sport = token.orEmpty(), seasonId = tournamentId, language = swop)
+
+    /** Emits one Result with the next match of [matchId], as [FetchNextMatchFlow] fetches it. */
+    fun getNextMatchFlow(matchId: Int?): Flow<Result<NextMatchModel>> = FetchNextMatchFlow(this, matchId).build()
+
+    /** Emits one Result with the last publish date at [url], as [LastPublishDateFlow] fetches it. */
+    fun getLastPublishDate(url: String): Flow<Result<*>> = flow { LastPublishDateFlow(this, url) }
+
+    /** Emits one Result with the page [contentId] at [contentType], as [FetchDetailData] fetches it. */
+    fun fetchDetailData(contentType: String, contentId: String): Flow<Result<PageData>> = flow(FetchDetailData(this, contentType, contentId))
+
+    /**
+     * Emits one Result with the matches being played now in [tournamentId]. HTTP failures and
+     * exceptions become Result.Error, as in the other requests.
+     */
+    fun fetchMatches(tournamentId: Int?, swop: String): Flow<Result<CurrentMatches>> = flow {
+        val result = try {
+            val response = withContext(Dispatchers.IO) { apiHelper.getCurrentMatches(tournamentId, swop) }
+            val url = response.raw().request.url.toString()
+            PlaybackUiState.tracks.add(LogEntry(url, url))
+            val body = response.body()
+            if (response.raw().isSuccessful && body != null) Result.Success(body)
+            else Result.Error("code : ${response.raw().code} : message ${response.raw().message}")
+        } catch (e: Exception) {
+            withContext(Dispatchers.Main) { ErrorEmitCoroutine(e) }
+            Result.Error("message ${e.message}")
+        }
+        emit(result)
+    }
 
     /**
      * Emits one Result per collection, or nothing at all when url is null. HTTP failures and

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun MainRepository.NewsExternalFlow(
     collector: FlowCollector<Result<*>>,
-    options: Map<String, String>?
+    options: Map<String, String>
 ) {
     val result: Result<*> = try {
         val response = withContext(Dispatchers.IO) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 suspend fun MainRepository.VideoContentFlow(
     collector: FlowCollector<Result<*>>,
     type: String,
-    id: String?,
+    id: String,
 ) {
     val result: Result<*> = try {
         val response = withContext(Dispatchers.IO) {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
 import app.menu.DateFormats
 import app.menu.Result
-import globals.StatsEvent
+import app.menu.StatsEvent
 import app.config2.ErrorMessages
 import app.repository.MainRepository
 import com.brivotor.core.domain.model.AdUnitPage

@@ -24,7 +24,7 @@ open class RequestBaseViewModel<T> : ViewModel() {
     lateinit var networkHelper: NetworkHelper
     val requestState = MutableStateFlow<Result<*>>(Result.Loading)
 
-    private val currentJob = mutableStateOf<Job?>(null)
+    protected val currentJob = mutableStateOf<Job?>(null)
     /**
      * Turns any uncaught exception from a launched job into a Result.Error instead of crashing.
      */
@@ -100,6 +100,64 @@ open class RequestBaseViewModel<T> : ViewModel() {
         onError = { onResetFailure(); postMessage(ErrorMessages.errorRefresh) },
         onFailure = { error -> onResetFailure(); postMessage(error.message) },
     )
+
+    /**
+     * Requests [request]: onStart runs when collection starts, onSuccess gets the successful
+     * result, onError the message of a failed one, onEmpty runs for an idle result and onFinish
+     * once the request has ended.
+     */
+    fun <R> fetch(
+        request: Flow<Result<R>>,
+        onSuccess: suspend (Result.Success<R>) -> Unit,
+        onStart: suspend () -> Unit = { },
+        onError: suspend (String) -> Unit = { postMessage(it) },
+        onEmpty: suspend () -> Unit = { },
+        onFinish: suspend () -> Unit = { },
+    ) = createRequest(
+        request = request.onStart { onStart() }.onCompletion { onFinish() },
+        onSuccess = onEmpty,
+        onProgress = onSuccess,
+        onFailure = { onError(it.message) },
+    )
+
+    /**
+     * Requests [builder]: onLoadingStarted runs when collection starts and onLoadingCompleted once
+     * it has ended; onError runs for a thrown exception and onFailure for a failed result.
+     */
+    fun <R> createRequest(
+        builder: Flow<Result<R>>,
+        onSuccess: suspend (Result.Success<R>) -> Unit,
+        onLoadingStarted: suspend () -> Unit = { },
+        onLoadingCompleted: suspend () -> Unit = { },
+        onError: suspend () -> Unit = { postMessage(ErrorMessages.errorRefresh) },
+        onFailure: suspend (Result.Error) -> Unit = { postMessage(it.message) },
+    ) = createRequest(
+        request = builder.onStart { onLoadingStarted() }.onCompletion { onLoadingCompleted() },
+        onError = onError,
+        onProgress = onSuccess,
+        onFailure = onFailure,
+    )
+
+    /**
+     * Requests [request] in [job]: onStart runs when collection starts, onEmpty for an idle result
+     * and onSuccess gets the successful result.
+     */
+    fun <R> requestBase(
+        job: MutableState<Job?>,
+        request: Flow<Result<R>>,
+        onStart: suspend () -> Unit,
+        onEmpty: suspend () -> Unit,
+        onSuccess: suspend (Result.Success<R>) -> Unit,
+    ) = createRequest(job = job, request = request.onStart { onStart() }, onSuccess = onEmpty, onProgress = onSuccess)
+
+    /** [requestBase] under the names that the next-match request uses. */
+    fun <R> request(
+        jobKey: MutableState<Job?>,
+        cold: Flow<Result<R>>,
+        loading: suspend () -> Unit,
+        empty: suspend () -> Unit,
+        resultHandler: suspend (Result.Success<R>) -> Unit,
+    ) = requestBase(jobKey, cold, loading, empty, resultHandler)
 
     // Runs the online or the offline block, depending on the current connectivity.
     private fun createJob(

@@ -29,12 +29,12 @@ fun app.search.EndDateButtonContent(viewModel: SearchViewModel2) {
         fontFamily = fontFamilyOf("regular")
     )
 
-    a2.g_2.l(a(1.0f, f_2.g(1.0f, d_2.a_2.a)))
+    a2.g_2.l(a(1.0f, f_2.g(1.0f, androidx.compose.ui.Modifier)))
 
     r0_2.a(
         c3.b_2.a(R.drawable.pray_time_down),
         "date down arrow",
-        f_2.q(scaledDp(2.0f), d_2.a_2.a),
+        f_2.q(scaledDp(2.0f), androidx.compose.ui.Modifier),
         contentScale = u2.g_2.a_2.b,
         colorFilter = d2.o_2(tintColor, 5)
     )

@@ -32,7 +32,7 @@ fun app.search.FilterTypeChipsContent(viewModel: SearchViewModel2) {
         val chipColor = if (isSelectedState) colors.selectedChipBackground else colors.chipBackground
         val chipBackgroundModifier = androidx.compose.foundation.a_2.b(
             d0.r_2.b(
-                d8_2.d(4.5f, f_2.v(d_2.a_2.a, scaledDp(16.5f))),
+                d8_2.d(4.5f, f_2.v(androidx.compose.ui.Modifier, scaledDp(16.5f))),
                 border.a,
                 border.b,
                 q0.i_2.b(scaledDp(4.5f))

@@ -2,7 +2,7 @@ package app.snap;
 
 import app.animation.MultiCallback;
 
-import androidx.compose.runtime.t3_2;
+import androidx.compose.runtime.State;
 
 import gestures.ApiResult;
 

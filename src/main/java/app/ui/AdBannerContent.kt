@@ -9,7 +9,7 @@ import com.brivotor.core.domain.model.AdUnit
  */
 class AdBannerContent(
     @JvmField val content: Any?,
-    @JvmField val state: androidx.compose.runtime.u1_2,
+    @JvmField val state: androidx.compose.runtime.u1_2<*>,
     @JvmField val variant: Int
 ) : Function2<Composer, Int, Unit> {
     override operator fun invoke(composer: Composer, changed: Int) {
@@ -21,10 +21,10 @@ class AdBannerContent(
                     composer.startReplaceGroup(112613237)
                     val listState = content as l0.k0_2
                     // ListStateEffect is rebuilt only when composer.changed(listState) is true or the
-                    // slot holds Composer.a_2.a. Otherwise the stored one is reused.
+                    // slot holds Composer.Empty. Otherwise the stored one is reused.
                     val invalid = composer.changed(listState)
                     var g = composer.rememberedValue()
-                    if (invalid || g == Composer.a_2.a) {
+                    if (invalid || g == Composer.Empty) {
                         g = ListStateEffect(listState, state as androidx.compose.runtime.MutableIntState, null)
                         composer.updateRememberedValue(g)
                     }
@@ -45,7 +45,7 @@ class AdBannerContent(
                     // checks.
                     val invalid = composer.changedInstance(adUnit)
                     var factory = composer.rememberedValue()
-                    val default = Composer.a_2.a
+                    val default = Composer.Empty
                     val adState = state
                     if (invalid || factory == default) {
                         factory = AdViewCallbacks(4, adUnit, adState)

@@ -1,7 +1,7 @@
 package app.ui;
 
-import androidx.compose.runtime.s1_2;
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 import app.config2.LinkScheme;
 import com.brivotor.core.domain.model.Astrology;
@@ -10,16 +10,16 @@ import com.brivotor.core.domain.model.Astrology;
  * Click handler for one astrology entry. Only entries whose external link passes the scheme check
  * react; a null external is ignored.
  */
-public final class AstrologySearchLambda implements mu.a_2 {
+public final class AstrologySearchLambda implements kotlin.jvm.functions.Function0 {
     public final Astrology $clickedValue;
     public final int $index;
-    public final u1_2 $nameText;
-    public final u1_2 $showDialog;
-    public final u1_2 $subtitleText;
-    public final u1_2 $titleText;
-    public final s1_2 onSelect;
+    public final MutableState $nameText;
+    public final MutableState $showDialog;
+    public final MutableState $subtitleText;
+    public final MutableState $titleText;
+    public final MutableIntState onSelect;
 
-    public AstrologySearchLambda(Astrology astrology, int i, u1_2 nameText, u1_2 showDialog, u1_2 titleText, u1_2 subtitleText, s1_2 selectedIndex) {
+    public AstrologySearchLambda(Astrology astrology, int i, MutableState nameText, MutableState showDialog, MutableState titleText, MutableState subtitleText, MutableIntState selectedIndex) {
         this.$clickedValue = astrology;
         this.$index = i;
         this.$nameText = nameText;
@@ -37,18 +37,18 @@ public final class AstrologySearchLambda implements mu.a_2 {
 
         String external = astrology.getExternal();
         if (external != null && vu.o_2.Q(external, LinkScheme.ASTROLOGY.getValue(), false)) {
-            u1_2 nameText = this.$nameText;
+            MutableState nameText = this.$nameText;
             // Toggle the dialog when nothing is selected yet or the same item is clicked again
             if (!((String) nameText.getValue()).isEmpty()) {
                 String name = astrology.getName();
                 // A null name compares as "". Clicking a different entry while the dialog is open
                 // leaves it open, and the code below swaps in that entry's texts.
                 if ((name != null ? name : "").equals((String) nameText.getValue())) {
-                    u1_2 showDialog = this.$showDialog;
+                    MutableState showDialog = this.$showDialog;
                     showDialog.setValue(!((Boolean) showDialog.getValue()).booleanValue());
                 }
             } else {
-                u1_2 showDialog = this.$showDialog;
+                MutableState showDialog = this.$showDialog;
                 showDialog.setValue(!((Boolean) showDialog.getValue()).booleanValue());
             }
             // A closed dialog always leaves all three texts empty. That empty name is what makes

@@ -24,7 +24,7 @@ class CardGrid(
 ) : Function2<Composer, Int, Unit> {
     override operator fun invoke(composer: Composer, int: Int) {
         if ((int and 3) != 2 || !composer.skipping) {
-            val companion = androidx.compose.ui.d_2.a_2.a
+            val companion = androidx.compose.ui.Modifier
             val background = UiHelper.themedBackground(companion, config.widget.bgColorDark, config.widget.bgColorLight)
             // Only left and right padding are applied. Top and bottom stay 0.0f.
             val paddedModifier = androidx.compose.foundation.layout.e_2.k(

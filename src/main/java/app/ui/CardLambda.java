@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.h3_2;
-import androidx.compose.runtime.k_2;
+import androidx.compose.runtime.Composer;
 import app.ui.card.WidgetHeader;
 import app.ui.cell.CellViewKt;
 import com.brivotor.core.domain.cellmodel.CellData;

@@ -31,7 +31,7 @@ class CategoryTitleContent(val config: Config, val model: DetailImageModel) :
             val maxLines = config.category.maxLines
             // Apply themed background and padding
             val background = UiHelper.themedBackground(
-                androidx.compose.ui.d_2.a_2.a,
+                androidx.compose.ui.Modifier,
                 config.category.bgColorDark,
                 config.category.bgColorLight
             )

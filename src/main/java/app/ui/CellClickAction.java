@@ -20,7 +20,7 @@ import java.util.Map;
  * weather view model, and state and clickItem as two state holders. The default uses them as
  * named.
  */
-public final class CellClickAction implements mu.a_2 {
+public final class CellClickAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object config;
     public final Object cellData;
@@ -78,7 +78,7 @@ public final class CellClickAction implements mu.a_2 {
                     // "3".
                     String index2 = String.valueOf(cellData.getPosition());
                     yt.n_2 pair4 = new yt.n_2<>("index", index2);
-                    androidx.compose.runtime.u1_2<String> themeMode = App.themeMode;
+                    androidx.compose.runtime.MutableState<String> themeMode = App.themeMode;
                     String screenTitle = CommonKt.getScreenTitle(App.getInstance().globals.currentScreen());
                     yt.n_2 pair5 = new yt.n_2<>("component", screenTitle);
                     GlobalsViewModel globals = (GlobalsViewModel) this.state;
@@ -87,7 +87,7 @@ public final class CellClickAction implements mu.a_2 {
                     if (data2 != null) {
                         List<Menu> menus = data2.getMenu();
                         if (menus != null) {
-                            n0.p0_2 pagerState = globals.impl.pagerState;
+                            androidx.compose.foundation.pager.PagerState pagerState = globals.impl.pagerState;
                             // With no pager state, index 0 is used. Either index must be inside
                             // the menu list, or get throws.
                             Menu menu = menus.get(pagerState != null ? pagerState.k() : 0);

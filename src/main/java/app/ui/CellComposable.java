@@ -10,7 +10,7 @@ import com.brivotor.core.domain.model.Data;
  * The field names fit only kind 1. Kind 0 keeps Data in data and the type cast at menuPage in
  * cellData. The default keeps CellData in data.
  */
-public final class CellComposable implements mu.p_2 {
+public final class CellComposable implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object cellData;
     public final Object data;
@@ -35,7 +35,7 @@ public final class CellComposable implements mu.p_2 {
                 // For example, changed 4 gives 4 | 1 = 5. All three kinds fold changed the same
                 // way.
                 int iBitOr = androidx.compose.runtime.h3_2.a(this.changed | 1);
-                TabsScreenKt.menuPage((Data) this.data, (n0.p0_2) this.cellData, composer2, iBitOr);
+                TabsScreenKt.menuPage((Data) this.data, (androidx.compose.foundation.pager.PagerState) this.cellData, composer2, iBitOr);
                 return yt.e0_2.a;
             }
             case 1: {
@@ -45,7 +45,7 @@ public final class CellComposable implements mu.p_2 {
             }
             default: {
                 int iBitOr = androidx.compose.runtime.h3_2.a(this.changed | 1);
-                CellItemKt.drawCellItem((CellData) this.data, (androidx.compose.ui.d_2.a_2) this.cellData, composer2, iBitOr);
+                CellItemKt.drawCellItem((CellData) this.data, (androidx.compose.ui.Modifier) this.cellData, composer2, iBitOr);
                 return yt.e0_2.a;
             }
         }

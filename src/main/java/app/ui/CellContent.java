@@ -21,7 +21,7 @@ public final class CellContent implements Function2 {
     public final Object target;
     public final int flags;
 
-    public CellContent(int number, int flags, Data data, n0.p0_2 pagerState) {
+    public CellContent(int number, int flags, Data data, androidx.compose.foundation.pager.PagerState pagerState) {
         this.type = 0;
         this.model = data;
         this.number = number;
@@ -41,7 +41,7 @@ public final class CellContent implements Function2 {
                 // Bit 0 forces the re-invoked composable to recompose.
                 int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Data data = (Data) this.model;
-                ArticleSoundScreen.ArticleSoundContent(this.number, i, composer, data, (n0.p0_2) this.target);
+                ArticleSoundScreen.ArticleSoundContent(this.number, i, composer, data, (androidx.compose.foundation.pager.PagerState) this.target);
                 return Unit.INSTANCE;
             }
             default: {

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.MutableState;
 
 import app.request.BaseViewModel;
 import com.brivotor.core.domain.cellmodel.CellData;
@@ -17,7 +17,7 @@ import app.ui.searchbar.SearchBarKt;
  * The types of arg0 and arg2 depend on $variant. Case 0 takes a List and a Config, 1 takes
  * CellData and a BaseViewModel, and anything else takes Data and a state holder.
  */
-public final class CellRouterLambda implements mu.p_2 {
+public final class CellRouterLambda implements kotlin.jvm.functions.Function2 {
     public final int $variant;
     public final Object arg0;
     public final int arg1;

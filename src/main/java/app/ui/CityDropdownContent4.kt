@@ -37,7 +37,7 @@ class CityDropdownContent4(
         } else {
             val arrangement = j0.b_2.g
             val alignment = w1.c_2.a_2.k
-            val modifier = androidx.compose.ui.d_2.a_2.a
+            val modifier = androidx.compose.ui.Modifier
 
             // Row node setup
             val rowPolicy = j0.j1_2.a(arrangement, alignment, composer, 54)
@@ -90,7 +90,7 @@ class CityDropdownContent4(
             // The dismiss action is created once and cached, so every pass reuses the same
             // callback bound to selectedState.
             var dismissHolder = composer.rememberedValue()
-            if (dismissHolder === androidx.compose.runtime.k_2.a_2.a) {
+            if (dismissHolder === androidx.compose.runtime.Composer.Empty) {
                 dismissHolder = StateToggleAction(expandedState, 1)
                 composer.updateRememberedValue(dismissHolder)
             }

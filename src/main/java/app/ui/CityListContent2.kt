@@ -19,7 +19,7 @@ class CityListContent2(
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = androidx.compose.ui.d_2.a_2.a
+            val modifier = androidx.compose.ui.Modifier
             val columnMeasurePolicy = j0.n_2.a(j0.b_2.c, w1.c_2.a_2.m, composer, 0)
             val keyHash = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
@@ -56,7 +56,7 @@ class CityListContent2(
                 var onClick = composer.rememberedValue()
                 val selectedCity = selectedCityState
                 // A new handler is also built when the slot still holds k_2.a_2.a.
-                if (invalid || onClick === androidx.compose.runtime.k_2.a_2.a) {
+                if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
                     // selectedCityState is captured but is not part of the check above, so a new
                     // holder alone keeps the old handler.
                     onClick = CitySelectAction(cityList, viewModel, selector, expanded, selectedCity)

@@ -13,7 +13,7 @@ import java.util.Map;
  * Works like the plain city selection, but first records the searched city name as an analytics
  * event.
  */
-public final class CitySearchAction implements mu.a_2 {
+public final class CitySearchAction implements kotlin.jvm.functions.Function0 {
     public final InfoBar.CityList $city;
     public final PrayTimeViewModel $cityIdSetter;
     public final MutableState $loadingState;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.MutableState;
 
 import app.home.viewmodel.PrayTimeViewModel;
 import com.brivotor.core.domain.model.InfoBar;
@@ -9,13 +9,13 @@ import com.brivotor.core.util.CommonKt;
 /**
  * Selecting a city stores it, collapses the dropdown and sets the view model to that city's id.
  */
-public final class CitySelectLambda implements mu.a_2 {
+public final class CitySelectLambda implements kotlin.jvm.functions.Function0 {
     public final InfoBar.CityList $city;
     public final PrayTimeViewModel $presenter;
-    public final u1_2 $selectedCity;
-    public final u1_2 this$0;
+    public final MutableState $selectedCity;
+    public final MutableState this$0;
 
-    public CitySelectLambda(InfoBar.CityList cityList, PrayTimeViewModel prayTimeViewModel, u1_2 selectedCity, u1_2 expanded) {
+    public CitySelectLambda(InfoBar.CityList cityList, PrayTimeViewModel prayTimeViewModel, MutableState selectedCity, MutableState expanded) {
         this.$city = cityList;
         this.$presenter = prayTimeViewModel;
         this.$selectedCity = selectedCity;

@@ -5,7 +5,7 @@ import app.home.viewmodel.HomeStateViewModel;
 import app.home.viewmodel.WeatherViewModel;
 import app.menu.DrawerState;
 import app.menu.KvkkStatsTracker;
-import app.menu.MenuClickBlock;
+import app.menu.DelayedCloseCoroutine;
 import app.request.BaseViewModel;
 import com.brivotor.core.domain.cellmodel.ClickItemData;
 import com.brivotor.core.domain.model.Config;
@@ -20,7 +20,7 @@ import java.util.Map;
  * Click handler whose three captured values mean different things for each kind and are cast to
  * match.
  */
-public final class ClickAction implements mu.a_2 {
+public final class ClickAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -66,10 +66,10 @@ public final class ClickAction implements mu.a_2 {
                 CommonKt.sendAnalyticsEvent(new KvkkStatsTracker("navigation_menu", map, 4));
                 CommonKt.handleClickItem(new ClickItemData(menuItem.getTitle(), menuItem.getExternal(), null, false, null, null, null, null, null, false, 1020, null));
                 // For this kind, second must be the scope and third the drawer state.
-                yu.f_2.b((kotlinx.coroutines.CoroutineScope) second, null, null, new MenuClickBlock((DrawerState) third, null), 3);
+                yu.f_2.b((kotlinx.coroutines.CoroutineScope) second, null, null, new DelayedCloseCoroutine((DrawerState) third), 3);
                 break;
             default:
-                ((BaseViewModel) originalEventHandler).refresh((kotlinx.coroutines.CoroutineScope) second, (l0.k0_2) third, true);
+                ((BaseViewModel) originalEventHandler).refresh((kotlinx.coroutines.CoroutineScope) second, (androidx.compose.foundation.lazy.LazyListState) third, true);
                 break;
         }
         return yt.e0_2.a;

@@ -5,7 +5,7 @@ import com.brivotor.core.domain.model.Data;
 import app.request.BaseViewModel;
 
 /** Composable lambda whose body is chosen by {@code lastNonSkippedCell}. */
-public final class ComposableBlockLambda implements mu.p_2 {
+public final class ComposableBlockLambda implements kotlin.jvm.functions.Function2 {
     public final int Options;
     public final Object getShowAdvertisementLive;
     public final Object getShowInterstitialSetLive;
@@ -16,7 +16,7 @@ public final class ComposableBlockLambda implements mu.p_2 {
      * Each constructor fixes lastNonSkippedCell, so the types stored in the Object fields always
      * match the casts in the matching invoke branch.
      */
-    public ComposableBlockLambda(String str, androidx.compose.ui.d_2 modifier, int i, androidx.compose.runtime.u1_2 composeState, int i2) {
+    public ComposableBlockLambda(String str, androidx.compose.ui.Modifier modifier, int i, androidx.compose.runtime.MutableState composeState, int i2) {
         this.lastNonSkippedCell = 0;
         this.getShowAdvertisementLive = str;
         this.getShowInterstitialWaitLive = modifier;
@@ -24,7 +24,7 @@ public final class ComposableBlockLambda implements mu.p_2 {
         this.getShowInterstitialSetLive = composeState;
     }
 
-    public ComposableBlockLambda(Data data, BaseViewModel baseViewModel, n0.p0_2 pagerState, int i) {
+    public ComposableBlockLambda(Data data, BaseViewModel baseViewModel, androidx.compose.foundation.pager.PagerState pagerState, int i) {
         this.lastNonSkippedCell = 1;
         this.getShowAdvertisementLive = data;
         this.getShowInterstitialWaitLive = baseViewModel;
@@ -36,7 +36,7 @@ public final class ComposableBlockLambda implements mu.p_2 {
      * Options takes the last argument and is later passed as an extra trailing int after the
      * flags.
      */
-    public ComposableBlockLambda(androidx.compose.ui.d_2 modifier, e0.b_2 itemState, mu.l_2 function1, int i, int i2) {
+    public ComposableBlockLambda(androidx.compose.ui.Modifier modifier, e0.b_2 itemState, kotlin.jvm.functions.Function1 function1, int i, int i2) {
         this.lastNonSkippedCell = 2;
         this.getShowInterstitialWaitLive = modifier;
         this.getShowAdvertisementLive = itemState;
@@ -64,12 +64,12 @@ public final class ComposableBlockLambda implements mu.p_2 {
                 // Only the SearchMenu branch derives flags from Options, forcing the low bit on (2
                 // gives 3). The other branches send 1 and pass Options as an ordinary argument.
                 i2 = androidx.compose.runtime.h3_2.a(this.Options | 1);
-                SearchMenuKt.SearchMenu((Data) this.getShowAdvertisementLive, (BaseViewModel) this.getShowInterstitialWaitLive, (n0.p0_2) this.getShowInterstitialSetLive, composer, i2);
+                SearchMenuKt.SearchMenu((Data) this.getShowAdvertisementLive, (BaseViewModel) this.getShowInterstitialWaitLive, (androidx.compose.foundation.pager.PagerState) this.getShowInterstitialSetLive, composer, i2);
                 break;
             default:
                 composer = composer2;
                 i2 = androidx.compose.runtime.h3_2.a(1);
-                e0.h_2.b((androidx.compose.ui.Modifier) this.getShowInterstitialWaitLive, (e0.b_2) this.getShowAdvertisementLive, (mu.l_2) this.getShowInterstitialSetLive, composer, i2, this.Options);
+                e0.h_2.b((androidx.compose.ui.Modifier) this.getShowInterstitialWaitLive, (e0.b_2) this.getShowAdvertisementLive, (kotlin.jvm.functions.Function1) this.getShowInterstitialSetLive, composer, i2, this.Options);
                 break;
         }
         return yt.e0_2.a;

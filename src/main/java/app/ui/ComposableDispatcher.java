@@ -1,8 +1,8 @@
 package app.ui;
 
 import androidx.compose.runtime.h3_2;
-import androidx.compose.runtime.k_2;
-import androidx.compose.ui.d_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import animation.core.TransitionRunner;
 import app.auth.AuthSheetKt;
 import app.ui.skeleton.PlaceholderScreens;

@@ -7,7 +7,7 @@ import app.menu.MenuDefaults;
 import java.lang.annotation.Annotation;
 
 /** Supplier lambda whose result is chosen by {@code Arguments}. */
-public final class ComposableSupplierLambda implements mu.a_2 {
+public final class ComposableSupplierLambda implements kotlin.jvm.functions.Function0 {
     public final int Arguments;
 
     public ComposableSupplierLambda(int i) {

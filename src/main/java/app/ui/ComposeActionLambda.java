@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.MutableState;
 
 import com.brivotor.core.App;
 import com.brivotor.core.ui.navigation.Screens;
@@ -12,7 +12,7 @@ import java.lang.annotation.Annotation;
  * One no-argument action whose result is chosen by $variant. Values 0 to 7 pick a case, and any
  * other value clears the playback track list.
  */
-public final class ComposeActionLambda implements mu.a_2 {
+public final class ComposeActionLambda implements kotlin.jvm.functions.Function0 {
     public final int $variant;
 
     public ComposeActionLambda(int i) {
@@ -26,7 +26,7 @@ public final class ComposeActionLambda implements mu.a_2 {
                 return androidx.compose.runtime.v3_2.f(Boolean.FALSE);
 
             case 1:
-                u1_2<String> composeState = App.themeMode;
+                MutableState<String> composeState = App.themeMode;
                 // Goes through the app's current activity, so the back press acts on whatever
                 // screen that activity shows.
                 App.getActivity().onBackPressed();

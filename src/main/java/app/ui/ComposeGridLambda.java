@@ -12,7 +12,7 @@ import com.brivotor.core.domain.model.Config;
  * Two-argument callback. $variant 0 shows the stage filter, 1 computes grid sizes and positions,
  * and any other value draws an Icon.
  */
-public final class ComposeGridLambda implements mu.p_2 {
+public final class ComposeGridLambda implements kotlin.jvm.functions.Function2 {
     public final int $variant;
     public final Object arrangement$delegate;
     public final Object vm;
@@ -44,7 +44,7 @@ public final class ComposeGridLambda implements mu.p_2 {
                 return yt.e0_2.a;
 
             case 1:
-                t3.c_2 density = (t3.c_2) obj;
+                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) obj;
                 t3.a_2 constraints = (t3.a_2) obj2;
                 // A width of Integer.MAX_VALUE triggers the message below, but that same width is
                 // still used for sizing afterwards.
@@ -57,7 +57,7 @@ public final class ComposeGridLambda implements mu.p_2 {
                 // Same length as sizes. It goes to the arrangement call and is then returned
                 // together with sizes.
                 int[] positions = new int[sizes.length];
-                ((j0.b_2.e_2) this.vm).c(density, width, sizes, t3.m_2.Ltr, positions);
+                ((j0.b_2.e_2) this.vm).c(density, width, sizes, androidx.compose.ui.unit.LayoutDirection.Ltr, positions);
                 return new b8.a_2(sizes, positions);
 
             default:

@@ -9,7 +9,7 @@ import com.brivotor.core.domain.model.Config;
  * Renders one AstrologyCard from the captured title, subtitle, key and config. The trailing
  * constructor int is not stored.
  */
-public final class ComposeTextLambda implements mu.p_2 {
+public final class ComposeTextLambda implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final String key;

@@ -9,7 +9,7 @@ import app.home.viewmodel.LiveScoreViewModel;
  * types per kind, so the casts in invoke only succeed when the constructor that set kind also set
  * the fields.
  */
-public final class ConfigComposable implements mu.p_2 {
+public final class ConfigComposable implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object config;
     public final Object state;
@@ -52,7 +52,7 @@ public final class ConfigComposable implements mu.p_2 {
      * Sets kind 0. The marker argument is never read; it only tells this overload apart from the
      * other.
      */
-    public ConfigComposable(Config config, LiveScoreViewModel state, androidx.compose.runtime.u1_2 scope, int changed, int marker) {
+    public ConfigComposable(Config config, LiveScoreViewModel state, androidx.compose.runtime.MutableState scope, int changed, int marker) {
         kind = 0;
         this.config = config;
         this.state = state;

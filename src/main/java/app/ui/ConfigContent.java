@@ -11,7 +11,7 @@ import com.brivotor.core.domain.model.Data;
  * Restartable content chosen by kind: 0 shows the menu streams and any other value shows the
  * player view. First and second are cast to match the kind.
  */
-public final class ConfigContent implements mu.p_2 {
+public final class ConfigContent implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final int kind;
     public final Object first;
@@ -34,7 +34,7 @@ public final class ConfigContent implements mu.p_2 {
                 // In both branches the low bit is added to the captured flags before they are
                 // normalized.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                MenuStreamKt.showMenuStreams((Data) this.first, (n0.p0_2) this.second, composer, flags);
+                MenuStreamKt.showMenuStreams((Data) this.first, (androidx.compose.foundation.pager.PagerState) this.second, composer, flags);
                 return yt.e0_2.a;
             default:
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);

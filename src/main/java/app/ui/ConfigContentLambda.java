@@ -10,7 +10,7 @@ import app.request.BaseViewModel;
 import app.ui.skeleton.CellBadges;
 
 /** Composable lambda whose body is chosen by {@code type}. */
-public final class ConfigContentLambda implements mu.p_2 {
+public final class ConfigContentLambda implements kotlin.jvm.functions.Function2 {
     public final int Options;
     public final Object URL;
     public final Object requestPrefetch;

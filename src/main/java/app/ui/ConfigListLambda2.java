@@ -14,7 +14,7 @@ import java.util.List;
  * Variant 0 draws fixture matches from the arg0 list, the arg1 view model and the arg2 config. Any
  * other value shows the alarm popup, with arg0 and arg1 as callbacks and arg2 as the cell.
  */
-public final class ConfigListLambda2 implements mu.p_2 {
+public final class ConfigListLambda2 implements kotlin.jvm.functions.Function2 {
     public final int $variant;
     public final Object arg0;
     public final Object arg1;
@@ -42,7 +42,7 @@ public final class ConfigListLambda2 implements mu.p_2 {
                 ((Integer) obj2).getClass();
                 // The popup always gets 7, while the other calls in this file pass 1.
                 int a2 = h3_2.a(7);
-                AlarmPopupKt.AlarmPopup((mu.a_2) this.arg0, (mu.a_2) this.arg1, (CellData) this.arg2, composer2, a2);
+                AlarmPopupKt.AlarmPopup((kotlin.jvm.functions.Function0) this.arg0, (kotlin.jvm.functions.Function0) this.arg1, (CellData) this.arg2, composer2, a2);
                 return yt.e0_2.a;
         }
     }

@@ -24,7 +24,7 @@ public final class ConfigPanelContent implements Function2 {
     public final f0.z1_2 state;
     public final int changed;
 
-    public ConfigPanelContent(int index, int changed, Data data, n0.p0_2 state) {
+    public ConfigPanelContent(int index, int changed, Data data, androidx.compose.foundation.pager.PagerState state) {
         this.type = 0;
         this.model = data;
         this.index = index;
@@ -44,19 +44,19 @@ public final class ConfigPanelContent implements Function2 {
                 // Bit 0 forces the re-invoked call to recompose.
                 int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Data data = (Data) this.model;
-                ArticleSoundScreen.ArticleSoundContent(this.index, i, composer, data, (n0.p0_2) this.state);
+                ArticleSoundScreen.ArticleSoundContent(this.index, i, composer, data, (androidx.compose.foundation.pager.PagerState) this.state);
                 return Unit.INSTANCE;
             }
             default: {
                 num.getClass();
                 int i2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CarouselIndicatorsKt.CarouselIndicator((Config) this.model, (l0.k0_2) this.state, this.index, composer, i2);
+                CarouselIndicatorsKt.CarouselIndicator((Config) this.model, (androidx.compose.foundation.lazy.LazyListState) this.state, this.index, composer, i2);
                 return Unit.INSTANCE;
             }
         }
     }
 
-    public ConfigPanelContent(Config config, l0.k0_2 state, int index, int changed) {
+    public ConfigPanelContent(Config config, androidx.compose.foundation.lazy.LazyListState state, int index, int changed) {
         this.type = 1;
         this.model = config;
         this.state = state;

@@ -11,7 +11,7 @@ import java.util.List;
  * Both kinds render the first score widgets with the same arguments. The changed value given to
  * the constructor is not stored.
  */
-public final class ConfigSection implements mu.p_2 {
+public final class ConfigSection implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Config config;
     public final List list;

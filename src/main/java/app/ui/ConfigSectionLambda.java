@@ -1,8 +1,8 @@
 package app.ui;
 
 import androidx.compose.runtime.h3_2;
-import androidx.compose.runtime.k_2;
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import com.brivotor.core.domain.model.Config;
 import common.UnitResult;
 import functions.ComposableFunction;
@@ -16,10 +16,10 @@ public final class ConfigSectionLambda implements ComposableFunction {
     public final Config config;
     public final HomeStateViewModel homeState;
     public final PrayTimeViewModel viewModel;
-    public final u1_2 selectedState;
+    public final MutableState selectedState;
     public final int changed;
 
-    public ConfigSectionLambda(Config config, HomeStateViewModel homeState, PrayTimeViewModel viewModel, u1_2 selectedState, int changed) {
+    public ConfigSectionLambda(Config config, HomeStateViewModel homeState, PrayTimeViewModel viewModel, MutableState selectedState, int changed) {
         this.config = config;
         this.homeState = homeState;
         this.viewModel = viewModel;

@@ -1,9 +1,9 @@
 package app.ui;
 
 import androidx.compose.runtime.h3_2;
-import androidx.compose.runtime.k_2;
-import androidx.compose.runtime.s1_2;
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import app.search.SearchFilteringBottomSheetKt;
 import com.brivotor.core.domain.model.Data;
 import common.UnitResult;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * The two-argument constructor fixes $variant to 0 and stores a state holder. The three-argument
  * one lets $this$cache be a List or a provider.
  */
-public final class CounterLambda implements mu.a_2 {
+public final class CounterLambda implements kotlin.jvm.functions.Function0 {
     public final int $variant;
     public final Object $this$cache;
     public final int $count;
@@ -19,7 +19,7 @@ public final class CounterLambda implements mu.a_2 {
         this.$count = i;
     }
 
-    public CounterLambda(u1_2 composeState, int i) {
+    public CounterLambda(MutableState composeState, int i) {
         this.$variant = 0;
         this.$this$cache = composeState;
         this.$count = i;
@@ -41,7 +41,7 @@ public final class CounterLambda implements mu.a_2 {
 
             default:
                 Object pagerDefaults = n0.b_2.J;
-                mu.a_2 provider = (mu.a_2) this.$this$cache;
+                kotlin.jvm.functions.Function0 provider = (kotlin.jvm.functions.Function0) this.$this$cache;
                 int i = this.$count;
                 // Builds a new instance on each call from $count and 0.0f.
                 return new n0.b_2(i, 0.0f, provider);

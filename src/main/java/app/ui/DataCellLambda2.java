@@ -12,7 +12,7 @@ import video.CellVideoRenderer;
  * $variant picks the composable and the type arg0 must have. Cases 0 and 1 need Data, and anything
  * else needs CellData; a mismatch throws ClassCastException.
  */
-public final class DataCellLambda2 implements mu.p_2 {
+public final class DataCellLambda2 implements kotlin.jvm.functions.Function2 {
     public final int $variant;
     public final Object arg0;
     public final int idx0;

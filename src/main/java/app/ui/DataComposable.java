@@ -8,7 +8,7 @@ import com.brivotor.core.domain.model.Data;
  * The data field holds Data for kinds 0 and 1 and Config for the default. The cast must match the
  * kind.
  */
-public final class DataComposable implements mu.p_2 {
+public final class DataComposable implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object data;
     public final int changed;

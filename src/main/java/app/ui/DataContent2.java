@@ -8,7 +8,7 @@ import com.brivotor.core.domain.model.Data;
  * Renders one data widget chosen by kind: 0 is the exchange widget, and any other value is the
  * today-on-TV widget.
  */
-public final class DataContent2 implements mu.p_2 {
+public final class DataContent2 implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final Data $data;
     public final int kind;

@@ -7,7 +7,7 @@ import com.brivotor.core.domain.model.Data;
 /**
  * Kind 0 renders the astrology widget, and any other value renders the full fixture.
  */
-public final class DataContent22 implements mu.p_2 {
+public final class DataContent22 implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final Data $data;
     public final int kind;

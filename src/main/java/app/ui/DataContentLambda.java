@@ -5,7 +5,7 @@ import com.brivotor.core.domain.model.Data;
 import app.ui.compose2.PagerScreens;
 
 /** Composable lambda whose body is chosen by {@code getShowAdvertisementLive}. */
-public final class DataContentLambda implements mu.p_2 {
+public final class DataContentLambda implements kotlin.jvm.functions.Function2 {
     public final Object Arguments;
     public final int DefaultPrefetchRequest;
     public final int getShowAdvertisementLive;
@@ -46,7 +46,7 @@ public final class DataContentLambda implements mu.p_2 {
                 return yt.e0_2.a;
             default:
                 int updateChangedFlags5 = androidx.compose.runtime.h3_2.a(this.DefaultPrefetchRequest | 1);
-                PagerScreens.PagerContent((n0.p0_2) this.Arguments, composer, updateChangedFlags5);
+                PagerScreens.PagerContent((androidx.compose.foundation.pager.PagerState) this.Arguments, composer, updateChangedFlags5);
                 return yt.e0_2.a;
         }
     }

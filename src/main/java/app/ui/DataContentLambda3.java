@@ -9,7 +9,7 @@ import com.brivotor.core.domain.model.Data;
  * Renders showLiveScoreWidget. arg1 goes to the widget, while idx$inlined only feeds the value
  * built below.
  */
-public final class DataContentLambda3 implements mu.p_2 {
+public final class DataContentLambda3 implements kotlin.jvm.functions.Function2 {
     public final Data arg0;
     public final int arg1;
     public final int idx$inlined;

@@ -9,7 +9,7 @@ import com.brivotor.core.domain.model.Data;
  * Routes one Data to a composable by $variant: 0 detail data, 1 spot section, 2 team players, 3
  * next match, anything else stories. The field $config holds that Data, not a Config.
  */
-public final class DataRouterLambda implements mu.p_2 {
+public final class DataRouterLambda implements kotlin.jvm.functions.Function2 {
     public final int $variant;
     public final Data $config;
     public final int idx3;

@@ -9,7 +9,7 @@ import com.brivotor.core.domain.model.Data;
  * Renders one Data composable. $variant 0 shows full standings, 1 the match widget, and anything
  * else the team stats widget.
  */
-public final class DataScreenLambda implements mu.p_2 {
+public final class DataScreenLambda implements kotlin.jvm.functions.Function2 {
     public final int $variant;
     public final Data arg0;
     public final int idx$inlined;

@@ -5,7 +5,7 @@ import com.brivotor.core.domain.model.Data;
 import app.cards.CardSliderKt;
 
 /** Composable lambda whose body is chosen by {@code getShowAdvertisementLive}. */
-public final class DataSlotLambda implements mu.p_2 {
+public final class DataSlotLambda implements kotlin.jvm.functions.Function2 {
     public final int DefaultPrefetchRequest;
     public final int getShowAdvertisementLive;
     public final Data requestPrefetch;

@@ -7,7 +7,7 @@ import java.lang.annotation.Annotation;
  * This provider takes no input. Kinds 0, 1 and 3 build a new object on each call, while kind 2
  * returns the value held in a static field.
  */
-public final class DefaultValueProvider implements mu.a_2 {
+public final class DefaultValueProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public DefaultValueProvider(int kind) {

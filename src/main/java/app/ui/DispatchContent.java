@@ -9,7 +9,7 @@ import com.brivotor.core.domain.model.Data;
  * Renders one data template by kind. Kinds 0 to 3 are matched by value, and every other value
  * shows the card slider.
  */
-public final class DispatchContent implements mu.p_2 {
+public final class DispatchContent implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final Data $data;
     public final int kind;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import menu.MenuScreenState
-import player.JwPlayerViewModel
+import app.player.JwPlayerViewModel
 import app.player.PlayerBufferingWatcher
 import app.player.PreRollSkipper
 import app.search.SearchViewModel2

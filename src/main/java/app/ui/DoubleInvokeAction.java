@@ -3,11 +3,11 @@ package app.ui;
 /**
  * Both kinds do the same thing: run the action once and return the same value.
  */
-public final class DoubleInvokeAction implements mu.a_2 {
+public final class DoubleInvokeAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final mu.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public DoubleInvokeAction(int kind, mu.a_2 action) {
+    public DoubleInvokeAction(int kind, kotlin.jvm.functions.Function0 action) {
         this.kind = kind;
         this.action = action;
     }

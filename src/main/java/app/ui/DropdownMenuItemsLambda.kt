@@ -21,7 +21,7 @@ internal class DropdownMenuItemsLambda(
                 // when nothing is stored yet. Otherwise each row reuses its remembered action.
                 val invalid: Boolean = composer.changedInstance(selection) or composer.changed(item) or composer.changed(expanded)
                 var onClick: Any? = composer.rememberedValue()
-                if (invalid || onClick === androidx.compose.runtime.k_2.a_2.a) {
+                if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
                     onClick = SelectOptionAction(selection, 0, item, expanded)
                     composer.updateRememberedValue(onClick)
                 }

@@ -44,7 +44,7 @@ class ExchangeItemContent(
             // A null entry emits nothing, but the two closing m() calls below still run, so they
             // always match the two p() calls above.
             if (exchange != null) {
-                val modifier = androidx.compose.ui.d_2.a_2.a
+                val modifier = androidx.compose.ui.Modifier
                 val columnMeasurePolicy = j0.n_2.a(j0.b_2.c, w1.c_2.a_2.m, composer, 0)
                 val keyHash = composer.compoundKeyHash.hashCode()
                 val localMap = composer.currentCompositionLocalMap

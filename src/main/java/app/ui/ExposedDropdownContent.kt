@@ -31,7 +31,7 @@ class ExposedDropdownContent(
         } else {
             val arrangement = j0.b_2.g
             val verticalAlignment = w1.c_2.a_2.k
-            val modifier = androidx.compose.ui.d_2.a_2.a
+            val modifier = androidx.compose.ui.Modifier
             val anchored = scope.d(androidx.compose.foundation.layout.f_2.g(1.0f, modifier))
             val verticalPadding = UiHelper.scaledDp(2.0f)
             val rowModifier = androidx.compose.foundation.layout.e_2.h(
@@ -119,7 +119,7 @@ class ExposedDropdownContent(
             composer.startReplaceGroup(-1401814837)
             val stateChanged = composer.changed(expandedState)
             var remembered = composer.rememberedValue()
-            if (stateChanged || remembered == androidx.compose.runtime.k_2.a_2.a) {
+            if (stateChanged || remembered == androidx.compose.runtime.Composer.Empty) {
                 remembered = ExpandedStateLambda(expandedState, 0)
                 composer.updateRememberedValue(remembered)
             }

@@ -1,7 +1,7 @@
 package app.ui;
 
-import androidx.compose.runtime.t3_2;
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import app.home.viewmodel.LiveScoreViewModel;
 import com.brivotor.core.util.CommonKt;
@@ -10,12 +10,12 @@ import com.brivotor.core.util.CommonKt;
  * Stores the chosen week name and closes the dropdown. It then logs the week as the view model
  * reports it after the update.
  */
-public final class FixtureSelectLambda implements mu.a_2 {
+public final class FixtureSelectLambda implements kotlin.jvm.functions.Function0 {
     public final LiveScoreViewModel $fixture;
     public final String $name;
-    public final u1_2 this$0;
+    public final MutableState this$0;
 
-    public FixtureSelectLambda(LiveScoreViewModel liveScoreViewModel, String str, u1_2 expanded) {
+    public FixtureSelectLambda(LiveScoreViewModel liveScoreViewModel, String str, MutableState expanded) {
         this.$fixture = liveScoreViewModel;
         this.$name = str;
         this.this$0 = expanded;

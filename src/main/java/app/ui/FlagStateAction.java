@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.MutableState;
 import common.UnitResult;
 import functions.Action0;
 import functions.Action1;
@@ -12,9 +12,9 @@ import paging.ItemsProvider;
  */
 public final class FlagStateAction implements Action0 {
     public final int classId;
-    public final u1_2 rGluon;
+    public final MutableState rGluon;
 
-    public FlagStateAction(u1_2 rGluon, int classId) {
+    public FlagStateAction(MutableState rGluon, int classId) {
         this.classId = classId;
         this.rGluon = rGluon;
     }

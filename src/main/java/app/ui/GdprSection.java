@@ -14,7 +14,7 @@ import java.util.List;
  * Three unrelated kinds share this holder, and first, second and third have a different type in
  * each.
  */
-public final class GdprSection implements mu.p_2 {
+public final class GdprSection implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -48,7 +48,7 @@ public final class GdprSection implements mu.p_2 {
             default:
                 int flags3 = RecomposeScopeImplKt.updateChangedFlags(1);
                 // Any kind other than 0 and 1 shows the consent popup.
-                ConsentPopupKt.gdprPopup((GdprKvkk) this.first, (MutableState) this.second, (mu.l_2) this.third, composer, flags3);
+                ConsentPopupKt.gdprPopup((GdprKvkk) this.first, (MutableState) this.second, (kotlin.jvm.functions.Function1) this.third, composer, flags3);
                 return yt.e0_2.a;
         }
     }

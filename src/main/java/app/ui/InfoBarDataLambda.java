@@ -1,8 +1,8 @@
 package app.ui;
 
 import androidx.compose.runtime.h3_2;
-import androidx.compose.runtime.k_2;
-import androidx.compose.ui.d_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import app.cards.CardListKt;
 import app.pager.PagerController;
 import app.platform.SelectionHolder;
@@ -19,7 +19,7 @@ import selection.Selection;
 /**
  * Six targets share two slots: captured takes the first constructor argument and secondCaptured
  * the fourth. classId 0 pairs an InfoBar with a HomeStateViewModel, 1 pairs Data with a pager
- * controller, 2 a selection holder with a Selection, 3 two strings, 4 a d_2 with a Selection, and
+ * controller, 2 a selection holder with a Selection, 3 two strings, 4 a Modifier with a Selection, and
  * any other value pairs Data with a Selection.
  */
 public final class InfoBarDataLambda implements ComposableFunction {

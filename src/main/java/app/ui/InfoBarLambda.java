@@ -1,8 +1,8 @@
 package app.ui;
 
 import androidx.compose.runtime.h3_2;
-import androidx.compose.runtime.k_2;
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import com.brivotor.core.domain.model.InfoBar;
 import common.UnitResult;
 import functions.ComposableFunction;

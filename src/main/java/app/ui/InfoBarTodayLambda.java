@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.h3_2;
-import androidx.compose.runtime.k_2;
+import androidx.compose.runtime.Composer;
 import app.ui.cell.CellContent;
 import com.brivotor.core.domain.model.Config;
 import com.brivotor.core.domain.model.InfoBar;

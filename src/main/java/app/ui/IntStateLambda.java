@@ -1,15 +1,15 @@
 package app.ui;
 
-import androidx.compose.runtime.s1_2;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Both variants return the captured state's current int, so $variant makes no difference here.
  */
-public final class IntStateLambda implements mu.a_2 {
+public final class IntStateLambda implements kotlin.jvm.functions.Function0 {
     public final int $variant;
-    public final s1_2 this$0;
+    public final MutableIntState this$0;
 
-    public IntStateLambda(s1_2 state, int i) {
+    public IntStateLambda(MutableIntState state, int i) {
         this.$variant = i;
         this.this$0 = state;
     }

@@ -31,7 +31,7 @@ public final class LifecycleCallback implements LifecycleEventObserver {
                 }
                 break;
             default:
-                ((mu.l_2) originalEventHandler).invoke(event);
+                ((kotlin.jvm.functions.Function1) originalEventHandler).invoke(event);
                 break;
         }
     }

@@ -15,7 +15,7 @@ class LifecycleEffectLambda3(
             composer.startReplaceGroup(1703636921)
             val changed = composer.changedInstance(viewModel) or composer.changedInstance(owner)
             var effect = composer.rememberedValue()
-            if (changed || effect === androidx.compose.runtime.k_2.a_2.a) {
+            if (changed || effect === androidx.compose.runtime.Composer.Empty) {
                 effect = LifecycleObserverEffect(owner, viewModel, 0)
                 composer.updateRememberedValue(effect)
             }

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 public final class LineCountListener implements ViewTreeObserver.OnPreDrawListener {
     public final TextView $view;
-    public final androidx.compose.runtime.s1_2 $lineCountState;
+    public final androidx.compose.runtime.MutableIntState $lineCountState;
 
-    public LineCountListener(TextView textView, androidx.compose.runtime.s1_2 lineCountState) {
+    public LineCountListener(TextView textView, androidx.compose.runtime.MutableIntState lineCountState) {
         this.$view = textView;
         this.$lineCountState = lineCountState;
     }

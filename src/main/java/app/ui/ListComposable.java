@@ -8,7 +8,7 @@ import java.util.List;
  * The items field changes type with kind: a List for kind 0, the type cast at ObserveGlobalsVM for
  * kind 1, and a b_2 for kind 2.
  */
-public final class ListComposable implements mu.p_2 {
+public final class ListComposable implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object items;
 
@@ -39,7 +39,7 @@ public final class ListComposable implements mu.p_2 {
                 // This unboxes obj, so a null obj throws. The layout direction is cast but not
                 // used in the result.
                 int newBounds = (Integer) obj;
-                t3.m_2 layoutDirection = (t3.m_2) obj2;
+                androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) obj2;
                 return ((w1.e_2.b_2) this.items).a(0, newBounds);
             }
         }

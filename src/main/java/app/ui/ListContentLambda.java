@@ -1,8 +1,8 @@
 package app.ui;
 
 import androidx.compose.runtime.h3_2;
-import androidx.compose.runtime.k_2;
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import com.brivotor.core.domain.model.Config;
 import common.UnitResult;
 import functions.ComposableFunction;
@@ -23,11 +23,11 @@ public final class ListContentLambda implements ComposableFunction {
     public final float optionBorder;
     public final LayoutAlignments.Alignment buttonId;
     public final Config font;
-    public final u1_2 cards;
+    public final MutableState cards;
     public final List selected;
     public final int changed;
 
-    public ListContentLambda(ArrayList payload, List items, float padding, BarShape bars, float optionBorder, LayoutAlignments.Alignment buttonId, Config font, u1_2 cards, List selected, int changed) {
+    public ListContentLambda(ArrayList payload, List items, float padding, BarShape bars, float optionBorder, LayoutAlignments.Alignment buttonId, Config font, MutableState cards, List selected, int changed) {
         this.payload = payload;
         this.items = items;
         this.padding = padding;

@@ -7,7 +7,7 @@ import com.brivotor.core.domain.model.Config;
  * This holds every argument for one renderOption call, so the option can be drawn again with the
  * same inputs.
  */
-public final class ListItemComposable implements mu.p_2 {
+public final class ListItemComposable implements kotlin.jvm.functions.Function2 {
     public final Config config;
     public final String label;
     public final float scale;
@@ -15,13 +15,13 @@ public final class ListItemComposable implements mu.p_2 {
     public final d2.v_2 titleStyle;
     public final d2.v_2 subtitleStyle;
     public final int flags;
-    public final mu.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changed;
 
     /**
      * The ninth argument, unusedFlags, is never stored. Only changed reaches renderOption.
      */
-    public ListItemComposable(Config config, String label, float scale, d2.v_2 leadingStyle, d2.v_2 titleStyle, d2.v_2 subtitleStyle, int flags, mu.a_2 onClick, int unusedFlags, int changed) {
+    public ListItemComposable(Config config, String label, float scale, d2.v_2 leadingStyle, d2.v_2 titleStyle, d2.v_2 subtitleStyle, int flags, kotlin.jvm.functions.Function0 onClick, int unusedFlags, int changed) {
         this.config = config;
         this.label = label;
         this.scale = scale;
@@ -40,7 +40,7 @@ public final class ListItemComposable implements mu.p_2 {
         // argument.
         int iBitOr = androidx.compose.runtime.h3_2.a(1);
         Config config = this.config;
-        mu.a_2 action0 = this.onClick;
+        kotlin.jvm.functions.Function0 action0 = this.onClick;
         int i = this.changed;
         SearchOptionsPanel.renderOption(config, this.label, this.scale, this.leadingStyle, this.titleStyle, this.subtitleStyle, this.flags, action0, composer2, iBitOr, i);
         return yt.e0_2.a;

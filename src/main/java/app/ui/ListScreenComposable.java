@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * This holds the inputs for one WeekSelector call. The flags constructor argument is never stored.
  */
-public final class ListScreenComposable implements mu.p_2 {
+public final class ListScreenComposable implements kotlin.jvm.functions.Function2 {
     public final LiveScoreViewModel navigator;
     public final List items;
     public final Config config;

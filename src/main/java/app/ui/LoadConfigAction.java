@@ -2,13 +2,13 @@ package app.ui;
 
 import com.brivotor.core.domain.model.Config;
 
-public final class LoadConfigAction implements mu.a_2 {
+public final class LoadConfigAction implements kotlin.jvm.functions.Function0 {
     public final int $cellId;
     public final Config $config;
-    public final l0.k0_2 $navigator;
-    public final yu.c0_2 $scope;
+    public final androidx.compose.foundation.lazy.LazyListState $navigator;
+    public final kotlinx.coroutines.CoroutineScope $scope;
 
-    public LoadConfigAction(yu.c0_2 scope, l0.k0_2 navigator, int cellId, Config config) {
+    public LoadConfigAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.foundation.lazy.LazyListState navigator, int cellId, Config config) {
         this.$scope = scope;
         this.$navigator = navigator;
         this.$cellId = cellId;

@@ -18,7 +18,7 @@ import java.util.Collection;
 import java.util.List;
 
 /** Two-argument lambda whose body is chosen by {@code getShowAdvertisementLive}. */
-public final class MatchContentLambda implements mu.p_2 {
+public final class MatchContentLambda implements kotlin.jvm.functions.Function2 {
     public final Object Screen;
     public final int getShowAdvertisementLive;
 
@@ -81,7 +81,7 @@ public final class MatchContentLambda implements mu.p_2 {
             }
             case 6: {
                 t1.m_2 saverScope = (t1.m_2) obj;
-                List list = (List) ((mu.p_2) this.Screen).invoke(saverScope, obj2);
+                List list = (List) ((kotlin.jvm.functions.Function2) this.Screen).invoke(saverScope, obj2);
                 Collection collection = list;
                 // The size is read once and the list is walked by index. Null items are skipped.
                 // The first non-null item the scope refuses stops the save, with a message like
@@ -119,7 +119,7 @@ public final class MatchContentLambda implements mu.p_2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags8 = androidx.compose.runtime.h3_2.a(1);
-                PlaceholderScreens.CardListSkeleton((androidx.compose.ui.d_2.a_2) this.Screen, composer, updateChangedFlags8);
+                PlaceholderScreens.CardListSkeleton((androidx.compose.ui.Modifier) this.Screen, composer, updateChangedFlags8);
                 return yt.e0_2.a;
             }
         }

@@ -21,7 +21,7 @@ class MatchItemContent(@JvmField val match: CurrentMatches.CurrentMatch?) : (Any
       // A null match emits nothing, leaving the item body empty.
       if (m != null) {
         val center = w1.c_2.a_2.e
-        val modifierCompanion = androidx.compose.ui.d_2.a_2.a
+        val modifierCompanion = androidx.compose.ui.Modifier
         val sized = androidx.compose.foundation.layout.f_2.u(scaledDp(100.0f), modifierCompanion)
         val boxModifier = androidx.compose.foundation.layout.e_2.g(scaledDp(3.0f), sized)
         val boxPolicy = j0.f_2.d(center, false)

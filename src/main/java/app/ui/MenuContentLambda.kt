@@ -28,7 +28,7 @@ class MenuContentLambda(
             // When the slot holds the empty sentinel, a new scope is built from the composer's
             // coroutine context and stored. Later passes reuse the stored scope.
             var scopeHolder = composer.rememberedValue()
-            val empty = androidx.compose.runtime.k_2.a_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (scopeHolder === empty) {
                 val coroutineContext = composer.applyCoroutineContext
                 val rememberedScope = androidx.compose.runtime.e3_2(coroutineContext)
@@ -64,7 +64,7 @@ class MenuContentLambda(
             composer.endReplaceGroup()
             val pagerState = n0.q0_2.b(0, pageCount, composer, 0, 3)
             composer.startReplaceGroup(1410401170)
-            val modifier = androidx.compose.ui.d_2.a_2.a
+            val modifier = androidx.compose.ui.Modifier
             val tabsVisualMode = ThemeHelpers.isDark(config)
             val zero = 0f
             val zeroDp = t3.f_2(zero)

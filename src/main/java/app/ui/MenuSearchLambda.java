@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
-import androidx.compose.runtime.s1_2;
+import androidx.compose.runtime.MutableIntState;
 
 import app.request.BaseViewModel;
 import com.brivotor.core.domain.model.Config;
@@ -12,18 +12,18 @@ import com.brivotor.core.domain.model.MenuSearch;
  * Calls MenuSearchCell again with every captured value unchanged. $variant is passed on as the
  * cell's first argument and does not choose a branch.
  */
-public final class MenuSearchLambda implements mu.p_2 {
+public final class MenuSearchLambda implements kotlin.jvm.functions.Function2 {
     public final int $variant;
     public final Config $config;
     public final BaseViewModel $listener;
     public final MenuSearch arg1;
-    public final n0.p0_2 arg3;
-    public final l0.k0_2 arg4;
-    public final androidx.compose.ui.d_2 arg5;
+    public final androidx.compose.foundation.pager.PagerState arg3;
+    public final androidx.compose.foundation.lazy.LazyListState arg4;
+    public final androidx.compose.ui.Modifier arg5;
     public final int idx$inlined;
-    public final s1_2 this$0;
+    public final MutableIntState this$0;
 
-    public MenuSearchLambda(int i, s1_2 state, MenuSearch menuSearch, Config config, n0.p0_2 arg3, l0.k0_2 arg4, BaseViewModel baseViewModel, androidx.compose.ui.d_2 modifier, int changed) {
+    public MenuSearchLambda(int i, MutableIntState state, MenuSearch menuSearch, Config config, androidx.compose.foundation.pager.PagerState arg3, androidx.compose.foundation.lazy.LazyListState arg4, BaseViewModel baseViewModel, androidx.compose.ui.Modifier modifier, int changed) {
         this.$variant = i;
         this.this$0 = state;
         this.arg1 = menuSearch;

@@ -57,8 +57,8 @@ public class MultiActionCallback(
             2 -> {
                 val more = first as Config.WidgetMore
                 if (more.type.length > 0) {
-                    // An unknown route makes fromRoute return null, and nothing happens.
-                    Screen.fromRoute(more.type, "")?.let { UiHelper.navigateToScreen(it, 2) }
+                    // An unknown route makes findByRoute return null, and nothing happens.
+                    Screen.findByRoute(more.type, "")?.let { UiHelper.navigateToScreen(it, 2) }
                 } else {
                     handleClick(
                         ClickItemData(

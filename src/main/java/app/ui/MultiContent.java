@@ -9,7 +9,7 @@ import com.brivotor.core.domain.model.Data;
 /**
  * The three objects are cast by kind, so the same field holds different types across kinds.
  */
-public final class MultiContent implements mu.p_2 {
+public final class MultiContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object data;
     public final Object navState;
@@ -27,7 +27,7 @@ public final class MultiContent implements mu.p_2 {
     /**
      * This constructor always builds kind 2, and its mask argument is not stored.
      */
-    public MultiContent(BaseViewModel navState, n0.p0_2 agendaState, int changed, l0.k0_2 data, int mask) {
+    public MultiContent(BaseViewModel navState, androidx.compose.foundation.pager.PagerState agendaState, int changed, androidx.compose.foundation.lazy.LazyListState data, int mask) {
         this.kind = 2;
         this.navState = navState;
         this.agendaState = agendaState;
@@ -46,7 +46,7 @@ public final class MultiContent implements mu.p_2 {
         switch (kind) {
             case 0:
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                SearchMenuKt.SearchMenu((Data) data, (BaseViewModel) navState, (n0.p0_2) agendaState, composer, flags);
+                SearchMenuKt.SearchMenu((Data) data, (BaseViewModel) navState, (androidx.compose.foundation.pager.PagerState) agendaState, composer, flags);
                 return yt.e0_2.a;
             case 1:
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
@@ -56,7 +56,7 @@ public final class MultiContent implements mu.p_2 {
                 // Here the captured value is passed as a plain argument and the flags are fixed at
                 // 1; kinds 0 and 1 derive their flags from it instead.
                 int flags3 = RecomposeScopeImplKt.updateChangedFlags(1);
-                ScreenHelperKt.PersistentWidgetArea((BaseViewModel) navState, (n0.p0_2) agendaState, this.$$changed, (l0.k0_2) data, composer, flags3);
+                ScreenHelperKt.PersistentWidgetArea((BaseViewModel) navState, (androidx.compose.foundation.pager.PagerState) agendaState, this.$$changed, (androidx.compose.foundation.lazy.LazyListState) data, composer, flags3);
                 return yt.e0_2.a;
         }
     }

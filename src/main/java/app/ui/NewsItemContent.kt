@@ -58,7 +58,7 @@ class Factory_NewsItemContent(
         if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val baseModifier = androidx.compose.ui.d_2.a_2.a
+            val baseModifier = androidx.compose.ui.Modifier
             val fillWidth = androidx.compose.foundation.layout.f_2.g(1.0f, baseModifier)
             val background = theme.colors.background
             val rectangle = d2.q0_2.a
@@ -266,7 +266,7 @@ class Factory_NewsItemContent(
                 // whatever ImageSizeListener wrote. With an unknown size it starts at 2, paired
                 // with a height of 1.
                 var widthState = composer.rememberedValue()
-                val empty = androidx.compose.runtime.k_2.a_2.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (widthState === empty) {
                     widthState = androidx.compose.runtime.x1_2.b(if (sizeUnknown) 2 else imageDescription.imageWidth ?: 2)
                     composer.updateRememberedValue(widthState)

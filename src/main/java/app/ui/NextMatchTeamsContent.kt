@@ -31,8 +31,8 @@ class NextMatchTeamsContent(
 
             val homeArrangement = j0.b_2.i(UiHelper.dpToPx(2.0f))
             val centerVertically = w1.c_2.a_2.k
-            val modifier = androidx.compose.ui.d_2.a_2.a
-            val empty = androidx.compose.runtime.k_2.a_2.a
+            val modifier = androidx.compose.ui.Modifier
+            val empty = androidx.compose.runtime.Composer.Empty
 
             // home team row
             composer.startReplaceGroup(-1898164312)

@@ -7,7 +7,7 @@ import com.brivotor.core.domain.model.TeamPlayers;
 import app.request.BaseViewModel;
 
 /** Composable lambda whose body is chosen by {@code ROOM_VERSION}. */
-public final class PlayerContentLambda implements mu.p_2 {
+public final class PlayerContentLambda implements kotlin.jvm.functions.Function2 {
     public final int ROOM_VERSION;
     public final Object getShowAdvertisementLive;
     public final int DefaultPrefetchRequest;

@@ -55,7 +55,7 @@ object PlayerSectionFactory {
       val config = data.config
       // Auto start is false when config or widget is missing.
       val autoPlay = config?.widget?.autoStart ?: false
-      val modifierCompanion = androidx.compose.ui.d_2.a_2.a
+      val modifierCompanion = androidx.compose.ui.Modifier
       if (template == "jwPlayer") {
         // Every branch is bracketed by p(key) and U(false) with its own key. Keep each pair
         // balanced.

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.compose.foundation.lazy.layout.m1_2;
 import androidx.compose.runtime.p3_2;
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.MutableState;
 import app.menu.KvkkStatsTracker;
 import app.player.JwPlayerViewModel;
 import com.jwplayer.pub.api.JWPlayer;

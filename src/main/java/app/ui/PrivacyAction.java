@@ -9,7 +9,7 @@ import com.brivotor.core.App;
 /**
  * Kinds 0 and 1 only set the state to false.
  */
-public final class PrivacyAction implements mu.a_2 {
+public final class PrivacyAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final MutableState state;
 

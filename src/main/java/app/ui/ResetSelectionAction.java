@@ -9,13 +9,13 @@ import java.util.List;
 /**
  * Stores an index, marks that a selection exists, then switches every item state off.
  */
-public final class ResetSelectionAction implements mu.a_2 {
+public final class ResetSelectionAction implements kotlin.jvm.functions.Function0 {
     public final int $index;
     public final MutableState $hasSelectionState;
     public final List<MutableState<Boolean>> $itemStates;
-    public final androidx.compose.runtime.s1_2 $selectionIndex$delegate;
+    public final androidx.compose.runtime.MutableIntState $selectionIndex$delegate;
 
-    public ResetSelectionAction(androidx.compose.runtime.s1_2 playbackState, int index, MutableState carouselItem, List list) {
+    public ResetSelectionAction(androidx.compose.runtime.MutableIntState playbackState, int index, MutableState carouselItem, List list) {
         this.$selectionIndex$delegate = playbackState;
         this.$index = index;
         this.$hasSelectionState = carouselItem;

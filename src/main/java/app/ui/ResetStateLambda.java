@@ -1,16 +1,16 @@
 package app.ui;
 
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Every variant except 1 sets the captured state to false. Variant 1 instead wraps the function
  * currently stored in that state.
  */
-public final class ResetStateLambda implements mu.a_2 {
+public final class ResetStateLambda implements kotlin.jvm.functions.Function0 {
     public final int $variant;
-    public final u1_2 $enabled;
+    public final MutableState $enabled;
 
-    public ResetStateLambda(u1_2 composeState, int i) {
+    public ResetStateLambda(MutableState composeState, int i) {
         this.$variant = i;
         this.$enabled = composeState;
     }
@@ -24,7 +24,7 @@ public final class ResetStateLambda implements mu.a_2 {
 
             case 1:
                 // Reads the state at call time, so later changes to it apply on the next call.
-                return new m0.k_2((mu.l_2) this.$enabled.getValue());
+                return new m0.k_2((kotlin.jvm.functions.Function1) this.$enabled.getValue());
 
             case 2:
                 this.$enabled.setValue(Boolean.FALSE);

@@ -6,14 +6,14 @@ import app.home.viewmodel.LiveScoreViewModel;
  * The Object fields change type with kind. Kind 0 holds the view model and a state holder, while
  * kind 1 holds the two types cast in the default branch.
  */
-public final class ScopeLaunchAction implements mu.a_2 {
+public final class ScopeLaunchAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object state;
-    public final yu.c0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final Object stateHolder;
     public final int index;
 
-    public ScopeLaunchAction(int index, androidx.compose.runtime.u1_2 stateHolder, LiveScoreViewModel state, yu.c0_2 scope) {
+    public ScopeLaunchAction(int index, androidx.compose.runtime.MutableState stateHolder, LiveScoreViewModel state, kotlinx.coroutines.CoroutineScope scope) {
         kind = 0;
         this.state = state;
         this.scope = scope;
@@ -26,7 +26,7 @@ public final class ScopeLaunchAction implements mu.a_2 {
         switch (this.kind) {
             case 0:
                 LiveScoreViewModel state = (LiveScoreViewModel) this.state;
-                androidx.compose.runtime.s1_2 pageSizeState = state.pageSizeState;
+                androidx.compose.runtime.MutableIntState pageSizeState = state.pageSizeState;
                 // This test reads the size before it is toggled, so loading starts only when
                 // leaving the default size. Example: maxRetries 10 and maxItemCount 50, with size
                 // 50: the load launches, then the size drops to 10.
@@ -44,12 +44,12 @@ public final class ScopeLaunchAction implements mu.a_2 {
                 ((androidx.compose.runtime.MutableState) this.stateHolder).setValue(isLastPage2);
                 return yt.e0_2.a;
             default:
-                yu.f_2.b(this.scope, null, null, new MenuItemScrollEffect((l0.k0_2) this.state, this.index, (n0.p0_2) this.stateHolder, null), 3);
+                yu.f_2.b(this.scope, null, null, new MenuItemScrollEffect((androidx.compose.foundation.lazy.LazyListState) this.state, this.index, (androidx.compose.foundation.pager.PagerState) this.stateHolder, null), 3);
                 return yt.e0_2.a;
         }
     }
 
-    public ScopeLaunchAction(yu.c0_2 scope, l0.k0_2 state, int index, n0.p0_2 stateHolder) {
+    public ScopeLaunchAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.foundation.lazy.LazyListState state, int index, androidx.compose.foundation.pager.PagerState stateHolder) {
         kind = 1;
         this.scope = scope;
         this.state = state;

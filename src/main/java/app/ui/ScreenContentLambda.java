@@ -8,7 +8,7 @@ import com.brivotor.core.util.PlaybackUiState;
 import java.util.List;
 
 /** Composable lambda whose body is chosen by {@code getShowAdvertisementLive}. */
-public final class ScreenContentLambda implements mu.p_2 {
+public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
     public final Object Arguments;
     public final Object DefaultPrefetchRequest;
     public final int getShowAdvertisementLive;

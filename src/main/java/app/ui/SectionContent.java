@@ -7,7 +7,7 @@ import com.brivotor.core.domain.model.Data;
 /**
  * Restartable content that draws the live score widget again for one section at its index.
  */
-public final class SectionContent implements mu.p_2 {
+public final class SectionContent implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final int $index;
     public final Data $section;

@@ -9,7 +9,7 @@ import com.brivotor.core.util.CommonKt;
 /**
  * Applies a chosen city to both view models and then ends the loading state.
  */
-public final class SelectCityAction implements mu.a_2 {
+public final class SelectCityAction implements kotlin.jvm.functions.Function0 {
     public final InfoBar.CityList $city;
     public final PrayTimeViewModel $cityIdSetter;
     public final MutableState $loadingState;

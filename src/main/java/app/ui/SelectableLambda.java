@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
  * The types of first and second depend on kind: two Strings for kind 0, otherwise the pair cast at
  * the default branch.
  */
-public final class SelectableLambda implements mu.p_2 {
+public final class SelectableLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -32,7 +32,7 @@ public final class SelectableLambda implements mu.p_2 {
             default:
                 // The default branch passes 7 where kind 0 passes 1.
                 int changedFlags2 = androidx.compose.runtime.h3_2.a(7);
-                ((y0.a_2) this.first).b((mu.a_2) this.second, m, changedFlags2);
+                ((y0.a_2) this.first).b((kotlin.jvm.functions.Function0) this.second, m, changedFlags2);
                 return yt.e0_2.a;
         }
     }

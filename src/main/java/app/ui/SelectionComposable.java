@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * first and second change type with kind. Kind 0 takes a CellData and a Boolean, kind 1 an
  * ArrayList and a pager-type value, and kind 2 two Strings.
  */
-public final class SelectionComposable implements mu.p_2 {
+public final class SelectionComposable implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -35,7 +35,7 @@ public final class SelectionComposable implements mu.p_2 {
                 return yt.e0_2.a;
             case 1:
                 int changedFlags2 = androidx.compose.runtime.h3_2.a(1);
-                TabsScreenKt.menuTabs((ArrayList) this.first, (n0.p0_2) this.second, m, changedFlags2);
+                TabsScreenKt.menuTabs((ArrayList) this.first, (androidx.compose.foundation.pager.PagerState) this.second, m, changedFlags2);
                 return yt.e0_2.a;
             case 2:
                 int changedFlags3 = androidx.compose.runtime.h3_2.a(1);

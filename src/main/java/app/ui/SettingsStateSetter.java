@@ -1,16 +1,16 @@
 package app.ui;
 
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.MutableState;
 import app.menu.Prefs;
 import common.UnitResult;
 import functions.Action1;
 import settings.SettingsValue;
 
 public final class SettingsStateSetter implements Action1 {
-    public final u1_2 viewModel;
+    public final MutableState viewModel;
     public final int classId;
 
-    public SettingsStateSetter(u1_2 viewModel, int classId) {
+    public SettingsStateSetter(MutableState viewModel, int classId) {
         this.classId = classId;
         this.viewModel = viewModel;
     }

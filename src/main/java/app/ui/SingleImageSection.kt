@@ -39,12 +39,12 @@ fun SingleImageSection(data: Data, composer: androidx.compose.runtime.k_2, chang
                             UiHelper.dpToPx(12.5f)
                         }
 
-                        val fillWidth = androidx.compose.foundation.layout.f_2.g(1.0f, androidx.compose.ui.d_2.a_2.a)
+                        val fillWidth = androidx.compose.foundation.layout.f_2.g(1.0f, androidx.compose.ui.Modifier)
                         val sized = androidx.compose.foundation.layout.f_2.i(imageHeight, fillWidth)
                         innerComposer.startReplaceGroup(-241598457)
                         val imageChanged = innerComposer.changed(singleImage)
                         var clickAction = innerComposer.rememberedValue()
-                        val empty = androidx.compose.runtime.k_2.a_2.a
+                        val empty = androidx.compose.runtime.Composer.Empty
                         if (imageChanged || clickAction === empty) {
                             clickAction = a1.j_2(singleImage, 2)
                             innerComposer.updateRememberedValue(clickAction)

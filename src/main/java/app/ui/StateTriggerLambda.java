@@ -1,15 +1,15 @@
 package app.ui;
 
-import androidx.compose.runtime.s1_2;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * On every call, passes the index fixed at construction to the captured state.
  */
-public final class StateTriggerLambda implements mu.a_2 {
+public final class StateTriggerLambda implements kotlin.jvm.functions.Function0 {
     public final int $index;
-    public final s1_2 this$0;
+    public final MutableIntState this$0;
 
-    public StateTriggerLambda(s1_2 state, int i) {
+    public StateTriggerLambda(MutableIntState state, int i) {
         this.this$0 = state;
         this.$index = i;
     }

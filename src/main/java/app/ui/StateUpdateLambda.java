@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * The meaning of target and both arguments depends on kind. Every branch casts them, so a
  * mismatched kind fails with ClassCastException.
  */
-public final class StateUpdateLambda implements mu.p_2 {
+public final class StateUpdateLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
 

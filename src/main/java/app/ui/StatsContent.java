@@ -44,9 +44,9 @@ public final class StatsContent implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                // Needs second to be a Stats and third an n0.p0_2, as set by the Data constructor.
+                // Needs second to be a Stats and third a PagerState, as set by the Data constructor.
                 // Here flags carries the changed flags.
-                PlayerSectionFactory.renderPlayer((Data) this.first, this.number, this.text, (Stats) this.second, (n0.p0_2) this.third, composer, i);
+                PlayerSectionFactory.renderPlayer((Data) this.first, this.number, this.text, (Stats) this.second, (androidx.compose.foundation.pager.PagerState) this.third, composer, i);
                 return Unit.INSTANCE;
             }
             default: {
@@ -62,7 +62,7 @@ public final class StatsContent implements Function2 {
         }
     }
 
-    public StatsContent(Data first, int number, String text, Stats second, n0.p0_2 third, int flags) {
+    public StatsContent(Data first, int number, String text, Stats second, androidx.compose.foundation.pager.PagerState third, int flags) {
         this.type = 0;
         this.first = first;
         this.number = number;

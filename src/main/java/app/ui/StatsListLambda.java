@@ -15,7 +15,7 @@ import java.util.List;
  * value shows the player for arg0 as a String and arg1 as Stats. The trailing constructor int is
  * dropped.
  */
-public final class StatsListLambda implements mu.p_2 {
+public final class StatsListLambda implements kotlin.jvm.functions.Function2 {
     public final int $variant;
     public final Object arg0;
     public final Object arg1;

@@ -57,7 +57,7 @@ class StreamListContent(
             val bottomValue = (if (!spacerAsBottom) bottomPadding else spacerPadding).b
             val paddingValues = f1_2(left, top, right, bottomValue)
             val modifier = UiHelper.themedBackground(
-                androidx.compose.foundation.layout.f_2.g(1.0F, androidx.compose.ui.d_2.a_2.a),
+                androidx.compose.foundation.layout.f_2.g(1.0F, androidx.compose.ui.Modifier),
                 config.widget.bgColorDark,
                 config.widget.bgColorLight
             )

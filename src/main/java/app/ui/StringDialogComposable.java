@@ -8,7 +8,7 @@ import com.brivotor.core.domain.model.CheckVersion;
  * first and second change type with kind. Kind 0 and kind 1 take two Strings, and the default
  * takes a CheckVersion and an action.
  */
-public final class StringDialogComposable implements mu.p_2 {
+public final class StringDialogComposable implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -38,7 +38,7 @@ public final class StringDialogComposable implements mu.p_2 {
                 return yt.e0_2.a;
             default:
                 int changedFlags3 = androidx.compose.runtime.h3_2.a(1);
-                UpdatePopup.showUpdatePopup((CheckVersion) this.first, (mu.a_2) this.second, m, changedFlags3);
+                UpdatePopup.showUpdatePopup((CheckVersion) this.first, (kotlin.jvm.functions.Function0) this.second, m, changedFlags3);
                 return yt.e0_2.a;
         }
     }

@@ -12,7 +12,7 @@ import app.ui.theme.ThemeKt;
  * Picks one composable by kind and casts target to that composable's parameter type, so target
  * must match the kind it was built with.
  */
-public final class SwitchContent implements mu.p_2 {
+public final class SwitchContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
 
@@ -45,7 +45,7 @@ public final class SwitchContent implements mu.p_2 {
                 return yt.e0_2.a;
             default:
                 int flags4 = RecomposeScopeImplKt.updateChangedFlags(1);
-                PlaceholderScreens.SkeletonSection((androidx.compose.ui.d_2.a_2) this.target, composer, flags4);
+                PlaceholderScreens.SkeletonSection((androidx.compose.ui.Modifier) this.target, composer, flags4);
                 return yt.e0_2.a;
         }
     }

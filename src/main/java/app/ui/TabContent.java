@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TabContent implements Function2 {
     public final TabData tabData;
-    public final n0.p0_2 pagerState;
+    public final androidx.compose.foundation.pager.PagerState pagerState;
     public final int index;
-    public final l0.k0_2 listState;
+    public final androidx.compose.foundation.lazy.LazyListState listState;
     public final int changed;
 
-    public TabContent(TabData tabData, n0.p0_2 pagerState, int index, l0.k0_2 listState, int changed) {
+    public TabContent(TabData tabData, androidx.compose.foundation.pager.PagerState pagerState, int index, androidx.compose.foundation.lazy.LazyListState listState, int changed) {
         this.tabData = tabData;
         this.pagerState = pagerState;
         this.index = index;
@@ -32,7 +32,7 @@ public final class TabContent implements Function2 {
         // Bit 0 forces the re-invoked tabCell to recompose.
         int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int index = this.index;
-        l0.k0_2 listState = this.listState;
+        androidx.compose.foundation.lazy.LazyListState listState = this.listState;
         TabsScreenKt.tabCell(this.tabData, this.pagerState, index, listState, composer, i);
         return Unit.INSTANCE;
     }

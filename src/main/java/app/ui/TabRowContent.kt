@@ -28,7 +28,7 @@ class TabRowContent(
             tabs.forEachIndexed { index, tab ->
                 val title = tab as String
                 val isSelected = selectedIndex.intValue == index
-                val baseModifier = androidx.compose.ui.d_2.a_2.a
+                val baseModifier = androidx.compose.ui.Modifier
                 val fillWidth = androidx.compose.foundation.layout.f_2.g(1.0f, baseModifier)
                 val tabModifier = androidx.compose.foundation.layout.f_2.i(UiHelper.scaledDp(12.5f), fillWidth)
                 composer.startReplaceGroup(-855340305)
@@ -37,7 +37,7 @@ class TabRowContent(
                 // reused.
                 val changed = composer.changed(index) or composer.changedInstance(selectedStates)
                 var onClick = composer.rememberedValue()
-                if (changed || onClick === androidx.compose.runtime.k_2.a_2.a) {
+                if (changed || onClick === androidx.compose.runtime.Composer.Empty) {
                     onClick = TabClickAction(selectedIndex, index, selectedState, selectedStates)
                     composer.updateRememberedValue(onClick)
                 }

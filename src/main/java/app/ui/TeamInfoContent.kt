@@ -20,7 +20,7 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
         } else {
             // This one modifier is the base for every child modifier below. The paddings and sizes
             // are added on top of it, so it must stay unmodified here.
-            val modifier = androidx.compose.ui.d_2.a_2.a
+            val modifier = androidx.compose.ui.Modifier
 
             // Outer column
             val columnPolicy = j0.n_2.a(j0.b_2.c, w1.c_2.a_2.m, composer, 0)

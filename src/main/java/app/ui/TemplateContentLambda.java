@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.h3_2;
-import androidx.compose.runtime.k_2;
+import androidx.compose.runtime.Composer;
 import app.pager.PagerController;
 import com.brivotor.core.domain.model.Data;
 import com.brivotor.core.domain.model.Stats;

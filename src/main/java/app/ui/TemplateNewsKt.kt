@@ -32,21 +32,20 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.menu.KvkkStatsTracker
-import app.menu.countedItem
-import app.search.SearchViewModel
+import app.search.SearchViewModel2 as SearchViewModel
 import app.config2.UiStrings
-import app.ui.card.WidgetHeader
+import app.ui.card.drawWidgetHeader as WidgetHeader
 import app.ui.skeleton.CarouselIndicators
 import app.ui.skeleton.CellImage
-import app.widget.cellArrangement
-import app.widget.isStatusBarTransparent
+import app.ui.common.hasTopPadding as isStatusBarTransparent
 import com.brivotor.core.App
 import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.ui.navigation.Screen
 import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.defaultShareTitle
-import com.brivotor.core.util.mainListState
+import com.brivotor.core.util.PlaybackUiState
+import com.brivotor.core.util.widthFractionToDp
 import com.brivotor.core.util.sendAnalyticsEvent
 import com.brivotor.core.util.showMessage
 import dev.chrisbanes.snapper.ExperimentalSnapperApi
@@ -163,9 +162,9 @@ fun LazyListScope.TemplateNews(
         // A vertical widget without a background image is laid out as separate rows of the parent
         // list. Every other case becomes one item holding its own row or pager.
         cellConfig.widget.type == "vertical" && cellConfig.widget.bgImage.isNullOrEmpty() -> {
-            UiHelper.row(this, false) {
+            UiHelper.addItem(this, false) {
                 Spacer(
-                    UiHelper.bgColor(
+                    UiHelper.themedBackground(
                         Modifier
                             .fillMaxWidth(1f)
                             .height(if (!isStatusBarTransparent(cellConfig)) UiHelper.intToDp(padding.top) else 0.dp),
@@ -175,7 +174,7 @@ fun LazyListScope.TemplateNews(
                 )
             }
             if (hSpacer) {
-                UiHelper.row(this, false) {
+                UiHelper.addItem(this, false) {
                     Box(
                         modifier = UiHelper.themedBackground(
                             Modifier,
@@ -190,9 +189,9 @@ fun LazyListScope.TemplateNews(
 
             cardGrid(data, displayCardData) { Content(it) }
 
-            UiHelper.row(this, false) {
+            UiHelper.addItem(this, false) {
                 Spacer(
-                    UiHelper.bgColor(
+                    UiHelper.themedBackground(
                         Modifier
                             .fillMaxWidth(1f)
                             .height(UiHelper.intToDp(padding.bottom)),
@@ -206,19 +205,19 @@ fun LazyListScope.TemplateNews(
             // the shared main list, and only when lazyIndex is positive.
             if (lazyIndex > 0 && cellIndex == (pagerState?.currentPage ?: 0)) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    mainListState?.let { listState ->
+                    PlaybackUiState.scope?.let { listState ->
                         val extraIndex = lazyIndex + 2 + (if (hSpacer) 1 else 0)
                         // A negative offset stops the row slightly below the top. A uiScale of 400
                         // gives -120.
-                        val scrollOffset = -(UiHelper.uiScale() * 0.3f).roundToInt()
-                        UiHelper.scrollListTo(listState, extraIndex, scrollOffset)
+                        val scrollOffset = -(widthFractionToDp(1f).value * 0.3f).roundToInt()
+                        UiHelper.scrollToItemSafely(listState, extraIndex, scrollOffset)
                     }
                 }
             }
         }
 
         else -> {
-            countedItem {
+            UiHelper.addItem(this, false) {
                 val listState = rememberLazyListState()
                 val selectedIndex = remember { mutableIntStateOf(1) }
                 val coroutineScope = rememberCoroutineScope()
@@ -232,7 +231,7 @@ fun LazyListScope.TemplateNews(
                 val containerMod = if (!cellConfig.widget.bgImage.isNullOrEmpty()) {
                     paddingMod.background(Color.Transparent)
                 } else {
-                    UiHelper.bgColor(paddingMod, cellConfig.widget.bgColorDark, cellConfig.widget.bgColorLight)
+                    UiHelper.themedBackground(paddingMod, cellConfig.widget.bgColorDark, cellConfig.widget.bgColorLight)
                 }
 
                 Box(modifier = containerMod) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Restartable content that draws showTimeText again with the captured text and font size.
  */
-public final class TextBlockContent implements mu.p_2 {
+public final class TextBlockContent implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final float $fontSize;
     public final String $text;

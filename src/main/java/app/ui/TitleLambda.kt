@@ -17,7 +17,7 @@ internal class TitleLambda(private val viewModel: ThemeViewModel, private val co
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val base = androidx.compose.ui.d_2.a_2.a
+            val base = androidx.compose.ui.Modifier
             // The background modifier is built before the node opens because it is passed to c_2.d
             // below.
             val background = androidx.compose.foundation.a_2.b(

@@ -1,16 +1,16 @@
 package app.ui;
 
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Flips the captured boolean state on every call. The argument is only cast, and the default case
  * does not use it at all.
  */
-public final class ToggleLambda implements mu.l_2 {
+public final class ToggleLambda implements kotlin.jvm.functions.Function1 {
     public final int $variant;
-    public final u1_2 $enabled;
+    public final MutableState $enabled;
 
-    public ToggleLambda(u1_2 composeState, int i) {
+    public ToggleLambda(MutableState composeState, int i) {
         this.$variant = i;
         this.$enabled = composeState;
     }

@@ -1,16 +1,16 @@
 package app.ui;
 
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Variant 0 stores the latest coordinates it receives. Any other value ignores its Boolean
  * argument and flips the stored boolean.
  */
-public final class ToggleStateLambda implements mu.l_2 {
+public final class ToggleStateLambda implements kotlin.jvm.functions.Function1 {
     public final int $variant;
-    public final u1_2 this$0;
+    public final MutableState this$0;
 
-    public ToggleStateLambda(u1_2 composeState, int i) {
+    public ToggleStateLambda(MutableState composeState, int i) {
         this.$variant = i;
         this.this$0 = composeState;
     }
@@ -19,7 +19,7 @@ public final class ToggleStateLambda implements mu.l_2 {
     public final Object invoke(Object obj) {
         switch (this.$variant) {
             case 0:
-                t3.l_2 coordinates = (t3.l_2) obj;
+                androidx.compose.ui.unit.IntSize coordinates = (androidx.compose.ui.unit.IntSize) obj;
                 this.this$0.setValue(coordinates);
                 return yt.e0_2.a;
 

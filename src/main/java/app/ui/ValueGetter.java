@@ -3,11 +3,11 @@ package app.ui;
 /**
  * Reads one pager value, chosen by kind.
  */
-public final class ValueGetter implements mu.a_2 {
+public final class ValueGetter implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final n0.p0_2 pagerState;
+    public final androidx.compose.foundation.pager.PagerState pagerState;
 
-    public ValueGetter(n0.p0_2 pagerState, int kind) {
+    public ValueGetter(androidx.compose.foundation.pager.PagerState pagerState, int kind) {
         this.kind = kind;
         this.pagerState = pagerState;
     }
@@ -16,7 +16,7 @@ public final class ValueGetter implements mu.a_2 {
     public final Object invoke() {
         Integer numValueOf;
         int kind = this.kind;
-        n0.p0_2 pagerState = this.pagerState;
+        androidx.compose.foundation.pager.PagerState pagerState = this.pagerState;
         switch (kind) {
             case 0:
                 // Kinds 0 and 1 return null when there is no pager state.

@@ -4,11 +4,11 @@ package app.ui;
  * Each kind reads a different value from the same object: kind 0 reads through j(), kind 1 calls
  * h(), and any other kind calls i().
  */
-public final class ViewModelAccessor implements mu.a_2 {
+public final class ViewModelAccessor implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final l0.k0_2 viewModel;
+    public final androidx.compose.foundation.lazy.LazyListState viewModel;
 
-    public ViewModelAccessor(l0.k0_2 viewModel, int kind) {
+    public ViewModelAccessor(androidx.compose.foundation.lazy.LazyListState viewModel, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
     }

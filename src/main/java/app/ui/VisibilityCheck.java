@@ -4,7 +4,7 @@ import com.brivotor.core.domain.cellmodel.ClickItemData;
 import com.brivotor.core.domain.model.Config;
 import com.brivotor.core.util.CommonKt;
 
-public final class VisibilityCheck implements mu.a_2 {
+public final class VisibilityCheck implements kotlin.jvm.functions.Function0 {
     public final boolean $forced;
     public final int kind;
     public final Object target;

@@ -1,8 +1,8 @@
 package app.velronix;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.t3_2;
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -45,7 +45,7 @@ public final class NavBarStartObserver implements LifecycleEventObserver {
         // all other events are ignored.
         if (event == Lifecycle.Event.ON_START) {
             GlobalsViewModel viewModel = this.viewModel;
-            u1_2<ComposableFunction<Composer, Integer, UnitResult>> slot = viewModel.screenState.content;
+            MutableState<ComposableFunction<Composer, Integer, UnitResult>> slot = viewModel.screenState.content;
             DetailHeaderContent headerContent = new DetailHeaderContent(this.navBarConfig, viewModel, this.items,
                     this.pageState);
             // The new block overwrites the slot's current value rather than adding to it.

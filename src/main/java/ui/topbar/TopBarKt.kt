@@ -27,6 +27,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -37,16 +38,16 @@ import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.activeContentId
 import com.brivotor.core.util.getThemeColor
 import com.brivotor.core.util.isDarkTheme
-import app.config2.AppConfigKt
+import app.config2.getBrand
 import globals.EmptyPagerState
 import app.menu.GlobalsViewModel
 import globals.appLocale
 import globals.sizeFromConfig
 import globals.topBarHeight
-import modifier.clickableItem
+import app.ui.modifier.noRippleClickable as clickableItem
 import pagination.ComposableLambdas
 import com.brivotor.core.R
-import app.ui.skeleton.SurfaceComposables
+import app.ui.skeleton.ThemedSurface
 import app.ui.theme.AppFonts
 import app.ui.theme.LocalThemeColors
 
@@ -78,7 +79,7 @@ fun TopBar(
     val tintColorHex = getThemeColor(config.bgColorDark, config.bgColorLight)
     // This writes the shared top bar color on every recomposition, so the last TopBar composed
     // sets the value other screens read.
-    globalsVM.globalState.topBarColor.value = UiHelper.formatHexColor(tintColorHex)
+    globalsVM.globalState.topBarColor.value = tintColorHex
 
     val vertical = Alignment.CenterVertically
 
@@ -95,7 +96,7 @@ fun TopBar(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = UiHelper.percentWidthToDp(4.0f), end = UiHelper.percentWidthToDp(4.0f)),
+                .padding(start = UiHelper.scaledDp(4.0f), end = UiHelper.scaledDp(4.0f)),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = vertical,
         ) {
@@ -104,7 +105,7 @@ fun TopBar(
             // LEFT
             Row(
                 modifier = Modifier.wrapContentWidth(),
-                horizontalArrangement = Arrangement.spacedBy(UiHelper.percentWidthToDp(4.0f), Alignment.Start),
+                horizontalArrangement = Arrangement.spacedBy(UiHelper.scaledDp(4.0f), Alignment.Start),
                 verticalAlignment = vertical,
             ) {
                 leftItems.forEach { item ->
@@ -121,7 +122,7 @@ fun TopBar(
             // RIGHT
             Row(
                 modifier = Modifier.wrapContentWidth(),
-                horizontalArrangement = Arrangement.spacedBy(UiHelper.percentWidthToDp(4.0f), Alignment.End),
+                horizontalArrangement = Arrangement.spacedBy(UiHelper.scaledDp(4.0f), Alignment.End),
                 verticalAlignment = vertical,
             ) {
                 val rightItems = config.topBarRightItems.filter { it.isActive }
@@ -140,7 +141,7 @@ fun TopBar(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = UiHelper.percentWidthToDp(15.0f), end = UiHelper.percentWidthToDp(15.0f)),
+                .padding(start = UiHelper.scaledDp(15.0f), end = UiHelper.scaledDp(15.0f)),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = vertical,
         ) {
@@ -181,7 +182,7 @@ fun TopBar(
                             color = titleColor,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = AppFonts.LocalCustomTypography.current.topBarText,
+                            style = AppFonts.LocalCustomTypography.current?.topBarText ?: TextStyle.Default,
                         )
 
                     } else {
@@ -224,8 +225,8 @@ fun TopBarItem(
         config.tintColorDark,
         config.tintColorLight
     )
-    // An active back or forward item uses Color.h; otherwise the theme tint applies.
-    val navigationColor = if (backActive) Color.h else if (forwardActive) Color.h else darkColor
+    // An active back or forward item uses Color.Blue; otherwise the theme tint applies.
+    val navigationColor = if (backActive) Color.Blue else if (forwardActive) Color.Blue else darkColor
     // Only back/forward items get a navigation filter; other types get null here.
     val navigationColorFilter: ColorFilter? =
         if (isNavigateBackItem) ColorFilter.tint(navigationColor) else null
@@ -234,7 +235,7 @@ fun TopBarItem(
 
     // The preference file name depends on the brand, so each brand keeps its own bookmarks; mode 0
     // is MODE_PRIVATE.
-    val prefs: SharedPreferences = ctx.getSharedPreferences("sp_" + (AppConfigKt.getBrand().name), 0)
+    val prefs: SharedPreferences = ctx.getSharedPreferences("sp_" + (getBrand().name), 0)
 
     // Bookmark membership is a substring test on the stored string, not a lookup in a parsed list.
     val bookmarks = prefs.getString("BOOKMARK_AGENDA_NEW", "") as String
@@ -258,7 +259,7 @@ fun TopBarItem(
         val selectedModifier = Modifier
             .clip(CircleShape)
             .background(LocalThemeColors.current.selectedBackground)
-            .padding(UiHelper.percentWidthToDp(2.0f))
+            .padding(UiHelper.scaledDp(2.0f))
 
         Box(
             modifier = if (size) selectedModifier else Modifier,
@@ -275,17 +276,17 @@ fun TopBarItem(
                 null
             }
 
-            SurfaceComposables.ThemedSurface {
+            ThemedSurface {
                 // Bookmark items always use the bookmark-dependent image and ignore imageDark; an
                 // open menu swaps the menu icon for the exit drawable.
                 val painter = if (item.type == "bookmark") {
-                    UiHelper.rememberUrlPainter(image)
+                    UiHelper.run { image.rememberImage() }
                 } else if (item.type == "menu" && menuOpen != null && menuOpen.value) {
                     painterResource(R.drawable.svg_topbar_menu_exit)
                 } else if (isDarkTheme() && item.imageDark.length > 0) {
-                    UiHelper.rememberUrlPainter(item.imageDark)
+                    UiHelper.run { item.imageDark.rememberImage() }
                 } else {
-                    UiHelper.rememberUrlPainter(item.image)
+                    UiHelper.run { item.image.rememberImage() }
                 }
 
                 // An empty content description gives the icon no spoken label.
@@ -300,13 +301,13 @@ fun TopBarItem(
 
         // The label and its 1% spacer appear only for items with a title.
         if (item.title.length > 0) {
-            Spacer(modifier = Modifier.size(UiHelper.percentWidthToDp(1.0f)))
+            Spacer(modifier = Modifier.size(UiHelper.scaledDp(1.0f)))
 
             // The font size follows 3% of screen width, so text scales with the device.
             Text(
                 text = item.title,
                 color = LocalThemeColors.current.tintColor,
-                fontSize = UiHelper.dpToSp(UiHelper.percentWidthToDp(3.0f)),
+                fontSize = UiHelper.toSp(UiHelper.scaledSize(3.0f)),
                 fontFamily = AppFonts.fontWeightFromName(fontWeight),
                 lineHeight = 3.0f.sp,
             )

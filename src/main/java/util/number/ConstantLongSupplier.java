@@ -1,8 +1,8 @@
 package util.number;
 
-import mu.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ConstantLongSupplier implements l_2 {
+public final class ConstantLongSupplier implements Function1 {
 
     public final long value;
 

@@ -8,7 +8,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
 
-import mu.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Compares by a chain of selectors in mode 0, otherwise compares files using the given date format.
@@ -33,12 +33,12 @@ public final class SelectorComparator implements Comparator {
             case 0:
                 // If the mode and the selectors type don't match, a cast here or in the file
                 // branch throws ClassCastException.
-                l_2[] selectorArray = (l_2[]) this.selectors;
+                Function1[] selectorArray = (Function1[]) this.selectors;
                 // With an empty selector array, or when every selector ties, the values compare as
                 // equal.
                 int compareResult = 0;
                 // The first selector that tells the values apart decides the order.
-                for (l_2 selector : selectorArray) {
+                for (Function1 selector : selectorArray) {
                     int comparison = e1_2.p((Comparable) selector.invoke(a), (Comparable) selector.invoke(b));
                     if (comparison != 0) {
                         compareResult = comparison;

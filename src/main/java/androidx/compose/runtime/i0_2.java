@@ -60,7 +60,7 @@ public final class i0_2 implements Action0 {
             case 3: {
                 String rateUrl = CommonKt.RateUrl;
                 try {
-                    u1_2<String> state = App.stringState;
+                    MutableState<String> state = App.stringState;
                     String packageName = App.Companion.getInstance().getPackageName();
                     // The first intent uses the market scheme and the second opens the store web
                     // page. The second is used when nothing resolves the first, or when starting
@@ -78,7 +78,7 @@ public final class i0_2 implements Action0 {
                             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(App.Companion.getInstance(),
                                     rateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         } catch (Exception ignored) {
-                            u1_2<String> fallbackState = App.stringState;
+                            MutableState<String> fallbackState = App.stringState;
                             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(App.Companion.getInstance(),
                                     rateIntentFallback.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }

@@ -12,14 +12,14 @@ public final class v3_2 {
     /**
      * Collects the given flow and exposes its values through a remembered state.
      */
-    public static final u1_2 a(ValueFlow stateFlow, k_2 composer) {
+    public static final MutableState a(ValueFlow stateFlow, Composer composer) {
         final EmptyContext context = EmptyContext.INSTANCE;
         // The current value is read on every call but only used when the state is first created.
         // Later values arrive through the collector.
         final Object initial = stateFlow.getValue();
         boolean composerChanged = composer.I(context) | composer.I(stateFlow);
         Object value = composer.G();
-        Object empty = k_2.a_2.a;
+        Object empty = Composer.Companion.getEmpty();
         if (composerChanged || value == empty) {
             value = new a4_2(context, stateFlow, null);
             composer.A(value);
@@ -69,18 +69,18 @@ public final class v3_2 {
         return new n0_2<>(null, init);
     }
 
-    public static final <T> u1_2<T> e(T value, u3_2<T> policy) {
+    public static final <T> MutableState<T> e(T value, u3_2<T> policy) {
         return new ParcelableSnapshotMutableState<>(value, policy);
     }
 
-    public static u1_2 f(Object value) {
+    public static MutableState f(Object value) {
         final j4_2 policy = j4_2.a;
         return new ParcelableSnapshotMutableState<>(value, policy);
     }
 
-    public static final u1_2 g(Object value, k_2 composer) {
+    public static final MutableState g(Object value, Composer composer) {
         Object rememberedValue = composer.G();
-        if (rememberedValue == k_2.a_2.a) {
+        if (rememberedValue == Composer.Companion.getEmpty()) {
             rememberedValue = f(value);
             composer.A(rememberedValue);
         }

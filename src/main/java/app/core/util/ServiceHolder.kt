@@ -62,14 +62,14 @@ class ServiceHolder : l1.e_2, z1_2 {
             // A node with P of zero is skipped along with all of its descendants.
             if (node.P > 0) {
                 if (node.G.d == w2.b0_2.d_2.Idle && !node.C() && !node.D() && !node.Q && node.p()) {
-                    var head: androidx.compose.ui.d_2.c_2? = node.F.f
+                    var head: androidx.compose.ui.Modifier.Node? = node.F.f
                     // The chain is walked only while e on the current entry has bit 0x100. The
                     // walk stops at the first entry without it.
                     if ((head!!.e and 0x100) != 0) {
                         while (head != null) {
                             if ((head.d and 0x100) != 0) {
-                                var current: androidx.compose.ui.d_2.c_2? = head
-                                var stack: m1.c_2<androidx.compose.ui.d_2.c_2?>? = null
+                                var current: androidx.compose.ui.Modifier.Node? = head
+                                var stack: m1.c_2<androidx.compose.ui.Modifier.Node?>? = null
                                 while (current != null) {
                                     if (current is w2.s_2) {
                                         current.o1(w2.k_2.d(current, 256))
@@ -86,7 +86,7 @@ class ServiceHolder : l1.e_2, z1_2 {
                                                     current = delegate
                                                 } else {
                                                     if (stack == null) {
-                                                        stack = m1.c_2(arrayOfNulls<androidx.compose.ui.d_2.c_2>(16))
+                                                        stack = m1.c_2(arrayOfNulls<androidx.compose.ui.Modifier.Node>(16))
                                                     }
                                                     if (current != null) {
                                                         stack.b(current)

@@ -15,13 +15,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.cell.handleCellClick
 import app.ui.common.resolveColor
-import app.ui.modifier.onTap
+import app.ui.modifier.noRippleClickable as onTap
 import app.ui.theme.fontWeightFromName
 import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.util.dpToSp
 import com.brivotor.core.util.lightenColor
-import com.brivotor.core.util.themeAwareBackground
-import com.brivotor.core.util.wdp
+import com.brivotor.core.util.applyThemeBackground as themeAwareBackground
+import com.brivotor.core.util.quarterUnitsToDp as wdp
+import com.brivotor.core.util.scaledDp as wdp
 
 @Composable
 fun drawCardTitle(

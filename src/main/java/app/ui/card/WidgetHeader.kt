@@ -24,9 +24,10 @@ import com.brivotor.core.util.dpToSp
 import com.brivotor.core.util.getThemeColor
 import com.brivotor.core.util.lightenColor
 import com.brivotor.core.util.rememberImage
-import com.brivotor.core.util.themedBackground
+import com.brivotor.core.util.applyThemeBackground as themedBackground
 import com.brivotor.core.util.toTextAlignment
-import com.brivotor.core.util.wdp
+import com.brivotor.core.util.quarterUnitsToDp as wdp
+import com.brivotor.core.util.scaledDp as wdp
 
 @Composable
 fun drawWidgetHeader(config: Config) {
@@ -122,7 +123,7 @@ fun drawWidgetHeader(config: Config) {
                         CellImage(
 
                             imageUrl = logo.image,
-                            imageType = ContentScale.Fit,
+                            contentScale = ContentScale.Fit,
 
                             modifier = Modifier
                                 .size(wdp(logoSize.first), wdp(logoSize.second))

@@ -20,9 +20,9 @@ import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.util.lineHeightOf
 import com.brivotor.core.util.scaledDp
 import com.brivotor.core.util.scaledFontSize
-import com.brivotor.core.util.themedColor
+import com.brivotor.core.util.getThemeColor as themedColor
 import com.brivotor.core.util.toTextUnit
-import font.fontFamilyOf
+import app.ui.theme.fontFamilyOf
 
 /**
  * Card layout: a date badge, an optional live label beside it, and the category chip below, all

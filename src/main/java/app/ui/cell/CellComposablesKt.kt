@@ -34,20 +34,20 @@ import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.domain.cellmodel.ClickItemData
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.domain.model.WatchedVideoData
-import com.brivotor.core.util.adaptiveDp
-import com.brivotor.core.util.configDp
+import com.brivotor.core.util.scaledDp as adaptiveDp
+import com.brivotor.core.util.quarterUnitsToDp as configDp
 import com.brivotor.core.util.getRemindMeList
 import com.brivotor.core.util.removeReminder
 import app.request.BaseViewModel
 import app.menu.AlarmScheduler
-import app.menu.dateLocale
+import globals.appLocale as dateLocale
 import app.di.DrawableResources
 import app.di.StringIds
-import app.flavor.currentBrand
+import app.config2.getBrand as currentBrand
 import app.ui.skeleton.AlarmPopup
 import app.ui.skeleton.CellImage
 import app.ui.skeleton.ExternalBadge
-import app.ui.skeleton.ReminderButton
+import app.ui.skeleton.ThemedSurface as ReminderButton
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -57,7 +57,7 @@ import java.util.TimeZone
 fun <T> drawBookmarkCell(data: CellData, viewModel: BaseViewModel<T>?) {
     val config = data.config
     val isBookmarkActive = config.cell.bookmarkIsActive
-    ClickableCellView(data = data) { cellData ->
+    renderClickableCell(data = data) { cellData ->
         Row(verticalAlignment = Alignment.CenterVertically) {
 
             CellImage(cellData)
@@ -75,7 +75,7 @@ fun <T> drawBookmarkCell(data: CellData, viewModel: BaseViewModel<T>?) {
                 renderTitle(cellData)
                 renderDate(cellData)
             }
-            if (isBookmarkActive) ExternalBadge(cellData, viewModel)
+            if (isBookmarkActive && viewModel != null) ExternalBadge(cellData, viewModel)
         }
     }
 }
@@ -83,7 +83,7 @@ fun <T> drawBookmarkCell(data: CellData, viewModel: BaseViewModel<T>?) {
 @Composable
 fun drawSimpleCell(data: CellData) {
     val config = data.config
-    ClickableCellView(data = data) { cellData ->
+    renderClickableCell(data = data) { cellData ->
         Row(verticalAlignment = Alignment.CenterVertically) {
             CellImage(cellData)
             Column(
@@ -105,7 +105,7 @@ fun drawSimpleCell(data: CellData) {
 @Composable
 fun drawLiveCell(data: CellData) {
     val config = data.config
-    ClickableCellView(data = data) { cellData ->
+    renderClickableCell(data = data) { cellData ->
         Row(modifier = Modifier.height(IntrinsicSize.Max)) {
             CellImage(cellData)
 
@@ -157,7 +157,7 @@ fun drawReminderCell(data: CellData) {
     val alarmCancelledText = stringResource(StringIds.alarm_is_cancelled)
     val alarmHasBeenSetText = stringResource(StringIds.alarm_has_been_set)
 
-    ClickableCellView(data = data) { cellData ->
+    renderClickableCell(data = data) { cellData ->
         Row(modifier = Modifier.height(IntrinsicSize.Max)) {
             CellImage(cellData)
 
@@ -218,7 +218,7 @@ fun drawReminderCell(data: CellData) {
                                 // Otherwise the tap only opens the popup, and the reminder is
                                 // marked as set after scheduling succeeds.
                                 if (isSetFlag.value) {
-                                    removeReminder(reminderData)
+                                    removeReminder(reminderData.cardData.id ?: "")
                                     isSetFlag.value = false
                                     Toast.makeText(context, alarmCancelledText, Toast.LENGTH_SHORT).show()
                                 } else {
@@ -256,9 +256,9 @@ fun drawReminderCell(data: CellData) {
         val onDismiss = { isSet = false }
 
         AlarmPopup(
-            onDismiss = { onDismiss() },
-            onSet = { alarmScheduler.requestPermission(onAlarmSet) },
-            data = reminderData
+            onDismissRequest = { onDismiss() },
+            onConfirmation = { alarmScheduler.requestPermission(onAlarmSet) },
+            cellData = reminderData
         )
     }
 }
@@ -266,7 +266,7 @@ fun drawReminderCell(data: CellData) {
 @Composable
 fun drawLogoCell(data: CellData) {
     val config = data.config
-    ClickableCellView(data = data) { cellData ->
+    renderClickableCell(data = data) { cellData ->
         Column(
             verticalArrangement = Arrangement.spacedBy(adaptiveDp(2.5f)),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -315,14 +315,14 @@ fun drawWatchableCell(data: CellData, allData: Data) {
     // order. The whole list is null when there are no videos.
     val playlist = allData.videos?.map { it.external ?: "" }
 
-    ClickableCellView(
+    renderClickableCell(
         data = data,
-        clickItemData = ClickItemData(
-            categoryTitle = defaultCategoryTitle,
-            categoryExternal = defaultCategoryExternal,
-            playlist = playlist,
-            tikTakCategory = config.widget.isActiveTiak,
-            isPlaylist = config.widget.isPlaylist
+        clickItem = ClickItemData(
+            title = defaultCategoryTitle,
+            external = defaultCategoryExternal,
+            externalList = playlist,
+            isActiveTiak = config.widget.isActiveTiak,
+            isVideoPlaylist = config.widget.isPlaylist
         )
     ) { cellData ->
         Row(modifier = Modifier.height(IntrinsicSize.Max), verticalAlignment = Alignment.CenterVertically) {

@@ -8,13 +8,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.skeleton.CellImage
 import com.brivotor.core.domain.cellmodel.CellData
-import com.brivotor.core.util.percentWidthToDp
+import com.brivotor.core.util.scaledDp as percentWidthToDp
 import com.brivotor.core.util.quarterUnitsToDp
 
 // Image on top, title and date below it, padded from the image config.
 @Composable
 fun ShowCellPrimary(data: CellData) {
-    ClickableCellView.renderClickableCell(data) { cellData ->
+    renderClickableCell(data) { cellData ->
         val padL: Int = data.config.image.padding.left
         val padB: Int = data.config.image.padding.bottom
         val padR: Int = data.config.image.padding.right
@@ -36,8 +36,8 @@ fun ShowCellPrimary(data: CellData) {
                 modifier = Modifier.padding(start = pL, top = pT, end = pR, bottom = pB),
                 verticalArrangement = Arrangement.spacedBy(percentWidthToDp(2f))
             ) {
-                CellContent.renderTitle(cellData)
-               CellContent.renderDate(cellData)
+                renderTitle(cellData)
+               renderDate(cellData)
 
             }
         }
@@ -46,7 +46,7 @@ fun ShowCellPrimary(data: CellData) {
 // Same as ShowCellPrimary, with the date above the title.
 @Composable
 fun ShowCellSecondary(data: CellData) {
-    ClickableCellView.renderClickableCell(data) { cellData ->
+    renderClickableCell(data) { cellData ->
         val padL: Int = data.config.image.padding.left
         val padB: Int = data.config.image.padding.bottom
         val padR: Int = data.config.image.padding.right
@@ -64,8 +64,8 @@ fun ShowCellSecondary(data: CellData) {
                 verticalArrangement = Arrangement.spacedBy(percentWidthToDp(2f))
             ) {
                 // Date before title is the only difference from ShowCellPrimary.
-                CellContent.renderDate(cellData)
-                CellContent.renderTitle(cellData)
+                renderDate(cellData)
+                renderTitle(cellData)
 
             }
         }

@@ -9,7 +9,7 @@ import com.brivotor.core.domain.model.Data;
 /**
  * Renders a news cell from the captured CellData and Data model.
  */
-public final class CellDataLambda implements mu.p_2 {
+public final class CellDataLambda implements kotlin.jvm.functions.Function2 {
     public final CellData $cellData;
     public final Data $dataModel;
     public final int $$changed;

@@ -8,15 +8,15 @@ import com.brivotor.core.domain.cellmodel.CellData;
 /**
  * Replays CellContent.renderDate with the values captured at construction.
  */
-public final class CellEnabledLambda implements mu.p_2 {
+public final class CellEnabledLambda implements kotlin.jvm.functions.Function2 {
    public final CellData $cellData;
-   public final androidx.compose.ui.d_2.a_2 $dateAlignment;
+   public final androidx.compose.ui.Modifier $dateAlignment;
    public final boolean $enabled;
    public final boolean $selected;
    public final int $$changed;
    public final int $$property;
 
-   public CellEnabledLambda(CellData cellData, boolean enabled, boolean selected, androidx.compose.ui.d_2.a_2 dateAlignment, int changed, int property) {
+   public CellEnabledLambda(CellData cellData, boolean enabled, boolean selected, androidx.compose.ui.Modifier dateAlignment, int changed, int property) {
       $cellData = cellData;
       $enabled = enabled;
       $selected = selected;
@@ -35,7 +35,7 @@ public final class CellEnabledLambda implements mu.p_2 {
       // Bit 0 is always forced on before updateChangedFlags, so a stored 6 goes in as 7 and a
       // stored 7 stays 7.
       int flags = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
-      androidx.compose.ui.d_2.a_2 alignment = $dateAlignment;
+      androidx.compose.ui.Modifier alignment = $dateAlignment;
       int property = $$property;
       CellContent.renderDate($cellData, $enabled, $selected, alignment, composer, flags, property);
       return yt.e0_2.a;

@@ -10,7 +10,7 @@ import com.brivotor.core.domain.cellmodel.CellData;
 /**
  * $variant 0 renders the kind button. Every other value, negatives included, renders CellCard.
  */
-public final class CellKindLambda implements mu.p_2 {
+public final class CellKindLambda implements kotlin.jvm.functions.Function2 {
     public final CellData $cellData;
     public final int $$changed;
     public final int $variant;

@@ -12,10 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import com.brivotor.core.domain.cellmodel.CellData
-import com.brivotor.core.util.imagePadding
+import com.brivotor.core.util.applyPadding as imagePadding
 import com.brivotor.core.util.scaledDp
 import app.ui.skeleton.CellImage
-import theme.GradientMidColor
+import app.ui.theme.GradientMidColor
 
 internal val CellLayoutC: @Composable (CellData) -> Unit = { cellData ->
     val config = cellData.config

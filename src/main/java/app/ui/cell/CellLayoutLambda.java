@@ -8,7 +8,7 @@ import com.brivotor.core.domain.cellmodel.CellData;
 /**
  * $variant 0 draws the live cell. Any other value shows the primary cell section.
  */
-public final class CellLayoutLambda implements mu.p_2 {
+public final class CellLayoutLambda implements kotlin.jvm.functions.Function2 {
     public final CellData $cellData;
     public final int $$changed;
     public final int $variant;

@@ -9,14 +9,14 @@ import com.brivotor.core.domain.cellmodel.CellData;
  * Replays CellContent.renderDescription with the captured CellData, $content and $alignment.
  * $$property passes through unchanged.
  */
-public final class CellMenuLambda implements mu.p_2 {
-   public final mu.l_2 $alignment;
+public final class CellMenuLambda implements kotlin.jvm.functions.Function2 {
+   public final kotlin.jvm.functions.Function1 $alignment;
    public final CellData $cellData;
-   public final androidx.compose.ui.d_2.a_2 $content;
+   public final androidx.compose.ui.Modifier $content;
    public final int $$changed;
    public final int $$property;
 
-   public CellMenuLambda(CellData cellData, androidx.compose.ui.d_2.a_2 content, mu.l_2 alignment, int changed, int property) {
+   public CellMenuLambda(CellData cellData, androidx.compose.ui.Modifier content, kotlin.jvm.functions.Function1 alignment, int changed, int property) {
       $cellData = cellData;
       $content = content;
       $alignment = alignment;
@@ -30,7 +30,7 @@ public final class CellMenuLambda implements mu.p_2 {
       ((Integer) changedArg).intValue();
       // Only the stored flags go through updateChangedFlags, with bit 0 forced on, so 4 becomes 5.
       int flags = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
-      mu.l_2 alignment = $alignment;
+      kotlin.jvm.functions.Function1 alignment = $alignment;
       int property = $$property;
       CellContent.renderDescription($cellData, $content, alignment, composer, flags, property);
       return yt.e0_2.a;

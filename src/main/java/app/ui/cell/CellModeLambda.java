@@ -8,7 +8,7 @@ import com.brivotor.core.domain.cellmodel.CellData;
 /**
  * Chooses one of two cell composables by $mode and passes them the captured CellData and flags.
  */
-public final class CellModeLambda implements mu.p_2 {
+public final class CellModeLambda implements kotlin.jvm.functions.Function2 {
     public final CellData $cellData;
     public final int $$changed;
     public final int $mode;

@@ -8,13 +8,13 @@ import com.brivotor.core.domain.cellmodel.CellData;
 /**
  * Replays CellContent.renderTitle with the captured CellData and modifier.
  */
-public final class CellModifierLambda implements mu.p_2 {
+public final class CellModifierLambda implements kotlin.jvm.functions.Function2 {
    public final CellData $cellData;
-   public final androidx.compose.ui.d_2 $cellModifier;
+   public final androidx.compose.ui.Modifier $cellModifier;
    public final int $$changed;
    public final int $$property;
 
-   public CellModifierLambda(CellData cellData, androidx.compose.ui.d_2 cellModifier, int changed, int property) {
+   public CellModifierLambda(CellData cellData, androidx.compose.ui.Modifier cellModifier, int changed, int property) {
       $cellData = cellData;
       $cellModifier = cellModifier;
       $$changed = changed;
@@ -28,7 +28,7 @@ public final class CellModifierLambda implements mu.p_2 {
       // $$changed gets bit 0 forced on and is then adjusted by updateChangedFlags. $$property is
       // passed as stored.
       int flags = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
-      androidx.compose.ui.d_2 modifier = $cellModifier;
+      androidx.compose.ui.Modifier modifier = $cellModifier;
       int property = $$property;
       CellContent.renderTitle($cellData, modifier, composer, flags, property);
       return yt.e0_2.a;

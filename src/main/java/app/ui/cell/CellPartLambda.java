@@ -8,7 +8,7 @@ import com.brivotor.core.domain.cellmodel.CellData;
 /**
  * $mode 0 draws the reminder cell and 1 the icon. Any other value draws the plain CellLayout.
  */
-public final class CellPartLambda implements mu.p_2 {
+public final class CellPartLambda implements kotlin.jvm.functions.Function2 {
     public final CellData $cellData;
     public final int $$changed;
     public final int $mode;

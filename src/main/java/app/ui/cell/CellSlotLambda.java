@@ -8,7 +8,7 @@ import com.brivotor.core.domain.cellmodel.CellData;
 /**
  * $mode 0 shows the secondary section and 1 the video duration. Any other value shows the footer.
  */
-public final class CellSlotLambda implements mu.p_2 {
+public final class CellSlotLambda implements kotlin.jvm.functions.Function2 {
     public final CellData $cellData;
     public final int $$changed;
     public final int $mode;

@@ -12,7 +12,7 @@ import com.brivotor.core.domain.cellmodel.CellData;
  * Two-way dispatch on $variant: 0 renders the style button and anything else renders the cell
  * image.
  */
-public final class CellStyleLambda implements mu.p_2 {
+public final class CellStyleLambda implements kotlin.jvm.functions.Function2 {
     public final CellData $cellData;
     public final int $$changed;
     public final int $variant;

@@ -10,7 +10,7 @@ import com.brivotor.core.domain.cellmodel.CellData;
 /**
  * Three-way dispatch on $variant over one captured CellData.
  */
-public final class CellVariantLambda implements mu.p_2 {
+public final class CellVariantLambda implements kotlin.jvm.functions.Function2 {
     public final CellData $cellData;
     public final int $$changed;
     public final int $variant;

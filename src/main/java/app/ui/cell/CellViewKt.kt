@@ -11,10 +11,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.brivotor.core.domain.cellmodel.CellData
-import com.brivotor.core.util.paddingToDp
+import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.percentWidthToDp
 import app.ui.skeleton.CellImage
-import widget.ColoredContainer
+import app.ui.skeleton.ThemedSurface as ColoredContainer
 
 /**
  * Vertical cell: image on the left, with description, title and date stacked and centred beside
@@ -96,7 +96,7 @@ fun CellLayoutWithImagePadding(data: CellData) {
                 // Reuses the image's own top padding when it is set. At zero, the gap falls back
                 // to 2% of the width.
                 val topPadding =
-                    if (config.image.padding.top > 0) paddingToDp(config.image.padding.top).dp
+                    if (config.image.padding.top > 0) with(UiHelper) { config.image.padding.top.quarterUnitsToDp() }.dp
                     else percentWidthToDp(2f).dp
                 Column(
                     modifier = Modifier.padding(

@@ -13,20 +13,22 @@ import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.domain.cellmodel.ClickItemData
-import com.brivotor.core.util.getResourceColor
-import com.brivotor.core.util.hexToColor
+import com.brivotor.core.util.getThemeColor as getResourceColor
+import com.brivotor.core.util.parseColor as hexToColor
 import com.brivotor.core.util.scaledDp
-import com.brivotor.core.util.scaledDpOf
-import com.brivotor.core.util.widthByRatio
+import com.brivotor.core.util.quarterUnitsToDp as scaledDpOf
+import com.brivotor.core.util.widthFractionToDp as widthByRatio
 
 import app.menu.GlobalsViewModel
+
+import app.ui.CellClickAction
 
 import app.ui.modifier.noRippleClickable
 
 /**
  * Wraps cell content in a Surface whose width, colors, corners, shadow and border come from
- * data.config.cell. Clicking runs clickItem's action. The click does nothing when clickItem or its
- * action is null.
+ * data.config.cell. Clicking runs CellClickAction: its analytics event, then clickItem, or a click
+ * item built from the card when clickItem is null.
  */
 @Composable
 fun renderClickableCell(
@@ -73,7 +75,7 @@ fun renderClickableCell(
             .padding(
                 bottom = scaledDpOf(shadowRate) * 1.5f
             )
-            .noRippleClickable { clickItem?.action?.doFunc(config, data, globalsViewModel) },
+            .noRippleClickable { CellClickAction(config, data, globalsViewModel, clickItem, 1).invoke() },
         shape = RoundedCornerShape(
             if (config.widget.template.startsWith("headline"))
                 0.dp

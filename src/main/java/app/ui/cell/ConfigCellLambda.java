@@ -8,14 +8,14 @@ import com.brivotor.core.domain.model.Config;
 /**
  * Replays CellContent.renderSeparator with the captured Config, modifier and enabled flag.
  */
-public final class ConfigCellLambda implements mu.p_2 {
+public final class ConfigCellLambda implements kotlin.jvm.functions.Function2 {
    public final Config $config;
    public final boolean $enabled;
-   public final androidx.compose.ui.d_2 $cellModifier;
+   public final androidx.compose.ui.Modifier $cellModifier;
    public final int $$changed;
    public final int $$property;
 
-   public ConfigCellLambda(Config config, androidx.compose.ui.d_2 cellModifier, boolean enabled, int changed, int property) {
+   public ConfigCellLambda(Config config, androidx.compose.ui.Modifier cellModifier, boolean enabled, int changed, int property) {
       $config = config;
       $cellModifier = cellModifier;
       $enabled = enabled;

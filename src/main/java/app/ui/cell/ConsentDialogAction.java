@@ -9,7 +9,7 @@ import com.brivotor.core.App;
 /**
  * Modes 0 and 1 behave alike: both only set the state to false.
  */
-public final class ConsentDialogAction implements mu.a_2 {
+public final class ConsentDialogAction implements kotlin.jvm.functions.Function0 {
     public final MutableState $isPolicyInterestDialogShown;
     public final int $mode;
 

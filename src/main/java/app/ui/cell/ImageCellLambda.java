@@ -9,7 +9,7 @@ import com.brivotor.core.domain.model.Config;
 /**
  * Replays CellContent.renderImageSize with the captured image, width, height and visibility state.
  */
-public final class ImageCellLambda implements mu.p_2 {
+public final class ImageCellLambda implements kotlin.jvm.functions.Function2 {
     public final Config.Image $image;
     public final float $imageHeight;
     public final float $imageWidth;

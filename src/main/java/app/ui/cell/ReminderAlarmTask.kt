@@ -7,7 +7,7 @@ import android.provider.Settings
 import androidx.compose.runtime.MutableState
 import app.menu.AlarmScheduler
 import app.menu.Prefs
-import app.menu.dateLocale
+import globals.appLocale as dateLocale
 import com.google.gson.Gson
 import com.brivotor.core.App
 import com.brivotor.core.domain.cellmodel.CellData
@@ -76,7 +76,7 @@ internal class ReminderAlarmTask(
         val reminderData =
             BroadcastReminder(
                 title = cellRef.element.cardData.title ?: "",
-                dateTime = cellRef.element.cardData.dateTime ?: "",
+                startTime = cellRef.element.cardData.dateTime ?: "",
                 id = cellRef.element.cardData.id ?: "",
             )
 

@@ -11,11 +11,11 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 /**
  * $action selects the branch and $mode holds the callable being wrapped.
  */
-public final class SafeInvokeAction implements mu.a_2 {
-    public final mu.a_2 $mode;
+public final class SafeInvokeAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 $mode;
     public final int $action;
 
-    public SafeInvokeAction(int i, mu.a_2 action0) {
+    public SafeInvokeAction(int i, kotlin.jvm.functions.Function0 action0) {
         this.$action = i;
         this.$mode = action0;
     }
@@ -27,7 +27,7 @@ public final class SafeInvokeAction implements mu.a_2 {
                 this.$mode.invoke();
                 return yt.e0_2.a;
             case 1:
-                mu.a_2 action = this.$mode;
+                kotlin.jvm.functions.Function0 action = this.$mode;
                 try {
                     // lets javac accept the catch below; the callee may throw it without declaring it
                     if (false) {

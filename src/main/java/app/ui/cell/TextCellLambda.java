@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Replays CellContent.renderText with fifteen captured values, in constructor order.
  */
-public final class TextCellLambda implements mu.p_2 {
+public final class TextCellLambda implements kotlin.jvm.functions.Function2 {
    public final long $backgroundColor;
    public final long $color;
    public final long $contentColor;
@@ -14,9 +14,9 @@ public final class TextCellLambda implements mu.p_2 {
    public final s3.h_2 $fontFamily;
    public final long $lineHeight;
    public final int $maxLines;
-   public final androidx.compose.ui.d_2 $modifier;
+   public final androidx.compose.ui.Modifier $modifier;
    public final int $minLines;
-   public final mu.l_2 $onClick;
+   public final kotlin.jvm.functions.Function1 $onClick;
    public final int $overflow;
    public final h3.n0_2 $shape;
    public final boolean $singleLine;
@@ -24,7 +24,7 @@ public final class TextCellLambda implements mu.p_2 {
    public final String $text;
    public final int $$default;
 
-   public TextCellLambda(boolean enabled, String text, androidx.compose.ui.d_2 modifier, long color, long backgroundColor, l3.r_2 textAlignment, long contentColor, s3.h_2 fontFamily, long lineHeight, int maxLines, boolean singleLine, int minLines, int overflow, mu.l_2 onClick, h3.n0_2 shape, int changed, int defaults) {
+   public TextCellLambda(boolean enabled, String text, androidx.compose.ui.Modifier modifier, long color, long backgroundColor, l3.r_2 textAlignment, long contentColor, s3.h_2 fontFamily, long lineHeight, int maxLines, boolean singleLine, int minLines, int overflow, kotlin.jvm.functions.Function1 onClick, h3.n0_2 shape, int changed, int defaults) {
       $enabled = enabled;
       $text = text;
       $modifier = modifier;

@@ -9,7 +9,7 @@ import app.result.UnitResult;
 
 import app.ui.skeleton.ShimmerType;
 
-import app.pager.p0_2;
+import androidx.compose.foundation.pager.PagerState;
 
 /**
  * Holds DetailPage's arguments so the call can be run again with the same values and a new
@@ -19,13 +19,13 @@ public final class ScreenParams implements ComposableFunction {
     public final String title;
     public final String subtitle;
     public final ShimmerType items;
-    public final p0_2 modifier;
+    public final PagerState modifier;
     public final int flags;
     public final boolean enabled;
     public final String label;
     public final int changed;
 
-    public ScreenParams(String title, String subtitle, ShimmerType items, p0_2 modifier, int flags, boolean enabled, String label, int changed) {
+    public ScreenParams(String title, String subtitle, ShimmerType items, PagerState modifier, int flags, boolean enabled, String label, int changed) {
         this.title = title;
         this.subtitle = subtitle;
         this.items = items;

@@ -11,14 +11,14 @@ import com.brivotor.core.domain.model.Config;
 
 import java.util.List;
 
-import mu.p_2;
+import kotlin.jvm.functions.Function2;
 
 import yt.e0_2;
 
 /**
  * Re-invokes CustomIndicator with exactly the arguments captured at construction.
  */
-public final class ComposableContent implements p_2 {
+public final class ComposableContent implements Function2 {
 
     public final PagerModel state;
     public final Config config;

@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.MutableState;
 
 import app.pager.PagerSource;
 import app.pager.PagerState;
@@ -9,18 +9,18 @@ import app.menu.GlobalsViewModel;
 
 import java.util.List;
 
-import mu.a_2;
+import kotlin.jvm.functions.Function0;
 
 import yt.e0_2;
 
-import yu.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 import yu.f_2;
 import yu.m1_2;
 
-public final class LaunchStateUpdate implements a_2 {
+public final class LaunchStateUpdate implements Function0 {
 
-    public final u1_2 stateHolder;
-    public final c0_2 scope;
+    public final MutableState stateHolder;
+    public final CoroutineScope scope;
     public final PagerSource dataSource;
     public final PagerState pagerState;
     public final PagerModel state;
@@ -28,7 +28,7 @@ public final class LaunchStateUpdate implements a_2 {
     public final List items;
     public final GlobalsViewModel onChange;
 
-    public LaunchStateUpdate(u1_2 stateHolder, c0_2 scope, PagerSource dataSource, PagerState pagerState, PagerModel state, int index, List items, GlobalsViewModel onChange) {
+    public LaunchStateUpdate(MutableState stateHolder, CoroutineScope scope, PagerSource dataSource, PagerState pagerState, PagerModel state, int index, List items, GlobalsViewModel onChange) {
         this.stateHolder = stateHolder;
         this.scope = scope;
         this.dataSource = dataSource;

@@ -1,8 +1,8 @@
 package app.ui.compose2;
 
-import mu.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class StateValueSupplier implements a_2 {
+public final class StateValueSupplier implements Function0 {
     public final PagerModel state;
     public final int fallbackValue;
 

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import androidx.compose.ui.Modifier;
 import com.brivotor.core.domain.cellmodel.CellData;
-import mu.l_2;
-import mu.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import u2.g_2;
 import yt.e0_2;
 
@@ -13,20 +13,20 @@ import yt.e0_2;
  * Has the same fields and makes the same call as CellDataLambda. Keep the two in step whenever
  * CellImage's parameters change.
  */
-public final class CellDataAltLambda implements p_2 {
+public final class CellDataAltLambda implements Function2 {
     public final CellData cellData;
     public final boolean selected;
     public final String title;
     public final int width;
     public final int height;
     public final g_2 state;
-    public final l_2 onState;
+    public final Function1 onState;
     public final Modifier modifier;
     public final Modifier imageModifier;
     public final int changed;
     public final int defaults;
 
-    public CellDataAltLambda(CellData cellData, boolean z, String str, int i, int i2, g_2 state, l_2 function1, Modifier modifier, Modifier modifier2, int i3, int i4) {
+    public CellDataAltLambda(CellData cellData, boolean z, String str, int i, int i2, g_2 state, Function1 function1, Modifier modifier, Modifier modifier2, int i3, int i4) {
         this.cellData = cellData;
         this.selected = z;
         this.title = str;

@@ -26,17 +26,18 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.brivotor.core.R
 import com.brivotor.core.domain.cellmodel.CellData
-import com.brivotor.core.ui.cell.renderIcon
-import com.brivotor.core.ui.cell.renderImageSize
-import com.brivotor.core.ui.cell.renderVideoDuration
-import com.brivotor.core.util.cellWidth
-import com.brivotor.core.util.configPadding
+import app.ui.cell.renderIcon
+import app.ui.cell.renderImageSize
+import app.ui.cell.renderVideoDuration
+import com.brivotor.core.util.widthFractionToDp as cellWidth
+import com.brivotor.core.util.applyPadding as configPadding
 import com.brivotor.core.util.isDarkTheme
 import com.brivotor.core.util.isImageSizeActive
 import com.brivotor.core.util.logDebug
 import com.brivotor.core.util.maybeBackground
 import com.brivotor.core.util.screenSize
-import com.brivotor.core.util.themedColor
+import com.brivotor.core.util.getThemeColor as themedColor
+import androidx.compose.foundation.layout.Box as SkeletonBox
 import com.brivotor.core.util.toDp
 
 /**

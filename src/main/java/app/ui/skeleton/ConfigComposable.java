@@ -15,12 +15,12 @@ import app.result.UnitResult;
  */
 public final class ConfigComposable implements ComposableFunction {
     public final boolean enabled;
-    public final Modifier.a_2 modifier;
+    public final Modifier modifier;
     public final Config config;
     public final int changed;
     public final int changedMask;
 
-    public ConfigComposable(boolean enabled, Modifier.a_2 modifier, Config config, int $changed, int $changedMask) {
+    public ConfigComposable(boolean enabled, Modifier modifier, Config config, int $changed, int $changedMask) {
         this.enabled = enabled;
         this.modifier = modifier;
         this.config = config;

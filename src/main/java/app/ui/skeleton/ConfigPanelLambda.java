@@ -3,21 +3,21 @@ package app.ui.skeleton;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import com.brivotor.core.domain.model.Config;
-import l0.k0_2;
-import mu.p_2;
+import androidx.compose.foundation.lazy.LazyListState;
+import kotlin.jvm.functions.Function2;
 import yt.e0_2;
 
 /**
  * Calls ProgressForLazyRow again with the same config, list state and index this object was built
  * with.
  */
-public final class ConfigPanelLambda implements p_2 {
+public final class ConfigPanelLambda implements Function2 {
     public final Config config;
-    public final k0_2 listState;
+    public final LazyListState listState;
     public final int index;
     public final int changed;
 
-    public ConfigPanelLambda(Config config, k0_2 listState, int i, int i2) {
+    public ConfigPanelLambda(Config config, LazyListState listState, int i, int i2) {
         this.config = config;
         this.listState = listState;
         this.index = i;

@@ -3,14 +3,14 @@ package app.ui.skeleton;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import com.brivotor.core.domain.model.Data;
-import mu.p_2;
+import kotlin.jvm.functions.Function2;
 import yt.e0_2;
 
 /**
  * Calls renderTemplate again with data, flag and shimmer type. Its flags come from the constant 1
  * rather than any stored value.
  */
-public final class DataToggleLambda implements p_2 {
+public final class DataToggleLambda implements Function2 {
     public final ShimmerType shimmerType;
     public final Data data;
     public final boolean enabled;

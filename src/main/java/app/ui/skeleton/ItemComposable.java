@@ -21,7 +21,7 @@ import app.result.UnitResult;
 public final class ItemComposable implements ComposableFunction {
     public final String text;
     public final FontSizeRange fontSizeRange;
-    public final Modifier.a_2 modifier;
+    public final Modifier modifier;
     public final long color;
     public final r_2 fontWeight;
     public final long fontSize;
@@ -35,7 +35,7 @@ public final class ItemComposable implements ComposableFunction {
     /**
      * color, fontSize and lineHeight are forwarded as the raw long values given.
      */
-    public ItemComposable(String str, FontSizeRange fontSizeRange, Modifier.a_2 modifier, long color, r_2 fontWeight, long fontSize, long lineHeight, int maxLines, boolean softWrap, int overflow, n0_2 textStyle, int changed) {
+    public ItemComposable(String str, FontSizeRange fontSizeRange, Modifier modifier, long color, r_2 fontWeight, long fontSize, long lineHeight, int maxLines, boolean softWrap, int overflow, n0_2 textStyle, int changed) {
         this.text = str;
         this.fontSizeRange = fontSizeRange;
         this.modifier = modifier;

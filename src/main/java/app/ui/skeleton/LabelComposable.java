@@ -3,7 +3,7 @@ package app.ui.skeleton;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.pager.p0_2;
+import androidx.compose.foundation.pager.PagerState;
 
 import app.function.ComposableFunction;
 
@@ -16,14 +16,14 @@ import app.result.UnitResult;
  */
 public final class LabelComposable implements ComposableFunction {
     public final int initialPage;
-    public final p0_2 pagerState;
+    public final PagerState pagerState;
     public final int pageCount;
     public final String label;
     public final TypographySet style;
     public final int changed;
     public final int changedMask;
 
-    public LabelComposable(int initialPage, p0_2 pagerState, int pageCount, String label, TypographySet style, int $changed, int $changedMask) {
+    public LabelComposable(int initialPage, PagerState pagerState, int pageCount, String label, TypographySet style, int $changed, int $changedMask) {
         this.initialPage = initialPage;
         this.pagerState = pagerState;
         this.pageCount = pageCount;

@@ -3,14 +3,14 @@ package app.ui.skeleton;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import androidx.compose.ui.Modifier;
-import mu.p_2;
+import kotlin.jvm.functions.Function2;
 import yt.e0_2;
 
 /**
  * Calls PlaceholderAvatarRow again. Unlike the avatar row in SwitchingContentLambda, it also
  * receives a defaults mask after the flags.
  */
-public final class ModifierCountLambda implements p_2 {
+public final class ModifierCountLambda implements Function2 {
     public final Modifier modifier;
     public final int changed;
     public final int defaults;

@@ -3,13 +3,13 @@ package app.ui.skeleton;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import androidx.compose.ui.Modifier;
-import mu.p_2;
+import kotlin.jvm.functions.Function2;
 import yt.e0_2;
 
 /**
  * Works like ModifierSizedLambda but targets shimmerBox, which also takes a defaults mask.
  */
-public final class ModifierSizedCountLambda implements p_2 {
+public final class ModifierSizedCountLambda implements Function2 {
     public final Modifier modifier;
     public final float width;
     public final float height;

@@ -3,14 +3,14 @@ package app.ui.skeleton;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import androidx.compose.ui.Modifier;
-import mu.p_2;
+import kotlin.jvm.functions.Function2;
 import yt.e0_2;
 
 /**
  * Calls CardSkeleton again with the modifier, width and height captured at construction, in that
  * argument order.
  */
-public final class ModifierSizedLambda implements p_2 {
+public final class ModifierSizedLambda implements Function2 {
     public final Modifier modifier;
     public final float width;
     public final float height;

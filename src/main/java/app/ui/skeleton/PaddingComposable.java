@@ -13,9 +13,9 @@ import app.result.UnitResult;
  */
 public final class PaddingComposable implements ComposableFunction {
     public final int kind;
-    public final Modifier.a_2 modifier;
+    public final Modifier modifier;
 
-    public PaddingComposable(Modifier.a_2 modifier, int i, int j) {
+    public PaddingComposable(Modifier modifier, int i, int j) {
         kind = j;
         this.modifier = modifier;
     }

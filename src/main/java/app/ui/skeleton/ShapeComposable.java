@@ -13,9 +13,9 @@ import app.result.UnitResult;
  */
 public final class ShapeComposable implements ComposableFunction {
     public final int kind;
-    public final Modifier.a_2 modifier;
+    public final Modifier modifier;
 
-    public ShapeComposable(Modifier.a_2 modifier, int i, int j) {
+    public ShapeComposable(Modifier modifier, int i, int j) {
         kind = j;
         this.modifier = modifier;
     }

@@ -3,8 +3,8 @@ package app.ui.skeleton;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import com.brivotor.core.domain.model.Stats;
-import mu.p_2;
-import app.pager.p0_2;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.pager.PagerState;
 import yt.e0_2;
 
 /**
@@ -12,9 +12,9 @@ import yt.e0_2;
  * argument order must match exactly, because swapping neighbours of the same type, such as
  * subtitle and description, would still compile.
  */
-public final class StatsDetailLambda implements p_2 {
+public final class StatsDetailLambda implements Function2 {
     public final Integer position;
-    public final p0_2 pagerState;
+    public final PagerState pagerState;
     public final String suffix;
     public final int changed;
     public final int defaults;
@@ -28,7 +28,7 @@ public final class StatsDetailLambda implements p_2 {
     public final Stats stats;
     public final String extra;
 
-    public StatsDetailLambda(boolean z, String str, long j, int i, String str2, String str3, boolean z2, Stats stats, String str4, Integer num, p0_2 pagerState, String str5, int i2, int i3) {
+    public StatsDetailLambda(boolean z, String str, long j, int i, String str2, String str3, boolean z2, Stats stats, String str4, Integer num, PagerState pagerState, String str5, int i2, int i3) {
         this.enabled = z;
         this.title = str;
         this.time = j;

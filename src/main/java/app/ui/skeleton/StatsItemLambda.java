@@ -3,17 +3,17 @@ package app.ui.skeleton;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import com.brivotor.core.domain.model.Stats;
-import mu.p_2;
-import app.pager.p0_2;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.pager.PagerState;
 import yt.e0_2;
 
 /**
  * Calls HtmlText again with nine captured values. The constructor order differs from the field
  * order, with position and pager state coming last.
  */
-public final class StatsItemLambda implements p_2 {
+public final class StatsItemLambda implements Function2 {
     public final Integer position;
-    public final p0_2 pagerState;
+    public final PagerState pagerState;
     public final String title;
     public final long time;
     public final int count;
@@ -22,7 +22,7 @@ public final class StatsItemLambda implements p_2 {
     public final Stats stats;
     public final String extra;
 
-    public StatsItemLambda(String str, long j, int i, String str2, boolean z, Stats stats, String str3, Integer num, p0_2 pagerState, int i2) {
+    public StatsItemLambda(String str, long j, int i, String str2, boolean z, Stats stats, String str3, Integer num, PagerState pagerState, int i2) {
         this.title = str;
         this.time = j;
         this.count = i;

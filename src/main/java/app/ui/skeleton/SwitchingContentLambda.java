@@ -3,14 +3,14 @@ package app.ui.skeleton;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import androidx.compose.ui.Modifier;
-import mu.p_2;
+import kotlin.jvm.functions.Function2;
 import yt.e0_2;
 
 /**
  * Restart callback for two placeholder composables. The constructor's second int picks which one
  * is called, and its first int is the saved flags.
  */
-public final class SwitchingContentLambda implements p_2 {
+public final class SwitchingContentLambda implements Function2 {
     public final int variant;
     public final Modifier modifier;
     public final int changed;

@@ -13,9 +13,9 @@ import app.result.UnitResult;
  */
 public final class TextComposable implements ComposableFunction {
     public final int kind;
-    public final Modifier.a_2 modifier;
+    public final Modifier modifier;
 
-    public TextComposable(Modifier.a_2 modifier, int i, int j) {
+    public TextComposable(Modifier modifier, int i, int j) {
         kind = j;
         this.modifier = modifier;
     }

@@ -3,8 +3,8 @@ package app.ui.skeleton;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import androidx.compose.ui.Modifier;
-import mu.l_2;
-import mu.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import u2.g_2;
 import yt.e0_2;
 
@@ -12,8 +12,8 @@ import yt.e0_2;
  * Calls LoadImage again with the source, state, callback, two modifiers and the integer width and
  * height captured at construction.
  */
-public final class TitledGridLambda implements p_2 {
-    public final l_2 onState;
+public final class TitledGridLambda implements Function2 {
+    public final Function1 onState;
     public final String source;
     public final g_2 state;
     public final Modifier modifier;
@@ -23,7 +23,7 @@ public final class TitledGridLambda implements p_2 {
     public final int changed;
     public final int defaults;
 
-    public TitledGridLambda(String str, g_2 state, l_2 function1, Modifier modifier, Modifier modifier2, int i, int i2, int i3, int i4) {
+    public TitledGridLambda(String str, g_2 state, Function1 function1, Modifier modifier, Modifier modifier2, int i, int i2, int i3, int i4) {
         this.source = str;
         this.state = state;
         this.onState = function1;

@@ -2,10 +2,10 @@ package app.ui.skeleton;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
-import mu.p_2;
+import kotlin.jvm.functions.Function2;
 import yt.e0_2;
 
-public final class ValueLambda implements p_2 {
+public final class ValueLambda implements Function2 {
     public final int changed;
 
     public ValueLambda(int i) {

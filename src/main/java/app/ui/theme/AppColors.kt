@@ -76,3 +76,6 @@ data class AppColors(
 )
 
 val LocalAppColors = staticCompositionLocalOf { AppColors() }
+
+/** The middle stop of the dark gradient behind text laid over a cell image: black at 40%. */
+val GradientMidColor = Color(0x66000000)

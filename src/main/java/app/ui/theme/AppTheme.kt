@@ -479,8 +479,9 @@ fun AppTheme(
         )
 
     // This sits outside the CompositionLocalProvider below, so it cannot see the text style,
-    // typography or shapes provided there.
-    ThemedSurface {}
+    // typography or shapes provided there. Its selector picks the dark or light set for
+    // currentTextStyle from App.themeMode.
+    ThemedSurface(content = ThemeComposables.themeSelectorLambda)
     // The text style comes from currentTextStyle.value, not from mobileTextStyle or
     // tabletTextStyle. The typography and shapes are the instances built just above in this
     // composition.

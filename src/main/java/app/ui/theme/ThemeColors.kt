@@ -51,6 +51,7 @@ data class ThemeColors(
     val matchTimeText: Color = Color(0xFFFFFFFF),
     val menuBackground: Color = Color(0xFFFFFFFF),
     val menuIconBackground: Color = Color(0xFFF5F5F5),
+    val menuItemBackground: Color = Color(0xFFF5F5F5),
     val messageBackgroundColor: Color = Color(0xFF323232),
     val messageTextColor: Color = Color(0xFFFFFFFF),
     val outline: Color = Color(0xFFBDBDBD),

@@ -29,7 +29,7 @@ fun SplashScreen(
         restartComposer.skipToGroupEnd()
     } else {
         val alignment = w1.c_2.a_2.e
-        val modifier = androidx.compose.ui.d_2.a_2.a
+        val modifier = androidx.compose.ui.Modifier
         val backgroundModifier = androidx.compose.foundation.a_2.b(
             f_2.e(1.0F, modifier), (restartComposer.consume(ThemeLocals.localColors) as AppColors).background, q0_2.a)
         val measurePolicy = j0.f_2.d(alignment, false)
@@ -64,10 +64,10 @@ fun SplashScreen(
         AppSurfaces.AppSurface(null, 0L, s1.e_2.b(164488543, SplashContent(content), restartComposer), restartComposer, 384, 3)
     }
 
-    // W() may return null. When present, its d re-runs SplashScreen with the same content and
-    // changed.
+    // endRestartGroup() may return null. When present, its updateScope block re-runs SplashScreen with
+    // the same content and changed.
     val scope = restartComposer.endRestartGroup()
     if (scope != null) {
-        scope.d = { restart: Any?, _: Any? -> SplashScreen(content, restart as Composer, changed) }
+        scope.updateScope { restart, _ -> SplashScreen(content, restart as Composer, changed) }
     }
 }

@@ -4,10 +4,10 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import components.AppSurface
+import app.ui.skeleton.ThemedSurface as AppSurface
 
 class AnimatedPlayerVisibilityContent(private val activity: MainActivity) :
-    @Composable AnimatedVisibilityScope.() -> Unit {
+    @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(visibilityScope: AnimatedVisibilityScope) {
             // Stacks the player header above the bottom-bar spacer, each on its own surface.

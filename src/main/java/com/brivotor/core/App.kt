@@ -26,6 +26,9 @@ class App : Hilt_App() {
     /** The all-config payload that Splash fetches: one config per link. */
     var configItems = ArrayList<AllConfigItem>()
 
+    /** When the last analytics event went out: an event that follows within 500 ms is held back. */
+    val statsState = StatsState()
+
     /** The graph's controller, set when the graph is composed. */
     lateinit var navController: NavHostController
 
@@ -76,6 +79,10 @@ class App : Hilt_App() {
         fun popBackStack() {
             navController.popBackStack()
         }
+    }
+
+    class StatsState {
+        var lastEventTime = 0L
     }
 
     companion object {

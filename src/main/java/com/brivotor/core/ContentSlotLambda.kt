@@ -8,7 +8,7 @@ internal class ContentSlotLambda(
     @Composable
     operator fun invoke() {
         // Content is hidden while loading or when isVisible is false.
-        if (activity.globals.isVisible.value && !activity.globals.isLoading.value) {
+        if (activity.globals.visible.value && !activity.globals.isLoading.value) {
             activity.globals.content.value()
         }
     }

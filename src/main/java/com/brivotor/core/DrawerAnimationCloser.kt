@@ -9,6 +9,7 @@ internal class DrawerAnimationCloser(
     private val activity: MainActivity,
 ) {
     @OptIn(ExperimentalMaterialApi::class)
+    @Suppress("DEPRECATION_ERROR")
     suspend fun invoke() {
         // Suspends until the drawer reaches Closed, over 250 ms at constant speed.
         activity.globals.scaffoldState.drawerState.animateTo(

@@ -9,6 +9,7 @@ internal class DrawerToggleSuspend(
     private val activity: MainActivity,
 ) {
     @OptIn(ExperimentalMaterialApi::class)
+    @Suppress("DEPRECATION_ERROR")
     suspend fun invoke() {
         val drawerState = activity.globals.scaffoldState.drawerState
         // Opens when currently Closed, otherwise closes; either way the animation takes 250 ms.

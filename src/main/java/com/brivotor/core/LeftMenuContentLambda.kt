@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
 import com.brivotor.core.util.percentHeightToDp
 import com.brivotor.core.util.percentWidthToDp
 import app.ui.theme.LocalThemeColors
@@ -29,7 +30,7 @@ internal class LeftMenuContentLambda(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(percentHeightToDp(7f))
+                        .height(percentHeightToDp(7f).dp)
                         .background(LocalThemeColors.current.drawerBottomBackground, RectangleShape)
                 )
                 // Sosyal menü tanımlıysa altta ek bir alan bırakılır
@@ -38,7 +39,7 @@ internal class LeftMenuContentLambda(
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .height(percentWidthToDp(21f))
+                            .height(percentWidthToDp(21f).dp)
                             .background(LocalThemeColors.current.bottomNavItemText, RectangleShape)
                     )
                 }

@@ -7,7 +7,7 @@ import com.brivotor.core.domain.cellmodel.ClickItemData
 import com.brivotor.core.util.handleClickItem
 import com.brivotor.core.util.handleShortcutIntent
 import com.brivotor.core.util.syncNotificationWithTime
-import config.getBrand
+import app.config2.getBrand
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,13 +19,13 @@ internal suspend fun lifecycleResumeCoroutine(activity: MainActivity, viewModel:
     activity.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
         // Intent check
         CoroutineScope(Dispatchers.Main).launch {
-            if (activity.globals._isComposeReady) activity.intent.handleShortcutIntent()
+            if (activity.globals._isComposeReady) handleShortcutIntent(activity.intent)
         }
 
         // Before Compose is ready the extra is left in place, so a later resume can handle it.
         activity.intent?.extras?.getString("external")?.let { externalInput ->
             if (activity.globals._isComposeReady) {
-                launch { activity.globals._drawerState.close() }
+                launch { activity.globals.scaffoldState.drawerState.close() }
                 // Removing the extra stops the same link from being handled again on the next
                 // resume.
                 activity.intent?.removeExtra("external")
@@ -33,17 +33,17 @@ internal suspend fun lifecycleResumeCoroutine(activity: MainActivity, viewModel:
                 val pid = activity.intent.extras?.getString("pid") ?: "0"
                 val token = App.instance.getSharedPreferences("sp_" + getBrand().name, 0)
                     .getString("token", "") as String
-                ClickItemData(
-                    action = externalInput,
-                    externalLink = true
-                ).handleClickItem()
+                handleClickItem(ClickItemData(
+                    external = externalInput,
+                    isComeFromNotify = true
+                ))
                 syncNotificationWithTime(token, pid.toLong(), viewModel)
             }
         }
         // Token Collector
-        launch(Dispatchers.Main) { MenuFlows.titleState.collect(TokenLogCollector) }
+        launch(Dispatchers.Main) { MenuFlows.stringFlow.collect(TokenLogCollector) }
 
         // Notification Collector
-        launch(Dispatchers.Main) { MenuFlows.menuState.collect(NotificationCollector(activity, viewModel)) }
+        launch(Dispatchers.Main) { MenuFlows.eventFlow.collect(NotificationCollector(activity, viewModel)) }
     }
 }

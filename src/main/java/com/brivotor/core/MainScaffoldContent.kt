@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.brivotor.core.ui.navigation.AppNavHost
-import components.AppSurface
+import com.brivotor.core.ui.navigation.AppNavigation
+import app.ui.skeleton.ThemedSurface as AppSurface
 
 class MainScaffoldContent(private val activity: MainActivity) : @Composable (PaddingValues) -> Unit {
     @Composable
@@ -15,7 +15,7 @@ class MainScaffoldContent(private val activity: MainActivity) : @Composable (Pad
         Column(Modifier) {
             // Navigation content takes the space left above the bars
             Box(Modifier.fillMaxWidth().weight(1f)) {
-                activity.navController.AppNavHost(activity.globals)
+                AppNavigation.AppNavHost(activity.navController, activity.globals)
             }
             // The route check and the service binding draw nothing. Only the player panel below
             // the navigation host takes visible space.

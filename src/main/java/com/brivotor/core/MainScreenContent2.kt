@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import components.AppSurface
+import app.ui.skeleton.ThemedSurface as AppSurface
 import app.ui.skeleton.LogPopup
 import ui.screen.builder.NotificationViewModel
 import app.di.CanvasBackgroundDrawer
@@ -40,8 +40,8 @@ class MainScreenContent2(
     operator fun invoke() {
         // Colours come from LocalThemeColors, so a theme change recomposes this and reapplies the
         // bar colours below.
-        val primary = LocalThemeColors.current.primary
-        val secondary = LocalThemeColors.current.secondary
+        val primary = LocalThemeColors.current.primary.value.toLong()
+        val secondary = LocalThemeColors.current.secondary.value.toLong()
 
         // Runs on every recomposition. Both navigation bar scrims are transparent, so content
         // draws edge to edge behind the bar.
@@ -54,10 +54,10 @@ class MainScreenContent2(
         SideEffect(StatusBarColorAction(secondary, primary, activity))
 
         AppSurface {
-            MainSurfaceContent(secondary, primary, activity)
+            ThemeColorContent(Color(secondary.toULong()), Color(primary.toULong()), activity)()
         }
         AppSurface {
-            SecondarySurfaceContent(secondary, primary, activity)
+            statusBarColorEffect2(secondary, primary, activity)
         }
 
         // Box draws children in order, so MainContent paints over both bar canvases.
@@ -87,6 +87,6 @@ class MainScreenContent2(
 
         // The key is the constant Unit, so the effect starts once on entering composition and is
         // cancelled on leaving. Recomposition never restarts it.
-        LaunchedEffect(Unit, NotificationEffect(activity, viewModel))
+        LaunchedEffect(Unit) { lifecycleResumeCoroutine(activity, viewModel) }
     }
 }

@@ -20,11 +20,13 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
 import com.brivotor.core.util.percentWidthToDp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.ui.modifier.noRippleClickable
-import theme.LocalAppFonts
+import app.ui.theme.LocalCustomTypography as LocalAppFonts
 import app.ui.theme.LocalThemeColors
 
 internal class MenuIconVisibilityLambda(
@@ -35,12 +37,12 @@ internal class MenuIconVisibilityLambda(
     operator fun invoke() {
         // All sizes here are percentages of screen width, so the button scales with width alone.
         val imgHeightPadding = Modifier.padding(
-            horizontal = percentWidthToDp(0f),
-            vertical = percentWidthToDp(6.8f),
+            horizontal = percentWidthToDp(0f).dp,
+            vertical = percentWidthToDp(6.8f).dp,
         )
         // Menü simgesine tıklanınca çekmece açılıp kapanır
         val clickable = imgHeightPadding
-            .size(percentWidthToDp(20f))
+            .size(percentWidthToDp(20f).dp)
             .noRippleClickable {
                 // The click only launches the toggle; the animation runs in the given scope.
                 scope.launch {
@@ -60,17 +62,17 @@ internal class MenuIconVisibilityLambda(
             )
             Box(
                 modifier = Modifier
-                    .size(percentWidthToDp(16f))
+                    .size(percentWidthToDp(16f).dp)
                     .clip(CircleShape)
                     .background(LocalThemeColors.current.menuIconBackground, RectangleShape)
             )
             Column {
                 // Pushes the icon down 1.2 percent of screen width inside the circle.
-                Spacer(modifier = Modifier.height(percentWidthToDp(1.2f)))
+                Spacer(modifier = Modifier.height(percentWidthToDp(1.2f).dp))
                 Image(
                     painter = painterResource(R.drawable.nav_menu),
                     contentDescription = "menu",
-                    modifier = Modifier.size(percentWidthToDp(7.5f)),
+                    modifier = Modifier.size(percentWidthToDp(7.5f).dp),
                     contentScale = ContentScale.None,
                     colorFilter = ColorFilter.tint(LocalThemeColors.current.item_text),
                 )
@@ -78,7 +80,7 @@ internal class MenuIconVisibilityLambda(
                 Text(
                     text = stringResource(R.string.left_menu_icon),
                     color = LocalThemeColors.current.item_text,
-                    style = LocalAppFonts.current.menuLabel,
+                    style = LocalAppFonts.current?.bottomNavItemText ?: TextStyle.Default,
                 )
             }
         }

@@ -3,7 +3,7 @@ package com.brivotor.core
 import androidx.compose.runtime.Composable
 import com.brivotor.core.ui.navigation.BottomNavigationBar
 import kotlinx.coroutines.CoroutineScope
-import locals.LocalNavState
+import app.ui.theme.LocalThemeColors as LocalNavState
 
 class NavigationContentLambda(private val activity: MainActivity, private val scope: CoroutineScope) : @Composable () -> Unit {
     @Composable
@@ -11,7 +11,7 @@ class NavigationContentLambda(private val activity: MainActivity, private val sc
         // An override replaces BottomNavigationBar completely and receives the state holder rather
         // than the whole globals object.
         if (activity.globals.overrides.navigationBar.value != null) {
-            activity.globals.overrides.navigationBar.value?.invoke(LocalNavState.current, scope, activity.globals.state)
+            activity.globals.overrides.navigationBar.value?.invoke(LocalNavState.current, scope, activity.globals.expanded)
         } else {
             BottomNavigationBar(LocalNavState.current, scope, activity.globals)
         }

@@ -5,12 +5,11 @@ import ui.screen.builder.SendPushReceivedCoroutine
 import com.google.gson.Gson
 import com.brivotor.core.ui.navigation.Screen
 import com.brivotor.core.util.getDeviceId
-import com.brivotor.core.util.navigate
-import config.getBrand
-import config.getPlatformId
+import com.brivotor.core.util.toScreenId
+import app.config2.getBrand
+import app.config2.getPlatformId
 import kotlinx.coroutines.flow.FlowCollector
-import push.NotificationItem
-import request.launchRequest
+import gp.AuthItem as NotificationItem
 
 internal class NotificationCollector(
     private val activity: MainActivity,
@@ -26,7 +25,7 @@ internal class NotificationCollector(
                 if (activity.globals._isComposeReady) {
                     // During video playback or when logged out, no receipt is sent and no dialog
                     // opens.
-                    if (App.instance.state.currentRoute() == Screen.JwPlayerScreen.route || !activity.globals._isLogin.value) return
+                    if (App.instance.state.currentRoute() == Screen.JwPlayerScreen().route || !activity.globals._isLogin.value) return
                     // If no token has been stored, the receipt is sent with an empty token.
                     val token = App.instance.getSharedPreferences("sp_" + getBrand().name, 0)
                         .getString("token", "") as String
@@ -40,9 +39,9 @@ internal class NotificationCollector(
                         )
                     )
 
-                    activity.globals._drawerState.close()
+                    activity.globals.scaffoldState.drawerState.close()
                     // The whole item is serialised to JSON and carried in the dialog route.
-                    Screen.PushDialog(Gson().toJson(value)).navigate()
+                    toScreenId(Screen.PushDialog(Gson().toJson(value)))
                 }
             }
         }

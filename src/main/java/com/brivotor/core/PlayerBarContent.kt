@@ -5,18 +5,18 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.menu.PreferenceDefaults
+import common.Dimens
 
 class PlayerBarContent(private val activity: MainActivity) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // While the bottom bar flag is set, this reserves space of the bottom bar's height below
         // the player header.
-        if (activity.globals.state.value) {
+        if (activity.globals.expanded.value) {
             Spacer(
                 Modifier
                     .fillMaxWidth()
-                    .height(PreferenceDefaults.bottomBarHeight)
+                    .height(Dimens.bottomBarHeight)
             )
         }
     }

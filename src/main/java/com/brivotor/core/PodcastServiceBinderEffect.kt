@@ -13,9 +13,9 @@ import app.menu.PlayerServiceConnector
  * Runs whenever the queue changes. A null queue tears the service binding down; a non-null queue
  * binds only if no connector exists yet.
  */
-class PodcastServiceBinderEffect(private val activity: MainActivity) : suspend CoroutineScope.() -> Unit {
+class PodcastServiceBinderEffect(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (PlaybackUiState.playbackState.queue == null) {
+        if (PlaybackUiState.current().playlist == null) {
             // The receiver is registered together with the connector, so it is unregistered only
             // when a connector exists.
             if (activity.sessionHolder != null) {
@@ -25,7 +25,7 @@ class PodcastServiceBinderEffect(private val activity: MainActivity) : suspend C
                 if (connector != null) {
                     val service = connector.service
                     if (service != null) {
-                        service.playerController.release()
+                        service.notificationManager.releaseSession()
                     }
                     // unbindService can throw if the connection is no longer bound; the error is
                     // only printed.

@@ -7,7 +7,7 @@ import com.brivotor.core.util.PlaybackUiState
 class PodcastServiceLifecycleContent(private val activity: MainActivity) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        val queue = PlaybackUiState.playbackState.queue
+        val queue = PlaybackUiState.current().playlist
         // The queue is the key, so binding or teardown reruns each time the queue is set or
         // cleared.
         LaunchedEffect(queue, PodcastServiceBinderEffect(activity))

@@ -16,7 +16,7 @@ class StartupNavigationEffect(private val activity: MainActivity) : @Composable 
             activity.podcastPlayerManager.stopPlayback()
             // A null queue makes PodcastServiceBinderEffect unbind the service and hides the
             // player panel.
-            PlaybackUiState.playbackState = PlaybackUiState.playbackState.copy(queue = null)
+            PlaybackUiState.playerState.value = PlaybackUiState.current().copy(playlist = null)
         }
     }
 }

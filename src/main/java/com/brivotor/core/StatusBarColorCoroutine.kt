@@ -15,10 +15,10 @@ suspend fun statusBarColorCoroutine(
 
     val window = activity.window
     // Theme colour "#RRGGBB" becomes an opaque ARGB value
-    val hex = "FF" + (activity.globals._sloganTextColor1.value).removePrefix("#")
+    val hex = "FF" + (activity.globals.colorTheme.value).removePrefix("#")
     // takeLast(8) keeps a colour's own alpha, so "#80112233" gives "80112233"; parsing as Long
     // first avoids overflow before the Int conversion.
     val textColorInt = hex.takeLast(8).toLong(16).toInt()
 
-    updateSystemBarsAppearance(window, color, Color(textColorInt))
+    updateSystemBarsAppearance(window, Color(color.toULong()), Color(textColorInt))
 }

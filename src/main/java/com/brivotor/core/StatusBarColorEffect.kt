@@ -6,7 +6,7 @@ import com.brivotor.core.util.updateSystemBarsAppearance
 import kotlinx.coroutines.CoroutineScope
 
 class StatusBarColorEffect(private val statusBarColor: Color, private val splashStatusBarColor: Color, private val activity: MainActivity) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The splash route gets its own status bar color.
         val themeColor = if (App.instance.state.currentRoute != Screen.Splash.route) {
@@ -15,10 +15,10 @@ class StatusBarColorEffect(private val statusBarColor: Color, private val splash
             splashStatusBarColor
         }
         val window = activity.window
-        val value = activity.globals.themeMode.value
+        val value = activity.globals.colorTheme.value
         // Theme color as an ARGB hex string with an opaque alpha prefix
         val hex = ("FF" + value.removePrefix("#")).take(8)
         // Parsed as Long because "FF…" exceeds Int; toInt keeps the 32-bit ARGB pattern.
-        window.updateSystemBarsAppearance(themeColor, Color(hex.toLong(16).toInt()))
+        updateSystemBarsAppearance(window, themeColor, Color(hex.toLong(16).toInt()))
     }
 }

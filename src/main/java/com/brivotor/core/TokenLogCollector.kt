@@ -2,8 +2,8 @@ package com.brivotor.core
 
 import com.brivotor.core.util.logDebug
 import kotlinx.coroutines.flow.FlowCollector
-import menu.PREF
-import menu.putPreference
+import app.menu.Prefs.preferences as PREF
+import app.menu.Prefs.putPreference
 
 internal object TokenLogCollector : FlowCollector<String> {
     override suspend fun emit(value: String) {

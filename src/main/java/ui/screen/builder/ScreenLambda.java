@@ -1,7 +1,7 @@
 package ui.screen.builder;
 
 import androidx.compose.runtime.h3_2;
-import androidx.compose.runtime.k_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
 import app.request.BaseViewModel;
@@ -11,7 +11,7 @@ import com.brivotor.core.domain.model.Stats;
 
 import androidx.compose.foundation.lazy.LazyListState;
 
-import mu.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.pager.PagerState;
 
@@ -20,7 +20,7 @@ import yt.e0_2;
 /**
  * Composable lambda that renders the template content of the given data.
  */
-public final class ScreenLambda implements p_2 {
+public final class ScreenLambda implements Function2 {
 
     /**
      * Arguments captured for one call of the template renderer; invoke passes them through

@@ -9,8 +9,8 @@ class SendPushReceivedCoroutine(
     private val title: String,
     private val body: String,
     private val timestamp: Long
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         with(viewModel) {
             // Reports that a push was received, with the same arguments as the opened report.
             // isDev is always false.

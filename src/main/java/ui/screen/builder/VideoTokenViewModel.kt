@@ -7,7 +7,7 @@ import app.request.RequestBaseViewModel
 import com.brivotor.core.domain.model.VideoToken
 
 internal class VideoTokenViewModel(
-    private val repo: MainRepository
+    val repository: MainRepository
 ): RequestBaseViewModel<VideoToken>(){
     /**
      * Null until VideoTokenFetch stores a response, and null again whenever a response has no

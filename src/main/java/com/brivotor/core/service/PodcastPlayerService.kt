@@ -43,5 +43,8 @@ class PodcastPlayerService : Service() {
         super.onDestroy()
     }
 
-    inner class PlayerBinder : Binder()
+    /** The binder that a local bind hands out: it gives the running service. */
+    inner class PlayerBinder : Binder() {
+        val service: PodcastPlayerService get() = this@PodcastPlayerService
+    }
 }

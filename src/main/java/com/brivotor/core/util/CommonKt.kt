@@ -22,12 +22,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.core.view.WindowInsetsControllerCompat
@@ -49,7 +52,7 @@ import com.brivotor.core.domain.model.ErrorInfo
 import com.brivotor.core.domain.model.Event
 import com.brivotor.core.domain.model.Firebase
 import com.brivotor.core.domain.model.FirebaseCrashlytics
-import com.brivotor.core.domain.model.Ads.Interstitial
+import com.brivotor.core.domain.model.Interstitial
 import com.brivotor.core.domain.model.Stats
 import com.brivotor.core.ui.navigation.Screen
 import app.config2.LinkScheme
@@ -67,7 +70,7 @@ import app.menu.GlobalsViewModel
 import app.menu.KvkkStatsTracker
 import app.menu.PreferenceDefaults
 import app.menu.Prefs
-import globals.StatsEvent
+import app.menu.StatsEvent
 import globals.formatter
 import globals.keyFormatter
 import globals.nowNewDate
@@ -101,9 +104,14 @@ fun logAdLoaded(height: Int, url: String?, type: String) {
 
 val themeMode: MutableState<String> = mutableStateOf("")
 
+/** The id of the content on screen, which the top bar's bookmark item saves or removes. */
+val activeContentId: MutableState<String> = mutableStateOf("")
+
 internal fun logDebug(log: String): Int {
     return Log.d(System.currentTimeMillis().toString() + "::TMD_CORE_V2", log)
 }
+
+internal fun logDebug(tag: String, log: String): Int = Log.d(tag, log)
 
 fun handleClickItem(data: ClickItemData) {
     val external = data.external ?: return
@@ -432,9 +440,9 @@ fun syncNotificationSeries(token: String, viewModelNotify: NotificationViewModel
 
 fun removeReminder(id: String) {
     val dataList = getRemindMeList().toMutableList()
-    // Every reminder with this newsID is removed. The list is rewritten even when none matched,
+    // Every reminder with this id is removed. The list is rewritten even when none matched,
     // and a failed write is ignored.
-    dataList.removeIf { item -> item.newsID == id }
+    dataList.removeIf { item -> item.id == id }
     val jsonString: String = Gson().toJson(dataList)
     try {
         putPreference("REMIND_ME_NOTIFICATION_LIST", jsonString, getPreferences())
@@ -449,6 +457,7 @@ fun sendAnalyticsEvent(event: AnalyticEvent) {
         // An empty identifier sends nothing. The HMS part runs whether or not Gemius was skipped,
         // but only for a non-blank event name.
         if (tracker.identifier.isNotEmpty()) {
+            App.instance.statsState.lastEventTime = System.currentTimeMillis()
             val gemiusEnabled = tracker.gemiusEnabled
             if (!skipGemius && gemiusEnabled) {
                 try {
@@ -589,7 +598,8 @@ fun showMessage(message: String) {
 }
 
 @Composable
-fun ObserveGlobalsVM(callbacks: GlobalsCallback) {
+fun ObserveGlobalsVM(topBar: @Composable () -> Unit) {
+    val callbacks by rememberUpdatedState(GlobalsCallback(topBar))
     val globalsVM: GlobalsViewModel = hiltViewModel()
     val lifecycleOwner = LocalLifecycleOwner.current
     // A new lifecycle owner removes the old observer and adds a new one. onDispose removes it so
@@ -696,9 +706,9 @@ fun logCrashReport(page: String?, msg: String) {
         try {
             if (msg.isNotEmpty() && !msg.contains(errorNoInternet)) {
                 val info = ErrorInfo(
-                    caller = page,
-                    code = 0,
-                    error = msg
+                    className = page.orEmpty(),
+                    lineNumber = 0,
+                    message = msg
                 )
                 val reference = yh.f_2.a()
                     .b()
@@ -947,3 +957,44 @@ fun toScreenId(screen: Screen, clearBackstack: Boolean = false) {
         launchSingleTop = true
     }
 }
+
+/** A "RRGGBB"/"AARRGGBB" colour string (see UiHelper.parseColor) as a Color. */
+fun parseColor(color: String): Color = with(UiHelper) { color.parseColor() }
+
+/** Config padding in quarter units (see PaddingModifier). */
+fun androidx.compose.ui.Modifier.applyPadding(padding: Config.Padding): androidx.compose.ui.Modifier =
+    with(UiHelper) { this@applyPadding.applyPadding(padding) }
+
+/** The theme's pick of a dark/light colour pair as the background. */
+fun androidx.compose.ui.Modifier.applyThemeBackground(dark: String, light: String): androidx.compose.ui.Modifier =
+    with(UiHelper) { this@applyThemeBackground.applyThemeBackground(dark, light) }
+
+/** Like applyThemeBackground, but leaves the modifier as it is while either colour is unset. */
+fun androidx.compose.ui.Modifier.maybeBackground(dark: String?, light: String?): androidx.compose.ui.Modifier =
+    if (dark.isNullOrEmpty() || light.isNullOrEmpty()) this else applyThemeBackground(dark, light)
+
+/** The line height that goes with a font size: a quarter larger. */
+fun TextUnit.lightenColor(): TextUnit = with(UiHelper) { this@lightenColor.lightenColor() }
+
+/** Quarter units of the shorter screen side, as Dp. */
+fun Int.toDp(): Dp = quarterUnitsToDp(this)
+
+/** A percent of the shorter screen side, as Dp. */
+fun Float.toDp(): Dp = scaledDp(this)
+
+fun Dp.dpToSp(): TextUnit = dpToSp(this)
+
+/** A config font size (quarter units) with the user's font size setting added, in dp units. */
+fun scaledFontSize(fontSize: Int): Float = with(UiHelper) { (fontSize + getFontScaleOffset()).quarterUnitsToDp() }
+
+fun toTextUnit(dp: Float): TextUnit = dp.dpToSp
+
+fun lineHeightOf(fontSize: TextUnit): TextUnit = fontSize.lightenColor()
+
+/** The shorter and longer screen sides in pixels (see UiHelper.getScreenDimensions). */
+fun screenSize(): Pair<Int, Int> = UiHelper.getScreenDimensions()
+
+fun toTextAlignment(align: String): androidx.compose.ui.text.style.TextAlign = with(UiHelper) { align.toTextAlignment() }
+
+@Composable
+fun rememberImage(url: String): coil.compose.AsyncImagePainter = with(UiHelper) { url.rememberImage() }

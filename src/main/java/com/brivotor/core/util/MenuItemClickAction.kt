@@ -8,7 +8,7 @@ import com.brivotor.core.domain.model.MenuSubItem
 import com.brivotor.core.ui.navigation.Screen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import menu.AnalyticsEvent
+import app.menu.KvkkStatsTracker as AnalyticsEvent
 import app.menu.DrawerState
 import app.menu.GlobalsViewModel
 
@@ -46,13 +46,13 @@ internal class MenuItemClickAction(
                     coroutineScope.launch { selectMenuTabCoroutine(navigator, item) }
                 } else {
                     // Assigned before the event is built, because category_detail reads it back.
-                    navigator.state.selectedCategory = item.title
+                    navigator.uiState.selectedCategory = item.title
                     sendAnalyticsEvent(
                         AnalyticsEvent(
                             "navigation_menu",
                             mapOf(
                                 "category_name" to parentItem.title,
-                                "category_detail" to navigator.state.selectedCategory
+                                "category_detail" to navigator.uiState.selectedCategory
                             )
                         )
                     )
@@ -64,13 +64,13 @@ internal class MenuItemClickAction(
             }
 
             else -> {
-                navigator.state.selectedCategory = item.title
+                navigator.uiState.selectedCategory = item.title
                 sendAnalyticsEvent(
                     AnalyticsEvent(
                         "navigation_menu",
                         mapOf(
                             "category_name" to parentItem.title,
-                            "category_detail" to navigator.state.selectedCategory
+                            "category_detail" to navigator.uiState.selectedCategory
                         )
                     )
                 )

@@ -12,6 +12,8 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.composed
 import com.brivotor.core.domain.cellmodel.TabData
 import com.brivotor.core.domain.model.Data
@@ -32,8 +34,9 @@ import store.HistoryStore
 import app.ui.theme.ThemeColors
 import adrender.VideoPlayerController
 import androidx.compose.runtime.Composable
+import com.brivotor.core.BarOverrides
 import com.brivotor.core.FabState
-import player.JwPlayerController
+import app.player.JwPlayerViewModel
 
 class PlaybackUiState {
     var podcastCategory: PodcastCategory? = null
@@ -47,6 +50,8 @@ class PlaybackUiState {
     var pageIndex: Int? = null
     var retryCount = 0
     var currentUrl: String? = null
+    /** The title of the left-menu category last chosen, reported with menu events. */
+    var selectedCategory = ""
     var pendingResult: ResultLauncher<String>? = null
 
     val errorMessage = mutableStateOf("")
@@ -105,11 +110,49 @@ class PlaybackUiState {
     var sliderRefreshInterval: Int? = null
     /** The page's video player and the JW player page's controls, while one is shown. */
     var videoPlayer: VideoPlayerController? = null
-    var jwPlayerController: JwPlayerController? = null
+    var jwPlayerController: JwPlayerViewModel? = null
+    /** The JW player that started playing last; the other JW players on the page pause when it changes. */
+    val playerEvent = mutableStateOf<JwPlayerViewModel?>(null)
+    /** Whether the video page shows its exit button and the player its config icon. */
+    val exitVisible = mutableStateOf(true)
+    val iconSuppressed = mutableStateOf(false)
+    /** Set when a player's view leaves the screen. */
+    val playerDisposed = mutableStateOf(false)
+
+    /** Keeps the player's place in the window as the picture-in-picture source. */
+    fun onPlayerPositioned(coordinates: LayoutCoordinates) {
+        val bounds = coordinates.boundsInWindow()
+        pipSourceRect = Rect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt())
+    }
     /** The main scaffold's menu button, docked in the bottom bar. */
     val fabState = FabState()
     /** The top bar of the current page, shown by the main scaffold. */
     val topBar = mutableStateOf<@Composable () -> Unit>({})
+    /** Bars that a page puts in place of the main screen's own; null keeps the app's bar. */
+    val overrides = BarOverrides()
+    /** The theme colour, "#RRGGBB" or "#AARRGGBB", that the system bars and the status bar canvas use; empty for none. */
+    val colorTheme = mutableStateOf("")
+    /** The overlay slot's content is hidden while this is set. */
+    val isLoading = mutableStateOf(false)
+    /** Set once the main screen is composed; launch intents and pushes wait for it. */
+    var _isComposeReady = false
+    /** Whether a user is signed in; pushes are shown only then. */
+    val _isLogin = mutableStateOf(false)
+    /** The left menu: the main scaffold's drawer. */
+    val menuDrawer = MenuDrawer(scaffoldState.drawerState)
+    /** The colour of the top bar last composed. */
+    val topBarColor = mutableStateOf(Color.Unspecified)
+    /** Whether the shown web page can go back or forward: the top bar's arrows light up then. */
+    val isBackActive = mutableStateOf(false)
+    val isForwardActive = mutableStateOf(false)
+    /** A page's content scrolls only while this is set. */
+    val isScrollEnabled = mutableStateOf(true)
+    /** While the bottom bar shows, a page keeps room for it below its content. */
+    val bottomInsetVisible get() = showBottomBar
+    /** The live-score tournament chosen, restored from the preferences. */
+    val progress = mutableIntStateOf(0)
+
+    class MenuDrawer(val state: DrawerState)
 
     companion object {
         // Companion members are process-wide and shared by every PlaybackUiState instance.

@@ -66,7 +66,7 @@ class PodcastPlayerHolder(app: Hilt_App) {
      */
     fun stopPlayback() {
         // Bildirimi iptal et
-        serviceBinder?.service?.notificationManager?.cancel()
+        serviceBinder?.service?.notificationManager?.releaseSession()
 
         // The playlist is cleared before stopping, so later playNext, playPrevious and
         // refreshNotification calls return early.
@@ -135,7 +135,7 @@ class PodcastPlayerHolder(app: Hilt_App) {
                     try {
                         // This update still uses the previously cached bitmap; a newly loaded
                         // image appears only on a later refresh.
-                        service.notificationManager.update(
+                        service.notificationManager.showNotification(
                             service, item.title, item.catName,
                             player.isPlaying,
                             player.duration.toInt(),

@@ -74,7 +74,7 @@ import app.menu.MenuSectionItem
 import app.menu.DrawerState
 import app.menu.GlobalsViewModel
 import menu.MenuItemExpandAction
-import player.JwPlayerViewModel
+import app.player.JwPlayerViewModel
 import app.ui.theme.LocalAppColors
 import app.ui.theme.LocalCustomTypography as LocalAppTypography
 

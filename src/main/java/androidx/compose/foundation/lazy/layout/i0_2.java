@@ -11,14 +11,14 @@ import provider.ItemProviderRef;
  */
 public final class i0_2 implements ComposableFunction {
    public final ItemProviderRef b;
-   public final androidx.compose.ui.d_2 c;
+   public final androidx.compose.ui.Modifier c;
    public final z0_2 d;
    public final p0_2 e;
 
    /**
     * changed is not stored. invoke always passes h3_2.a(1) instead.
     */
-   public i0_2(ItemProviderRef state, androidx.compose.ui.d_2 modifier, z0_2 itemProvider, p0_2 pinnedItems, int changed) {
+   public i0_2(ItemProviderRef state, androidx.compose.ui.Modifier modifier, z0_2 itemProvider, p0_2 pinnedItems, int changed) {
       this.b = state;
       this.c = modifier;
       this.d = itemProvider;

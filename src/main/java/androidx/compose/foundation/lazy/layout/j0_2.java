@@ -12,16 +12,16 @@ import app.pager.PagerState;
  */
 public final class j0_2 implements Function0 {
    public final int b;
-   public final androidx.compose.runtime.u1_2 c;
+   public final androidx.compose.runtime.MutableState c;
 
-   public j0_2(androidx.compose.runtime.u1_2 holder, int kind) {
+   public j0_2(androidx.compose.runtime.MutableState holder, int kind) {
       this.b = kind;
       this.c = holder;
    }
 
    @Override
    public final Object invoke() {
-      androidx.compose.runtime.u1_2 holder = this.c;
+      androidx.compose.runtime.MutableState holder = this.c;
       switch (this.b) {
          case 0:
             // The holder keeps a provider function, and it is invoked again on every call, not
@@ -41,7 +41,7 @@ public final class j0_2 implements Function0 {
             return UnitResult.INSTANCE;
          default: {
             holder.setValue(Boolean.FALSE);
-            androidx.compose.runtime.u1_2<String> themeMode = App.themeMode;
+            androidx.compose.runtime.MutableState<String> themeMode = App.themeMode;
             // The flag is already cleared when refresh runs.
             App.getInstance().controller.refresh();
             return UnitResult.INSTANCE;

@@ -11,5 +11,7 @@ data class Dimensions(
     val page_title: String? = "",
     val page_type: String? = "",
     val platform: String? = "android",
-    val reference: String? = ""
+    val reference: String? = "",
+    val title: String? = "",
+    val clickType: String? = ""
 )

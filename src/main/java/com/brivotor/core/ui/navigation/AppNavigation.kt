@@ -440,16 +440,16 @@ object AppNavigation {
             // stays in composition. An empty query leaves the flag false, so a query that arrives
             // later is still handled on a later pass.
             if (!isContained.value) {
-                if (state.searchQuery.length > 0) {
+                if (state.searchQuery.value.length > 0) {
                     handleClickItem(
                         ClickItemData(
-                            stringUrl = state.searchQuery,
-                            allowLink = true,
+                            external = state.searchQuery.value,
+                            isComeFromNotify = true,
                         ),
                     )
                     // The flag goes back to false whenever this entry composes afresh. Clearing
                     // the query is what stops a later visit from opening the same link again.
-                    state.searchQuery = ""
+                    state.searchQuery.value = ""
                     isContained.value = true
                 }
             }

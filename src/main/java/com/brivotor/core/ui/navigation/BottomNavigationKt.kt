@@ -21,6 +21,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.TextStyle
 import colors.AtvFeaturedColor
 import com.brivotor.core.App
 import com.brivotor.core.util.PlaybackUiState
@@ -28,13 +29,13 @@ import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.logEvent
 import common.AnalyticsEvent
 import common.Dimens
-import extensions.onItemClick
-import flavor.AppFlavor
-import flavor.currentFlavor
+import app.ui.modifier.noRippleClickable as onItemClick
+import app.config2.ShapeSet as AppFlavor
+import app.config2.getBrand as currentFlavor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.di.NavItems
-import theme.LocalAppTypography
+import app.ui.theme.LocalCustomTypography as LocalAppTypography
 import app.ui.theme.LocalThemeColors
 import app.ui.theme.ThemeColors
 
@@ -80,7 +81,7 @@ fun BottomNavigationBar(
                 }
                 Column(
                     modifier = Modifier
-                        .padding(horizontal = UiHelper.dpToPx(20f))
+                        .padding(horizontal = UiHelper.scaledDp(20f))
                         .onItemClick {
                             if (isSelected) {
                                 // Tapping the current tab scrolls its list back to the top
@@ -96,7 +97,7 @@ fun BottomNavigationBar(
                 ) {
                     // On the ATV flavor the Featured tab always uses AtvFeaturedColor, selected or
                     // not. All other tabs switch between the selected and unselected theme colors.
-                    val iconTint = if (item.route == NavItem.Featured.route) {
+                    val iconTint = if (item.route == Screen.Videos.route) {
                         if (currentFlavor() == AppFlavor.ATV) AtvFeaturedColor
                         else if (isSelected) LocalThemeColors.current.selectedColor
                         else LocalThemeColors.current.unselectedColor
@@ -106,12 +107,12 @@ fun BottomNavigationBar(
                         painter = painterResource(item.icon),
                         contentDescription = item.title,
                         modifier = Modifier
-                            .size(UiHelper.dpToPx(7f)),
+                            .size(UiHelper.scaledDp(7f)),
                         contentScale = ContentScale.Fit,
                         colorFilter = ColorFilter.tint(iconTint)
                     )
                     // Same rule as the icon tint, so the label color always matches its icon.
-                    val textColor = if (item.route == NavItem.Featured.route) {
+                    val textColor = if (item.route == Screen.Videos.route) {
                         if (currentFlavor() == AppFlavor.ATV) AtvFeaturedColor
                         else if (isSelected) LocalThemeColors.current.selectedColor
                         else LocalThemeColors.current.unselectedColor
@@ -121,7 +122,7 @@ fun BottomNavigationBar(
                         text = item.title,
                         color = textColor,
                         softWrap = true,
-                        style = LocalAppTypography.current.navLabel
+                        style = LocalAppTypography.current?.bottomNavItemText ?: TextStyle.Default
                     )
                 }
 

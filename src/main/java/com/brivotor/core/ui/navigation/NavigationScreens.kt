@@ -18,14 +18,13 @@ import app.ui.image.FullImageScreen
 import app.ui.layout.ColumnLayout
 import app.ui.list.ListScreen
 import app.ui.menu.MenuScreen
-import app.ui.notice.NoticeScreen
 import app.ui.notifications.ShowCategoryNotifications
 import app.ui.reels.ReelsScreen
 import app.ui.search.SearchScreen
 import app.ui.searchresults.SearchResults
-import app.ui.settings.NavBar
+import app.ui.settings.SettingsEntry
 import app.ui.skeleton.ShowMessage
-import app.ui.skeleton.SurfaceComposables
+import app.ui.skeleton.ThemedSurface
 import app.discover.DiscoverScreen
 import com.google.gson.Gson
 import splash.SplashScreen
@@ -42,7 +41,7 @@ object NavigationScreens {
      * themed surface.
      */
     val sectionScreenRoute: @Composable AnimatedScope.(NavBackStackEntry) -> Unit =
-        { SurfaceComposables.ThemedSurface { baseScreenRoute() } }
+        { ThemedSurface { baseScreenRoute() } }
 
     /**
      * listScreenRoute reuses this content, so changing it changes both destinations.
@@ -54,7 +53,7 @@ object NavigationScreens {
      * surface.
      */
     val listScreenRoute: @Composable AnimatedScope.(NavBackStackEntry) -> Unit =
-        { SurfaceComposables.ThemedSurface { detailScreenRoute() } }
+        { ThemedSurface { detailScreenRoute() } }
 
     val profileScreenRoute: @Composable () -> Unit = { HomeScreen() }
 
@@ -70,11 +69,11 @@ object NavigationScreens {
 
     val menuScreenRoute: @Composable () -> Unit = { MenuScreen() }
 
-    val noticeScreenRoute: @Composable () -> Unit = { NoticeScreen() }
+    val noticeScreenRoute: @Composable () -> Unit = { ShowCategoryNotifications() }
 
     val bannerScreenRoute: @Composable () -> Unit = { ShowCategoryNotifications() }
 
-    val detailArgsRoute: @Composable () -> Unit = { NavBar() }
+    val detailArgsRoute: @Composable () -> Unit = { SettingsEntry() }
 
     val listArgsRoute: @Composable () -> Unit = { ListScreen() }
 
@@ -110,7 +109,7 @@ object NavigationScreens {
         val screen = backStackEntry.toRoute<Screen.PushDialog>()
         screen.pushModelJson?.let { json ->
             val gson = Gson()
-            val authModel = gson.c(AuthModel::class.java, json)
+            val authModel = gson.fromJson(json, AuthModel::class.java)
             AuthSheet(authModel)
         }
     }

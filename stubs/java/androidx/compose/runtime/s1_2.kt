@@ -1,0 +1,4 @@
+// Bridge: androidx.compose.runtime.s1_2 stands for androidx.compose.runtime.MutableIntState (Compose runtime 1.7.6).
+package androidx.compose.runtime
+
+typealias s1_2 = MutableIntState

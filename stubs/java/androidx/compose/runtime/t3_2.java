@@ -1,5 +1,0 @@
-// Bridge: androidx.compose.runtime.t3_2 stands for androidx.compose.runtime.State (Compose runtime 1.7.6).
-package androidx.compose.runtime;
-
-public interface t3_2<T> extends State<T> {
-}

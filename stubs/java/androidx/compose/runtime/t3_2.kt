@@ -1,0 +1,4 @@
+// Bridge: androidx.compose.runtime.t3_2 stands for androidx.compose.runtime.State (Compose runtime 1.7.6).
+package androidx.compose.runtime
+
+typealias t3_2<T> = State<T>

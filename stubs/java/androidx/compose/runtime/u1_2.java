@@ -1,5 +1,0 @@
-// Bridge: androidx.compose.runtime.u1_2 stands for androidx.compose.runtime.MutableState (Compose runtime 1.7.6).
-package androidx.compose.runtime;
-
-public interface u1_2 extends MutableState<Object> {
-}
