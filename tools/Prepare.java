@@ -105,7 +105,7 @@ public class Prepare {
             for (Path q : (Iterable<Path>) s::iterator) {
                 Path out = to.resolve(from.relativize(q).toString());
                 if (Files.isDirectory(q)) Files.createDirectories(out);
-                else try { Files.createLink(out, q); } catch (IOException e) { Files.copy(q, out); }
+                else Files.copy(q, out);
             }
         }
     }

@@ -1,14 +1,18 @@
 // Bridge: a2.g_2 stands for statics merged in one class, each handing on to its real API (Compose 1.7.6):
 // h is Color(long), a0 toArgb, m TextRange(start, end) as its packed long, l Spacer(modifier), Y
-// stringResource(id), V is the compose Matrix setFrom(android.graphics.Matrix) on a float array.
+// stringResource(id), V is the compose Matrix setFrom(android.graphics.Matrix) on a float array, F is
+// detectTapGestures(onTap) in a pointer-input block.
 package a2
 
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Matrix
 import androidx.compose.ui.graphics.setFrom
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.input.pointer.PointerInputScope
 import t3.colorOf
 
 object g_2 {
@@ -29,4 +33,7 @@ object g_2 {
 
     @JvmStatic
     fun V(matrix: android.graphics.Matrix, values: FloatArray) = Matrix(values).setFrom(matrix)
+
+    @JvmStatic
+    suspend fun F(scope: PointerInputScope, onTap: (Offset) -> Unit) = scope.detectTapGestures(onTap = onTap)
 }

@@ -22,7 +22,7 @@ public final class c_2 {
     }
 
     public interface c_3 extends HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
-        lt.a_2 b();
+        ActivityRetainedLifecycle b();
 
         @Override
         default ActivityRetainedLifecycle getActivityRetainedLifecycle() {

@@ -41,7 +41,7 @@ class SelectableItem(
                     onClick = { selected.value = label }
                 ),
             horizontalArrangement = b_2.e,
-            verticalAlignment = c_2.a_2.k
+            verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
         ) {
             // With onClick null, the radio button takes no clicks of its own. It only shows
             // whether the selection equals this label.

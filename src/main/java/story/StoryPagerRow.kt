@@ -14,7 +14,7 @@ fun StoryPagerRow(data: List<Stories.Story>, viewModel: StoryViewModel, currentP
     Row(
         androidx.compose.foundation.layout.f_2.g(1.0f, Modifier),
         Arrangement.spacedBy(UiHelper.scaledDp(2.0f)),
-        w1.c_2.a_2.j
+        androidx.compose.ui.Alignment.Top
     ) {
         // One progress bar per story.
         repeat(data.size) { idx ->

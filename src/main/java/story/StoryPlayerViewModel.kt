@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 
-import network.NetworkHelper
+import app.menu.NetworkHelper
 
 import com.brivotor.core.App
 

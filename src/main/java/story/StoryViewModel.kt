@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import network.NetworkHelper
+import app.menu.NetworkHelper
 
 class StoryViewModel(
     networkHelper: NetworkHelper,

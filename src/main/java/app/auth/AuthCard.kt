@@ -33,7 +33,7 @@ import app.ui.theme.ComposableCache
 import coil.compose.AsyncImagePainter
 import com.brivotor.core.util.UiHelper
 import cp.ButtonBorderColor
-import app.model.AuthModel as AuthItem
+import gp.AuthItem
 import ht.ModifierUtils
 import ht.TextMetrics
 

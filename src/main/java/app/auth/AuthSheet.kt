@@ -13,7 +13,7 @@ import coil.request.ImageRequest
 import com.brivotor.core.App
 import com.brivotor.core.util.UiHelper
 import app.config2.currentAppType
-import app.model.AuthModel as AuthItem
+import gp.AuthItem
 
 @Composable
 fun AuthSheet(item: AuthItem?) {

@@ -1,12 +1,15 @@
 package app.di;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+
 public final class ComponentFactory extends BaseSessionComponent {
     /**
      * Passed to PlayerEventBridge so the bridge gets this exact factory instance.
      */
     public final ComponentFactory self = this;
     public final AppModule appComponent;
-    public final tt.c_2<lt.a_2> lazyProvider;
+    public final tt.c_2<ActivityRetainedLifecycle> lazyProvider;
 
     public ComponentFactory(AppModule appModule) {
         this.appComponent = appModule;
@@ -19,15 +22,16 @@ public final class ComponentFactory extends BaseSessionComponent {
     }
 
     @Override
-    public final lt.a_2 b() {
+    public final ActivityRetainedLifecycle b() {
         return lazyProvider.get();
     }
 
     public static final class NewInstanceProvider<T> implements tt.c_2<T> {
         @Override
         public final T get() {
-            // Every get() returns a new ot.f_2. The unchecked cast only holds while T is lt.a_2.
-            return (T) new ot.f_2();
+            // Every get() returns a new RetainedLifecycleImpl. The unchecked cast only holds while T is
+            // ActivityRetainedLifecycle.
+            return (T) new RetainedLifecycleImpl();
         }
     }
 }

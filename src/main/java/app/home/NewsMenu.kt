@@ -42,7 +42,7 @@ fun NewsMenu(
     val config = allConfigItems?.let { UiHelper.findNavBarConfig(queryUrl, it) }
     val layoutConfig = allConfigItems?.let { UiHelper.findLayoutConfig(queryUrl, it) }
     ObserveGlobalsVM {
-        TopBar(pageTitle, config)
+        TopBar(pageTitle.orEmpty(), config)
     }
 
     if (layoutConfig != null) {

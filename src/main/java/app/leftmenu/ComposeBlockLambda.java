@@ -2,7 +2,7 @@ package app.leftmenu;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.t0_2;
+import androidx.compose.runtime.CompositionLocal;
 
 import com.brivotor.core.domain.model.Config;
 import com.brivotor.core.domain.model.MenuItem;
@@ -45,7 +45,7 @@ public final class ComposeBlockLambda implements ComposableFunction {
      * Always builds kind 2, the content layout branch. The other constructor takes kind
      * explicitly.
      */
-    public ComposeBlockLambda(androidx.compose.ui.Modifier captured1, t0_2 captured2, ContentSpec captured3, int changedFlags) {
+    public ComposeBlockLambda(androidx.compose.ui.Modifier captured1, CompositionLocal captured2, ContentSpec captured3, int changedFlags) {
         ContentSpec err = ContentDefaults.DEFAULT_SPEC;
         this.kind = 2;
         this.captured1 = captured1;
@@ -102,7 +102,7 @@ public final class ComposeBlockLambda implements ComposableFunction {
                 ContentSpec transition = (ContentSpec) captured3;
                 ContentLayout.render(
                         (androidx.compose.ui.Modifier) captured1,
-                        (t0_2) captured2,
+                        (CompositionLocal) captured2,
                         transition,
                         c,
                         updatedFlags

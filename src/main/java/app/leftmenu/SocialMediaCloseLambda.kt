@@ -1,17 +1,17 @@
 package app.leftmenu
 
-import menu.DrawerPosition
+import app.menu.DrawerValue as DrawerPosition
 import app.menu.DrawerState
-import yu.c0_2
+import kotlinx.coroutines.CoroutineScope
 import yu.n0_2
 
 /**
  * Closes the drawer after a short delay
  */
-class SocialMediaCloseLambda(@JvmField val channel: DrawerState) : suspend (c0_2) -> Unit {
-    override suspend fun invoke(scope: c0_2) {
+class SocialMediaCloseLambda(@JvmField val channel: DrawerState) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         n0_2.b(50L)
         // This is reached only after the 50L pause above.
-        channel.changeTo(DrawerPosition.Closed)
+        channel.snapTo(DrawerPosition.Closed)
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
 import app.menu.PreferenceDefaults
 
 /**
@@ -25,7 +26,7 @@ class SpacingSize : Shape {
             Rect(
                 offset = Offset.Zero,
                 size = Size(
-                    width = size.width * 0 + with(density) { spacing.toPx() },
+                    width = size.width * 0 + with(density) { spacing.dp.toPx() },
                     height = size.height
                 )
             )

@@ -11,14 +11,15 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
 /**
- * The trackers of one analytics event named identifier: a Gemius audience event when the server's
- * Gemius settings are active, and an HMS analytics event (Firebase settings) whose parameters are
- * the custom dimensions and map parameters added. initialized marks a page view.
+ * The trackers of one analytics event named identifier: a Gemius audience event for the server's
+ * Gemius script, sent when the Gemius settings are active, and an HMS analytics event (sent when the
+ * Firebase settings are active) whose parameters are the custom dimensions and map parameters
+ * added. initialized marks a page view.
  */
 class AnalyticsTracker(val identifier: String, firebase: Firebase, gemius: Gemius) {
     val gemiusEnabled = gemius.android.isActive
     var initialized = false
-    val audienceEvent = AudienceEvent(App.instance)
+    val audienceEvent = AudienceEvent(App.instance).apply { setScriptIdentifier(gemius.android.id) }
     val hmsTracker = HmsTracker(identifier, firebase.isActive)
 
     fun addCustomDimensions(dimensions: JsonObject) {

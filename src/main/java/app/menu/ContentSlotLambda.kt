@@ -18,7 +18,7 @@ internal class ContentSlotLambda private constructor(
         state = drawerState
     )
 
-    constructor(viewModel: BaseViewModel, content: ComposableLambda) : this(
+    constructor(viewModel: BaseViewModel<*>, content: ComposableLambda) : this(
         kind = 1,
         content = content,
         state = viewModel
@@ -35,14 +35,14 @@ internal class ContentSlotLambda private constructor(
                     // The cast holds because only the first constructor sets kind 0, and it always
                     // pairs it with a DrawerSnackbarState.
                     val drawerState = this.state as DrawerSnackbarState
-                    this.content.invoke(drawerState.hostState, composer, 0)
+                    this.content.invoke(drawerState.snackbarHostState, composer, 0)
                 }
             }
 
             1 -> {
                 if ((i and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else if ((this.state as BaseViewModel).itemsState.value.isNotEmpty()) {
+                } else if ((this.state as BaseViewModel<*>).dataList.value.isNotEmpty()) {
                     // Reached only with a non-empty items list; an empty list leaves this slot
                     // empty.
                     content.invoke(composer, 0)

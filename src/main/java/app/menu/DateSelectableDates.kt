@@ -1,8 +1,10 @@
 package app.menu
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SelectableDates
 import java.util.Calendar
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class DateSelectableDates(private val limitToMax: Boolean, private val limitMillis: Long) :
     SelectableDates {
     companion object {

@@ -1,6 +1,7 @@
 package app.menu
 
-import i1.ia_2
+import androidx.compose.material.SnackbarHostState as ia_2
+import app.menu.DrawerValue as DataScreen
 
 /**
  * Default arguments are evaluated per construction, so each instance gets its own closed drawer

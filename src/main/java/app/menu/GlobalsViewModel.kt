@@ -21,6 +21,15 @@ class GlobalsViewModel @Inject constructor(val uiState: PlaybackUiState) : ViewM
     val themeColors = ThemeColors()
     val colors: ThemeColors get() = themeColors
     val theme: ThemeColors get() = themeColors
+    val appColors: ThemeColors get() = themeColors
+
+    /** Whether a full-screen ad is on screen; the interstitial callbacks keep it. */
+    val adState = AdState()
+
+    /** Loads the interstitial that [interstitial] describes and shows it once loaded. */
+    fun showInterstitial(interstitial: Interstitial?) {
+        ShowInterstitialCoroutine(viewModelScope, interstitial, this).run()
+    }
 
     /** Keeps one JW player playing: [player] pauses when another one has started after it. */
     fun observe(player: JwPlayerViewModel) {

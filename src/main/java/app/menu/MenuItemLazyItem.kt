@@ -28,7 +28,7 @@ class MenuItemLazyItem(
                 Modifier,
                 remember(scope, menuItem, clickHandler) { { MenuItemClickAction(clickHandler.uiState.scaffoldState.drawerState, scope, menuItem, clickHandler) } }
             ),
-            verticalAlignment = w1.c_2.a_2.k
+            verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
         ) { 
             a2.g_2.l(currentComposer, androidx.compose.foundation.layout.f_2.u(scaleDp(7.8f).value, Modifier)) 
             ThemedSurface {

@@ -57,7 +57,7 @@ class MenuSectionItem(
                 )
 
                 // Row node emitted inline: measure policy, composition locals and modifier are set on the node
-                val rowPolicy = j0.j1_2.a(j0.b_2.a, w1.c_2.a_2.j, composer, 0)
+                val rowPolicy = j0.j1_2.a(j0.b_2.a, androidx.compose.ui.Alignment.Top, composer, 0)
                 val keyHash = composer.compoundKeyHash.hashCode()
                 val localMap = composer.currentCompositionLocalMap
                 val rowModifier = androidx.compose.ui.c_2.d(composer, modifier)
@@ -101,7 +101,7 @@ class MenuSectionItem(
                 // children come from MenuFlowRowContent.
                 j0.c0_2.b(
                     flowModifier,
-                    j0.b_2.j(scaledDp(4.5f), w1.c_2.a_2.m),
+                    j0.b_2.j(scaledDp(4.5f), androidx.compose.ui.Alignment.Start),
                     itemSpacing,
                     null,
                     2,

@@ -17,7 +17,7 @@ internal object PreferenceDefaults {
     internal var lastIndex = 0
     internal var spanCount = 1
 
-    internal val mediumPadding = percentWidthToDp(15.0f)
+    internal val mediumPadding = 15.0f.percentWidthToDp()
     internal val drawerWidth = percentWidthToDp(78.0f)
 
     internal var isVisible = false

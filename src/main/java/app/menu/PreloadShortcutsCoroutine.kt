@@ -30,7 +30,7 @@ class PreloadShortcutsCoroutine(private val shortcuts: List<Shortcuts>, private 
             val bitmap: Bitmap? = try {
                 // Any load failure becomes a null bitmap, so one bad image doesn't fail the whole
                 // batch; that shortcut later gets the transparent icon.
-                withContext(Dispatchers.IO) { LoadBitmapCoroutine(shortcut.image) }
+                withContext(Dispatchers.IO) { LoadBitmapCoroutine(shortcut.image).run() }
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -129,7 +129,7 @@ class PreloadShortcutsCoroutine(private val shortcuts: List<Shortcuts>, private 
                     platformShortcuts.add(builder.build())
                 }
                 // If the platform rejects the batch, return false without notifying the services.
-                if (!app.getSystemService(ShortcutManager::class.java).addDynamicShortcuts(platformShortcuts)) {
+                if (!app.getSystemService(ShortcutManager::class.java)!!.addDynamicShortcuts(platformShortcuts)) {
                     return false
                 }
             }

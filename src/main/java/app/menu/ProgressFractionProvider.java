@@ -1,6 +1,6 @@
 package app.menu;
 
-import androidx.compose.runtime.h4_2;
+import androidx.compose.runtime.CompositionLocal;
 
 import functions.Action0;
 
@@ -19,7 +19,7 @@ public final class ProgressFractionProvider implements Action0 {
     @Override
     public final Object invoke() {
         float offset = this.drawerState.swipeableState.offset.getValue().floatValue();
-        h4_2 drawerLocal = MenuDrawerKt.drawerCompositionLocal;
+        CompositionLocal drawerLocal = MenuDrawerKt.drawerCompositionLocal;
         float start = this.start;
         // With start -300: offset -150 gives (-150 + 300) / 300 = 0.5, offset -300 gives 0 and
         // offset 0 gives 1.

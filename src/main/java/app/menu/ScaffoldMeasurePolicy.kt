@@ -15,7 +15,7 @@ class ScaffoldMeasurePolicy(
 ) : (Any?) -> Any? {
 
     override fun invoke(layoutScope: Any?): Any? {
-        val placementScope = layoutScope as androidx.compose.ui.layout.z_2.a_2
+        val placementScope = layoutScope as androidx.compose.ui.layout.Placeable.PlacementScope
 
         // 1) Ölç + maxOfOrNull ile yükseklikleri/ genişlikleri çıkar
         val topBarPlaceables = measureScope.J(ScaffoldSlot.TopBar, topBarContent).map { it.k0(constraints) }

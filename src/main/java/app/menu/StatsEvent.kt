@@ -12,15 +12,15 @@ import kotlinx.serialization.json.JsonObject
 /**
  * An event of the server's stats (Firebase and Gemius settings): the Firebase event's key, or a
  * screen_view with the screen view's dimensions. It gets a tracker only while the user allows
- * stats (KVKK_STATS_IS_ACTIVE, allowed when unset); with neither a key nor a screen view its name
- * is empty and nothing is sent.
+ * stats (KVKK_STATS_IS_ACTIVE, allowed when unset) and the page has stats; with neither a key nor
+ * a screen view its name is empty and nothing is sent.
  */
 open class StatsEvent() : AnalyticEvent() {
 
-    constructor(stats: Stats) : this() {
+    constructor(stats: Stats?) : this() {
         val allowed = App.instance.getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)
             .getBoolean("KVKK_STATS_IS_ACTIVE", true)
-        if (allowed) {
+        if (allowed && stats != null) {
             val screenView = stats.firebase.screenView
             val name = stats.firebase.event?.key ?: if (screenView != null) "screen_view" else ""
             val newTracker = AnalyticsTracker(name, stats.firebase, stats.gemius)

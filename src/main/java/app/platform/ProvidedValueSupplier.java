@@ -26,7 +26,7 @@ public final class ProvidedValueSupplier implements kotlin.jvm.functions.Functio
                 fv.c_2 staticValue = yu.t0_2.a;
                 return fv.b_2.c;
             case 1:
-                androidx.compose.runtime.t0_2 compositionLocal = androidx.compose.foundation.g_2.a;
+                androidx.compose.runtime.CompositionLocal compositionLocal = androidx.compose.foundation.g_2.a;
                 return d0.a0_2.a;
             case 2:
                 return h3.f0_2.d;

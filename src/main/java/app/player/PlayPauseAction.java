@@ -2,15 +2,11 @@ package app.player;
 
 import com.brivotor.core.util.PodcastPlayerHolder;
 
-import functions.Action0;
-
-import base.UnitResult;
-
 /**
  * The pause flag is fixed at construction: true calls player.pause() and false calls
  * player.play().
  */
-public final class PlayPauseAction implements Action0 {
+public final class PlayPauseAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final boolean pause;
     public final PodcastPlayerHolder playerHolder;
 
@@ -20,12 +16,12 @@ public final class PlayPauseAction implements Action0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         if (pause) {
             playerHolder.player.pause();
         } else {
             playerHolder.player.play();
         }
-        return UnitResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.player
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.di.DrawableResources
-import app.modifier.ClickModifiers
+import androidx.compose.foundation.clickable
 import com.brivotor.core.util.PodcastPlayerHolder
+import images.ImageComposables
 
 /**
  * Content for an animated play/pause swap. The pause flag picks the pause icon when true and the
@@ -34,10 +34,10 @@ class PlayPauseToggle(
             composer.updateRememberedValue(action)
         }
         composer.endReplaceGroup()
-        Image(
+        ImageComposables.image(
             painter,
             null,
-            ClickModifiers.withClick(modifier, action as () -> Unit),
+            modifier.clickable(onClick = action as () -> Unit),
             null,
             null,
             0.0f,

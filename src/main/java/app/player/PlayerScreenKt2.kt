@@ -15,7 +15,8 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import colors.ThemeColors
-import com.brivotor.core.util.CommonKt
+import androidx.compose.runtime.mutableStateOf
+import com.brivotor.core.util.isDarkTheme
 import com.brivotor.core.util.PlaybackUiState
 import com.brivotor.core.util.PodcastPlayerHolder
 import com.brivotor.core.util.UiHelper
@@ -59,7 +60,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
     if (((changed or (if (composer.changed(holder)) 4 else 2)) and 3) == 2 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        val playlist: List<PodcastPlayerItem>? = PlaybackUiState.current().items
+        val playlist: List<PodcastPlayerItem>? = PlaybackUiState.current().playlist
         // With no items, no content is emitted, but the restart group is still closed below.
         if (playlist != null) {
             composer.startReplaceGroup(-193046253)
@@ -68,7 +69,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             if (pointerState == empty) {
                 // Starts true, so the bar follows the player's position until a drag or tap
                 // changes it.
-                pointerState = androidx.compose.runtime.v3_2.f(true)
+                pointerState = mutableStateOf(true)
                 composer.updateRememberedValue(pointerState)
             }
             val followPlayback = pointerState as MutableState<Boolean>
@@ -77,6 +78,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             var scopeValue = composer.rememberedValue()
             if (scopeValue == empty) {
                 scopeValue = CoroutineScopes.create(composer.applyCoroutineContext, composer)
+                composer.updateRememberedValue(scopeValue)
             }
             val coroutineScope = scopeValue as CoroutineScope
 
@@ -93,7 +95,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
 
             // currentIndex must lie within playlist, or List.get throws IndexOutOfBoundsException.
             // The same index is read again for the title and the description.
-            val mediaItem = MediaItem.fromUri(Uri.parse(playlist[PlaybackUiState.current().currentIndex].audioUrl))
+            val mediaItem = MediaItem.fromUri(Uri.parse(playlist[PlaybackUiState.current().currentMediaIndex].url))
             val exoPlayer: ExoPlayer = holder.player
             exoPlayer.setMediaItem(mediaItem)
             // prepare comes after setMediaItem so that play starts the item just set.
@@ -104,7 +106,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
                     if ((flags and 3) == 2 && inner.skipping) {
                         inner.skipToGroupEnd()
                     } else {
-                        val playRequested = PlaybackUiState.current().isPlaying
+                        val playRequested = PlaybackUiState.current().isReplay
                         inner.startReplaceGroup(2071630201)
                         val h = holder
                         val holderChanged = inner.changed(h)
@@ -112,7 +114,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
                         // A new holder rebuilds the effect, so it never acts on a previously
                         // passed holder.
                         if (holderChanged || effect == Composer.Empty) {
-                            effect = PlaybackEffect(h, null)
+                            effect = SmallPlayerReplay(h)
                             inner.updateRememberedValue(effect)
                         }
                         val block = effect as Function2<*, *, *>
@@ -130,7 +132,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             val columnArrangement = LayoutAlignments.top
             val startAlignment = Alignments.start
             val columnPolicy = BoxLayout.measurePolicy(columnArrangement, startAlignment, composer, 0)
-            val columnKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+            val columnKeyHash = composer.compositeKeyHash
             val columnLocals = composer.currentCompositionLocalMap
             val columnModifier = androidx.compose.ui.c_2.d(composer, backgroundModifier)
             val nodeConstructor = ComposeNodeFactory.nodeConstructor
@@ -166,7 +168,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             val endPadding = UiHelper.dp(2.0f)
             val paddedRow = androidx.compose.foundation.layout.e_2.j(rowWidth, 0.0f, UiHelper.dp(2.0f), endPadding, UiHelper.dp(2.0f))
             val rowPolicy = RowLayout.measurePolicy(LayoutAlignments.start, centerVertically, composer, 48)
-            val rowKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+            val rowKeyHash = composer.compositeKeyHash
             val rowLocals = composer.currentCompositionLocalMap
             val rowModifier = androidx.compose.ui.c_2.d(composer, paddedRow)
             composer.startNode()
@@ -188,7 +190,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             // row's weighted space 60/40.
             val titleColumnWeight = columnHelper.weight(0.6f, baseModifier)
             val titleColumnPolicy = BoxLayout.measurePolicy(columnArrangement, startAlignment, composer, 0)
-            val titleColumnKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+            val titleColumnKeyHash = composer.compositeKeyHash
             val titleColumnLocals = composer.currentCompositionLocalMap
             val titleColumnModifier = androidx.compose.ui.c_2.d(composer, titleColumnWeight)
             composer.startNode()
@@ -204,7 +206,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             }
             ComposeNodeSetter.set(composer, titleColumnModifier, setModifier)
 
-            val title = playlist[PlaybackUiState.current().currentIndex].title
+            val title = playlist[PlaybackUiState.current().currentMediaIndex].title
             val primaryColor = ThemeColors.primary
             val titleSize = UiHelper.dpToSp(UiHelper.dp(4.5f))
             val titleLineHeight = TextSizes.scaled(4.8f)
@@ -216,7 +218,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             val seek = seekPosition
             SettingsLabel.show(title, titleModifier, primaryColor, titleSize, null, titleFont, 0L, null, titleLineHeight, 0, false, 0, 0, null, null, composer, 384, 0, 129968)
 
-            val subtitle = playlist[PlaybackUiState.current().currentIndex].description
+            val subtitle = playlist[PlaybackUiState.current().currentMediaIndex].catName
             val subtitleColor = composer.consume(colorsLocal).secondaryText
             val subtitleSize = UiHelper.dpToSp(UiHelper.dp(3.0f))
             val subtitleLineHeight = TextSizes.scaled(3.0f)
@@ -234,7 +236,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             val controlsPadding = androidx.compose.foundation.layout.e_2.g(UiHelper.dp(2.0f),
                 controlsWeight)
             val controlsPolicy = RowLayout.measurePolicy(spacedBy, centerVertically, composer, 48)
-            val controlsKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+            val controlsKeyHash = composer.compositeKeyHash
             val controlsLocals = composer.currentCompositionLocalMap
             val controlsModifier = androidx.compose.ui.c_2.d(composer, controlsPadding)
             composer.startNode()
@@ -250,7 +252,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             }
             ComposeNodeSetter.set(composer, controlsModifier, setModifier)
 
-            val isDark = CommonKt.isDarkTheme()
+            val isDark = isDarkTheme()
             val prevDark = DrawableResources.small_player_prev_dark
             val prev = DrawableResources.small_player_prev
             // Picks the dark drawable under a dark theme and the regular one otherwise. The next
@@ -266,7 +268,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             // The click lambda is rebuilt whenever the holder changes, so previous() is called on
             // the current holder.
             if (prevChanged || prevClick == empty) {
-                prevClick = { holder.previous() }
+                prevClick = { holder.playPrevious() }
                 composer.updateRememberedValue(prevClick)
             }
             val onPrevious = prevClick as () -> Unit
@@ -281,14 +283,14 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
                         val h = holder
                         // isPlaying is read inside this container's lambda, so a play/pause change
                         // recomposes only this content.
-                        val value = (h.isPlaying as State<Boolean>).value
+                        val value = h.isPlayingState.value
                         androidx.compose.animation.b_2.b(value, null, null, null, "", null,
-                            ComposableLambdas.remember(447240075, PlayPauseContent(h), inner), inner, 1597440, 46)
+                            ComposableLambdas.remember(447240075, PlayPauseToggle(h), inner), inner, 1597440, 46)
                     }
                     Unit
                 }, composer), composer, 384, 2)
 
-            val isDarkNext = CommonKt.isDarkTheme()
+            val isDarkNext = isDarkTheme()
             val nextDark = DrawableResources.small_player_next_dark
             val next = DrawableResources.small_player_next
             val nextPainter = ImageRenderer.load((if (!isDarkNext) next else nextDark).toInt(), 0, composer)
@@ -297,7 +299,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             val nextChanged = composer.changed(holder)
             var nextClick = composer.rememberedValue()
             if (nextChanged || nextClick == empty) {
-                nextClick = { holder.next() }
+                nextClick = { holder.playNext() }
                 composer.updateRememberedValue(nextClick)
             }
             val onNext = nextClick as () -> Unit
@@ -313,7 +315,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             val exitChanged = composer.changed(holder)
             var exitClick = composer.rememberedValue()
             if (exitChanged || exitClick == empty) {
-                exitClick = { holder.close() }
+                exitClick = { holder.stopPlayback() }
                 composer.updateRememberedValue(exitClick)
             }
             val onExit = exitClick as () -> Unit
@@ -334,15 +336,15 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
                         val isFollowing = followState.value
                         val h = holder
                         val seekState = seek
-                        val durationState = h.duration
+                        val durationState = h.durationState
                         // The bar fraction is position over duration. For example, 30000 over
                         // 120000 gives 0.25. While not following, the seek value is shown instead
                         // of the player position, so the bar tracks the drag or tap. Float
                         // division by a zero duration yields NaN or Infinity rather than throwing.
-                        val progress = (if (isFollowing) (h.currentPosition as FloatState).floatValue else seekState.floatValue) / (durationState as FloatState).floatValue
+                        val progress = (if (isFollowing) h.bufferTick.longValue.toFloat() else seekState.floatValue) / durationState.longValue.toFloat()
                         val innerBase = Modifier
                         val barPolicy = BoxLayout.measurePolicy(LayoutAlignments.top, Alignments.start, inner, 0)
-                        val barKeyHash = java.lang.Long.hashCode(inner.compositeKeyHashCode)
+                        val barKeyHash = inner.compositeKeyHash
                         val barLocals = inner.currentCompositionLocalMap
                         val barColumnModifier = androidx.compose.ui.c_2.d(inner, innerBase)
                         val innerConstructor = ComposeNodeFactory.nodeConstructor
@@ -374,7 +376,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
                         val dragChanged = inner.changed(h) or inner.changed(scope)
                         var dragHandler = inner.rememberedValue()
                         if (dragChanged || dragHandler == Composer.Empty) {
-                            dragHandler = SeekDragHandler(seekState, followState, h, scope)
+                            dragHandler = SeekGestureHandler(seekState, followState, h, scope)
                             inner.updateRememberedValue(dragHandler)
                         }
                         val handler = dragHandler as PointerInputEventHandler
@@ -385,7 +387,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
                         val tapChanged = inner.changed(h)
                         var tapHandler = inner.rememberedValue()
                         if (tapChanged || tapHandler == Composer.Empty) {
-                            tapHandler = SeekTapHandler(seekState, h, followState)
+                            tapHandler = TapToSeekHandler(seekState, h, followState)
                             inner.updateRememberedValue(tapHandler)
                         }
                         val handler1 = tapHandler as PointerInputEventHandler

@@ -6,7 +6,7 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
-import app.display.DisplayUtils
+import com.brivotor.core.App
 import com.brivotor.core.util.PodcastPlayerHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -31,8 +31,8 @@ class SeekGestureHandler(
                     // The smaller display side is the width in portrait and the height in
                     // landscape.
                     val screenWidth = minOf(
-                        DisplayUtils.displayMetrics("getDisplayMetrics(...)").widthPixels,
-                        DisplayUtils.displayMetrics("getDisplayMetrics(...)").heightPixels
+                        App.instance.resources.displayMetrics.widthPixels,
+                        App.instance.resources.displayMetrics.heightPixels
                     )
                     val seekFraction = xOffset / screenWidth
                     // Example: x = 540 on a 1080 px side gives 0.5, so a progressTick of 180000

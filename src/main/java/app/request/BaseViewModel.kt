@@ -14,6 +14,7 @@ import app.config2.ErrorMessages
 import app.repository.MainRepository
 import com.brivotor.core.domain.model.AdUnitPage
 import com.brivotor.core.domain.model.Data
+import com.brivotor.core.domain.model.LastPublishDate
 import com.brivotor.core.domain.model.PageData
 import com.brivotor.core.domain.model.Stats
 import com.brivotor.core.util.UiHelper
@@ -170,6 +171,35 @@ open class BaseViewModel<T> : RequestBaseViewModel<T>() {
             }
         }
 
+    }
+
+    /** Loads the first page; showScreen calls this once per view model. */
+    fun load() = getData()
+
+    /** Loads the list again from its first page, as a retry or a pull to refresh. */
+    fun fetchData(scope: CoroutineScope, lazyListState: LazyListState, clearData: Boolean) {
+        refresh(scope, lazyListState, clearData)
+        getData()
+    }
+
+    /** The end of the list was reached: the next page loads when there is one and none is loading. */
+    fun onLoadMore() {
+        if (nextUrl != null && !isRefreshing && currentJob.value?.isActive != true) getData()
+    }
+
+    /** The screen left composition: its running request stops. */
+    fun onScreenDisposed() {
+        currentJob.value?.cancel()
+    }
+
+    fun onLastPublishRequestStart() {
+        requestState.value = Result.Loading
+    }
+
+    /** Hands the server's last publish date to queryFlow, which is compared with lastUpdatedText. */
+    fun onLastPublishDate(result: Result<*>) {
+        requestState.value = result
+        ((result as? Result.Success<*>)?.data as LastPublishDate?)?.data?.let { queryFlow.value = it }
     }
 
     /**

@@ -3,14 +3,15 @@ package app.request
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import app.config2.ContentHolder
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.LaunchedEffect
 import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.getAllConfigItems
 import kotlinx.coroutines.CoroutineScope
 
 class ConfigScreenLambda(
-    private val state: ContentHolder,
-    private val viewModel: BaseViewModel<Any>,
+    private val state: LazyListState,
+    private val viewModel: BaseViewModel<*>,
 ) {
     @Composable
     operator fun invoke() {
@@ -19,8 +20,8 @@ class ConfigScreenLambda(
         // Without any config items there is no request config, and onLoad then does nothing.
         val requestConfig = if (allConfigItems != null) {
             UiHelper.findRequestConfig(
-                cacheKey = viewModel.cacheKey,
-                configItems = allConfigItems
+                path = viewModel.cacheKey,
+                items = allConfigItems
             )
         } else {
             null
@@ -42,6 +43,6 @@ class ConfigScreenLambda(
             }
         }
 
-        app.request.ScreenHelper.observeLifecycle(onLoad)
+        LaunchedEffect(onLoad, block = onLoad)
     }
 }

@@ -21,7 +21,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import ui.screen.builder.renderTemplateWidget
 import com.brivotor.core.App
 import com.brivotor.core.ui.navigation.Screen
-import com.brivotor.core.ui.templates.WebViewWidget
+import com.brivotor.core.ui.templates.TemplateWebView
 import com.brivotor.core.util.PlaybackUiState
 import app.menu.GlobalsViewModel
 import app.menu.MenuState
@@ -47,25 +47,25 @@ fun <T> ContentScreen(
         // neither, the playback scope is set and last-updated data is loaded.
         if (viewModel.isLoading) {
             LaunchedEffect(menuState) {
-                Handlers.syncPagerState(
+                InterstitialCollector(
                     pagerState = menuState,
-                    index = index,
+                    pageIndex = index,
                     viewModel = viewModel,
-                    globalsViewModel = globalsViewModel,
-                    contentHolder = contentHolder
-                )
+                    widgetState = globalsViewModel,
+                    stateHolder = contentHolder
+                )()
             }
         } else if (pagerState != null || initialPage != null) {
             if (pagerState != null) {
                 LaunchedEffect(pagerState) {
-                    Handlers.bindMenuState(pagerState, initialPage, contentHolder, viewModel, globalsViewModel)
+                    InterstitialCollector(pagerState, initialPage, contentHolder, viewModel, globalsViewModel)()
                 }
             }
         } else {
             PlaybackUiState.scope = contentHolder
             // Keyed on lastUpdatedText, so the load reruns each time that text changes.
             LaunchedEffect(viewModel.lastUpdatedText) {
-                Handlers.loadLastUpdated(viewModel, globalsViewModel)
+                GeneralWidgetsEffect2(viewModel, globalsViewModel)()
             }
         }
     }
@@ -76,7 +76,7 @@ fun <T> ContentScreen(
     val searchQuery = remember {
         val cacheKey = viewModel.cacheKey ?: ""
         var derivedSearchQuery = ""
-        val currentScreen = App.instance.navigationState.currentScreen
+        val currentScreen = App.instance.navigationState.currentScreen()
         if (currentScreen == Screen.SearchDetail(null).route) {
             // Takes the text after "key=" up to the next '&', without URL-decoding. For
             // "list?page=2&key=abc&x=1" this gives "abc". An empty value leaves the query as "".
@@ -144,7 +144,7 @@ fun <T> ContentScreen(
                     // weight(1f) gives the web view all Column height left below the sticky header
                     // list.
                     Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
-                        WebViewWidget(data = container)
+                        TemplateWebView(data = container)
                     }
                     val bottomInsetVisible = globalsViewModel.uiState.bottomInsetVisible.value
                     Spacer(
@@ -162,24 +162,24 @@ fun <T> ContentScreen(
                         state = contentHolder,
                         userScrollEnabled = scrollEnabled
                     ) {
-                        renderContentWidgets(
-                            items = stickyData,
-                            viewModel = viewModel,
-                            coroutineScope = coroutineScope,
-                            menuState = menuState,
-                            pagerState = pagerState,
-                            pageIndex = index,
-                            searchQuery = searchQuery,
-                            contentHolder = contentHolder,
-                            globalsViewModel = globalsViewModel
-                        )
+                        GeneralWidgetsList(
+                            dataList = ArrayList(stickyData),
+                            stateHolder = viewModel,
+                            scope = coroutineScope,
+                            listPadding = menuState,
+                            contentPadding = pagerState,
+                            widgetSpacing = index,
+                            colors = searchQuery,
+                            loadingState = contentHolder,
+                            widgetAction = globalsViewModel
+                        )(this)
                     }
                 }
             }
 
             // Drawn last in the Box, so it overlays the content at the bottom centre.
             ThemedSurface(modifier = Modifier.align(Alignment.BottomCenter).wrapContentSize()) {
-                ContentBottomSection(viewModel = viewModel, index = index, menuState = menuState)
+                StickyAdContent(viewModel = viewModel, index = index, pagerState = menuState)()
             }
         }
     }

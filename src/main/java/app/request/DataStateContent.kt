@@ -13,19 +13,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import com.google.gson.Gson
 import com.brivotor.core.App
-import config.currentAppType
-import app.ui.error.ErrorView
+import app.config2.getBrand
+import app.ui.error.showError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.menu.Result as ApiResult
 import app.menu.GlobalsViewModel
 import app.menu.Prefs
-import shimmer.ShimmerContent
+import app.ui.skeleton.ShimmerList
+import app.ui.skeleton.ShimmerSection
 import app.ui.skeleton.ShimmerType
 
 @Composable
 fun DataStateContent(
-    viewModel: BaseScreenViewModel<Any>,
+    viewModel: BaseViewModel<*>,
     shimmerType: ShimmerType?,
     widgetState: GlobalsViewModel,
     coroutineScope: CoroutineScope,
@@ -36,10 +37,10 @@ fun DataStateContent(
             if (shimmerType != null) {
                 Box(Modifier.fillMaxSize().background(widgetState.colors.background, RectangleShape)) {
                     val link = viewModel.cacheKey
-                    ShimmerContent(
+                    ShimmerList(
                         link?.let { Uri.parse(it) }?.path?.replace("/", "") ?: "",
                         shimmerType,
-                        viewModel.shimmerConfig
+                        viewModel.isRefreshing
                     )
                 }
             }
@@ -51,17 +52,17 @@ fun DataStateContent(
         }
 
         // Passes whether items are already loaded.
-        ApiResult.Idle -> MultiViewComposable(viewModel.dataList.value.isNotEmpty())
+        ApiResult.Idle -> ShimmerSection(viewModel.dataList.value.isNotEmpty())
         is ApiResult.Success -> {
             viewModel.isLoading = false
-            MultiViewComposable(false)
+            ShimmerSection(false)
             // The id is the cache key's URI path with every slash removed. A path of "/news/list"
             // gives "newslist". A null cache key gives an empty id.
             val id = viewModel.cacheKey?.let { Uri.parse(it) }?.path?.replace("/", "") ?: ""
             val items = viewModel.dataList.value
             val shimmerKeys = ArrayList<String>()
             val prefs: SharedPreferences =
-                App.instance.getSharedPreferences("sp_" + currentAppType().name, 0)
+                App.instance.getSharedPreferences("sp_" + getBrand().name, 0)
             val valueType = String::class
             // valueType is String::class, so only the getString branch is taken.
             val savedLinks: String = when (valueType) {
@@ -83,8 +84,8 @@ fun DataStateContent(
             // Keeps the stored link list free of duplicates: an id is appended only the first time
             // it is seen.
             if (id !in shimmerKeys) shimmerKeys.add(id)
-            val linksPreferences = Prefs.preferences()
-            Prefs.putString("SHIMMER_DATA_API_LINKS", Gson().toJson(shimmerKeys), linksPreferences)
+            val linksPreferences = Prefs.getPreferences()
+            Prefs.putPreference("SHIMMER_DATA_API_LINKS", Gson().toJson(shimmerKeys), linksPreferences)
             // Copies each item with a fixed set of fields cleared
             val cachedItems = items.map {
                 it.copy(
@@ -99,15 +100,15 @@ fun DataStateContent(
                     it.component41(), it.component42(), null
                 )
             }
-            val itemsPreferences = Prefs.preferences()
+            val itemsPreferences = Prefs.getPreferences()
             // Stored under the same id that was just registered in SHIMMER_DATA_API_LINKS.
-            Prefs.putString(id, Gson().toJson(cachedItems), itemsPreferences)
+            Prefs.putPreference(id, Gson().toJson(cachedItems), itemsPreferences)
         }
 
         is ApiResult.Error -> {
             viewModel.isLoading = false
-            MultiViewComposable(false)
-            ErrorView(result.message, {
+            ShimmerSection(false)
+            showError(result.message, {
                 // The retry callback is not a suspend function, so the fetch is launched in the
                 // supplied scope.
                 coroutineScope.launch {

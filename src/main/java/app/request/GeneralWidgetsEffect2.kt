@@ -1,14 +1,14 @@
 package app.request
 
-import com.brivotor.core.util.appSettings
+import com.brivotor.core.util.getApiLinks
 import com.brivotor.core.util.sendEvent
 import com.brivotor.core.util.showInterstitial
 import app.menu.GlobalsViewModel
 import app.menu.KvkkStatsTracker
-import shared.StatsEvent
+import app.menu.StatsEvent
 
 class GeneralWidgetsEffect2(
-    private val viewModel: BaseScreenViewModel<Any>,
+    private val viewModel: BaseViewModel<*>,
     private val widgetState: GlobalsViewModel
 ) {
     suspend operator fun invoke() {
@@ -18,12 +18,12 @@ class GeneralWidgetsEffect2(
         // detailSeries-derived fragment. The stats event and the interstitial attempt run either
         // way.
         if (key != null) {
-            val allowed = appSettings().detailSeries
-            if (key.contains(if (allowed != null) vu.r.h0(allowed, "/") else "", false)) {
+            val allowed = getApiLinks().detailSeries
+            if (key.contains(if (allowed != null) vu.r_2.h0(allowed, "/") else "", false)) {
                 val stats = viewModel.stats
                 sendEvent(KvkkStatsTracker("content_detail", stats, stats?.firebase?.screenView))
             }
         }
-        showInterstitial(viewModel.isInterstitialEnabled, viewModel.adUnitPage?.interstitial, widgetState)
+        showInterstitial(viewModel.hasBanner, viewModel.adUnits?.interstitial, widgetState)
     }
 }

@@ -6,7 +6,11 @@ import app.menu.GlobalsViewModel
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.util.PlaybackUiState
 import kotlinx.coroutines.CoroutineScope
-import ui.screen.builder.WidgetRenderer
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import ui.screen.builder.renderTemplateWidget
 
 /**
  * Adds the widgets listed in [dataList] to a [LazyListScope].
@@ -20,9 +24,9 @@ class GeneralWidgetsList(
     private val stateHolder: BaseViewModel<*>,
     private val scope: CoroutineScope,
     private val listPadding: n0.p0_2,
-    private val contentPadding: n0.p0_2,
+    private val contentPadding: n0.p0_2?,
     private val widgetSpacing: Int,
-    private val colors: MutableState<*>,
+    private val colors: MutableState<String>,
     private val loadingState: l0.k0_2,
     private val widgetAction: GlobalsViewModel
 
@@ -36,18 +40,17 @@ class GeneralWidgetsList(
             // Sticky-header widgets are left out of the list
             if (data.config?.widget?.isStickyHeader == false) {
                 // A null config or widget also skips the item, because null == false is false.
-                WidgetRenderer.renderTemplateWidget(
-                    lazyListScope = lazyListScope,
+                lazyListScope.renderTemplateWidget(
                     data = data,
                     coroutineScope = scope,
-                    listPadding = listPadding,
-                    contentPadding = contentPadding,
-                    statsViewModel = stateHolder.stats,
-                    widgetSpacing = widgetSpacing,
-                    containerSequence = PlaybackUiState.sequence,
-                    viewModel = stateHolder,
-                    colors = colors,
-                    loadingState = loadingState
+                    menuState = listPadding,
+                    pagerState = contentPadding,
+                    stats = stateHolder.stats,
+                    pageIndex = widgetSpacing,
+                    dataIndex = PlaybackUiState.sequence,
+                    baseViewModel = stateHolder,
+                    searchQuery = colors,
+                    lazyListState = loadingState
                 )
             }
         }
@@ -58,12 +61,8 @@ class GeneralWidgetsList(
 
         // Added after all widgets, so it is always the last item, even when dataList is empty.
         lazyListScope.item {
-            // The new instance is invoked at once to emit its content inside this item.
-            JwPlayerViewModel(
-                widgetAction = widgetAction,
-                previewHeight = previewHeight,
-                homeViewModel = stateHolder
-            )()
+            // Leaves room below the last widget for the sticky ad.
+            Spacer(Modifier.height(previewHeight.dp))
         }
     }
 }

@@ -8,19 +8,19 @@ import com.brivotor.core.util.sendEvent
 import com.brivotor.core.util.showInterstitial
 import kotlinx.coroutines.flow.FlowCollector
 import app.menu.GlobalsViewModel
-import shared.StatsEvent
+import app.menu.StatsEvent
 
 class InterstitialCollector(
     private val pagerState: PagerState,
     private val pageIndex: Int?,
     private val stateHolder: LazyListState,
-    private val viewModel: BaseScreenViewModel<Any>,
+    private val viewModel: BaseViewModel<*>,
     private val widgetState: GlobalsViewModel
 ) {
-    class Emitter<T>(
+    class Emitter(
         private val pageIndex: Int?,
         private val stateHolder: LazyListState,
-        private val viewModel: BaseScreenViewModel<T>,
+        private val viewModel: BaseViewModel<*>,
         private val widgetState: GlobalsViewModel
     ) : FlowCollector<Int> {
         override suspend fun emit(value: Int) {
@@ -29,7 +29,7 @@ class InterstitialCollector(
                 PlaybackUiState.selectedIndex
                 PlaybackUiState.scope = stateHolder
                 sendEvent(StatsEvent(viewModel.stats))
-                showInterstitial(viewModel.isInterstitialEnabled, viewModel.adUnitPage?.interstitial, widgetState)
+                showInterstitial(viewModel.hasBanner, viewModel.adUnits?.interstitial, widgetState)
             }
         }
     }

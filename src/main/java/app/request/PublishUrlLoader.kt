@@ -1,8 +1,8 @@
 package app.request
 
-import app.config2.ContentHolder
-import app.menu.DateTimeUtil
-import app.message.ErrorState
+import androidx.compose.foundation.lazy.LazyListState
+import app.config2.ErrorMessages
+import app.menu.DateFormats
 import com.brivotor.core.domain.model.RequestConfig
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -11,21 +11,21 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 
 class PublishUrlLoader(
-    private val viewModel: BaseViewModel<Any>,
+    private val viewModel: BaseViewModel<*>,
     private val requestConfig: RequestConfig,
     private val scope: CoroutineScope,
-    private val state: ContentHolder,
+    private val state: LazyListState,
 ) {
     /**
      * Runs the publish-date request to completion before collecting queryFlow, because collect
      * suspends until that flow ends.
      */
     suspend fun load() {
-        val publishUrl = requestConfig.lastPublish.url
+        val publishUrl = requestConfig.lastPublish?.url.orEmpty()
 
         if (publishUrl.isNotEmpty()) {
-            if (viewModel.networkHelper.isConnected()) {
-                viewModel.repository.getLastPublishDate(
+            if (viewModel.networkHelper.isOnline()) {
+                viewModel.mainRepository.getLastPublishDate(
                     url = publishUrl.removePrefix("/")
                 )
                     .flowOn(Dispatchers.IO)
@@ -34,7 +34,7 @@ class PublishUrlLoader(
             } else {
                 // With no connection the request is skipped, but queryFlow is still collected
                 // below.
-                viewModel.postMessage(ErrorState.NoInternet)
+                viewModel.postMessage(ErrorMessages.errorNoInternet)
             }
         }
 
@@ -44,7 +44,7 @@ class PublishUrlLoader(
                 if (it > lastUpdatedText) {
                     refresh(scope, state, requestConfig.scrollToTop)
                 } else {
-                    lastUpdatedText = DateTimeUtil.dateFormat.format(Date())
+                    lastUpdatedText = DateFormats.format.format(Date())
                 }
             }
         }

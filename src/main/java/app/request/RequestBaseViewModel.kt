@@ -82,6 +82,10 @@ open class RequestBaseViewModel<T> : ViewModel() {
     fun <R> createRequest(request: Flow<Result<*>>, onSuccess: suspend (Result.Success<R>) -> Unit) =
         createRequest(request = request, onProgress = onSuccess)
 
+    /** Requests [call] and hands its successful result to [onSuccess]. */
+    fun <R> createRequest(call: Flow<Result<R>>, onSuccess: suspend (Result.Success<R>) -> Unit) =
+        createRequest(request = call, onProgress = onSuccess)
+
     /**
      * Requests [flow]: onResetPage runs when collection starts, onResetFailure before an error is
      * posted, onResponse (or onSuccess) gets the successful result and onComplete runs once the

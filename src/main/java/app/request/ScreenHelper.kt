@@ -27,10 +27,9 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.brivotor.core.util.isTablet
-import com.brivotor.core.util.responsiveDp
+import com.brivotor.core.util.scaledDp
 import app.ui.skeleton.ShimmerType
-import components.SurfaceComposable
-import app.menu.ContentSlotLambda
+import app.ui.skeleton.ThemedSurface
 import app.menu.GlobalsViewModel
 import kotlinx.coroutines.launch
 import com.brivotor.core.R
@@ -46,7 +45,7 @@ fun showLottieLoading(isLoading: Boolean) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(bottom = responsiveDp(12.5f)),
+                .padding(bottom = scaledDp(12.5f)),
             contentAlignment = Alignment.BottomCenter
         ) {
             val loadingAssetPath = R.raw.loading
@@ -56,7 +55,7 @@ fun showLottieLoading(isLoading: Boolean) {
             val loadingLottieContent = compositionResult.value
             LottieAnimation(
                 composition = loadingLottieContent,
-                modifier = Modifier.size(responsiveDp(25f)),
+                modifier = Modifier.size(scaledDp(25f)),
                 isPlaying = isLoading,
             )
         }
@@ -105,16 +104,14 @@ fun showScreen(
             scope.launch { ScreenHelperEffect(viewModel).invoke() }
             onDispose { }
         }
-        SurfaceComposable(content = @Composable { ConfigScreen(lazyListState, viewModel)() })
+        ThemedSurface(content = @Composable { ConfigScreenLambda(lazyListState, viewModel)() })
     }
     val themeColor = writerViewModel.theme.backgroundColor
     if (isSearch) {
-        SurfaceComposable(
+        ThemedSurface(
             modifier = Modifier.fillMaxWidth(),
-            backgroundColor = themeColor,
-            content = @Composable {
-                SearchContent(viewModel, content)()
-            }
+            color = themeColor,
+            content = content
         )
     } else {
         val isRefreshing = viewModel.isRefreshing
@@ -122,27 +119,25 @@ fun showScreen(
         val scaffoldState = rememberPullRefreshState(
             refreshing = isRefreshing,
             onRefresh = {
-                viewModel.refresh()
+                viewModel.fetchData(scope, lazyListState, false)
                 scope.launch { lazyListState.scrollToItem(0) }
             }
         )
         // Pull to refresh is only attached while the screen allows it
-        val pullRefreshModifier = if (viewModel.pullRefreshEnabled.value) {
+        val pullRefreshModifier = if (viewModel.canRefresh.value) {
             Modifier.pullRefresh(scaffoldState)
         } else {
             Modifier
         }
         Box(modifier = pullRefreshModifier) {
-            SurfaceComposable(
+            ThemedSurface(
                 modifier = Modifier.fillMaxWidth(),
-                backgroundColor = themeColor,
-                content = @Composable {
-                    ContentSlotLambda(viewModel, content)()
-                }
+                color = themeColor,
+                content = content
             )
-            SurfaceComposable(
+            ThemedSurface(
                 content = @Composable {
-                    ScreenHelperContent(viewModel, callback, writerViewModel, scope, lazyListState)()
+                    DataStateContent(viewModel, callback, writerViewModel, scope, lazyListState)
                 }
             )
             // Unit key: onScreenDisposed runs once, when this branch leaves composition.

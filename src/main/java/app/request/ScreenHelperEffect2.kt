@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 
 class ScreenHelperEffect2(
-    private val viewModel: BaseScreenViewModel<Any>,
+    private val viewModel: BaseViewModel<*>,
     private val coroutineScope: CoroutineScope,
     private val stateHolder: LazyListState
 ) {

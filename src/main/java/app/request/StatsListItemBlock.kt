@@ -7,7 +7,7 @@ import app.home.NewsMenuViewModel
 import app.menu.MenuState
 import com.brivotor.core.domain.model.Data
 import kotlinx.coroutines.CoroutineScope
-import ui.screen.builder.WidgetRenderer
+import ui.screen.builder.renderTemplateWidget
 
 /**
  * Renders one item as a template widget inside a lazy list. It always uses index 0 and a fresh
@@ -22,15 +22,14 @@ class StatsListItemBlock(
     override fun invoke(lazyListScope: LazyListScope) {
         val menuState = MenuState()
         // stats is read when this runs, so after a refresh it is null until the next page arrives.
-        WidgetRenderer.renderTemplateWidget(
-            lazyListScope = lazyListScope,
-            item = item,
-            scope = scope,
+        lazyListScope.renderTemplateWidget(
+            data = item,
+            coroutineScope = scope,
             menuState = menuState,
             pagerState = listState.value,
             stats = viewModel.stats ,
-            index = 0,
-            viewModel = viewModel
+            pageIndex = 0,
+            baseViewModel = viewModel
         )
     }
 }

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import com.brivotor.core.util.areAdsActive
 import kotlinx.coroutines.delay
-import ui.ads.NativeAdComposables
+import ui.ads.showNativeAd
 
 class StickyAdContent(
-    private val viewModel: BaseViewModel<Any>,
+    private val viewModel: BaseViewModel<*>,
     private val index: Int,
     private val pagerState: PagerState
 ) {
@@ -21,11 +21,11 @@ class StickyAdContent(
         // The ad is shown only while busy, a sticky unit exists, ads are active and its huawei URL
         // is non-empty.
         if (busy && stickyAdUnit != null && areAdsActive() && !stickyAdUnit.url?.huawei.isNullOrEmpty() == true) {
-            NativeAdComposables.showNativeAd(
-                adUnit = stickyAdUnit,
+            showNativeAd(
+                unit = stickyAdUnit,
                 viewModel = viewModel,
-                position = index,
-                pagerState = pagerState
+                page = index,
+                detailPagerState = pagerState
             )
         }
 

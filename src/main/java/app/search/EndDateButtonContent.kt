@@ -35,7 +35,7 @@ fun app.search.EndDateButtonContent(viewModel: SearchViewModel2) {
         c3.b_2.a(R.drawable.pray_time_down),
         "date down arrow",
         f_2.q(scaledDp(2.0f), androidx.compose.ui.Modifier),
-        contentScale = u2.g_2.a_2.b,
+        contentScale = androidx.compose.ui.layout.ContentScale.Fit,
         colorFilter = d2.o_2(tintColor, 5)
     )
 }

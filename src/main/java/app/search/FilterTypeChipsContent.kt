@@ -53,7 +53,7 @@ fun app.search.FilterTypeChipsContent(viewModel: SearchViewModel2) {
         val chipTextColor = if (isSelectedState) colors.selectedChipText else colors.chipOutline
         Box(
             e_2.h(chipBackgroundModifier.onItemClick(onClick), scaledDp(3.0f), scaledDp(1.5f)),
-            contentAlignment = w1.c_2.a_2.e
+            contentAlignment = androidx.compose.ui.Alignment.Center
         ) {
             qb_2.b(
                 text = type.label,

@@ -37,6 +37,15 @@ class SearchViewModel2 : ViewModel() {
     // main search bar
     val searchText: MutableState<String> = mutableStateOf("")
 
+    /** The query the results screen last reported in its search event. */
+    var searchQuery: String = ""
+
+    // Each filter tab's selection state under its own name, set as filterTypes is built.
+    lateinit var isSelected2: MutableState<Boolean>
+    lateinit var isSelected3: MutableState<Boolean>
+    lateinit var isSelected4: MutableState<Boolean>
+    lateinit var isSelected5: MutableState<Boolean>
+
     // logic filter content
     val isDateExpanded: MutableState<Boolean> = mutableStateOf(false)
     /**

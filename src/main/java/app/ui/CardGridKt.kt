@@ -2,16 +2,22 @@
 
 package app.ui
 
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
+import app.ui.cell.renderWidgetMore
+import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.domain.model.CardData
+import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
-import com.brivotor.core.util.LazyItemCounter
 import com.brivotor.core.util.UiHelper
-import lazyitems.LazyItemContent
+import com.brivotor.core.util.widthFractionToDp
+import kotlin.jvm.internal.Ref
 
-fun l0.b0_2.addCardGrid(
+fun LazyListScope.addCardGrid(
     data: Data,
     cardDataList: List<CardData>,
-    onCellClick: s1.d_2
+    onCellClick: @Composable (CellData) -> Unit
 ) {
     // Without a config, nothing is added, not even the footer.
     val config = data.config ?: return
@@ -30,46 +36,46 @@ fun l0.b0_2.addCardGrid(
     val hasTitleText = config.widgetTitle.text.length > 0 || config.widgetTitle.icon.isActive
 
     // Column genişliğini hesapla ----------------------------------------------------------
-    val firstColumnWidth = kotlin.jvm.internal.c0_2()
-    firstColumnWidth.b = UiHelper.widthFractionToDp(1.0f)
+    val firstColumnWidth = Ref.ObjectRef<Dp>()
+    firstColumnWidth.element = widthFractionToDp(1.0f)
     // For example, width 360, padding 16 and 16, spacer 8 and 2 columns give (360-32-8)/2 = 160. A
     // column count of 1 or less keeps the full width.
     if (columnCount > 1) {
-        firstColumnWidth.b = (UiHelper.widthFractionToDp(1.0f) - UiHelper.dpFromInt(padding.left) - UiHelper.dpFromInt(padding.right) - spacerWidth) /
+        firstColumnWidth.element = (widthFractionToDp(1.0f) - UiHelper.dpFromInt(padding.left) - UiHelper.dpFromInt(padding.right) - spacerWidth) /
                 columnCount
     }
 
-    UiHelper.addContentSection(this, false, s1.d_2(-976301538, WidgetPaddingContent(config, hasTitleText, titleSpacer, padding), true))
+    UiHelper.addContentSection(this, false) { WidgetPaddingContent(config, hasTitleText, titleSpacer, padding) }
 
     // chunked throws when columnCount is below 1. The last row can hold fewer cells than
     // columnCount.
     cardDataList.chunked(columnCount).forEachIndexed { currentRowIdx, cells ->
-        val rowContent = s1.d_2(
-            1406370583,
-            CardGrid(
-                config,
-                padding,
-                spacerWidth,
-                cardDataList,
-                columnCount,
-                currentRowIdx,
-                cells,
-                firstColumnWidth,
-                keyList,
-                onCellClick
-            ),
-            true
+        val rowContent = CardGrid(
+            config,
+            padding,
+            spacerWidth,
+            cardDataList,
+            columnCount,
+            currentRowIdx,
+            cells,
+            firstColumnWidth,
+            keyList,
+            onCellClick
         )
         // The counter rises once per row and once more for the footer.
-        LazyItemCounter.count++
-        d(s1.d_2(708309262, LazyItemContent(rowContent), true))
+        UiHelper.addContentSection(this, false) { rowContent() }
     }
 
-    val footer = s1.d_2(
-        1871351125,
-        TextLabelFooter(config),
-        true
-    )
-    LazyItemCounter.count++
-    d(s1.d_2(708309262, LazyItemContent(footer), true))
+    UiHelper.addContentSection(this, false) { TextLabelFooter(config) }
+}
+
+/**
+ * Under the grid, the widget's "more" link, for a widget without a title bar to carry it.
+ */
+@Composable
+fun TextLabelFooter(config: Config) {
+    val hasTitleText = config.widgetTitle.text.length > 0 || config.widgetTitle.icon.isActive
+    if (!hasTitleText) {
+        renderWidgetMore(config, config.widgetTitle.text)
+    }
 }

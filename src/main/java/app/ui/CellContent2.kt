@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
-import cells.cellRenderer
+import app.ui.cell.ShowCellPrimary as cellRenderer
 import com.brivotor.core.domain.cellmodel.CellData
 
 /**

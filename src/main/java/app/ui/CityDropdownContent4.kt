@@ -36,7 +36,7 @@ class CityDropdownContent4(
             composer.skipToGroupEnd()
         } else {
             val arrangement = j0.b_2.g
-            val alignment = w1.c_2.a_2.k
+            val alignment = androidx.compose.ui.Alignment.CenterVertically
             val modifier = androidx.compose.ui.Modifier
 
             // Row node setup

@@ -25,7 +25,7 @@ class CityListContent(
             val modifier = androidx.compose.ui.Modifier
 
             // Column node with default vertical arrangement and horizontal alignment
-            val measurePolicy = j0.n_2.a(j0.b_2.c, w1.c_2.a_2.m, composer, 0)
+            val measurePolicy = j0.n_2.a(j0.b_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
             val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materialized = androidx.compose.ui.c_2.d(composer, modifier)

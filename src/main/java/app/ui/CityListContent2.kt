@@ -20,7 +20,7 @@ class CityListContent2(
             composer.skipToGroupEnd()
         } else {
             val modifier = androidx.compose.ui.Modifier
-            val columnMeasurePolicy = j0.n_2.a(j0.b_2.c, w1.c_2.a_2.m, composer, 0)
+            val columnMeasurePolicy = j0.n_2.a(j0.b_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
             val keyHash = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materializedModifier = androidx.compose.ui.c_2.d(composer, modifier)

@@ -63,7 +63,7 @@ public final class ClickAction implements kotlin.jvm.functions.Function0 {
                 MenuItem menuItem = (MenuItem) originalEventHandler;
                 Map map = ht.d8_2.g("category_name", menuItem.getTitle());
                 // The analytics event goes out before the item click and the drawer block.
-                CommonKt.sendAnalyticsEvent(new KvkkStatsTracker("navigation_menu", map, 4));
+                CommonKt.sendAnalyticsEvent(new KvkkStatsTracker("navigation_menu", map));
                 CommonKt.handleClickItem(new ClickItemData(menuItem.getTitle(), menuItem.getExternal(), null, false, null, null, null, null, null, false, 1020, null));
                 // For this kind, second must be the scope and third the drawer state.
                 yu.f_2.b((kotlinx.coroutines.CoroutineScope) second, null, null, new DelayedCloseCoroutine((DrawerState) third), 3);

@@ -28,7 +28,7 @@ class ColumnMeasurePolicy(
             (measureResult shr 32).toInt(),
             (measureResult and 0xffffffffL).toInt(),
             emptyMap(),
-            { placementScope: androidx.compose.ui.layout.z_2.a_2 ->
+            { placementScope: androidx.compose.ui.layout.Placeable.PlacementScope ->
                 measurer.e(placementScope, measurables, measureResultMap)
             }
         )

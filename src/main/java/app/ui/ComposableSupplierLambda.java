@@ -35,7 +35,7 @@ public final class ComposableSupplierLambda implements kotlin.jvm.functions.Func
             case 6:
                 return yt.e0_2.a;
             case 7:
-                androidx.compose.runtime.h4_2 staticLocal = MenuDefaults.LOCAL;
+                androidx.compose.runtime.CompositionLocal staticLocal = MenuDefaults.LOCAL;
                 return null;
             case 8:
                 return yt.e0_2.a;

@@ -43,7 +43,7 @@ class ComposeValueMapper(@JvmField val kind: Int) : (Any?) -> Any? {
       }
     }
     4 -> {
-      p1 as androidx.compose.ui.layout.z_2.a_2
+      p1 as androidx.compose.ui.layout.Placeable.PlacementScope
       Unit
     }
     5 -> {

@@ -19,7 +19,7 @@ public final class ConfigComposable implements kotlin.jvm.functions.Function2 {
     /**
      * Sets kind 1. The passed changed value is folded into the flags at call time.
      */
-    public ConfigComposable(c1.p_2 config, w1.c_2 state, s1.d_2 scope, int changed) {
+    public ConfigComposable(c1.p_2 config, androidx.compose.ui.Alignment state, s1.d_2 scope, int changed) {
         kind = 1;
         this.config = config;
         this.state = state;
@@ -41,7 +41,7 @@ public final class ConfigComposable implements kotlin.jvm.functions.Function2 {
                 Composer m2 = (Composer) obj;
                 // For example, changed 6 gives 6 | 1 = 7 before the call.
                 int changedFlags2 = androidx.compose.runtime.h3_2.a(this.changed | 1);
-                w1.c_2 state = (w1.c_2) this.state;
+                androidx.compose.ui.Alignment state = (androidx.compose.ui.Alignment) this.state;
                 s1.d_2 sharedAxis2 = (s1.d_2) this.scope;
                 c1.i_2.a((c1.p_2) this.config, state, sharedAxis2, m2, changedFlags2);
                 return yt.e0_2.a;

@@ -28,7 +28,7 @@ internal class DataContentLambda2(
 
         // Row layout holding the info bars
         val horizontalAlignment = rowArrangement(config)
-        val verticalAlignment = w1.c_2.a_2.k
+        val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
         val backgroundDrawable =
             themedBackground(
                 androidx.compose.foundation.layout.c_2.a(

@@ -24,7 +24,7 @@ class DispatchingLambda(private val kind: Int, private val first: Any?, private 
                 }
             }
             1 -> {
-                val `$this$layout` = p1 as androidx.compose.ui.layout.z_2.a_2
+                val `$this$layout` = p1 as androidx.compose.ui.layout.Placeable.PlacementScope
                 val placeable = first as j0.z0_2
                 if (placeable.r) {
                     androidx.compose.ui.layout.z_2.a_2.w(

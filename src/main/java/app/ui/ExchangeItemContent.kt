@@ -45,7 +45,7 @@ class ExchangeItemContent(
             // always match the two p() calls above.
             if (exchange != null) {
                 val modifier = androidx.compose.ui.Modifier
-                val columnMeasurePolicy = j0.n_2.a(j0.b_2.c, w1.c_2.a_2.m, composer, 0)
+                val columnMeasurePolicy = j0.n_2.a(j0.b_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
                 val keyHash = composer.compoundKeyHash.hashCode()
                 val localMap = composer.currentCompositionLocalMap
                 val materializedModifier = androidx.compose.ui.c_2.d(composer, modifier)
@@ -82,7 +82,7 @@ class ExchangeItemContent(
                     UiHelper.dpToSp(UiHelper.widthPercentToDp(config.cell.ratio / 20.0f)),
                     UiHelper.dpToSp(UiHelper.widthPercentToDp(config.cell.ratio / 16.0f))
                 ), null, (composer.consume(localColors) as AppColors).textPrimary, Fonts.fontFamily("medium"), 0L, 0L, 2, false, 1, null, composer, 0)
-                val rowMeasurePolicy = j0.j1_2.a(j0.b_2.a, w1.c_2.a_2.k, composer, 48)
+                val rowMeasurePolicy = j0.j1_2.a(j0.b_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
                 val rowKeyHash = composer.compoundKeyHash.hashCode()
                 val rowLocalMap = composer.currentCompositionLocalMap
                 val rowModifier = androidx.compose.ui.c_2.d(composer, modifier)

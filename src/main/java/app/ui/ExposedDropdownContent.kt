@@ -30,7 +30,7 @@ class ExposedDropdownContent(
             composer.skipToGroupEnd()
         } else {
             val arrangement = j0.b_2.g
-            val verticalAlignment = w1.c_2.a_2.k
+            val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
             val modifier = androidx.compose.ui.Modifier
             val anchored = scope.d(androidx.compose.foundation.layout.f_2.g(1.0f, modifier))
             val verticalPadding = UiHelper.scaledDp(2.0f)

@@ -20,7 +20,7 @@ class MatchItemContent(@JvmField val match: CurrentMatches.CurrentMatch?) : (Any
       val m = match
       // A null match emits nothing, leaving the item body empty.
       if (m != null) {
-        val center = w1.c_2.a_2.e
+        val center = androidx.compose.ui.Alignment.Center
         val modifierCompanion = androidx.compose.ui.Modifier
         val sized = androidx.compose.foundation.layout.f_2.u(scaledDp(100.0f), modifierCompanion)
         val boxModifier = androidx.compose.foundation.layout.e_2.g(scaledDp(3.0f), sized)
@@ -52,7 +52,7 @@ class MatchItemContent(@JvmField val match: CurrentMatches.CurrentMatch?) : (Any
         val setModifier = w2.g_2.a_2.d_4
         a1.e1_2.E(composer, boxMaterialized, setModifier)
         val arrangement = j0.b_2.g
-        val vertical = w1.c_2.a_2.k
+        val vertical = androidx.compose.ui.Alignment.CenterVertically
         val rowModifier = androidx.compose.foundation.layout.f_2.g(0.9f, modifierCompanion)
         val rowPolicy = j0.j1_2.a(arrangement, vertical, composer, 54)
         val rowKey = composer.compoundKeyHash.hashCode()

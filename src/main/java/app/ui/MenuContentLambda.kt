@@ -81,7 +81,7 @@ class MenuContentLambda(
             val backgroundModifier = if (bgImage != null && bgImage.length != 0)
                 androidx.compose.ui.draw.b_2.a(
                     paddedModifier, ImagePainters.rememberImagePainter(config.widget.bgImage, composer, 0), null,
-                    u2.g_2.a_2.b, 0.0f, null, 54
+                    androidx.compose.ui.layout.ContentScale.Fit, 0.0f, null, 54
                 )
             else
                 UiHelper.themedBackground(paddedModifier, config.widget.bgColorDark, config.widget.bgColorLight)
@@ -89,7 +89,7 @@ class MenuContentLambda(
             composer.endReplaceGroup()
 
             // Column node setup
-            val columnPolicy = j0.n_2.a(j0.b_2.c, w1.c_2.a_2.m, composer, 0)
+            val columnPolicy = j0.n_2.a(j0.b_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
             val compositeKeyHash = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val columnModifier = androidx.compose.ui.c_2.d(composer, backgroundModifier)

@@ -78,7 +78,7 @@ public class MultiActionLambda5(
                 holder.c = placeable
             }
             3 -> {
-                val scope = arg as androidx.compose.ui.layout.z_2.a_2
+                val scope = arg as androidx.compose.ui.layout.Placeable.PlacementScope
                 val node = first as j0.a1_2
                 val offset = node.p.invoke(scope).a
                 val rtlAware = node.q
@@ -148,7 +148,7 @@ public class MultiActionLambda5(
                 return view
             }
             5 -> {
-                val scope = arg as androidx.compose.ui.layout.z_2.a_2
+                val scope = arg as androidx.compose.ui.layout.Placeable.PlacementScope
                 val list = second as ArrayList<*>
                 val placeAll = androidx.compose.foundation.lazy.layout.m1_2(list, 10)
                 // The flag is true only while the list's items are placed.

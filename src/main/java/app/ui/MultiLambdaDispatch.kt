@@ -80,7 +80,7 @@ class MultiLambdaDispatch(val target: Any?, val tag: Int) : (Any?) -> Any? {
             3 -> return (target as Collection<*>).contains(p1)
             4 -> {
                 androidx.compose.ui.layout.z_2.a_2.u(
-                    p1 as androidx.compose.ui.layout.z_2.a_2,
+                    p1 as androidx.compose.ui.layout.Placeable.PlacementScope,
                     target as androidx.compose.ui.layout.z_2,
                     0,
                     0

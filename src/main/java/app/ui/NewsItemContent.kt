@@ -64,7 +64,7 @@ class Factory_NewsItemContent(
             val rectangle = d2.q0_2.a
             val columnModifier = androidx.compose.foundation.a_2.b(fillWidth, background, rectangle)
             val arrangement = j0.b_2.c
-            val horizontalAlignment = w1.c_2.a_2.m
+            val horizontalAlignment = androidx.compose.ui.Alignment.Start
             val columnPolicy = j0.n_2.a(arrangement, horizontalAlignment, composer, 0)
             val keyHash = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
@@ -104,7 +104,7 @@ class Factory_NewsItemContent(
             // non-empty. If either string is empty, the whole header is dropped, divider included.
             if (showDate && dateText.length > 0 && badgeText.length > 0) {
                 val boxModifier = androidx.compose.foundation.layout.f_2.g(1.0f, baseModifier)
-                val boxPolicy = j0.f_2.d(w1.c_2.a_2.a, false)
+                val boxPolicy = j0.f_2.d(androidx.compose.ui.Alignment.TopStart, false)
                 val boxKeyHash = composer.compoundKeyHash.hashCode()
                 val boxLocalMap = composer.currentCompositionLocalMap
                 val boxMaterialized = androidx.compose.ui.c_2.d(composer, boxModifier)
@@ -144,7 +144,7 @@ class Factory_NewsItemContent(
                     a0.p0_2.h(innerColumnKeyHash, composer, innerColumnKeyHash, setKeyHash)
                 }
                 a1.e1_2.E(composer, innerColumnMaterialized, setModifier)
-                val rowPolicy = j0.j1_2.a(j0.b_2.a, w1.c_2.a_2.j, composer, 0)
+                val rowPolicy = j0.j1_2.a(j0.b_2.a, androidx.compose.ui.Alignment.Top, composer, 0)
                 val rowKeyHash = composer.compoundKeyHash.hashCode()
                 val rowLocalMap = composer.currentCompositionLocalMap
                 val rowMaterialized = androidx.compose.ui.c_2.d(composer, baseModifier)
@@ -175,7 +175,7 @@ class Factory_NewsItemContent(
                     (composer.consume(colorsLocal) as ThemeColors).dividerColor,
                     rectangle
                 )
-                val badgePolicy = j0.f_2.d(w1.c_2.a_2.e, false)
+                val badgePolicy = j0.f_2.d(androidx.compose.ui.Alignment.Center, false)
                 val badgeKeyHash = composer.compoundKeyHash.hashCode()
                 val badgeLocalMap = composer.currentCompositionLocalMap
                 val badgeMaterialized = androidx.compose.ui.c_2.d(composer, badgeModifier)

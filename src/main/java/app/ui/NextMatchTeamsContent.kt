@@ -30,7 +30,7 @@ class NextMatchTeamsContent(
             val awayRef = dragState.b()
 
             val homeArrangement = j0.b_2.i(UiHelper.dpToPx(2.0f))
-            val centerVertically = w1.c_2.a_2.k
+            val centerVertically = androidx.compose.ui.Alignment.CenterVertically
             val modifier = androidx.compose.ui.Modifier
             val empty = androidx.compose.runtime.Composer.Empty
 
@@ -99,7 +99,7 @@ class NextMatchTeamsContent(
             }
             composer.endReplaceGroup()
             val centerModifier = z3.k_2.a(modifier, centerRef, centerConstraints as (Any?) -> Any?)
-            val centerPolicy = j0.f_2.d(w1.c_2.a_2.a, false)
+            val centerPolicy = j0.f_2.d(androidx.compose.ui.Alignment.TopStart, false)
             val centerKeyHash = composer.compoundKeyHash.hashCode()
             val centerLocals = composer.currentCompositionLocalMap
             val centerMaterialized = androidx.compose.ui.c_2.d(composer, centerModifier)

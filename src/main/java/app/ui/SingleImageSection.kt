@@ -51,7 +51,7 @@ fun SingleImageSection(data: Data, composer: androidx.compose.runtime.k_2, chang
                         }
                         innerComposer.endReplaceGroup()
                         val boxModifier = ClickModifiers.clickable(sized, clickAction as () -> Unit)
-                        val boxPolicy = j0.f_2.d(w1.c_2.a_2.a, false)
+                        val boxPolicy = j0.f_2.d(androidx.compose.ui.Alignment.TopStart, false)
                         val keyHash = innerComposer.compoundKeyHash.hashCode()
                         val locals = innerComposer.currentCompositionLocalMap
                         val materialized = androidx.compose.ui.c_2.d(innerComposer, boxModifier)
@@ -88,7 +88,7 @@ fun SingleImageSection(data: Data, composer: androidx.compose.runtime.k_2, chang
 
                         innerComposer.startReplaceGroup(1915120028)
                         if (imageLink != null) {
-                            val contentScale = u2.g_2.a_2.b
+                            val contentScale = androidx.compose.ui.layout.ContentScale.Fit
                             innerComposer.startReplaceGroup(209286331)
                             var onStateChange = innerComposer.rememberedValue()
                             if (onStateChange === empty) {

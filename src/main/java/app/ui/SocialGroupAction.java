@@ -93,7 +93,7 @@ public final class SocialGroupAction implements Function0 {
                 Map map = MapHelper.mapOf("platform_name", menuItem.getTitle());
                 CommonKt.logEvent(new KvkkStatsTracker("socialmedia_click", map, 4));
                 CommonKt.onClickItem(new ClickItemData(null, menuItem.getExternal(), null, false, null, null, null, null, null, false, 1021, null));
-                SocialMediaCloseLambda closeLambda = new SocialMediaCloseLambda((DrawerState) this.third, null);
+                SocialMediaCloseLambda closeLambda = new SocialMediaCloseLambda((DrawerState) this.third);
                 yu.f_2.b((kotlinx.coroutines.CoroutineScope) this.second, null, null, closeLambda, 3);
                 return Unit.INSTANCE;
             }

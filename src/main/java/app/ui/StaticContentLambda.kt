@@ -41,7 +41,7 @@ internal class StaticContentLambda(val id: Int, val color: Long, val config: Con
             val viewModel = model as ThemeViewModel
             val base = androidx.compose.ui.Modifier
             val modifier = withPadding(androidx.compose.foundation.a_2.b(base, viewModel.colors.background, d2.q0_2.a), config.widget.padding)
-            val measurePolicy = j0.n_2.a(j0.b_2.c, w1.c_2.a_2.n, composer, 54)
+            val measurePolicy = j0.n_2.a(j0.b_2.c, androidx.compose.ui.Alignment.CenterHorizontally, composer, 54)
             val keyHash: Int = java.lang.Long.hashCode(composer.compoundKeyHash)
             val localMap = composer.currentCompositionLocalMap
             val materialized = androidx.compose.ui.c_2.d(composer, modifier)

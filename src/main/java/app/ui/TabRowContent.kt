@@ -45,7 +45,7 @@ class TabRowContent(
                 val clickAction = onClick as () -> Unit
                 composer.endReplaceGroup()
                 val clickableModifier = gj.b_2.B(tabModifier, clickAction)
-                val boxPolicy = j0.f_2.d(w1.c_2.a_2.a, false)
+                val boxPolicy = j0.f_2.d(androidx.compose.ui.Alignment.TopStart, false)
                 val keyHash = composer.compoundKeyHash.hashCode()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = androidx.compose.ui.c_2.d(composer, clickableModifier)
@@ -78,7 +78,7 @@ class TabRowContent(
                 val boldFont = AppFonts.fontWeightFromName("bold")
                 val mediumFont = AppFonts.fontWeightFromName("medium")
                 val font = if (isSelected) boldFont else mediumFont
-                i1.qb_2.b(title, boxScope.a(baseModifier, w1.c_2.a_2.e), textColor, fontSize, null, font, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 130992)
+                i1.qb_2.b(title, boxScope.a(baseModifier, androidx.compose.ui.Alignment.Center), textColor, fontSize, null, font, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 130992)
                 val lineModifier = androidx.compose.foundation.layout.f_2.g(
                     1.0f,
                     androidx.compose.foundation.layout.f_2.i(UiHelper.scaledDp(0.25f), baseModifier)
@@ -88,7 +88,7 @@ class TabRowContent(
                 val lineColor = if (isSelected) AppColors.selectedTabLine else AppColors.tabLine
                 val rectangle = d2.q0_2.a
                 j0.f_2.a(
-                    boxScope.a(androidx.compose.foundation.a_2.b(lineModifier, lineColor, rectangle), w1.c_2.a_2.h),
+                    boxScope.a(androidx.compose.foundation.a_2.b(lineModifier, lineColor, rectangle), androidx.compose.ui.Alignment.BottomCenter),
                     composer,
                     0
                 )

@@ -23,7 +23,7 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
             val modifier = androidx.compose.ui.Modifier
 
             // Outer column
-            val columnPolicy = j0.n_2.a(j0.b_2.c, w1.c_2.a_2.m, composer, 0)
+            val columnPolicy = j0.n_2.a(j0.b_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
             // The hash is read before the node is opened. It is compared with composer.rememberedValue() after
             // the node is open, so the key-hash setter runs only on insert or when the value
             // differs.
@@ -59,7 +59,7 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
 
             // Inner padded column
             val innerSpacing = j0.b_2.i(UiHelper.toDp(4.0f))
-            val innerAlignment = w1.c_2.a_2.n
+            val innerAlignment = androidx.compose.ui.Alignment.CenterHorizontally
             val paddedModifier = androidx.compose.foundation.layout.e_2.h(
                 androidx.compose.foundation.layout.f_2.g(1.0f, modifier),
                 UiHelper.toDp(4.0f),
@@ -87,7 +87,7 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
             a1.e1_2.E(composer, innerModifier, setModifier)
 
             // Logo and recent form
-            val logoRowPolicy = j0.j1_2.a(j0.b_2.i(UiHelper.toDp(2.5f)), w1.c_2.a_2.k, composer, 48)
+            val logoRowPolicy = j0.j1_2.a(j0.b_2.i(UiHelper.toDp(2.5f)), androidx.compose.ui.Alignment.CenterVertically, composer, 48)
             val logoRowHash = composer.compoundKeyHash.hashCode()
             val logoRowLocals = composer.currentCompositionLocalMap
             val logoRowModifier = androidx.compose.ui.c_2.d(composer, modifier)
@@ -134,7 +134,7 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
             // rowArrangement and rowAlignment are shared by both info rows, so changing them moves
             // both.
             val rowArrangement = j0.b_2.a
-            val rowAlignment = w1.c_2.a_2.j
+            val rowAlignment = androidx.compose.ui.Alignment.Top
             val firstRowPolicy = j0.j1_2.a(rowArrangement, rowAlignment, composer, 0)
             val firstRowHash = composer.compoundKeyHash.hashCode()
             val firstRowLocals = composer.currentCompositionLocalMap

@@ -37,7 +37,9 @@ import app.config2.UiStrings
 import app.ui.card.drawWidgetHeader as WidgetHeader
 import app.ui.skeleton.CarouselIndicators
 import app.ui.skeleton.CellImage
+import app.ui.common.cellArrangement
 import app.ui.common.hasTopPadding as isStatusBarTransparent
+import app.ui.addCardGrid as cardGrid
 import com.brivotor.core.App
 import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.domain.model.Data
@@ -129,8 +131,8 @@ fun LazyListScope.TemplateNews(
                 val status = if (results > 0) "Sonuç Var" else "Sonuç Yok"
                 sendAnalyticsEvent(
                     KvkkStatsTracker(
-                        name = "view_search_result",
-                        params = mapOf("search_result" to status, "search_term" to query)
+                        packageName = "view_search_result",
+                        trackingParams = mapOf("search_result" to status, "search_term" to query)
                     )
                 )
             }
@@ -207,7 +209,7 @@ fun LazyListScope.TemplateNews(
                 CoroutineScope(Dispatchers.Main).launch {
                     PlaybackUiState.scope?.let { listState ->
                         val extraIndex = lazyIndex + 2 + (if (hSpacer) 1 else 0)
-                        // A negative offset stops the row slightly below the top. A uiScale of 400
+                        // A negative offset stops the row slightly below the top. A screen width of 400
                         // gives -120.
                         val scrollOffset = -(widthFractionToDp(1f).value * 0.3f).roundToInt()
                         UiHelper.scrollToItemSafely(listState, extraIndex, scrollOffset)
@@ -236,7 +238,7 @@ fun LazyListScope.TemplateNews(
 
                 Box(modifier = containerMod) {
                     if (!cellConfig.widget.bgImage.isNullOrEmpty()) {
-                        CellImage(url = cellConfig.widget.bgImage)
+                        CellImage(imageUrl = cellConfig.widget.bgImage)
                     }
 
                     Column(modifier = Modifier) {
@@ -272,7 +274,7 @@ fun LazyListScope.TemplateNews(
                                     // This plain row has no snapping, so it stops wherever a fling
                                     // ends.
                                     items(displayCardData) { cardData ->
-                                        Content(CellData(cardData, cellConfig, externalList))
+                                        Content(CellData(cardData = cardData, config = cellConfig, externalList = externalList))
                                     }
                                 }
                             }
@@ -314,7 +316,7 @@ fun LazyListScope.TemplateNews(
                                             pagerSnapDistance = PagerSnapDistance.atMost(0)
                                         )
                                     ) { page ->
-                                        Content(CellData(displayCardData[page % displayCardData.size], cellConfig, externalList))
+                                        Content(CellData(cardData = displayCardData[page % displayCardData.size], config = cellConfig, externalList = externalList))
                                     }
                                 }
                             }
@@ -344,7 +346,7 @@ fun LazyListScope.TemplateNews(
                                     flingBehavior = flingBehavior
                                 ) {
                                     items(displayCardData) { cardData ->
-                                        Content(CellData(cardData, cellConfig, externalList))
+                                        Content(CellData(cardData = cardData, config = cellConfig, externalList = externalList))
                                     }
                                 }
                             }

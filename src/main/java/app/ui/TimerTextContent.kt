@@ -40,7 +40,7 @@ class TimerTextContent(
             }
             composer.endReplaceableGroup()
             val sizedModifier = modifier.onSizeChanged(onSizeChanged as (IntSize) -> Unit)
-            val measurePolicy = j0.f_2.d(w1.c_2.a_2.a, false)
+            val measurePolicy = j0.f_2.d(androidx.compose.ui.Alignment.TopStart, false)
             val compositeKeyHash = composer.currentCompositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materialized = materializeModifier(composer, sizedModifier)

@@ -25,7 +25,7 @@ internal class TitleLambda(private val viewModel: ThemeViewModel, private val co
                 this.viewModel.colors.background,
                 d2.q0_2.a
             )
-            val measurePolicy = j0.n_2.a(j0.b_2.c, w1.c_2.a_2.m, composer, 0)
+            val measurePolicy = j0.n_2.a(j0.b_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
             val keyHash: Int = java.lang.Long.hashCode(composer.compoundKeyHash)
             val localMap = composer.currentCompositionLocalMap
             val modifier = androidx.compose.ui.c_2.d(composer, background)

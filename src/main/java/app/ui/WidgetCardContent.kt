@@ -53,7 +53,7 @@ public class WidgetCardContent(
             val onClick = clickAction as Function0<*>
             composer.endReplaceGroup()
             val rowModifier = gj.b_2.B(edgeModifier, onClick)
-            val measurePolicy = j0.j1_2.a(j0.b_2.g, w1.c_2.a_2.k, composer, 54)
+            val measurePolicy = j0.j1_2.a(j0.b_2.g, androidx.compose.ui.Alignment.CenterVertically, composer, 54)
             val keyHash = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materializedModifier = androidx.compose.ui.c_2.d(composer, rowModifier)
@@ -110,7 +110,7 @@ public class WidgetCardContent(
             val iconPainter = c3.b_2.a(R.drawable.exchange_right, 0, composer)
             val tint = themeColor(config.widgetMore.fontColorDark, config.widgetMore.fontColorLight)
             val colorFilter = d2.o_2(tint, 5)
-            val contentScale = u2.g_2.a_2.b
+            val contentScale = androidx.compose.ui.layout.ContentScale.Fit
             // Icon size passes ratio / 25 to widthFractionToDp; a ratio of 10 gives 0.4. The
             // content description is empty.
             d0.r0_2.a(

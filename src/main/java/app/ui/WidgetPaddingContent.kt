@@ -3,7 +3,8 @@ package app.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.config.ConfigHelper
+import androidx.compose.foundation.layout.Spacer
+import app.ui.common.hasTopPadding
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.UiHelper
 
@@ -15,7 +16,7 @@ fun WidgetPaddingContent(
     padding: Config.Padding
 ) {
     val modifier = androidx.compose.foundation.layout.f_2.g(1.0f, Modifier)
-    val customSpacing = ConfigHelper.hasCustomSpacing(config)
+    val customSpacing = hasTopPadding(config)
     val spacingDp = UiHelper.quarterUnitsToDp(spacing)
     val fallbackDp = UiHelper.scaledDp(3.0f)
     val topPaddingDp = UiHelper.quarterUnitsToDp(padding.top)
@@ -36,7 +37,7 @@ fun WidgetPaddingContent(
 
     val paddedModifier = androidx.compose.foundation.layout.f_2.i(startPadding.value, modifier)
 
-    a2.g_2.l(
+    Spacer(
         UiHelper.applyThemeBackground(paddedModifier, config.widget.bgColorDark, config.widget.bgColorLight)
     )
 }

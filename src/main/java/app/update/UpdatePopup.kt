@@ -32,8 +32,8 @@ import com.brivotor.core.R
 import com.brivotor.core.domain.model.CheckVersion
 import com.brivotor.core.util.dpToSp
 import com.brivotor.core.util.percentWidthToDp
-import modifiers.clickAction
-import palette.ThemeColors
+import app.ui.colors.ThemeColors
+import app.ui.modifier.noRippleClickable
 import app.ui.theme.AppFonts
 import app.ui.theme.LocalAppColors
 import ui.rounded
@@ -92,7 +92,7 @@ fun showUpdatePopup(
                             modifier =
                                 Modifier
                                     .size(3.5f.percentWidthToDp())
-                                    .clickAction {
+                                    .noRippleClickable {
                                         // Same order as the later button: hide the dialog, then
                                         // notify the caller.
                                         showDialog.value = false

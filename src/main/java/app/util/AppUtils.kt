@@ -1,3 +1,7 @@
+// The kotlinx-coroutines, Compose and DataStore members that some of these helpers use are internal to
+// their libraries.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.util
 
 import android.app.Activity
@@ -18,17 +22,11 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import androidx.activity.BackEventCompat
-import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
-import androidx.activity.compose.PredictiveBackHandlerCallback
+import androidx.activity.compose.PredictiveBackHandler
 import androidx.appcompat.widget.WithHint
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.input.pointer.PointerEvent
-import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.datastore.core.DataMigration
 import androidx.datastore.core.InitializerApi
 import androidx.datastore.preferences.protobuf.ByteString
@@ -36,9 +34,9 @@ import b8.f_2
 import com.google.android.gms.tasks.Task
 import com.brivotor.core.App
 import com.brivotor.core.util.apiLinks
-import config.brand
+import app.config2.brand
 import gi.a_2
-import helpers.DateUtils
+import app.menu.DateUtils
 import app.menu.Prefs
 import java.io.Closeable
 import java.nio.ByteBuffer
@@ -63,7 +61,6 @@ import kotlinx.coroutines.unboxState
 import kotlinx.serialization.DeserializationStrategy
 import l3.h0_2
 import l3.y_2
-import l3.z_2
 import app.home.NewsMenu
 import app.ui.skeleton.ShimmerType
 import tf.g0_2
@@ -112,7 +109,7 @@ open class AppUtils : a_2 {
 
         // Bit 4 of the defaults mask selects style 0, otherwise style 1 is used.
         @JvmStatic
-        fun createWithDefaults(resId: Int, weight: z_2, defaults: Int): h0_2 {
+        fun createWithDefaults(resId: Int, weight: FontWeight, defaults: Int): h0_2 {
             val style = if ((defaults and 4) != 0) 0 else 1
             return h0_2(resId, weight, style, y_2())
         }
@@ -121,7 +118,7 @@ open class AppUtils : a_2 {
         @JvmStatic
         fun DetailSourceScreen(sourceID: String, title: String?) {
             val url = buildString {
-                append(apiLinks.detailSource)
+                append(apiLinks().detailSource)
                 append("?id=")
                 append(sourceID)
             }
@@ -138,36 +135,9 @@ open class AppUtils : a_2 {
             enabled: Boolean,
             onBackPressed: suspend (Flow<BackEventCompat>) -> Unit
         ) {
-            // The callback reads this state, so a new onBackPressed takes effect without
-            // rebuilding the callback.
-            val currentOnBackPressed = rememberUpdatedState(onBackPressed)
-            val onBackScope = rememberCoroutineScope()
-            // The callback is created once; enabled here is only the initial value, and later
-            // changes arrive through the LaunchedEffect.
-            val backCallback = remember {
-                PredictiveBackHandlerCallback(enabled, onBackScope, currentOnBackPressed)
-            }
-
-            LaunchedEffect(enabled) {
-                backCallback.isEnabled = enabled
-            }
-
-            // Throws IllegalStateException when no owner is provided.
-            val backDispatcher = checkNotNull(
-                LocalOnBackPressedDispatcherOwner.current) {
-                "No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner"
-            }.onBackPressedDispatcher
-            val lifecycleOwner = LocalLifecycleOwner.current
-
-            // The callback is registered again when the lifecycle owner or dispatcher changes.
-            // Removal on dispose keeps the old dispatcher from holding it.
-            DisposableEffect(lifecycleOwner, backDispatcher) {
-                backDispatcher.addCallback(lifecycleOwner, backCallback)
-
-                onDispose {
-                    backCallback.remove()
-                }
-            }
+            // The predictive back callback is registered with the lifecycle owner and the back
+            // dispatcher of the composition, and removed when it leaves.
+            PredictiveBackHandler(enabled, onBackPressed)
         }
 
         @JvmStatic

@@ -1,7 +1,7 @@
 package app.velronix
 
 import androidx.lifecycle.ViewModel
-import app.pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 import javax.inject.Inject
 
 class VelroNixViewModel @Inject constructor() : ViewModel() {

@@ -23,10 +23,10 @@ class HistoryWebViewClient(
         url: String?,
         favicon: Bitmap?,
     ) {
-        // isOnline is true when an entry exists before pageIndex, and isBusy when one exists after
-        // it.
-        viewModel.uiState.isOnline.value = (pageIndex.element > 0)
-        viewModel.uiState.isBusy.value =
+        // isBackActive is true when an entry exists before pageIndex, and isForwardActive when one
+        // exists after it.
+        viewModel.uiState.isBackActive.value = (pageIndex.element > 0)
+        viewModel.uiState.isForwardActive.value =
             (pageIndex.element < historyRef.element.size - 1)
         super.onPageStarted(view, url, favicon)
     }
@@ -39,7 +39,7 @@ class HistoryWebViewClient(
         // Returning false always lets the WebView load the URL itself.
         val uri = request?.url ?: return false
         // A new navigation after going back drops the forward entries.
-        if (viewModel.uiState.isBusy.value) {
+        if (viewModel.uiState.isForwardActive.value) {
             // For example, with [a, b, c] at index 0, this keeps [a], then adding d gives [a, d]
             // at index 1.
             historyRef.element =

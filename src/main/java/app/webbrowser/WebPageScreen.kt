@@ -28,19 +28,19 @@ import com.brivotor.core.domain.model.Gemius
 import com.brivotor.core.domain.model.Stats
 import com.brivotor.core.util.ObserveGlobalsVM
 import com.brivotor.core.util.PlaybackUiState
-import com.brivotor.core.util.allConfigItems
+import com.brivotor.core.util.getAllConfigItems as allConfigItems
 import com.brivotor.core.util.apiLinks
-import com.brivotor.core.util.findNavBarConfig
+import com.brivotor.core.util.UiHelper.findNavBarConfig
 import com.brivotor.core.util.getPackageInfo
 import com.brivotor.core.util.sendAnalyticsEvent
 import cp.Colors
 import ui.topbar.TopBar
 import app.menu.GlobalsViewModel
 import app.menu.StatsEvent
-import app.menu.StatsSettings
+import app.menu.PreferenceDefaults as StatsSettings
 import app.config2.getBrand
 import kotlin.jvm.internal.Ref
-import app.ui.skeleton.AppSurface
+import app.ui.skeleton.ThemedSurface as AppSurface
 import app.ui.skeleton.LogEntry
 
 /**
@@ -57,8 +57,8 @@ fun WebPageScreen(
 
     // These flags are reset on every recomposition and are set again when the next page starts.
     viewModel.uiState.apply {
-        isOnline.value = false
-        isBusy.value = false
+        isBackActive.value = false
+        isForwardActive.value = false
     }
 
     // The list is remembered, so it survives recomposition. The client and the top bar actions
@@ -76,9 +76,9 @@ fun WebPageScreen(
         val stats = Stats(firebase = Firebase(event = Event()))
         val event = stats.firebase.event
         if (event != null) {
-            event.dimensions = Dimensions(url = url, origin = "internal")
+            event.dimensions = Dimensions(title = url, clickType = "internal")
         }
-        sendAnalyticsEvent(eventData = StatsEvent(stats))
+        sendAnalyticsEvent(event = StatsEvent(stats))
     }
     val navBarConfig =
         allConfigItems()?.let {

@@ -52,13 +52,12 @@ import com.brivotor.core.util.dpToSp
 import com.brivotor.core.util.hasInternet
 import com.brivotor.core.util.logAdLoaded
 import com.brivotor.core.util.scaledDp
-import com.brivotor.core.util.scaledFontDp
 import app.menu.GlobalsViewModel
 import app.config2.AdType2
 import app.config2.getPlatformId
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel as koinViewModel
 import app.request.BaseViewModel
 import app.ui.skeleton.ThemedSurface
 
@@ -162,7 +161,7 @@ fun <T> AdUnitBanner(
                             Text(
                                 text = stringResource(R.string.ads_placeholder),
                                 color = LocalAppColors.current.placeholderText,
-                                fontSize = dpToSp(scaledFontDp(3.7f)),
+                                fontSize = dpToSp(scaledDp(3.7f)),
                                 fontFamily = fontFamilyFor("bold")
                             )
                         }

@@ -1,9 +1,9 @@
 package ui.ads
 
-import app.menu.Formats
+import app.menu.DateFormats as Formats
 import app.menu.GlobalsViewModel
-import app.menu.preferences
-import app.menu.putPreference
+import app.menu.Prefs.preferences
+import app.menu.Prefs.putPreference
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback

@@ -1,9 +1,9 @@
 package ui.ads
 
-import app.menu.Formats
+import app.menu.DateFormats as Formats
 import app.menu.GlobalsViewModel
-import app.menu.preferences
-import app.menu.putPreference
+import app.menu.Prefs.preferences
+import app.menu.Prefs.putPreference
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
@@ -25,7 +25,7 @@ class MaxInterstitialListener(
         putPreference("INTERSTITIAL_TIME_CACHE", Formats.dateTimeFormat.format(Date()), preferences)
         logAdLoaded(
             0,
-            unitId = interstitialAd.adUnitId,
+            url = interstitialAd.adUnitId,
             type = interstitial?.type.orEmpty()
         )
         // This passes the wrapper given at construction, not the MaxAd argument.

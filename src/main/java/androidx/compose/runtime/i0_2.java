@@ -94,7 +94,7 @@ public final class i0_2 implements Action0 {
                 return UnitResult.INSTANCE;
             }
             case 4: {
-                h4_2 local = Locals.current;
+                CompositionLocal local = Locals.current;
                 return Defaults.value;
             }
             case 5:

@@ -11,7 +11,7 @@ suspend fun ExchangeDataCollector(
     // A false or missing status sets an error and leaves the list alone.
     if (result.data?.status == true) {
         // Set even if the list later turns out empty or null.
-        viewModel.collector.value = Result.Success(null)
+        viewModel.requestState.value = Result.Success(null)
         result.data?.exchange?.let { newExchangeList ->
             if (newExchangeList.isNotEmpty()) {
                 // An empty list keeps the previous exchanges rather than clearing them.
@@ -22,10 +22,10 @@ suspend fun ExchangeDataCollector(
                 }
             }
         } ?: run {
-            viewModel.setErrorMessage(ErrorMessages.errorApiNull + " Result Data Null")
+            viewModel.postMessage(ErrorMessages.errorApiNull + " Result Data Null")
         }
     } else {
-        viewModel.setErrorMessage(ErrorMessages.errorApiNull + " Result Status false")
+        viewModel.postMessage(ErrorMessages.errorApiNull + " Result Status false")
     }
 
 }

@@ -2,7 +2,7 @@ package app.home.viewmodel
 
 import com.brivotor.core.domain.model.ExchangeGraphicsData
 import app.config2.ErrorMessages
-import network.ApiResult
+import app.menu.Result as ApiResult
 
 /**
  * Applies a successful exchange graphics result to the ViewModel, or posts why it could not.
@@ -19,7 +19,7 @@ class ExchangeGraphicsCollector(
             val exchangeGraphics = (value.data as ExchangeGraphicsData).exchangeGraphics
             if (exchangeGraphics != null) {
                 // Cleared before refilling, so a successful empty result leaves the list empty.
-                val list = viewModel.exchangeGraphics
+                val list = viewModel.exchangeGraphicsList
                 list.clear()
                 list.addAll(exchangeGraphics)
             } else {

@@ -5,16 +5,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * Fetches only when collector is not Result.Idle; null data leaves the current list as it is.
+ * Fetches only when requestState is not Result.Idle; null data leaves the current list as it is.
  */
 suspend fun ExchangeGraphicsFetch(viewModel: ExchangeGraphicsViewModel) {
-    if (viewModel.collector.value != Result.Idle) {  // skip while the collector is idle
+    if (viewModel.requestState.value != Result.Idle) {  // skip while the request state is idle
         viewModel.createRequest(
             builder = viewModel.repo.fetchExchangeGraphics(
                 exchangeId = viewModel.exchangeId
             ).flowOn(Dispatchers.IO),
             onSuccess = { result ->
-                result.data?.let { graphics ->
+                result.data?.exchangeGraphics?.let { graphics ->
                     viewModel.exchangeGraphicsList.clear()
                     // Refilled in place so observers keep the same list.
                     viewModel.exchangeGraphicsList.addAll(graphics)

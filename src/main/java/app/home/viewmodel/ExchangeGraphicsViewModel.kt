@@ -23,7 +23,7 @@ class ExchangeGraphicsViewModel(
         super.onCleared()
         timer?.purge()
         timer?.cancel()
-        requestJob.value?.cancel()
+        currentJob.value?.cancel()
     }
 
     /**
@@ -33,7 +33,7 @@ class ExchangeGraphicsViewModel(
     fun stopTimer() {
         timer?.purge()
         timer?.cancel()
-        requestJob.value?.cancel()
+        currentJob.value?.cancel()
         timer = null
     }
 }

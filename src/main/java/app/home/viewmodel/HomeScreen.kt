@@ -49,7 +49,7 @@ fun HomeScreen() {
         // The surface appears only while this is a first show and a search is active.
         if (firstShow.value && viewModel.uiState.isSearching) {
             ThemedSurface(
-                modifier = Modifier.padding(0.dp, 0.dp, 0.dp, 12.5F.scaledDp())
+                modifier = Modifier.padding(0.dp, 0.dp, 0.dp, scaledDp(12.5F))
             ) {
                 viewModel.uiState.apply {
                     // Back press is handled only while an error message is shown, and dismissing

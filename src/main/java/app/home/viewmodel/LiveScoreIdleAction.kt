@@ -1,14 +1,14 @@
 package app.home.viewmodel
 
-import state.Result
+import app.menu.Result
 
 class LiveScoreIdleAction(
     private val viewModel: LiveScoreViewModel,
-) {
+) : suspend () -> Unit {
     /**
      * Only resets the matches load state to Idle.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke() {
         viewModel.setMatchesLoadState(Result.Idle)
     }
 }

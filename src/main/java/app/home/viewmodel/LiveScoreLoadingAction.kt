@@ -1,14 +1,14 @@
 package app.home.viewmodel
 
-import state.Result
+import app.menu.Result
 
 class LiveScoreLoadingAction(
     private val viewModel: LiveScoreViewModel,
-) {
+) : suspend () -> Unit {
     /**
      * Only marks the matches request as Loading.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke() {
         viewModel.setMatchesLoadState(Result.Loading)
     }
 }

@@ -3,12 +3,12 @@ package app.home.viewmodel
 import com.brivotor.core.domain.model.CurrentMatches
 import app.config2.ErrorMessages
 import app.config2.UiStrings
-import state.Result
+import app.menu.Result
 
 class LiveScoreMatchesCollector(
     private val viewModel: LiveScoreViewModel,
-) {
-    suspend operator fun invoke(result: Result.Success<*>) {
+) : suspend (Result.Success<*>) -> Unit {
+    override suspend fun invoke(result: Result.Success<*>) {
         // Cleared first so a successful result leaves no stale message.
         viewModel.liveMatchState.value = null
         // Only an explicit false is a failure. A null status or null data goes to the else branch.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-import auth.getToken
+import auth.TokenProvider
 
 import app.request.RequestBaseViewModel
 
@@ -20,7 +20,7 @@ import com.brivotor.core.domain.model.TeamPlayers
 import com.brivotor.core.util.PlaybackUiState
 import com.brivotor.core.util.logDebug
 
-import common.Result
+import app.menu.Result
 import common.getPreferences
 import common.putPreference
 
@@ -180,7 +180,7 @@ class LiveScoreViewModel(val repository: MainRepository, val globals: PlaybackUi
 
 
     fun loadStandings(tournamentId: Int) {
-        val token = getToken()
+        val token = TokenProvider.sportToken()
         // Logs only whether a token exists, never its value.
         logDebug("getStandingsData token present = ${!token.isNullOrEmpty()}")
         requestBase(
@@ -274,9 +274,9 @@ class LiveScoreViewModel(val repository: MainRepository, val globals: PlaybackUi
                     tournamentId = g.progress.intValue,
                     swop = platformCode
                 ).flowOn(Dispatchers.IO),
-                onStart = MatchesLoadingBlock(this),
-                onEmpty = MatchesEmptyBlock(this),
-                onSuccess = MatchesResultHandler(this)
+                onStart = LiveScoreLoadingAction(this),
+                onEmpty = LiveScoreIdleAction(this),
+                onSuccess = LiveScoreMatchesCollector(this)
             )
         }
 

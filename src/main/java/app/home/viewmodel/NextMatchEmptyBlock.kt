@@ -1,6 +1,6 @@
 package app.home.viewmodel
 
-import common.Result
+import app.menu.Result
 
 /**
  * An empty next-match response sets Idle rather than Error.

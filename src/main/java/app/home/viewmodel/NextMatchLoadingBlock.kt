@@ -1,6 +1,6 @@
 package app.home.viewmodel
 
-import common.Result
+import app.menu.Result
 
 /**
  * onStart for the next-match request: marks that section Loading.

@@ -1,6 +1,6 @@
 package app.home.viewmodel
 
-import common.Result
+import app.menu.Result
 import app.config2.ErrorMessages
 
 import com.brivotor.core.domain.model.NextMatchModel

@@ -61,13 +61,13 @@ class PrayTimeViewModel(
     override fun onCleared() {
         super.onCleared()
         setLoading(false)
-        requestJob.value?.cancel()
+        currentJob.value?.cancel()
     }
 
     /**
      * Only clears the loading flag; the message is not kept.
      */
-    override fun setErrorMessage(message: String) {
+    override fun postMessage(message: String) {
         setLoading(false)
     }
 

@@ -9,8 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import repository.PageDataFetch
-import state.Result
+import app.menu.Result
 import java.util.TimerTask
 
 // Reloads the current matches on each tick unless the request state is idle.
@@ -24,7 +23,7 @@ class RefreshTimerTask(
             // A tick does nothing while the request state is Idle.
             if (viewModel.requestState.value != Result.Idle) {
                 viewModel.createRequest(
-                    call = flow(PageDataFetch(null, viewModel.repository, null, getLanguage())).flowOn(Dispatchers.IO),
+                    call = viewModel.repository.fetchMatches(null, getLanguage()).flowOn(Dispatchers.IO),
                     onSuccess = { result ->
                         viewModel.errorMessage.value = null
                         if ((result.data as CurrentMatches?)?.status == false) {

@@ -47,10 +47,10 @@ object CellCardContent {
                         Modifier
                             .applyPadding(config.image.padding)
                             .background(brush = buttonGradient, alpha = 0.75f)
-                            .align(w1.c_2.a_2.g)
+                            .align(androidx.compose.ui.Alignment.BottomStart)
                             .padding(percentWidthToDp(2.0f)),
-                    verticalArrangement = j0.b_2.k(percentWidthToDp(1.5f), w1.c_2.a_2.k),
-                    horizontalAlignment = w1.c_2.a_2.m,
+                    verticalArrangement = j0.b_2.k(percentWidthToDp(1.5f), androidx.compose.ui.Alignment.CenterVertically),
+                    horizontalAlignment = androidx.compose.ui.Alignment.Start,
                 ) {
                     // Remembered here so the count survives recomposition and is the same state
                     // object handed to CellIndicatorContent.

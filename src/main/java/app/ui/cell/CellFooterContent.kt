@@ -17,7 +17,7 @@ object CellFooterContent {
         { cellData ->
             Column(
                 verticalArrangement = j0.b_2.g,
-                horizontalAlignment = w1.c_2.a_2.n,
+                horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
             ) {
                 CellImage(
                     cell = cellData,
@@ -30,8 +30,8 @@ object CellFooterContent {
                                 end = percentWidthToDp(4.0f),
                                 bottom = percentWidthToDp(4.0f),
                             ),
-                    verticalArrangement = j0.b_2.k(percentWidthToDp(2.0f), w1.c_2.a_2.k),
-                    horizontalAlignment = w1.c_2.a_2.m,
+                    verticalArrangement = j0.b_2.k(percentWidthToDp(2.0f), androidx.compose.ui.Alignment.CenterVertically),
+                    horizontalAlignment = androidx.compose.ui.Alignment.Start,
                 ) {
                     CellTitle(cellData)
                     CellDetails(cellData)

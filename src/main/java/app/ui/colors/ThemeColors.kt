@@ -77,6 +77,12 @@ object ThemeColors {
     val WatchingIndicator = Color(0xFFE53935)
     val WatchingIndicatorAlt = Color(0xFFFF5252)
 
+    // Lines, separators and the filled button of the update popup.
+    val outline = Color(0xFFBDBDBD)
+    val separator = Color(0xFFE0E0E0)
+    val primaryButton = Color(0xFFC62828)
+    val primaryButtonText = Color(0xFFFFFFFF)
+
     // Bar and track of the progress indicator.
     val progressColor = Color(0xFFC62828)
     val trackColor = Color(0xFFE0E0E0)

@@ -17,7 +17,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.config2.ErrorMessages
 import app.menu.GlobalsViewModel
 import app.ui.theme.AppFonts
-import app.ui.theme.LocalTheme
+import app.ui.theme.LocalThemeColors
 import com.brivotor.core.util.UiHelper
 import d2.v_2
 import ht.k9_2
@@ -46,12 +46,12 @@ fun showError(message: String, onRetry: (() -> Unit)?) {
                 } else {
                     ErrorMessages.errorRefresh
                 }
-            // The text color comes from LocalTheme, while the background comes from
+            // The text color comes from LocalThemeColors, while the background comes from
             // GlobalsViewModel.
-            val theme = LocalTheme.current
+            val theme = LocalThemeColors.current
             Text(text = text,
                 modifier = Modifier.padding(UiHelper.percentW(3f)),
-                color = theme.text,
+                color = theme.textColor,
                 fontFamily = AppFonts.fontFamilyFromName("bold"),
                 fontSize = UiHelper.spSize(UiHelper.percentW(5f)),
                 lineHeight = k9_2.d(5f))

@@ -28,7 +28,7 @@ import app.reels.ReelsViewModel
 import ui.topbar.TopBar
 import app.ui.components.LoadingView
 import app.ui.components.ScreenSurface
-import app.ui.error.ErrorView
+import app.ui.error.showError
 import androidx.compose.foundation.pager.VerticalPager
 import kotlinx.coroutines.launch
 
@@ -90,7 +90,7 @@ fun ReelsScreen() {
         if (state.value.isLoading) {
             LoadingView()
         } else if (state.value.error != null) {
-            ErrorView(state.value.error ?: "") {
+            showError(state.value.error ?: "") {
                 coroutineScope.launch {
                     EmptyStateSync(viewModel, videosState).invoke(this)
                 }

@@ -37,7 +37,7 @@ import com.brivotor.core.util.quarterUnitsToDp
 import components.ContainerBox
 import app.home.viewmodel.HomeSearchViewModel
 import modifiers.withClick
-import search.SearchViewModel
+import app.search.SearchViewModel
 import app.ui.theme.LocalAppColors
 
 @Composable

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import com.brivotor.core.domain.cellmodel.CellData;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import u2.g_2;
+import androidx.compose.ui.layout.ContentScale;
 import yt.e0_2;
 
 /**
@@ -19,14 +19,14 @@ public final class CellDataLambda implements Function2 {
     public final String title;
     public final int width;
     public final int height;
-    public final g_2 state;
+    public final ContentScale state;
     public final Function1 onState;
     public final Modifier modifier;
     public final Modifier imageModifier;
     public final int changed;
     public final int defaults;
 
-    public CellDataLambda(CellData cellData, boolean z, String str, int i, int i2, g_2 state, Function1 function1, Modifier modifier, Modifier modifier2, int i3, int i4) {
+    public CellDataLambda(CellData cellData, boolean z, String str, int i, int i2, ContentScale state, Function1 function1, Modifier modifier, Modifier modifier2, int i3, int i4) {
         this.cellData = cellData;
         this.selected = z;
         this.title = str;

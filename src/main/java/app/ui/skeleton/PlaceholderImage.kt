@@ -29,7 +29,7 @@ fun PlaceholderImage(
                 painter = painterResource(resourceId),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
-                contentScale = u2.g_2.a_2.f,
+                contentScale = androidx.compose.ui.layout.ContentScale.None,
             )
             val drawable: Drawable? = ContextCompat.getDrawable(App.instance, smallImageId)
             if (drawable != null) {
@@ -49,7 +49,7 @@ fun PlaceholderImage(
                                 if (isPortraitImage) 0.55f else 0.85f
                             )
                     ),
-                    contentScale = u2.g_2.a_2.b,
+                    contentScale = androidx.compose.ui.layout.ContentScale.Fit,
                 )
             }
         })

@@ -44,10 +44,10 @@ import app.ui.theme.LocalAppColors
 import app.ui.theme.LocalThemeColors
 import app.ui.theme.appFontFamily
 import com.brivotor.core.util.UiHelper
-import com.brivotor.core.util.dpToPx
+import com.brivotor.core.util.scaledDp as dpToPx
 import com.brivotor.core.util.scaledDp
-import com.brivotor.core.util.scaledSize
-import com.brivotor.core.util.screenWidthFraction
+import com.brivotor.core.util.widthFractionToDp as scaledSize
+import com.brivotor.core.util.widthFractionToDp as screenWidthFraction
 import com.brivotor.core.util.widthFractionToDp
 import kotlin.random.Random
 

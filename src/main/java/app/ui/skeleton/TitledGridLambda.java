@@ -5,7 +5,7 @@ import androidx.compose.runtime.h3_2;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import u2.g_2;
+import androidx.compose.ui.layout.ContentScale;
 import yt.e0_2;
 
 /**
@@ -15,7 +15,7 @@ import yt.e0_2;
 public final class TitledGridLambda implements Function2 {
     public final Function1 onState;
     public final String source;
-    public final g_2 state;
+    public final ContentScale state;
     public final Modifier modifier;
     public final Modifier imageModifier;
     public final int width;
@@ -23,7 +23,7 @@ public final class TitledGridLambda implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public TitledGridLambda(String str, g_2 state, Function1 function1, Modifier modifier, Modifier modifier2, int i, int i2, int i3, int i4) {
+    public TitledGridLambda(String str, ContentScale state, Function1 function1, Modifier modifier, Modifier modifier2, int i, int i2, int i3, int i4) {
         this.source = str;
         this.state = state;
         this.onState = function1;

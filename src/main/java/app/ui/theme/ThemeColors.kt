@@ -12,6 +12,7 @@ data class ThemeColors(
     val accent: Color = Color(0xFFC62828),
     val adPlaceholderBackground: Color = Color(0xFFEEEEEE),
     val adPlaceholderText: Color = Color(0xFF9E9E9E),
+    val adBackgroundColor: Color = Color(0xFFF5F5F5),
     val background: Color = Color(0xFFFFFFFF),
     val backgroundColor: Color = Color(0xFFFFFFFF),
     val badgeBackground: Color = Color(0xFFE53935),

@@ -28,7 +28,7 @@ fun SplashScreen(
     if ((changed and 3) == 2 && restartComposer.skipping) {
         restartComposer.skipToGroupEnd()
     } else {
-        val alignment = w1.c_2.a_2.e
+        val alignment = androidx.compose.ui.Alignment.Center
         val modifier = androidx.compose.ui.Modifier
         val backgroundModifier = androidx.compose.foundation.a_2.b(
             f_2.e(1.0F, modifier), (restartComposer.consume(ThemeLocals.localColors) as AppColors).background, q0_2.a)
@@ -53,7 +53,7 @@ fun SplashScreen(
         }
         e1_2.E(restartComposer, materialized, g_2.a_2.d_4)
         val painter = c3.b_2.a(R.drawable.splash_icon, 0, restartComposer)
-        val contentScale = u2.g_2.a_2.c
+        val contentScale = androidx.compose.ui.layout.ContentScale.FillHeight
         val logoModifier = f_2.e(1.0F, modifier)
         r0_2.a(painter, "Logo",
             androidx.compose.foundation.layout.e_2.g(SizeUtils.scaled(22.75F), logoModifier),

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavHostController
+import app.di.NavItems
 import com.brivotor.core.domain.model.AllConfigItem
 import com.brivotor.core.domain.model.FirstConfigModel
 import dagger.hilt.android.HiltAndroidApp
@@ -72,8 +73,9 @@ class App : Hilt_App() {
             currentRoute = route
         }
 
+        /** Opens the bottom bar's screen of this route: the graph's destinations are the Screen classes. */
         fun navigate(route: String) {
-            navController.navigate(route)
+            navController.navigate(NavItems.items.first { it.route == route })
         }
 
         fun popBackStack() {

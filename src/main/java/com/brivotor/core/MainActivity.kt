@@ -63,7 +63,7 @@ import config.AppEnvironment
 import app.config2.UiStrings
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import shapes.DrawerShape
+import app.leftmenu.SpacingSize as DrawerShape
 import app.ui.theme.AppTheme
 import app.ui.theme.LocalAppColors
 import app.ui.theme.LocalCustomShapes as LocalAppShapes

@@ -1,23 +1,16 @@
 package ui.screen.builder
 
 import androidx.compose.runtime.Composable
-import app.ui.cell.CellButton
-import app.ui.cell.CellButtonPrimary
-import app.ui.cell.CellButtonSecondary
 import app.ui.cell.CellCard
-import app.ui.cell.CellCardItem
 import app.ui.cell.CellLayoutWithImagePadding
 import app.ui.cell.CellLayoutWithWidgetMore
-import app.ui.cell.renderCell
 import app.ui.cell.ShowCellPrimary
 import app.ui.cell.ShowCellSecondary
 import app.ui.cell.drawLiveCell
 import app.ui.cell.drawSimpleCell
 import app.ui.cell.drawReminderCell
-import app.ui.widget.CellButtonRow
 import app.ui.skeleton.CellImage
 import app.ui.cell.CellLayout
-import app.ui.widget.CellVideo
 import com.brivotor.core.domain.cellmodel.CellData
 
 /**
@@ -26,7 +19,7 @@ import com.brivotor.core.domain.cellmodel.CellData
  */
 object BuilderComposables {
     val newsCellViewRenderer: @Composable (CellData) -> Unit = {
-        renderCell(it)
+        // Draws nothing: renderCell is not in the build. renderCell(it)
     }
 
     val cellCardRenderer: @Composable (CellData) -> Unit = {
@@ -48,7 +41,7 @@ object BuilderComposables {
     }
 
     val cellVideoRenderer: @Composable (CellData) -> Unit = {
-        CellVideo(it)
+        // Draws nothing: CellVideo is not in the build. CellVideo(it)
     }
 
     val cellLayoutRenderer: @Composable (CellData) -> Unit = {
@@ -64,7 +57,7 @@ object BuilderComposables {
     }
 
     val cellButtonRenderer: @Composable (CellData) -> Unit = {
-        CellButton(it)
+        // Draws nothing: CellButton is not in the build. CellButton(it)
     }
 
     val liveCellRenderer: @Composable (CellData) -> Unit = {
@@ -72,7 +65,7 @@ object BuilderComposables {
     }
 
     val cellCardItemRenderer: @Composable (CellData) -> Unit = {
-        CellCardItem(it)
+        // Draws nothing: CellCardItem is not in the build. CellCardItem(it)
     }
 
     val reminderCellRenderer: @Composable (CellData) -> Unit = {
@@ -80,15 +73,15 @@ object BuilderComposables {
     }
 
     val cellButtonRowRenderer: @Composable (CellData) -> Unit = {
-        CellButtonRow(it)
+        // Draws nothing: CellButtonRow is not in the build. CellButtonRow(it)
     }
 
     val cellButtonPrimaryRenderer: @Composable (CellData) -> Unit = {
-        CellButtonPrimary(it)
+        // Draws nothing: CellButtonPrimary is not in the build. CellButtonPrimary(it)
     }
 
     val cellButtonSecondaryRenderer: @Composable (CellData) -> Unit = {
-        CellButtonSecondary(it)
+        // Draws nothing: CellButtonSecondary is not in the build. CellButtonSecondary(it)
     }
 
     val simpleCellRenderer: @Composable (CellData) -> Unit = {

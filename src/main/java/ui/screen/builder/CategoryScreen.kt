@@ -10,9 +10,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
-import common.GlobalViewModel
+import app.menu.GlobalsViewModel
 import app.menu.Result as Resource
-import app.ui.error.ErrorView
+import app.ui.error.showError
 import kotlinx.coroutines.launch
 import loading.LoadingView
 
@@ -22,7 +22,7 @@ fun CategoryContent(url: String) {
     val scope = rememberCoroutineScope()
 
     val viewModel = viewModel<PageViewModel>()
-    val globalsViewModel = viewModel<GlobalViewModel>()
+    val globalsViewModel = viewModel<GlobalsViewModel>()
 
     Surface {
         when (val value = viewModel.state.collectAsState().value) {
@@ -39,14 +39,14 @@ fun CategoryContent(url: String) {
             is Resource.Success<*> -> {}
 
             is Resource.Error -> {
-                ErrorView(value.message) {
+                showError(value.message) {
                     scope.launch(block = CategoryControllerSuspendLambda(viewModel))
                 }
             }
         }
         // Nothing below renders until pageData is set; the branches above still show loading or
         // error.
-        val pageData = viewModel.pageData.value ?: return@Surface
+        val pageData = viewModel.pageState.value ?: return@Surface
 
         val visibleItems =
             pageData.data?.filterTo(ArrayList()) { it.isActive ?: true }

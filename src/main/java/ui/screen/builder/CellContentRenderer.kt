@@ -10,14 +10,14 @@ import com.brivotor.core.domain.cellmodel.CellData
 /**
  * Renders a bookmark cell for the given view model when [type] is 0, otherwise draws the given drawable.
  */
-class CellContentRenderer(private val type: Int, private val content: Any) :
+class CellContentRenderer(private val type: Int, private val content: Any?) :
     @Composable (Any?) -> Unit {
     @Composable
     override fun invoke(p1: Any?) {
         when (type) {
             // For type 0, p1 must be CellData and content a BaseViewModel. For any other type,
             // content must be a Drawable and p1 is ignored. Otherwise the casts throw.
-            0 -> drawBookmarkCell(p1 as CellData, content as BaseViewModel<Any>)
+            0 -> drawBookmarkCell(p1 as CellData, content as BaseViewModel<Any>?)
             else -> ImageComposables.drawableImage(content as Drawable)
         }
     }

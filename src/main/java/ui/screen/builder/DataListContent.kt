@@ -3,11 +3,11 @@ package ui.screen.builder
 import androidx.compose.foundation.lazy.LazyListScope
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.domain.model.PageData
-import common.ItemOptions
+import app.menu.MenuState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * LazyColumn içeriği: [items] içindeki her [Data] için [pageItems] çağrılır.
+ * LazyColumn içeriği: [items] içindeki her [Data] için [renderTemplateWidget] çağrılır.
  */
 internal class DataListContent(
     private val items: ArrayList<Data>?,
@@ -16,13 +16,13 @@ internal class DataListContent(
 ) : (LazyListScope) -> Unit {
 
     /**
-     * Null items emit nothing; each entry gets fresh ItemOptions, pageData.stats and the fixed
+     * Null items emit nothing; each entry gets a fresh MenuState, pageData.stats and the fixed
      * trailing 0.
      */
     override fun invoke(lazyListScope: LazyListScope) {
         if (items != null) {
             for (data in items) {
-                lazyListScope.pageItems(data, scope, ItemOptions(), null, pageData.stats, 0)
+                lazyListScope.renderTemplateWidget(data, scope, MenuState(), null, pageData.stats, 0)
             }
         }
     }

@@ -9,9 +9,9 @@ class NewsExternalFetchCoroutine(private val viewModel: NewsExternalFromUrlViewM
             // Only a true status with non-empty external text updates externalText. Every other
             // outcome shows a message.
             if (it.data?.status == true) {
-                if (it.data?.external.isNullOrEmpty()) showMessage("External null veya boş döndü")
+                if (it.data?.external.isNullOrEmpty()) postMessage("External null veya boş döndü")
                 else externalText.value = it.data?.external ?: ""
-            } else showMessage("Hata Oluştu")
+            } else postMessage("Hata Oluştu")
         }
     }
 

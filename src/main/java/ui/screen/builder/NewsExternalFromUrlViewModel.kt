@@ -14,7 +14,7 @@ class NewsExternalFromUrlViewModel(val repo: MainRepository) : RequestBaseViewMo
      * Messages are kept in Compose state for the UI to observe. Each call replaces the previous
      * message.
      */
-    override fun showMessage(message: String) {
+    override fun postMessage(message: String) {
         messageText.value = message
     }
 }

@@ -9,6 +9,7 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.lifecycle.viewModelScope
 import app.config2.getBrand
 import app.menu.Prefs
+import app.menu.Result
 import app.menu.PreloadShortcutsCoroutine
 import app.repository.MainRepository
 import app.repository.PageDataFlow
@@ -23,6 +24,7 @@ import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.handleShortcutIntent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -44,6 +46,14 @@ class PageViewModel @Inject constructor(
      * Same MutableState object as pageDataState, so a write through either is visible to both.
      */
     val pageState: MutableState<PageData?> = pageDataState
+
+    /** The state of the page that loadPage shows: Idle until a page is asked for. */
+    val state = MutableStateFlow<Result<*>>(Result.Idle)
+
+    override fun postMessage(message: String) {
+        super.postMessage(message)
+        state.value = Result.Error(message)
+    }
 
     fun getAllConfig(
         ext: String,
@@ -96,10 +106,12 @@ class PageViewModel @Inject constructor(
      */
     fun loadPage(_apiPath: String) {
         currentPath = _apiPath.h0("/")
+        state.value = Result.Loading
         createRequest<PageData>(
             flow = repository.fetchPageData(currentPath),
             onSuccess = {
                 pageDataState.value = it.data
+                state.value = it
             },
         )
     }

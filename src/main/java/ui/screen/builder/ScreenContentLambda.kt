@@ -2,8 +2,8 @@ package ui.screen.builder
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.content.ContentHolder
-import app.pager.PagerState
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
 import app.request.BaseViewModel
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.domain.model.Stats
@@ -21,7 +21,7 @@ class ScreenContentLambda(
     private val viewModel: BaseViewModel<Any>,
     private val showMessageState: MutableState<String>,
     private val countStats: Stats,
-    private val theme: ContentHolder,
+    private val theme: LazyListState,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

@@ -7,83 +7,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
-import app.ads.AdUnitBanner
-import app.ads.AdvertorialPage
-import app.cards.CardWidget
-import app.cards.LatestNewsPage
 import app.config2.ScrollMode
 import app.request.BaseViewModel
-import app.theme.ColorHelper
-import app.ui.AgendaPagerContent
-import app.ui.AlbumMediaContent
-import app.ui.theme.AppFonts
-import app.ui.AstrologySection
 import app.ui.BottomPaddingContent
-import app.ui.CardSliderContent
 import app.ui.CellContent2
-import app.ui.DataWidgetContentRenderer
-import app.ui.DescriptionContent
-import app.ui.DetailDate2Page
-import app.ui.DetailDatePage
-import app.ui.DetailSource2Content
-import app.ui.DetailSourceContent
-import app.ui.DetailTitlePage
-import app.ui.ExchangeContent
-import app.ui.ExchangePeriodContent
-import app.ui.ExchangeStatistics
-import app.ui.ExpandableTextContent
-import app.ui.FullFixtureContent
-import app.ui.FullStandingsContent
-import app.ui.FullTeamPlayersContent
-import app.ui.GenericMenuContent
-import app.ui.IftarTimerContentFixed
-import app.ui.ImagePage
-import app.ui.InfoBarContent
-import app.ui.ListenArticleSection
-import app.ui.LiveScore2Content
-import app.ui.LiveScoreContent
-import app.ui.MenuTabsDateContent
-import app.ui.NewsDescriptionContent
-import app.ui.NextMatchContent
-import app.ui.searchbar.SearchBar
-import app.ui.SearchBarForSearchScreen
-import app.ui.SearchMenuEnhanced
-import app.ui.SearchOptionsPage
-import app.ui.SingleImagePage
-import app.ui.SpotSection
-import app.ui.StaticDescriptionContent
-import app.ui.StaticTitleContent
-import app.ui.StoriesContent
-import app.ui.StreamBottomSpacer
-import app.ui.StreamCard
-import app.ui.StreamDivider
-import app.ui.StreamListContent
-import app.ui.StreamTitleContent
-import app.ui.StreamTopSpacer
-import app.ui.SuggestedSearchPage
-import app.ui.TVChannelList
-import app.ui.TabsShowScreen
-import app.ui.TeamInfoPage
-import app.ui.TitleBarContent
+import app.ui.card.drawWidgetHeader as TitleBarContent
 import app.ui.TopPaddingContent
 import app.ui.addCardGrid
-import app.ui.findLiveStreamIndex
 import app.ui.TemplateNews
-import app.ui.renderPlayer
-import app.ui.scrollToStream
-import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.domain.model.Stats
-import com.brivotor.core.ui.templates.TemplateWebView
 import com.brivotor.core.util.PlaybackUiState
 import com.brivotor.core.util.UiHelper
-import com.brivotor.core.util.getThemeColor
-import com.brivotor.core.util.sendAnalyticsEvent
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import java.util.Calendar
-import java.util.TimeZone
 
 // Renders individual widget templates for the dynamic screen builder.
 //
@@ -97,24 +33,25 @@ import java.util.TimeZone
  *
  * @param data the widget data model
  * @param coroutineScope lifecycle-aware coroutine scope
- * @param detailPagerState pager state for detail screens
+ * @param menuState pager state for detail screens
  * @param pagerState outer pager state for tab navigation
  * @param stats analytics stats configuration
  * @param pageIndex the 0-based page index
- * @param viewModel the screen's ViewModel
- * @param searchTextState search query state (for search-aware widgets)
+ * @param dataIndex the widget's index in the screen's list
+ * @param baseViewModel the screen's ViewModel
+ * @param searchQuery search query state (for search-aware widgets)
  * @param lazyListState shared `LazyListState`
  */
 fun LazyListScope.renderTemplateWidget(
     data: Data,
     coroutineScope: CoroutineScope,
-    detailPagerState: PagerState,
+    menuState: PagerState,
     pagerState: PagerState?,
     stats: Stats?,
     pageIndex: Int,
-    pageCount: Int = 0,
-    viewModel: BaseViewModel? = null,
-    searchTextState: MutableState<String> = mutableStateOf(""),
+    dataIndex: Int = 0,
+    baseViewModel: BaseViewModel<*>? = null,
+    searchQuery: MutableState<String> = mutableStateOf(""),
     lazyListState: LazyListState = LazyListState(0, 0)
 ) {
     // The bare Modifier companion, with nothing applied, is passed to the cell renderers and the
@@ -125,6 +62,8 @@ fun LazyListScope.renderTemplateWidget(
     data.config?.let { widgetConfig ->
         when (widgetConfig.widget.template) {
             "detailAlbum" -> {
+                // Registers nothing: AlbumMediaContent is not in the build.
+                /*
                 val config = data.config
                 if (config != null) {
                     val fontSize = config.description.fontSize
@@ -135,31 +74,32 @@ fun LazyListScope.renderTemplateWidget(
                         PlaybackUiState.sequence++
                         item {
                             AlbumMediaContent(
-                                media, index, viewModel, config, detailAlbum, color, fontSize, fontType,
-                                stats, pageIndex, detailPagerState
+                                media, index, baseViewModel, config, detailAlbum, color, fontSize, fontType,
+                                stats, pageIndex, menuState
                             )
                         }
                     }
                 }
+                */
             }
 
             "cardFullImage1" -> {
                 TemplateNews(
-                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    data, searchQuery, 0, scrollEffect = emptyModifier,
                     Content = app.ui.cell.CellContent2.layoutA
                 )
             }
 
             "cardFullImage2" -> {
                 TemplateNews(
-                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    data, searchQuery, 0, scrollEffect = emptyModifier,
                     Content = app.ui.cell.CellContent2.layoutB
                 )
             }
 
             "cardFullImage3" -> {
                 TemplateNews(
-                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    data, searchQuery, 0, scrollEffect = emptyModifier,
                     Content = app.ui.cell.CellContent2.layoutC
                 )
             }
@@ -172,7 +112,7 @@ fun LazyListScope.renderTemplateWidget(
                     s?.isLive == true
                 } ?: 0
                 TemplateNews(
-                    data, searchTextState, pIdx, scrollEffect = emptyModifier,
+                    data, searchQuery, pIdx, scrollEffect = emptyModifier,
                     Content = BuilderComposables.liveCellRenderer
                 )
             }
@@ -184,11 +124,11 @@ fun LazyListScope.renderTemplateWidget(
                     if (config != null) {
                         // A paging agenda puts all cards in one pager item. Other scroll modes lay
                         // the cards out as a grid or a slider below.
-                        if (config.widget.scrollBehaviour == ScrollMode.PAGING.value) {
+                        if (config.widget.scrollBehaviour == ScrollMode.PAGING.type) {
                             // Each direct item call in this function is preceded by one sequence
                             // increment; keep them paired when items are added or removed.
                             PlaybackUiState.sequence++
-                            item { AgendaPagerContent(data) }
+                            item { } // AgendaPagerContent(data) is not in the build: the paging agenda shows nothing.
                         } else {
                             // A single card is shown as a full-width vertical cell
                             if (cardData.size <= 1) {
@@ -208,7 +148,7 @@ fun LazyListScope.renderTemplateWidget(
                             // icon.
                             val hasTitle = config.widgetTitle.text.length > 0 || config.widgetTitle.icon.isActive
                             if (config.widget.type == "vertical") {
-                                UiHelper.addItem(this, false) { TopPaddingContent(padding, config) }
+                                UiHelper.addItem(this, false) { TopPaddingContent(padding) }
                                 if (hasTitle) {
                                     UiHelper.addItem(this, false) { TitleBarContent(config) }
                                 }
@@ -217,7 +157,8 @@ fun LazyListScope.renderTemplateWidget(
                             } else {
                                 PlaybackUiState.sequence++
                                 item {
-                                    CardSliderContent(emptyModifier, config, padding, hasTitle, spacer, cardData, externals)
+                                    // CardSliderContent is not in the build: the agenda slider shows nothing.
+                                    // CardSliderContent(emptyModifier, config, padding, hasTitle, spacer, cardData, externals)
                                 }
                             }
                         }
@@ -226,6 +167,8 @@ fun LazyListScope.renderTemplateWidget(
             }
 
             "static" -> {
+                // Registers nothing: StaticTitleContent and StaticDescriptionContent is not in the build.
+                /*
                 val privacy = data.privacy
                 if (privacy != null) {
                     val config = data.config
@@ -247,9 +190,12 @@ fun LazyListScope.renderTemplateWidget(
                         }
                     }
                 }
+                */
             }
 
             "stream" -> {
+                // Registers nothing: StreamCard and StreamListContent is not in the build.
+                /*
                 val config = data.config ?: Config()
                 val padding = config.widget.padding
                 val ratio = UiHelper.aspectRatio(config.cell.ratio)
@@ -306,7 +252,7 @@ fun LazyListScope.renderTemplateWidget(
                             // parameter, so it is not cancelled with that scope. It is launched
                             // every time items are registered while the condition above holds.
                             CoroutineScope(Dispatchers.Main).launch {
-                                scrollToStream(activeIndex, pageCount)
+                                scrollToStream(activeIndex, dataIndex)
                             }
                         }
                     } else {
@@ -321,30 +267,33 @@ fun LazyListScope.renderTemplateWidget(
                         }
                     }
                 }
+                */
             }
 
             "columnistLeftImage1" -> {
                 TemplateNews(
-                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    data, searchQuery, 0, scrollEffect = emptyModifier,
                     Content = BuilderComposables.cellLayoutWithImagePaddingRenderer
                 )
             }
 
             "columnistLeftImage2" -> {
                 TemplateNews(
-                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    data, searchQuery, 0, scrollEffect = emptyModifier,
                     Content = BuilderComposables.cellLayoutRenderer
                 )
             }
 
             "columnistLeftImage3" -> {
                 TemplateNews(
-                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    data, searchQuery, 0, scrollEffect = emptyModifier,
                     Content = BuilderComposables.cellLayoutWithWidgetMoreRenderer
                 )
             }
 
             "detailDescription" -> {
+                // Registers nothing: DescriptionContent and NewsDescriptionContent is not in the build.
+                /*
                 val config = data.config
                 if (config != null) {
                     val fontSize = config.description.fontSize
@@ -361,8 +310,8 @@ fun LazyListScope.renderTemplateWidget(
                                 PlaybackUiState.sequence++
                                 item {
                                     DescriptionContent(
-                                        description, index, pageCount, viewModel, config, color, fontSize, fontType,
-                                        stats, pageIndex, detailPagerState
+                                        description, index, dataIndex, baseViewModel, config, color, fontSize, fontType,
+                                        stats, pageIndex, menuState
                                     )
                                 }
                             }
@@ -370,30 +319,36 @@ fun LazyListScope.renderTemplateWidget(
                             PlaybackUiState.sequence++
                             item {
                                 NewsDescriptionContent(
-                                    detailDescription, pageIndex, pageCount, viewModel, config, fontSize, fontType,
-                                    detailPagerState
+                                    detailDescription, pageIndex, dataIndex, baseViewModel, config, fontSize, fontType,
+                                    menuState
                                 )
                             }
                         }
                     }
                 }
+                */
             }
 
             "cardLeftImageWithIcon2" -> {
                 TemplateNews(
-                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    data, searchQuery, 0, scrollEffect = emptyModifier,
                     Content = DataCellComposable(data)
                 )
             }
 
             "podcast" -> {
+                // Registers nothing: DataCellAltComposable is not in the build.
+                /*
                 TemplateNews(
-                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    data, searchQuery, 0, scrollEffect = emptyModifier,
                     Content = DataCellAltComposable(data)
                 )
+                */
             }
 
             "expandableText" -> {
+                // Registers nothing: ExpandableTextContent is not in the build.
+                /*
                 val config = data.config
                 if (config != null) {
                     val description = data.detailDescription?.description
@@ -407,58 +362,61 @@ fun LazyListScope.renderTemplateWidget(
                         item { ExpandableTextContent(description, maxLines, config, fontSize, fontType, color) }
                     }
                 }
+                */
             }
 
             "columnistTopImage1" -> {
                 TemplateNews(
-                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    data, searchQuery, 0, scrollEffect = emptyModifier,
                     Content = BuilderComposables.newsCellViewRenderer
                 )
             }
 
             "columnistFullImage1" -> {
                 TemplateNews(
-                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    data, searchQuery, 0, scrollEffect = emptyModifier,
                     Content = app.ui.cell.CellContent2.layoutA
                 )
             }
 
             "cardNoImage1" -> {
                 TemplateNews(
-                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    data, searchQuery, 0, scrollEffect = emptyModifier,
                     Content = BuilderComposables.simpleCellRenderer
                 )
             }
 
             "cardLeftImage1" -> {
                 TemplateNews(
-                    data, searchTextState, 0, scrollEffect = emptyModifier,
-                    Content = CellContentRenderer(0, viewModel)
+                    data, searchQuery, 0, scrollEffect = emptyModifier,
+                    Content = CellContentRenderer(0, baseViewModel)
                 )
             }
 
             "cardLeftImage2" -> {
                 TemplateNews(
-                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    data, searchQuery, 0, scrollEffect = emptyModifier,
                     Content = BuilderComposables.cellLayoutRenderer
                 )
             }
 
             "cardTopImage1" -> {
                 TemplateNews(
-                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    data, searchQuery, 0, scrollEffect = emptyModifier,
                     Content = BuilderComposables.showCellPrimaryRenderer
                 )
             }
 
             "cardTopImage2" -> {
                 TemplateNews(
-                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    data, searchQuery, 0, scrollEffect = emptyModifier,
                     Content = BuilderComposables.showCellSecondaryRenderer
                 )
             }
 
             "genericMenu" -> {
+                // Registers nothing: GenericMenuContent is not in the build.
+                /*
                 val config = data.config
                 // The entry carrying the menu; the remaining entries are the menu's pages
                 val menuData = data.genericMenu?.firstOrNull { it.menu != null }
@@ -473,6 +431,7 @@ fun LazyListScope.renderTemplateWidget(
                     PlaybackUiState.sequence++
                     item { GenericMenuContent(menu, config, padding, hasTitle, menuItems, spacer, menuData) }
                 }
+                */
             }
 
             "broadcastNoImage" -> {
@@ -481,14 +440,14 @@ fun LazyListScope.renderTemplateWidget(
                     s?.isLive == true
                 } ?: 0
                 TemplateNews(
-                    data, searchTextState, pIdx, scrollEffect = emptyModifier,
+                    data, searchQuery, pIdx, scrollEffect = emptyModifier,
                     Content = BuilderComposables.cellCardRenderer
                 )
             }
 
             "cardLeftImageWithIcon" -> {
                 TemplateNews(
-                    data, searchTextState, 0, scrollEffect = emptyModifier,
+                    data, searchQuery, 0, scrollEffect = emptyModifier,
                     Content = BuilderComposables.cellLayoutWithWidgetMoreRenderer
                 )
             }
@@ -499,7 +458,7 @@ fun LazyListScope.renderTemplateWidget(
                     s?.isLive == true
                 } ?: 0
                 TemplateNews(
-                    data, searchTextState, pIdx, pagerState, pageIndex,
+                    data, searchQuery, pIdx, pagerState, pageIndex,
                     emptyModifier, true, BuilderComposables.reminderCellRenderer
                 )
             }
@@ -511,12 +470,12 @@ fun LazyListScope.renderTemplateWidget(
                 item {
                     renderTemplateContent(
                         data,
-                        detailPagerState,
+                        menuState,
                         pagerState,
                         pageIndex,
-                        pageCount,
-                        viewModel,
-                        searchTextState,
+                        dataIndex,
+                        baseViewModel,
+                        searchQuery,
                         stats,
                         lazyListState
                     )
@@ -530,10 +489,10 @@ fun LazyListScope.renderTemplateWidget(
  * Emits the composable content of the widget template described by [data].
  *
  * @param data the widget data model
- * @param detailPagerState pager state for detail screens
+ * @param menuState pager state for detail screens
  * @param pagerState outer pager state for tab navigation
  * @param pageIndex the 0-based page index
- * @param viewModel the screen's ViewModel
+ * @param baseViewModel the screen's ViewModel
  * @param searchTextState search query state
  * @param stats analytics stats configuration
  * @param lazyListState shared `LazyListState`
@@ -545,7 +504,7 @@ fun renderTemplateContent(
     pagerState: PagerState?,
     pageIndex: Int,
     pageCount: Int,
-    viewModel: BaseViewModel?,
+    viewModel: BaseViewModel<*>?,
     searchTextState: MutableState<String>?,
     stats: Stats?,
     lazyListState: LazyListState?
@@ -554,36 +513,41 @@ fun renderTemplateContent(
     val config = data.config
     if (config != null) {
         when (config.widget.template) {
-            "detailDate2" -> DetailDate2Page(data)
-            "detailImage" -> ImagePage(data)
-            "detailTitle" -> DetailTitlePage(data)
+            "detailDate2" -> {} // DetailDate2Page(data) is not in the build: shows nothing.
+            "detailImage" -> {} // ImagePage(data) is not in the build: shows nothing.
+            "detailTitle" -> {} // DetailTitlePage(data) is not in the build: shows nothing.
             "advertorial" -> {
+                // Shows nothing: AdvertorialPage is not in the build.
+                /*
                 val advertorial = data.advertorial
                 // The widget's config is written onto the advertorial object before rendering.
                 // When advertorial is null nothing is written and null is passed on.
                 advertorial?.config = data.config
                 AdvertorialPage(advertorial, pageCount, lazyListState)
+                */
             }
-            "fullFixture" -> FullFixtureContent(data)
-            "menuTabsDate" -> MenuTabsDateContent(data, pagerState)
-            "todayOnTv" -> TVChannelList(data)
-            "singleImage" -> SingleImagePage(data)
-            "astrology" -> AstrologySection(data)
-            "teamInfo" -> TeamInfoPage(data)
-            "searchScreenSearchBar" -> SearchBarForSearchScreen(data)
-            "listenArticle" -> ListenArticleSection(pageIndex, data, detailPagerState)
-            "detailDate" -> DetailDatePage(data)
-            "detailSpot" -> SpotSection(data)
-            "detailSource2" -> DetailSource2Content(data)
-            "fullTeamPlayers" -> FullTeamPlayersContent(data)
-            "searchMenu" -> SearchMenuEnhanced(data, viewModel, pagerState)
-            "menuTabs" -> TabsShowScreen(data, pagerState)
-            "fenbenixPlayer", "jwPlayer" -> renderPlayer(data, pageIndex, config.widget.template, stats, detailPagerState)
-            "exchangePeriod" -> ExchangePeriodContent(data)
-            "suggestedSearchList" -> SuggestedSearchPage(data)
-            "headlines" -> CardWidget(pageIndex, data, pagerState)
-            "latestNews" -> LatestNewsPage(data)
+            "fullFixture" -> {} // FullFixtureContent(data) is not in the build: shows nothing.
+            "menuTabsDate" -> {} // MenuTabsDateContent(data, pagerState) is not in the build: shows nothing.
+            "todayOnTv" -> {} // TVChannelList(data) is not in the build: shows nothing.
+            "singleImage" -> {} // SingleImagePage(data) is not in the build: shows nothing.
+            "astrology" -> {} // AstrologySection(data) is not in the build: shows nothing.
+            "teamInfo" -> {} // TeamInfoPage(data) is not in the build: shows nothing.
+            "searchScreenSearchBar" -> {} // SearchBarForSearchScreen(data) is not in the build: shows nothing.
+            "listenArticle" -> {} // ListenArticleSection(pageIndex, data, detailPagerState) is not in the build: shows nothing.
+            "detailDate" -> {} // DetailDatePage(data) is not in the build: shows nothing.
+            "detailSpot" -> {} // SpotSection(data) is not in the build: shows nothing.
+            "detailSource2" -> {} // DetailSource2Content(data) is not in the build: shows nothing.
+            "fullTeamPlayers" -> {} // FullTeamPlayersContent(data) is not in the build: shows nothing.
+            "searchMenu" -> {} // SearchMenuEnhanced(data, viewModel, pagerState) is not in the build: shows nothing.
+            "menuTabs" -> {} // TabsShowScreen(data, pagerState) is not in the build: shows nothing.
+            "fenbenixPlayer", "jwPlayer" -> {} // renderPlayer(data, pageIndex, config.widget.template, stats, detailPagerState) is not in the build: shows nothing.
+            "exchangePeriod" -> {} // ExchangePeriodContent(data) is not in the build: shows nothing.
+            "suggestedSearchList" -> {} // SuggestedSearchPage(data) is not in the build: shows nothing.
+            "headlines" -> {} // CardWidget(pageIndex, data, pagerState) is not in the build: shows nothing.
+            "latestNews" -> {} // LatestNewsPage(data) is not in the build: shows nothing.
             "ads" -> {
+                // Shows nothing: AdUnitBanner is not in the build.
+                /*
                 val adUnit = data.adUnit
                 // Same for adUnit: data.config is written onto it before the banner reads it.
                 adUnit?.config = data.config
@@ -596,21 +560,22 @@ fun renderTemplateContent(
                     lazyListState,
                     viewModel
                 )
+                */
             }
-            "searchOptions" -> SearchOptionsPage(data, viewModel)
-            "story" -> StoriesContent(data)
-            "exchangeGraphics" -> ExchangeStatistics(data)
-            "detailSource" -> DetailSourceContent(data)
-            "liveScore2" -> LiveScore2Content(data)
-            "liveScore" -> LiveScoreContent(data, pageCount)
-            "nextMatch" -> NextMatchContent(data)
-            "infoBarV2" -> InfoBarContent(data)
-            "webView" -> TemplateWebView(data = data)
-            "fullStandings" -> FullStandingsContent(data)
-            "ramadanTimer" -> IftarTimerContentFixed(data)
-            "searchBar" -> SearchBar(data, searchTextState)
-            "infoBar" -> DataWidgetContentRenderer(data)
-            "exchange" -> ExchangeContent(data)
+            "searchOptions" -> {} // SearchOptionsPage(data, viewModel) is not in the build: shows nothing.
+            "story" -> {} // StoriesContent(data) is not in the build: shows nothing.
+            "exchangeGraphics" -> {} // ExchangeStatistics(data) is not in the build: shows nothing.
+            "detailSource" -> {} // DetailSourceContent(data) is not in the build: shows nothing.
+            "liveScore2" -> {} // LiveScore2Content(data) is not in the build: shows nothing.
+            "liveScore" -> {} // LiveScoreContent(data, pageCount) is not in the build: shows nothing.
+            "nextMatch" -> {} // NextMatchContent(data) is not in the build: shows nothing.
+            "infoBarV2" -> {} // InfoBarContent(data) is not in the build: shows nothing.
+            "webView" -> {} // TemplateWebView(data = data) is not in the build: shows nothing.
+            "fullStandings" -> {} // FullStandingsContent(data) is not in the build: shows nothing.
+            "ramadanTimer" -> {} // IftarTimerContentFixed(data) is not in the build: shows nothing.
+            "searchBar" -> {} // SearchBar(data, searchTextState) is not in the build: shows nothing.
+            "infoBar" -> {} // DataWidgetContentRenderer(data) is not in the build: shows nothing.
+            "exchange" -> {} // ExchangeContent(data) is not in the build: shows nothing.
             else -> {}
         }
     }

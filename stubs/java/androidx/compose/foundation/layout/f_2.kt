@@ -1,10 +1,11 @@
 // Bridge: androidx.compose.foundation.layout.f_2 stands for androidx.compose.foundation.layout.SizeKt
 // (Compose foundation 1.7.6), with sizes in dp as plain floats: a defaultMinSize, e fillMaxSize,
-// g fillMaxWidth, i height, q size, r size(width, height), u width.
+// g fillMaxWidth, i height (a Dp or plain dp float), q size, r size(width, height), u width.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import t3.dpOf
 
 object f_2 {
     @JvmStatic
@@ -17,7 +18,7 @@ object f_2 {
     fun g(fraction: Float, modifier: Modifier): Modifier = modifier.fillMaxWidth(fraction)
 
     @JvmStatic
-    fun i(height: Float, modifier: Modifier): Modifier = modifier.height(height.dp)
+    fun i(height: Any?, modifier: Modifier): Modifier = modifier.height(dpOf(height))
 
     @JvmStatic
     fun q(size: Float, modifier: Modifier): Modifier = modifier.size(size.dp)

@@ -1,5 +1,5 @@
-// Stand-in for the Gemius audience SDK's event (not served): it keeps the event's type and extra
-// parameters, and sendEvent writes them to the log instead of sending a hit.
+// Stand-in for the Gemius audience SDK's event (not served): it keeps the event's script, host, type
+// and extra parameters, and sendEvent writes them to the log instead of sending a hit.
 package com.gemius.sdk.audience;
 
 import android.util.Log;
@@ -12,6 +12,16 @@ public abstract class BaseEvent {
 
     private final Map<String, String> extraParameters = new LinkedHashMap<>();
     private EventType eventType = EventType.FULL_PAGEVIEW;
+    private String scriptIdentifier = AudienceConfig.getSingleton().getScriptIdentifier();
+    private String hitCollectorHost = AudienceConfig.getSingleton().getHitCollectorHost();
+
+    public void setScriptIdentifier(String identifier) {
+        scriptIdentifier = identifier;
+    }
+
+    public void setHitCollectorHost(String host) {
+        hitCollectorHost = host;
+    }
 
     public void addExtraParameter(String key, String value) {
         extraParameters.put(key, value);
@@ -22,6 +32,6 @@ public abstract class BaseEvent {
     }
 
     public void sendEvent() {
-        Log.d("Gemius", eventType + " " + extraParameters);
+        Log.d("Gemius", hitCollectorHost + " " + scriptIdentifier + " " + eventType + " " + extraParameters);
     }
 }

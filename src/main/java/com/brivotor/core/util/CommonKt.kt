@@ -982,6 +982,9 @@ fun Int.toDp(): Dp = quarterUnitsToDp(this)
 /** A percent of the shorter screen side, as Dp. */
 fun Float.toDp(): Dp = scaledDp(this)
 
+/** A percent of the shorter screen side, as Dp. */
+fun Float.percentWidthToDp(): Dp = scaledDp(this)
+
 fun Dp.dpToSp(): TextUnit = dpToSp(this)
 
 /** A config font size (quarter units) with the user's font size setting added, in dp units. */
@@ -998,3 +1001,25 @@ fun toTextAlignment(align: String): androidx.compose.ui.text.style.TextAlign = w
 
 @Composable
 fun rememberImage(url: String): coil.compose.AsyncImagePainter = with(UiHelper) { url.rememberImage() }
+
+// The functions above under the other names their callers use.
+
+fun logEvent(event: AnalyticEvent) = sendAnalyticsEvent(event)
+
+fun sendEvent(event: AnalyticEvent) = sendAnalyticsEvent(event)
+
+fun trackEvent(event: AnalyticEvent) = sendAnalyticsEvent(event)
+
+fun onClickItem(data: ClickItemData) = handleClickItem(data)
+
+fun isAdsEnabled(): Boolean = areAdsActive()
+
+fun hasInternet(): Boolean = isNetworkAvailable()
+
+fun reportAdLoaded(height: Int, url: String?, type: String) = logAdLoaded(height, url, type)
+
+fun getPackageInfo(): PackageInfo = getPackageInfo2()
+
+fun getFontSize(): Int = getFontSizeSetting()
+
+fun apiLinks(): ApiLinks = getApiLinks()

@@ -625,6 +625,15 @@ object UiHelper {
     /** Quarter units of the shorter screen side (see quarterUnitsToDp), as Dp. */
     fun intToDp(units: Int): Dp = units.quarterUnitsToDp().dp
 
+    fun dpToSp(dp: Dp): TextUnit = dp.value.dpToSp
+
+    /** A percent of the longer screen side, as Dp. */
+    @JvmName("percentHeightToDpValue")
+    fun percentHeightToDp(percent: Float): Dp = percent.percentHeightToDp().dp
+
+    @JvmName("quarterUnitsToDpValue")
+    fun quarterUnitsToDp(units: Int): Dp = units.quarterUnitsToDp().dp
+
     fun intPxToDp(units: Int): Dp = units.quarterUnitsToDp().dp
 
     fun dpFromInt(units: Int): Dp = units.quarterUnitsToDp().dp
@@ -642,10 +651,22 @@ object UiHelper {
     fun themedBackground(modifier: Modifier, dark: String, light: String): Modifier =
         modifier.applyThemeBackground(dark, light)
 
+    @JvmName("applyThemeBackgroundTo")
+    fun applyThemeBackground(modifier: Modifier, darkColor: String, lightColor: String): Modifier =
+        modifier.applyThemeBackground(darkColor, lightColor)
+
+    @JvmName("applyPaddingTo")
+    fun applyPadding(modifier: Modifier, padding: Config.Padding): Modifier = modifier.applyPadding(padding)
+
     fun addItem(scope: LazyListScope, isHeader: Boolean, content: @Composable () -> Unit) =
         addContentSection(scope, isHeader, content)
 
     fun navigateTo(screen: Screen, navigationFlags: Int) = navigateToScreen(screen, navigationFlags)
 
     suspend fun scrollToIndex(state: LazyListState, index: Int) = scrollToItemSafely(state, index)
+
+    suspend fun scrollToItem(state: LazyListState, index: Int, offset: Int = 0) = scrollToItemSafely(state, index, offset)
+
+    /** A Dp size as a text size. */
+    fun spSize(size: Dp): TextUnit = size.value.dpToSp
 }

@@ -78,7 +78,7 @@ class o1_2(
             Unit
         }
         5 -> {
-            val placeScope = input as androidx.compose.ui.layout.z_2.a_2
+            val placeScope = input as androidx.compose.ui.layout.Placeable.PlacementScope
             val state = d as d0.d1_2
             // The offset is the negated state value scaled by Y1(). For example, a value of 0.25
             // with Y1() of 200 gives -50 before ou.a_2.b.

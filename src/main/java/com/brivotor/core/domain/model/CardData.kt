@@ -20,6 +20,6 @@ open class CardData {
     val isLive: Boolean? = null
     val searchText: String? = null
     val searchTexts: List<String>? = null
-    val userSearchText: String? = null
+    var userSearchText: String? = null
     val department: String? = null
 }

@@ -84,6 +84,14 @@ object AppNavigation {
             composable<Screen.SourceDetail> { entry -> SourceDetailScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.PodcastDetail> { entry -> PodcastDetailScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.PodcastCategory> { entry -> PodcastCategoryScreen(visible)(this, entry, currentComposer, 0) }
+            // The bottom tabs Authors, Videos and Menu2, the settings link (Settings2) and the reels
+            // link: Authors is served by FavoritesScreen, Videos by NotificationScreen, Menu2 by
+            // MenuScreen, Settings2 by HomeTabScreen and Reels by ListScreen (the reels page).
+            composable<Screen.Authors> { entry -> FavoritesScreen(visible)(this, entry, currentComposer, 0) }
+            composable<Screen.Videos> { entry -> NotificationScreen(visible)(this, entry, currentComposer, 0) }
+            composable<Screen.Menu2> { entry -> MenuScreen(visible)(this, entry, currentComposer, 0) }
+            composable<Screen.Settings2> { entry -> HomeTabScreen(visible)(this, entry, currentComposer, 0) }
+            composable<Screen.Reels> { entry -> ListScreen(visible)(this, entry, currentComposer, 0) }
             // The four dialog destinations take their content from NavigationScreens.
             dialog<Screen.FullImage>(content = NavigationScreens.storyArgsRoute)
             dialog<Screen.ErrorDialog>(content = NavigationScreens.titledArgsRoute)
@@ -643,6 +651,33 @@ object AppNavigation {
                     0,
                 )
             }
+        }
+    }
+
+    /**
+     * The settings page: HomeTabScreen sets the flag true, records Screen.Settings2.route and shows
+     * detailArgsRoute.
+     */
+    class HomeTabScreen(
+        private val visible: MutableState<Boolean>,
+    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+        override fun invoke(
+            scope: q_2,
+            backStackEntry: NavBackStackEntry,
+            composer: Composer,
+            changed: Int,
+        ) {
+            visible.value = true
+            val app = App.instance
+            app.sharedState.setCurrentRoute(Screen.Settings2.route)
+            ScreenContainerKt.ScreenContainer(
+                null,
+                0L,
+                NavigationScreens.detailArgsRoute,
+                composer,
+                384,
+                3,
+            )
         }
     }
 

@@ -27,7 +27,7 @@ import com.brivotor.core.App
 import com.brivotor.core.util.PlaybackUiState
 import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.logEvent
-import common.AnalyticsEvent
+import app.menu.KvkkStatsTracker as AnalyticsEvent
 import common.Dimens
 import app.ui.modifier.noRippleClickable as onItemClick
 import app.config2.ShapeSet as AppFlavor

@@ -9,7 +9,7 @@ import androidx.compose.animation.AnimatedContentScope as AnimatedScope
 import app.auth.AuthSheet
 import app.config2.UiStrings
 import app.home.viewmodel.HomeScreen
-import app.model.AuthModel
+import gp.AuthItem as AuthModel
 import app.player.KeyedVideoScreen
 import app.ui.broadcast.BroadcastCategoryPreview
 import app.ui.detail.DetailScreen
