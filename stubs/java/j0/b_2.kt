@@ -1,5 +1,5 @@
 // Bridge: j0.b_2 stands for androidx.compose.foundation.layout.Arrangement (Compose foundation 1.7.6), its
-// values in declaration order: a Start, c Top, g SpaceBetween; i spacedBy(space), j spacedBy(space,
+// values in declaration order: a Start, c Top, e Center, g SpaceBetween; i spacedBy(space), j spacedBy(space,
 // horizontal alignment), k spacedBy(space, vertical alignment), with the space in dp as a Dp or a plain
 // float. e_2 is Arrangement.HorizontalOrVertical.
 package j0
@@ -17,6 +17,9 @@ object b_2 {
 
     @JvmField
     val c: Arrangement.Vertical = Arrangement.Top
+
+    @JvmField
+    val e: Arrangement.HorizontalOrVertical = Arrangement.Center
 
     @JvmField
     val g: Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween

@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.PointMode
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.nativeCanvas
@@ -27,7 +28,7 @@ class ChartRenderer(
     private val values: List<Double>,
     private val startPadding: Dp,
     private val yLabels: List<Pair<ChartLabel, Number>>,
-    private val style: ChartConfig,
+    private val style: ChartGridConfig,
     private val maxYLabels: Int,
     private val xLabels: List<ChartLabel>,
     private val maxXLabels: Int,
@@ -64,7 +65,7 @@ class ChartRenderer(
                         if (x % (values.size / (maxYLabels - 1)) == 0) {
                             if (labels.size - x > (values.size / (maxYLabels - 1))) {
                                 scope.drawLine(
-                                    color = Color.e,
+                                    color = Color.LightGray,
                                     start = Offset(fromX, fromY),
                                     end = Offset(toX, toY)
                                 )
@@ -72,14 +73,14 @@ class ChartRenderer(
                         }
                     } else {
                         scope.drawLine(
-                            color = Color.e,
+                            color = Color.LightGray,
                             start = Offset(fromX, fromY),
                             end = Offset(toX, toY)
                         )
                     }
                 } else {
                     scope.drawLine(
-                        color = Color.e,
+                        color = Color.LightGray,
                         start = Offset(fromX, fromY),
                         end = Offset(toX, toY)
                     )
@@ -110,7 +111,7 @@ class ChartRenderer(
                         posX,
                         posY,
                         Paint().apply {
-                            color = style.colors.text
+                            color = this@ChartRenderer.style.colors.text
                             textAlign = Paint.Align.CENTER
                             textSize = scope.run { scaledDp(3f).toSp().toPx() }
                         }
@@ -145,7 +146,7 @@ class ChartRenderer(
                         posX,
                         posY,
                         Paint().apply {
-                            color = style.colors.axis
+                            color = this@ChartRenderer.style.colors.axis
                             textAlign = Paint.Align.CENTER
                             textSize = scope.run { scaledDp(3f).toSp().toPx() }
                         }
@@ -184,15 +185,16 @@ class ChartRenderer(
             lineTo(graphWidth, graphHeight)
         }
 
-        val fillBrush = style.colors.fillBrush ?: Brush.a(listOf(Color.j, Color.j))
+        val fillBrush = style.colors.fillBrush ?: Brush.linearGradient(listOf(Color.Transparent, Color.Transparent))
 
         scope.drawPath(
             path = path,
             brush = fillBrush
         )
 
-        scope.O(
+        scope.drawPoints(
             points.subList(0, yLabels.size),
+            PointMode.Polygon,
             style.colors.line,
             scope.run { scaledDp(0.5f).toPx() }
         )
@@ -233,9 +235,9 @@ class ChartRenderer(
             )
 
             val textStyle = TextStyle(
-                color = Color.f,
+                color = Color.White,
                 fontSize = scope.run { scaledDp(3f).toSp() },
-                background = Color.c
+                background = Color.DarkGray
             )
             val labelText = selection.first.toString()
             // labelHeight sets both the height of the box under the graph and the vertical
@@ -248,7 +250,7 @@ class ChartRenderer(
             // graphHeight to graphHeight + labelHeight.
             val labelY = fontPx + graphHeight
             val measurePaint = Paint().apply {
-                color = Color.j.toArgb()
+                color = Color.Transparent.toArgb()
                 textAlign = Paint.Align.CENTER
                 textSize = fontPx
             }
@@ -265,7 +267,7 @@ class ChartRenderer(
                     point.x + labelWidth / 2,
                     graphHeight + labelHeight,
                     Paint().apply {
-                        color = Color.c.toArgb()
+                        color = Color.DarkGray.toArgb()
                     }
                 )
             }
@@ -275,7 +277,7 @@ class ChartRenderer(
                     point.x,
                     labelY,
                     Paint().apply {
-                        color = Color.f.toArgb()
+                        color = Color.White.toArgb()
                         textAlign = Paint.Align.CENTER
                         textSize = fontPx
                     }

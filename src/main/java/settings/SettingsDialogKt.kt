@@ -45,15 +45,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
-import ui.screen.builder.LookupViewModel
+import ui.screen.builder.NewsExternalFromUrlViewModel as LookupViewModel
 import app.ui.theme.appFontFamily
 import com.brivotor.core.R
 import com.brivotor.core.App
 import com.brivotor.core.util.scaledDp
-import com.brivotor.core.util.scaledSp
+import com.brivotor.core.util.dpToSp as scaledSp
 import cp.AppColors
-import app.config2.Flavors
-import app.ui.skeleton.ContentSurface
+import app.config2.getBrand
+import app.ui.skeleton.ThemedSurface as ContentSurface
 
 @Composable
 fun SettingsPanel(showDialog: MutableState<Boolean>) {
@@ -236,7 +236,7 @@ fun SettingsPanel(showDialog: MutableState<Boolean>) {
                             // in the background. The dialog closes right after it.
                             Button(
                                 onClick = {
-                                    context.getSharedPreferences("sp_" + Flavors.current().name, Context.MODE_PRIVATE)
+                                    context.getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)
                                         .edit()
                                         .putString("APP_MODE", selectedMode.value)
                                         .apply()
@@ -286,7 +286,7 @@ fun SettingsPanel(showDialog: MutableState<Boolean>) {
                                         // Tapping the result closes both the result and the whole
                                         // dialog.
                                         Text(
-                                            text = viewModel.resultText.value,
+                                            text = viewModel.externalText.value,
                                             modifier = Modifier.clickable {
                                                 showResult.value = false
                                                 showDialog.value = false
@@ -297,7 +297,7 @@ fun SettingsPanel(showDialog: MutableState<Boolean>) {
                                     // open for another query.
                                     ContentSurface {
                                         Text(
-                                            text = viewModel.errorText.value,
+                                            text = viewModel.messageText.value,
                                             modifier = Modifier.clickable { showResult.value = false }
                                         )
                                     }
@@ -326,7 +326,7 @@ private inline fun <reified T : Any> readPreference(key: String, default: T): T 
     // The file name "sp_" plus the flavor name must match the one the Save button writes to, or
     // saved values will not be read back.
     val preferences: SharedPreferences =
-        App.instance.getSharedPreferences("sp_" + Flavors.current().name, 0)
+        App.instance.getSharedPreferences("sp_" + getBrand().name, 0)
     // T::class needs the reified type. The branch is picked from the caller's default, so
     // readPreference("APP_MODE", "Prod") reads a String. Any other type throws
     // UnsupportedOperationException.

@@ -8,7 +8,7 @@ import com.brivotor.core.ui.screen.story.StoryPrefHelper
 
 @Composable
 fun StoryPageContent(
-    data: List<Stories.Story>,
+    data: List<Stories.Story?>,
     index: Int,
     pagerState: PagerState,
     it: Stories,

@@ -29,7 +29,7 @@ import com.brivotor.core.domain.model.Stories
 import com.brivotor.core.ui.screen.story.StoryPrefHelper
 import com.brivotor.core.util.UiHelper
 import cp.ThemeColors
-import gj.appClickable
+import app.ui.modifier.noRippleClickable as appClickable
 import app.ui.skeleton.ThemedSurface
 
 /**
@@ -47,7 +47,7 @@ internal fun StoryPageContent2(
     prefHelper: StoryPrefHelper
 ) {
     ThemedSurface {
-        StoryPageHeader(stories, index, pagerState, person, indexState, pageState, prefHelper)
+        StoryPageContent(stories, index, pagerState, person, indexState, pageState, prefHelper)
     }
 
     Column(
@@ -57,7 +57,7 @@ internal fun StoryPageContent2(
             .fillMaxWidth()
     ) {
         ThemedSurface {
-            StoryPageProgressBars(stories, pageState, index, indexState)
+            StoryPagerRow(stories, pageState, index, indexState)
         }
 
         Row(

@@ -19,8 +19,8 @@ internal fun StoryPagerItemContent(
 ) {
     // Only the page matching pageState.currentIndex becomes the active player and plays, and it
     // does so on every composition. Other pages show no playback.
-    if (index == pageState.currentIndex.intValue) {
-        pageState.activePlayer = playerHolder
+    if (index == pageState.indexState.intValue) {
+        pageState.player = playerHolder
 
         playerHolder.player.play()
         ThemedSurface {

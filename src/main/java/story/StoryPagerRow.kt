@@ -10,7 +10,7 @@ import com.brivotor.core.util.UiHelper
 import app.ui.skeleton.ThemedSurface
 
 @Composable
-fun StoryPagerRow(data: List<Stories.Story>, viewModel: StoryViewModel, currentPage: Int, storyIndexState: s1_2) {
+fun StoryPagerRow(data: List<Stories.Story?>, viewModel: StoryViewModel, currentPage: Int, storyIndexState: s1_2) {
     Row(
         androidx.compose.foundation.layout.f_2.g(1.0f, Modifier),
         Arrangement.spacedBy(UiHelper.scaledDp(2.0f)),

@@ -51,7 +51,7 @@ internal fun StoryPersonPage(
                     modifier = Modifier
                         .fillMaxSize()
                         .background(Color.Black)
-                        .graphicsLayer { storyPageTransition(pagerState, index) }
+                        .graphicsLayer { PageRotationLayer(pagerState, index)(this) }
                 ) {
                     StoryPageContent2(
                         stories = stories, index = index, pagerState = pagerState,

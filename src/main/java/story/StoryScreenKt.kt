@@ -56,8 +56,8 @@ import com.brivotor.core.domain.model.Stories
 import com.brivotor.core.domain.model.StoryScreenParams
 import com.brivotor.core.ui.screen.story.StoryPrefHelper
 import com.brivotor.core.util.UiHelper
-import components.ContentSurface
-import components.ImageLayout
+import app.ui.skeleton.ThemedSurface as ContentSurface
+import app.ui.image.FullImageScreen as ImageLayout
 import app.ui.theme.appFontFamily
 import app.menu.GlobalsViewModel
 import kotlinx.coroutines.launch
@@ -93,7 +93,7 @@ fun storyPager(data: StoryScreenParams, prefViewModel: StoryViewModel, prefHelpe
                 pagerState = pagerState,
                 params = data,
                 prefHelper = prefHelper,
-                viewModel = prefViewModel
+                pageState = prefViewModel
             )
         }
     }
@@ -142,7 +142,7 @@ fun storyContent(
     stories: List<Stories.Story?>,
     index: Int,
     pagerState: PagerState,
-    storiesList: Stories?,
+    storiesList: Stories,
     storyIndexState: MutableIntState,
     prefViewModel: StoryViewModel,
     prefHelper: StoryPrefHelper
@@ -156,10 +156,10 @@ fun storyContent(
     // Duration is in seconds and defaults to 10, so 10 becomes 10000 ms. Every composed page
     // overwrites storyCount with its own value.
     var storyCount = duration * 1000
-    prefViewModel.storyCount = storyCount
+    prefViewModel.pageDurationMillis = storyCount
 
     ContentSurface {
-        StoryHeader(storyIndexState, pagerState, index, prefHelper, storiesList, list)
+        StoryIndexEffect(storyIndexState, pagerState, index, prefHelper, storiesList, list)
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
@@ -167,13 +167,13 @@ fun storyContent(
         val element = prefViewModel.indexState
         if (mediaType == 1) {
             val imageSource = list[storyIndexState.intValue]?.sourceUrl
-            imageSource?.let { ImageLayout(url = it) }
+            imageSource?.let { ImageLayout(it) }
             // Pages other than the shown one can be composed during a swipe. Only the page equal
             // to the view model's person index may drive the progress timer.
             if (index == element.intValue) {
                 // An image story leaves no video player in the view model.
                 prefViewModel.player = null
-                prefViewModel.animStop(coroutineScope1, pagerState, list.size, storyIndexState)
+                prefViewModel.startAnimation(coroutineScope1, pagerState, list.size, storyIndexState)
             }
 
         } else if (mediaType == 2) {
@@ -234,7 +234,7 @@ fun storyContent(
             }
 
             ContentSurface {
-                StoryContentPlayer(index, prefViewModel, viewModel, coroutineScope1, pagerState, list, storyIndexState)
+                StoryPagerItemContent(index, prefViewModel, viewModel, coroutineScope1, pagerState, list, storyIndexState)
             }
         }
 
@@ -248,7 +248,7 @@ fun storyContent(
                         pressStartTime.longValue = System.currentTimeMillis()
                         coroutineScope.launch { prefViewModel.progressAnimatable.stop() }
                         if (tryAwaitRelease()) {
-                            prefViewModel.animStop(coroutineScope, pagerState, list.size, storyIndexState)
+                            prefViewModel.startAnimation(coroutineScope, pagerState, list.size, storyIndexState)
                         }
                     }
                 )
@@ -263,7 +263,7 @@ fun storyContent(
                         } else if (storyIndexState.intValue < list.size - 1) {
                             storyIndexState.intValue += 1
                         }
-                        prefViewModel.animStop(coroutineScope1, pagerState, list.size, storyIndexState)
+                        prefViewModel.startAnimation(coroutineScope1, pagerState, list.size, storyIndexState)
                     }
                 )
             }
@@ -346,9 +346,9 @@ fun storyScreen(data: StoryScreenParams) {
 
         var globalViewModel: GlobalsViewModel = hiltViewModel()
         // Hides the shared global UI while stories are shown.
-        globalViewModel.uiState.isVisible.value = false
+        globalViewModel.uiState.visible.value = false
         var coroutineScope = rememberCoroutineScope()
-        var prefHelper = remember { StoryPrefHelper() }
+        var prefHelper = remember { StoryPrefHelper }
         prefViewModel = hiltViewModel()
     BackHandler { prefViewModel.onBackPressed() }
 
@@ -365,7 +365,7 @@ fun storyScreen(data: StoryScreenParams) {
                     Lifecycle.Event.ON_RESUME -> {
                         // Hidden again on resume, since the flag may have been changed while this
                         // screen was in the background.
-                        globalViewModel.uiState.isVisible.value = false
+                        globalViewModel.uiState.visible.value = false
                     }
                     else -> {}
                 }

@@ -9,6 +9,11 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.menu.NetworkHelper
+import com.brivotor.core.App
+import com.brivotor.core.domain.cellmodel.ClickItemData
+import com.brivotor.core.domain.model.Stories
+import com.brivotor.core.ui.screen.story.StoryPrefHelper
+import com.brivotor.core.util.handleClickItem
 
 class StoryViewModel(
     networkHelper: NetworkHelper,
@@ -30,6 +35,9 @@ class StoryViewModel(
     var coroutineScope: CoroutineScope? = null
 
     var storyCount: Int? = null
+
+    // The shown story's duration in milliseconds: one story's progress bar fills in this time.
+    var pageDurationMillis = 10000
 
     // Anlık story index erişimi
     var storyIndexState: MutableIntState? = null
@@ -79,11 +87,23 @@ class StoryViewModel(
 
         coroutineScope.launch {
 
-            PlayAnimCoroutine(this@StoryViewModel, currentStoryIndex, storyCount, coroutineScope, pagerPerson)
+            playAnim(this@StoryViewModel, currentStoryIndex, storyCount, coroutineScope, pagerPerson)
 
         }
 
     }
 
+    /** Leaves the stories: the progress stops advancing and the screen before them shows again. */
+    fun onClose() {
+        isStoryActive = false
+        App.instance.navigator.popBackStack()
+    }
 
+    fun onBackPressed() = onClose()
+
+    /** Opens the link of a story; the story is already stored as seen for its person. */
+    fun openExternal(prefHelper: StoryPrefHelper, person: Stories, external: String) {
+        isStoryActive = false
+        handleClickItem(ClickItemData(external = external))
+    }
 }

@@ -12,7 +12,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.brivotor.core.App
 import com.brivotor.core.util.UiHelper
-import app.config2.currentAppType
+import app.config2.getBrand as currentAppType
 import gp.AuthItem
 
 @Composable

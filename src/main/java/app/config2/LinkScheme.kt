@@ -42,5 +42,8 @@ enum class LinkScheme(val value: String) {
     /**
      * REELS carries a "v1" path as part of its scheme value.
      */
-    REELS("reels://v1")
+    REELS("reels://v1");
+
+    /** The scheme as a link starts with it. */
+    val prefix: String get() = value
 }

@@ -1,9 +1,19 @@
 package app.menu
 
+import android.content.Intent
+import android.provider.Settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.player.JwPlayerViewModel
 import app.ui.theme.ThemeColors
+import com.brivotor.core.App
+import app.config2.SettingKey
+import app.ui.settings.NavBarSlot
+import com.brivotor.core.domain.model.LayoutConfig
+import com.brivotor.core.domain.model.NavBarConfig
+import com.brivotor.core.util.getThemeColor
+import com.brivotor.core.util.isDarkTheme
+import config.ThemeType
 import com.brivotor.core.domain.model.Interstitial
 import com.brivotor.core.util.PlaybackUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -37,5 +47,35 @@ class GlobalsViewModel @Inject constructor(val uiState: PlaybackUiState) : ViewM
         if (last != null && last !== player) {
             player.pause()
         }
+    }
+
+    /** The settings page's top bar, with the settings title, goes into the main scaffold. */
+    fun updateNavBar(config: NavBarConfig?) {
+        uiState.topBar.value = { NavBarSlot(config) }
+    }
+
+    /**
+     * A settings switch was tapped. The theme switch flips the theme (kept as APP_THEME) and
+     * repaints the page's background from [config]; the notify switch opens the app's
+     * notification settings of the system.
+     */
+    fun onSettingSwitchClick(type: String, config: LayoutConfig?) {
+        when (type) {
+            SettingKey.SWITCH_THEME.value -> {
+                val theme = if (isDarkTheme()) ThemeType.Light.name else ThemeType.Dark.name
+                Prefs.putPreference("APP_THEME", theme, Prefs.preferences)
+                App.themeMode.value = theme
+                config?.let { uiState.backgroundColor = getThemeColor(it.bgColorDark, it.bgColorLight) }
+            }
+            SettingKey.SWITCH_NOTIFY.value -> App.instance.startActivitySafely(
+                Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                    .putExtra(Settings.EXTRA_APP_PACKAGE, App.instance.packageName)
+            )
+        }
+    }
+
+    /** Back on a page of the detail slider ([key] names the slider's links): the slider closes. */
+    fun onBackPressed(key: String) {
+        App.instance.navigator.popBackStack()
     }
 }

@@ -184,8 +184,8 @@ class FenbenixPlayerViewModel(val globals: PlaybackUiState) : ViewModel() {
                     playerView?.height ?: 0,
                     (player.currentPosition / 1000).toInt(),
                     0,
-                    UiHelper.getMinScreenDimension(),
-                    UiHelper.getMaxScreenDimension(),
+                    UiHelper.minScreenDimension,
+                    UiHelper.maxScreenDimension,
                     true
                 )
                 val session = PlaybackTracker.buildSession(

@@ -50,7 +50,7 @@ public final class PipStartObserver implements LifecycleEventObserver {
                     if (playbackState != JwPlayerViewModel.PlaybackState.PLAYING &&
                             playbackState != JwPlayerViewModel.PlaybackState.PAUSED) {
 
-                        UiHelper.enablePictureInPicture(controller);
+                        UiHelper.INSTANCE.enablePictureInPicture(controller);
                     }
                 }
             }

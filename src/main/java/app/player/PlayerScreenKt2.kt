@@ -132,7 +132,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             val columnArrangement = LayoutAlignments.top
             val startAlignment = Alignments.start
             val columnPolicy = BoxLayout.measurePolicy(columnArrangement, startAlignment, composer, 0)
-            val columnKeyHash = composer.compositeKeyHash
+            val columnKeyHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
             val columnModifier = androidx.compose.ui.c_2.d(composer, backgroundModifier)
             val nodeConstructor = ComposeNodeFactory.nodeConstructor
@@ -168,7 +168,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             val endPadding = UiHelper.dp(2.0f)
             val paddedRow = androidx.compose.foundation.layout.e_2.j(rowWidth, 0.0f, UiHelper.dp(2.0f), endPadding, UiHelper.dp(2.0f))
             val rowPolicy = RowLayout.measurePolicy(LayoutAlignments.start, centerVertically, composer, 48)
-            val rowKeyHash = composer.compositeKeyHash
+            val rowKeyHash = composer.compoundKeyHash
             val rowLocals = composer.currentCompositionLocalMap
             val rowModifier = androidx.compose.ui.c_2.d(composer, paddedRow)
             composer.startNode()
@@ -190,7 +190,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             // row's weighted space 60/40.
             val titleColumnWeight = columnHelper.weight(0.6f, baseModifier)
             val titleColumnPolicy = BoxLayout.measurePolicy(columnArrangement, startAlignment, composer, 0)
-            val titleColumnKeyHash = composer.compositeKeyHash
+            val titleColumnKeyHash = composer.compoundKeyHash
             val titleColumnLocals = composer.currentCompositionLocalMap
             val titleColumnModifier = androidx.compose.ui.c_2.d(composer, titleColumnWeight)
             composer.startNode()
@@ -236,7 +236,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             val controlsPadding = androidx.compose.foundation.layout.e_2.g(UiHelper.dp(2.0f),
                 controlsWeight)
             val controlsPolicy = RowLayout.measurePolicy(spacedBy, centerVertically, composer, 48)
-            val controlsKeyHash = composer.compositeKeyHash
+            val controlsKeyHash = composer.compoundKeyHash
             val controlsLocals = composer.currentCompositionLocalMap
             val controlsModifier = androidx.compose.ui.c_2.d(composer, controlsPadding)
             composer.startNode()
@@ -344,7 +344,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
                         val progress = (if (isFollowing) h.bufferTick.longValue.toFloat() else seekState.floatValue) / durationState.longValue.toFloat()
                         val innerBase = Modifier
                         val barPolicy = BoxLayout.measurePolicy(LayoutAlignments.top, Alignments.start, inner, 0)
-                        val barKeyHash = inner.compositeKeyHash
+                        val barKeyHash = inner.compoundKeyHash
                         val barLocals = inner.currentCompositionLocalMap
                         val barColumnModifier = androidx.compose.ui.c_2.d(inner, innerBase)
                         val innerConstructor = ComposeNodeFactory.nodeConstructor

@@ -3,8 +3,8 @@ package app.reels
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.menu.AnalyticsEvent
-import app.menu.AppLocale
+import app.menu.KvkkStatsTracker as AnalyticsEvent
+import app.menu.DateUtils as AppLocale
 import app.menu.NetworkHelper
 import app.menu.Prefs
 import app.menu.Result
@@ -40,8 +40,8 @@ class ReelsViewModel(
     private val networkHelper: NetworkHelper
 ) : ViewModel() {
 
-    private val prefHelper = ReelsPrefHelper()
-    private val playerCache = TextStyleConfig(com.brivotor.core.App.instance)
+    private val prefHelper = ReelsPrefHelper
+    private val playerCache = ReelsPlayerManager(com.brivotor.core.App.instance)
     private val _uiState = MutableStateFlow(ReelsUiState())
     val uiStateFlow = _uiState.asStateFlow()
 
@@ -125,8 +125,8 @@ class ReelsViewModel(
                                 }
 
                                 // Stored reels are rewritten under REELS_CACHE as JSON in
-                                // orderIndex order.
-                                list.sortBy { it.orderIndex }
+                                // dateTime order.
+                                list.sortBy { it.dateTime }
 
                                 val sharedPrefs = Prefs.getPreferences()
                                 Prefs.putPreference("REELS_CACHE", Gson().toJson(list), sharedPrefs)
@@ -229,7 +229,7 @@ class ReelsViewModel(
                                 "reels_watched",
                                 mapOf(
                                     "time" to formatted,
-                                    "video_id" to prevPlayer?.playerId
+                                    "video_id" to prevPlayer?.playerId.orEmpty()
                                 )
                             )
                         )

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import com.brivotor.core.util.UiHelper
 import app.home.viewmodel.ExchangeGraphicsViewModel
-import modifiers.clickable
+import androidx.compose.foundation.clickable
 import app.ui.theme.LocalAppColors
 import app.ui.theme.fontWeightFromName
 
@@ -23,7 +23,7 @@ import app.ui.theme.fontWeightFromName
 @Composable
 fun CityNameRowsContent(viewModel: ExchangeGraphicsViewModel, selectedIndex: MutableIntState) {
     // Null entries become empty names, so row indices still match positions in graphicsList.
-    val cityNames = viewModel.graphicsList.map { it?.name ?: "" }
+    val cityNames = viewModel.exchangeGraphicsList.map { it?.name ?: "" }
     cityNames.forEachIndexed { index, cityName ->
         val isSelected = selectedIndex.intValue == index
         Box(

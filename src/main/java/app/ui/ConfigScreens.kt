@@ -50,21 +50,21 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import coil.compose.rememberAsyncImagePainter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.ui.components.ContentBox
-import app.ui.components.ExchangeItem
 import app.ui.components.InfoBarCell
 import app.ui.components.LoadingIndicator
-import app.ui.extensions.clickAction
+import app.ui.modifier.noRippleClickable
 import app.ui.helpers.WidthSpacer
 import app.ui.helpers.cellSpacing
-import app.ui.helpers.scaledSp
+import ui.scaledSp
 import app.ui.theme.LocalInfoBarColors
 import app.ui.theme.appFontFamily
-import app.util.DateFormats
-import app.util.UiState
+import app.menu.DateFormats
+import app.menu.Result
 import com.brivotor.core.R
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
@@ -73,8 +73,8 @@ import com.brivotor.core.domain.model.PrayInfo
 import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.isDarkTheme
 import app.home.viewmodel.ExchangeViewModel
-import app.home.viewmodel.InfoBarViewModel
-import app.home.viewmodel.PrayViewModel
+import app.home.viewmodel.HomeStateViewModel
+import app.home.viewmodel.PrayTimeViewModel
 import app.home.viewmodel.WeatherViewModel
 import java.text.ParseException
 import kotlinx.coroutines.Dispatchers
@@ -87,19 +87,19 @@ import kotlinx.coroutines.launch
 @Composable
 fun CitiesInfoBar(
     infoBar: InfoBar,
-    viewModel: InfoBarViewModel,
+    viewModel: HomeStateViewModel,
 ) {
     val config = infoBar.config ?: Config()
     val isOpen = remember { mutableStateOf(false) }
 
-    val prayViewModel: PrayViewModel = hiltViewModel()
+    val prayViewModel: PrayTimeViewModel = hiltViewModel()
     val cities = infoBar.cities ?: arrayListOf()
     // The click handler below reads prayViewModel.cities, so this assignment must happen before
     // any tap. It runs on every recomposition and tracks whatever list the bar currently carries.
     prayViewModel.cities = cities
 
     InfoBarCell(
-        modifier = Modifier.clickAction {
+        modifier = Modifier.noRippleClickable {
             // An empty city list never opens the menu, so CitiesSelectEffect never has to render
             // zero items.
             if (prayViewModel.cities.isNotEmpty()) {
@@ -126,26 +126,26 @@ fun CitiesInfoBar(
 @Composable
 fun CitiesWidget(
     config: Config,
-    viewModel: InfoBarViewModel,
-    prayViewModel: PrayViewModel,
+    viewModel: HomeStateViewModel,
+    prayViewModel: PrayTimeViewModel,
     isOpen: MutableState<Boolean>,
 ) {
     val weatherViewModel: WeatherViewModel = hiltViewModel()
     // This is reassigned on every recomposition, so any other value set on this instance is
     // overwritten while the widget is shown.
-    weatherViewModel.interval = 4
+    weatherViewModel.cityId = 4
     // This is remembered without a key, so it would not follow later cityId changes by itself. The
     // LaunchedEffect keyed on cityId re-syncs it. No match gives null, which shows the fallback
     // name.
     val selected = remember {
-        mutableStateOf(prayViewModel.cities.find { it?.id == prayViewModel.cityId.intValue })
+        mutableStateOf(prayViewModel.cities.find { it?.id == prayViewModel.selectedCityId.intValue })
     }
     val scrollState = rememberScrollState()
     // This runs on every recomposition of the widget, not only once.
-    prayViewModel.updateSearchQuery("")
+    prayViewModel.filterCities("")
 
     ContentBox(modifier = Modifier.fillMaxSize()) {
-        val cityId = prayViewModel.cityId.intValue
+        val cityId = prayViewModel.selectedCityId.intValue
         // This restarts whenever cityId changes, including changes made from the dropdown. It
         // re-finds the city so the label matches the id.
         LaunchedEffect(cityId) {
@@ -164,7 +164,7 @@ fun CitiesWidget(
                 color = LocalInfoBarColors.current.infoBarPrimaryText,
                 fontSize = UiHelper.toSp(UiHelper.dpToPx(3.0f)),
                 fontFamily = appFontFamily("bold"),
-                lineHeight = scaledSp(3.0f),
+                lineHeight = 3.0f.scaledSp(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
@@ -190,8 +190,8 @@ fun CitiesWidget(
             modifier = Modifier
                 .statusBarsPadding()
                 .navigationBarsPadding()
-                .width(UiHelper.screenWidth(0.5f))
-                .heightIn(max = UiHelper.screenHeight() * 0.2f)
+                .width(UiHelper.scaledDp(50f))
+                .heightIn(max = (UiHelper.screenHeight() * 0.2f).dp)
                 .background(LocalInfoBarColors.current.dropdownBackground)
                 .width(IntrinsicSize.Min),
             scrollState = scrollState,
@@ -208,10 +208,10 @@ fun CitiesWidget(
         LaunchedEffect(Unit) {
             // The else-if clears only one flag. That is enough while the click handlers keep at
             // most one of the two lists expanded.
-            if (viewModel.isWeatherExpanded.value) {
-                viewModel.isWeatherExpanded.value = false
-            } else if (viewModel.isPrayExpanded.value) {
-                viewModel.isPrayExpanded.value = false
+            if (viewModel.isRefreshing.value) {
+                viewModel.isRefreshing.value = false
+            } else if (viewModel.isBusy.value) {
+                viewModel.isBusy.value = false
             }
             // This scrolls by minus the current offset, landing at zero. For example, a value of
             // 240 becomes scrollBy(-240f).
@@ -226,7 +226,7 @@ fun CitiesWidget(
  */
 @Composable
 private fun CitiesSelectEffect(
-    prayViewModel: PrayViewModel,
+    prayViewModel: PrayTimeViewModel,
     weatherViewModel: WeatherViewModel,
     isOpen: MutableState<Boolean>,
     selected: MutableState<InfoBar.CityList?>,
@@ -240,8 +240,10 @@ private fun CitiesSelectEffect(
                     text = { Text(city.name ?: "") },
                     onClick = {
                         selected.value = city
-                        city.id?.let { prayViewModel.cityId.intValue = it }
-                        weatherViewModel.getWeather()
+                        city.id?.let {
+                            prayViewModel.selectCity(it)
+                            weatherViewModel.setCityId(it)
+                        }
                         isOpen.value = false
                     },
                 )
@@ -275,7 +277,7 @@ fun ExchangeInfoBar(
         DisposableEffect(lifecycleOwner) {
             val observer = LifecycleEventObserver { _, event ->
                 when (event) {
-                    Lifecycle.Event.ON_RESUME -> exchangeViewModel.startTimer()
+                    Lifecycle.Event.ON_RESUME -> exchangeViewModel.setApiPath(exchangeViewModel.apiPath)
                     Lifecycle.Event.ON_PAUSE -> exchangeViewModel.stopTimer()
                     else -> Unit
                 }
@@ -299,14 +301,14 @@ fun ExchangeInfoBar(
                     horizontalArrangement = Arrangement.spacedBy(UiHelper.dpToPx(3.5f)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    items(items) { item ->
-                        ExchangeItem(item, config)
+                    items(items.size) { index ->
+                        ExchangeItemCell(items, config)(index)
                     }
                 }
             }
         },
         loadingContent = {
-            LoadingIndicator(isLoading = exchangeViewModel.exchangesState.value == UiState.Loading)
+            LoadingIndicator(isLoading = exchangeViewModel.requestState.value == Result.Loading)
         },
     )
 }
@@ -337,29 +339,32 @@ fun InfoBarSeparator() {
 @Composable
 fun PrayerInfoBar(
     infoBar: InfoBar,
-    viewModel: InfoBarViewModel,
+    viewModel: HomeStateViewModel,
 ) {
-    val prayViewModel: PrayViewModel = hiltViewModel()
+    val prayViewModel: PrayTimeViewModel = hiltViewModel()
     val config = infoBar.config ?: Config()
 
     // While expanded, the cell takes the same background as the list below so the two read as one
     // block.
-    val cellModifier = if (viewModel.isPrayExpanded.value) {
+    val cellModifier = if (viewModel.isBusy.value) {
         Modifier.background(LocalInfoBarColors.current.infoBarExpandedBackground)
     } else {
-        UiHelper.themeBackground(Modifier, config.cell.bgColorDark, config.cell.bgColorLight)
+        UiHelper.themedBackground(Modifier, config.cell.bgColorDark, config.cell.bgColorLight)
     }
 
     InfoBarCell(
-        modifier = cellModifier.clickAction {
+        modifier = cellModifier.noRippleClickable {
             // The other flag is cleared first, so at most one list is expanded. A second tap on
             // the same cell collapses it.
-            viewModel.isWeatherExpanded.value = false
-            viewModel.isPrayExpanded.value = !viewModel.isPrayExpanded.value
+            viewModel.config.value = config
+            viewModel.weatherList.value = null
+            viewModel.prayTimes.value = prayViewModel.prayInfo.value?.prayTimes
+            viewModel.isRefreshing.value = false
+            viewModel.isBusy.value = !viewModel.isBusy.value
         },
         config = config,
         content = {
-            val prayInfo = prayViewModel.prayCountdown.value
+            val prayInfo = prayViewModel.prayInfo.value
             if (prayInfo != null) {
                 PrayInfoRow(config, prayViewModel, prayInfo, viewModel)
             }
@@ -374,7 +379,7 @@ fun PrayerInfoBar(
  */
 @Composable
 fun PrayTimesList(
-    infoBarVM: InfoBarViewModel,
+    infoBarVM: HomeStateViewModel,
 ) {
     if (infoBarVM.config.value != null) {
         val value = infoBarVM.prayTimes.value
@@ -399,7 +404,7 @@ fun PrayTimesList(
                                 color = LocalInfoBarColors.current.infoBarSecondaryText,
                                 fontSize = UiHelper.toSp(UiHelper.dpToPx(3.0f)),
                                 fontFamily = appFontFamily("medium"),
-                                lineHeight = scaledSp(3.0f),
+                                lineHeight = 3.0f.scaledSp(),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                             )
@@ -418,7 +423,7 @@ fun PrayTimesList(
                                     color = LocalInfoBarColors.current.infoBarAccent,
                                     fontSize = UiHelper.toSp(UiHelper.dpToPx(4.0f)),
                                     fontFamily = appFontFamily("bold"),
-                                    lineHeight = scaledSp(4.0f),
+                                    lineHeight = 4.0f.scaledSp(),
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1,
                                 )
@@ -438,9 +443,9 @@ fun PrayTimesList(
 @Composable
 fun PrayInfoRow(
     config: Config,
-    prayViewModel: PrayViewModel,
+    prayViewModel: PrayTimeViewModel,
     info: PrayInfo,
-    viewModel: InfoBarViewModel,
+    viewModel: HomeStateViewModel,
 ) {
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
         Row(
@@ -462,17 +467,14 @@ fun PrayInfoRow(
                         color = LocalInfoBarColors.current.infoBarSecondaryText,
                         fontSize = UiHelper.toSp(UiHelper.dpToPx(3.0f)),
                         fontFamily = appFontFamily("medium"),
-                        lineHeight = scaledSp(3.0f),
+                        lineHeight = 3.0f.scaledSp(),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )
                     ContentBox {
                         Box {
                             ContentBox {
-                                Text(text = prayViewModel.remainingTime.value)
-                            }
-                            ContentBox {
-                                Text(text = prayViewModel.nextPrayTime.value)
+                                Text(text = prayViewModel.prayCountdown.run { "%02d:%02d:%02d".format(hours, minutes, seconds) })
                             }
                         }
                     }
@@ -481,7 +483,7 @@ fun PrayInfoRow(
                 ContentBox {
                     Image(
                         painter = painterResource(
-                            if (viewModel.isPrayExpanded.value) R.drawable.exchange_up else R.drawable.exchange_down
+                            if (viewModel.isBusy.value) R.drawable.exchange_up else R.drawable.exchange_down
                         ),
                         contentDescription = "",
                         modifier = Modifier
@@ -503,8 +505,8 @@ fun PrayInfoRow(
 @Composable
 fun InfoBarTemplate(data: Data) {
     val lifecycleOwner = LocalLifecycleOwner.current
-    val infoBarViewModel: InfoBarViewModel = hiltViewModel()
-    val prayViewModel: PrayViewModel = hiltViewModel()
+    val infoBarViewModel: HomeStateViewModel = hiltViewModel()
+    val prayViewModel: PrayTimeViewModel = hiltViewModel()
     val weatherViewModel: WeatherViewModel = hiltViewModel()
 
     // The countdown runs only between ON_RESUME and ON_PAUSE. Weather is also refetched on every
@@ -514,7 +516,7 @@ fun InfoBarTemplate(data: Data) {
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_RESUME -> {
-                    prayViewModel.startCountdown()
+                    prayViewModel.fetchPrayTime()
                     weatherViewModel.getWeather()
                 }
                 Lifecycle.Event.ON_PAUSE -> prayViewModel.stopCountdown()
@@ -532,8 +534,8 @@ fun InfoBarTemplate(data: Data) {
         val borderIsActive = config.cell.borderIsActive
         val activeBorderColor = UiHelper.parseColor(config.cell.borderColor)
         val borderColor = if (borderIsActive) activeBorderColor else Color.Transparent
-        val boxModifier = UiHelper.widgetPadding(
-            UiHelper.themeBackground(
+        val boxModifier = UiHelper.applyPadding(
+            UiHelper.themedBackground(
                 Modifier.fillMaxWidth(),
                 config.widget.bgColorDark,
                 config.widget.bgColorLight,
@@ -545,13 +547,13 @@ fun InfoBarTemplate(data: Data) {
         // but draws nothing.
         val borderWidth = if (config.cell.borderIsActive) activeBorderWidth else 0.dp
         val border = BorderStroke(borderWidth, borderColor)
-        val shape = RoundedCornerShape(UiHelper.cornerRadius(config.cell.radius))
+        val shape = RoundedCornerShape(UiHelper.quarterUnitsToDp(config.cell.radius))
 
         ContentBox(modifier = boxModifier.border(border, shape)) {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clip(RoundedCornerShape(UiHelper.cornerRadius(config.cell.radius))),
+                    .clip(RoundedCornerShape(UiHelper.quarterUnitsToDp(config.cell.radius))),
                 verticalArrangement = cellSpacing(config),
             ) {
                 val infoBars = data.infoBar
@@ -609,10 +611,10 @@ fun InfoBarTemplate(data: Data) {
                 ContentBox {
                     // Both lists could only show together if both flags were set elsewhere. The
                     // cell click handlers never leave both true.
-                    if (infoBarViewModel.isPrayExpanded.value) {
+                    if (infoBarViewModel.isBusy.value) {
                         PrayTimesList(infoBarViewModel)
                     }
-                    if (infoBarViewModel.isWeatherExpanded.value) {
+                    if (infoBarViewModel.isRefreshing.value) {
                         WeatherList(infoBarViewModel)
                     }
                 }
@@ -625,7 +627,7 @@ fun InfoBarTemplate(data: Data) {
  * This is the weather cell. A tap toggles the forecast list and collapses the prayer list.
  */
 @Composable
-fun WeatherInfoBar(infoBar: InfoBar, viewModel: InfoBarViewModel) {
+fun WeatherInfoBar(infoBar: InfoBar, viewModel: HomeStateViewModel) {
     val weatherViewModel: WeatherViewModel = hiltViewModel()
     // This fetches once each time the cell enters composition, on the IO dispatcher. Resume-time
     // fetches come from InfoBarTemplate.
@@ -638,22 +640,25 @@ fun WeatherInfoBar(infoBar: InfoBar, viewModel: InfoBarViewModel) {
     // Config().
     val config = infoBar.config
     if (config != null) {
-        val cellModifier = if (viewModel.isWeatherExpanded.value) {
+        val cellModifier = if (viewModel.isRefreshing.value) {
             Modifier.background(LocalInfoBarColors.current.infoBarExpandedBackground)
         } else {
-            UiHelper.themeBackground(Modifier, config.cell.bgColorDark, config.cell.bgColorLight)
+            UiHelper.themedBackground(Modifier, config.cell.bgColorDark, config.cell.bgColorLight)
         }
 
         InfoBarCell(
-            modifier = cellModifier.clickAction {
+            modifier = cellModifier.noRippleClickable {
                 // This mirrors the prayer cell: it clears the prayer flag, then toggles weather,
                 // so only one list is open at a time.
-                viewModel.isPrayExpanded.value = false
-                viewModel.isWeatherExpanded.value = !viewModel.isWeatherExpanded.value
+                viewModel.config.value = config
+                viewModel.prayTimes.value = null
+                viewModel.weatherList.value = weatherViewModel.weather.value?.weather
+                viewModel.isBusy.value = false
+                viewModel.isRefreshing.value = !viewModel.isRefreshing.value
             },
             config = config,
             content = { TodayWeather(weatherViewModel, config, viewModel) },
-            loadingContent = { LoadingIndicator(isLoading = weatherViewModel.isLoading.value) },
+            loadingContent = { LoadingIndicator(isLoading = weatherViewModel.loading.value) },
         )
     }
 }
@@ -665,10 +670,10 @@ fun WeatherInfoBar(infoBar: InfoBar, viewModel: InfoBarViewModel) {
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun WeatherList(
-    infoBarVM: InfoBarViewModel,
+    infoBarVM: HomeStateViewModel,
 ) {
     if (infoBarVM.config.value != null) {
-        val value = infoBarVM.weather.value
+        val value = infoBarVM.weatherList.value
         if (value != null) {
             Row(
                 modifier = Modifier
@@ -687,7 +692,7 @@ fun WeatherList(
                         // are obtained on every pass and only one is drawn.
                         val isIconEmpty = iconUrl.isNullOrEmpty()
                         val placeholder = painterResource(R.drawable.nav_home)
-                        val imagePainter = UiHelper.rememberImagePainter(iconUrl ?: "")
+                        val imagePainter = rememberAsyncImagePainter(iconUrl ?: "")
                         Image(
                             painter = if (isIconEmpty) placeholder else imagePainter,
                             contentDescription = "",
@@ -704,7 +709,7 @@ fun WeatherList(
                                 fontSize = UiHelper.toSp(UiHelper.dpToPx(3.0f)),
                                 fontFamily = appFontFamily("bold"),
                                 textAlign = TextAlign.Start,
-                                lineHeight = scaledSp(3.0f),
+                                lineHeight = 3.0f.scaledSp(),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                             )
@@ -714,7 +719,7 @@ fun WeatherList(
                                 fontSize = UiHelper.toSp(UiHelper.dpToPx(4.0f)),
                                 fontFamily = appFontFamily("bold"),
                                 textAlign = TextAlign.Start,
-                                lineHeight = scaledSp(4.0f),
+                                lineHeight = 4.0f.scaledSp(),
                             )
                         }
                     }
@@ -733,7 +738,7 @@ fun WeatherList(
 fun TodayWeather(
     weatherViewModel: WeatherViewModel,
     config: Config,
-    viewModel: InfoBarViewModel,
+    viewModel: HomeStateViewModel,
 ) {
     Row(
         horizontalArrangement = Arrangement.Start,
@@ -746,7 +751,7 @@ fun TodayWeather(
             val iconUrl = if (useDark) value.iconDark else value.icon
             val isIconEmpty = iconUrl.isNullOrEmpty()
             val placeholder = painterResource(R.drawable.nav_home)
-            val imagePainter = UiHelper.rememberImagePainter(iconUrl ?: "")
+            val imagePainter = rememberAsyncImagePainter(iconUrl ?: "")
             Image(
                 painter = if (isIconEmpty) placeholder else imagePainter,
                 contentDescription = "",
@@ -762,7 +767,7 @@ fun TodayWeather(
                     fontSize = UiHelper.toSp(UiHelper.dpToPx(3.0f)),
                     fontFamily = appFontFamily("bold"),
                     textAlign = TextAlign.Start,
-                    lineHeight = scaledSp(3.0f),
+                    lineHeight = 3.0f.scaledSp(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -773,7 +778,7 @@ fun TodayWeather(
                     fontSize = UiHelper.toSp(UiHelper.dpToPx(4.0f)),
                     fontFamily = appFontFamily("bold"),
                     textAlign = TextAlign.Start,
-                    lineHeight = scaledSp(4.0f),
+                    lineHeight = 4.0f.scaledSp(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -782,7 +787,7 @@ fun TodayWeather(
             ContentBox {
                 Image(
                     painter = painterResource(
-                        if (viewModel.isWeatherExpanded.value) R.drawable.exchange_up else R.drawable.exchange_down
+                        if (viewModel.isRefreshing.value) R.drawable.exchange_up else R.drawable.exchange_down
                     ),
                     contentDescription = "",
                     modifier = Modifier

@@ -16,7 +16,8 @@ import com.brivotor.core.domain.model.InfoBar
 import com.brivotor.core.util.UiHelper
 import app.ui.theme.AppFonts
 import app.ui.theme.ExchangeText
-import app.ui.theme.HorizontalSpacer
+import app.ui.helpers.WidthSpacer
+import t3.packTextUnit
 import app.ui.theme.ThemeColors
 import app.di.DrawableResources
 import app.menu.FontSizeRange
@@ -37,20 +38,20 @@ class ExchangeItemCell(
             Column(verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.Start) {
                 // Font sizes scale with config.cell.ratio. The name may range from ratio/34 up to
                 // ratio/30, and each bound is converted to dp, then sp.
-                ExchangeText(currency.name ?: "", FontSizeRange(UiHelper.toSp(UiHelper.scaledDp(config.cell.ratio / 34f)), UiHelper.toSp(UiHelper.scaledDp(config.cell.ratio / 30))), null, ThemeColors.current.exchangeName, AppFonts.fontWeightFromName("medium"), 0L, 0L, 2, false, 1, null)
+                ExchangeText(currency.name ?: "", FontSizeRange(packTextUnit(UiHelper.toSp(UiHelper.scaledDp(config.cell.ratio / 34f))), packTextUnit(UiHelper.toSp(UiHelper.scaledDp(config.cell.ratio / 30)))), null, ThemeColors.current.exchangeName, AppFonts.fontWeightFromName("medium"), 0L, 0L, 2, false, 1, null)
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // Only the exact strings "down", "up" and "stable" match. Any other value, or
-                    // null, gets the stable icon with Color.k.
+                    // null, gets the stable icon with Color.Unspecified.
                     val (color, iconRes) = when (currency.direction) {
                         "down" -> ThemeColors.current.exchangeDown to DrawableResources.exchange_down
                         "up" -> ThemeColors.current.exchangeUp to DrawableResources.exchange_up
                         "stable" -> ThemeColors.current.exchangeStable to DrawableResources.exchange_stable
-                        else -> Color.k to DrawableResources.exchange_stable
+                        else -> Color.Unspecified to DrawableResources.exchange_stable
                     }
                     // The value may grow larger than the name (up to ratio/26). The color tints
                     // both this text and the icon.
-                    ExchangeText(currency.value ?: "", FontSizeRange(UiHelper.toSp(UiHelper.scaledDp(config.cell.ratio / 34f)), UiHelper.toSp(UiHelper.scaledDp(config.cell.ratio / 26))), null, color, AppFonts.fontWeightFromName("bold"), 0L, 0L, 2, false, 1, null)
-                    HorizontalSpacer(0.5f, Modifier)
+                    ExchangeText(currency.value ?: "", FontSizeRange(packTextUnit(UiHelper.toSp(UiHelper.scaledDp(config.cell.ratio / 34f))), packTextUnit(UiHelper.toSp(UiHelper.scaledDp(config.cell.ratio / 26)))), null, color, AppFonts.fontWeightFromName("bold"), 0L, 0L, 2, false, 1, null)
+                    WidthSpacer(0.5f, Modifier)
                     Image(
                         painter = painterResource(iconRes),
                         contentDescription = "direction",

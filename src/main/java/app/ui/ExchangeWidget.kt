@@ -45,7 +45,7 @@ import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.domain.model.ExchangePeriod
 import com.brivotor.core.util.UiHelper
-import com.brivotor.core.util.themedColor
+import com.brivotor.core.util.getThemeColor
 import components.BarComposables
 import palette.CommonColors
 import app.ui.theme.AppFonts
@@ -253,7 +253,7 @@ object ExchangeWidget {
             )
             // widget container
             Surface(
-                modifier = UiHelper.widgetPadding(
+                modifier = UiHelper.applyPadding(
                     UiHelper.themedBackground(
                         Modifier,
                         this.widget.bgColorDark,
@@ -261,9 +261,9 @@ object ExchangeWidget {
                     ),
                     this.widget.padding
                 ).fillMaxSize(),
-                shape = RoundedCornerShape(UiHelper.toDp(this.cell.radius)),
-                color = themedColor(this.widget.bgColorDark, this.widget.bgColorLight),
-                shadowElevation = UiHelper.toDp(this.cell.shadowRate),
+                shape = RoundedCornerShape(UiHelper.quarterUnitsToDp(this.cell.radius)),
+                color = getThemeColor(this.widget.bgColorDark, this.widget.bgColorLight),
+                shadowElevation = UiHelper.quarterUnitsToDp(this.cell.shadowRate),
                 border = borderStroke,
             ) {
                 // title container
@@ -383,7 +383,7 @@ object ExchangeWidget {
                             maxWidth = UiHelper.scaledSize(0.5f).dp,
                             shape = BarShape.CURVED,
                             barWidth = barWidth,
-                            alignments = Arrangement.spacedBy(UiHelper.toDp(spacer)),
+                            alignments = Arrangement.spacedBy(UiHelper.quarterUnitsToDp(spacer)),
                             config = this,
                             animCount = isFlipped,
                             animNo = chartSelection

@@ -35,7 +35,6 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -43,6 +42,7 @@ import com.brivotor.core.domain.model.Data
 import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.getThemeColor
 import com.brivotor.core.util.isDarkTheme
+import app.home.viewmodel.ApiPathTimerCoroutine
 import app.home.viewmodel.ExchangeGraphicsViewModel
 import app.ui.components.WidgetContainer
 import app.ui.theme.ThemeColors
@@ -79,7 +79,7 @@ fun renderHistory(
         if (data.config != null) {
             // getOrNull returns null for an index outside graphicsList, and then no chart is
             // drawn.
-            viewModel.graphicsList.getOrNull(currentIndexState.intValue)?.history?.let { history ->
+            viewModel.exchangeGraphicsList.getOrNull(currentIndexState.intValue)?.history?.let { history ->
                 values.clear()
                 // Entries are ordered by ascending value, and null entries or values become 0.
                 // Because of sortedBy, entries with a null key come first.
@@ -103,10 +103,10 @@ fun renderHistory(
                     }
                 }
                 val chartConfig = ChartConfig(
-                    showXAxisLines = true,
-                    showYAxisLines = true,
-                    showXAxisValues = true,
-                    showYAxisValues = true
+                    verticalLines = true,
+                    horizontalLabels = true,
+                    verticalLabels = true,
+                    selectionLines = true
                 )
                 val lineColor = ThemeColors.chartLine
                 val labelColor = LocalAppColors.current.chartText.toArgb()
@@ -146,18 +146,16 @@ fun renderWidget(
         val viewModel: ExchangeGraphicsViewModel = viewModel()
         // The interval is in seconds and becomes milliseconds here, so 30 gives 30000. The 1000L
         // literal makes the product a Long, so a large interval cannot overflow Int.
-        viewModel.timerIntervalMs = config.widget.interval * 1000L
+        viewModel.updateInterval = config.widget.interval * 1000L
         // removeSuffix strips only one trailing slash, so "a/b/" becomes "a/b".
         val base = config.widget.timerApiPath.removeSuffix("/")
-        viewModel.symbol = base
+        viewModel.exchangeId = base
         // Periodic refresh of the exchange data
-        viewModel.viewModelScope.launch {
-            viewModel.pollGraphics()
-        }
+        viewModel.viewModelScope.launch(block = ApiPathTimerCoroutine(viewModel))
         // The list is seeded from the initial data only while it is empty, so entries already held
         // by the view model are not replaced on recomposition.
-        if (viewModel.graphicsList.isEmpty())
-            data.exchangeGraphics?.let { viewModel.graphicsList.addAll(it) }
+        if (viewModel.exchangeGraphicsList.isEmpty())
+            data.exchangeGraphics?.let { viewModel.exchangeGraphicsList.addAll(it) }
         val isActiveBorder = config.cell.borderIsActive == true
         val borderColor = UiHelper.parseColor(config.cell.borderColor)
         // When the border is inactive, both a transparent colour and a zero width are used, so no
@@ -169,11 +167,9 @@ fun renderWidget(
             // removes it, so lifecycle events stop reaching the view model once this leaves
             // composition.
             DisposableEffect(lifecycleOwner) {
-                val observer = LifecycleEventObserver { _, event ->
-                    viewModel.onLifecycleEvent(event)
-                }
+                val observer = DisposeOnDestroy(viewModel)
                 lifecycleOwner.lifecycle.addObserver(observer)
-                onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+                LifecycleDisposable(viewModel, lifecycleOwner, observer)
             }
         }
         val shadowRate = UiHelper.quarterUnitsToDp(config.cell.shadowRate)
@@ -208,7 +204,7 @@ fun renderWidget(
                     },
                     divider = {}
                 ) {
-                    viewModel.graphicsList.forEachIndexed { index, graphics ->
+                    viewModel.exchangeGraphicsList.forEachIndexed { index, graphics ->
                         Tab(
                             selected = currentIndexState.intValue == index,
                             onClick = { currentIndexState.intValue = index },
@@ -218,7 +214,7 @@ fun renderWidget(
                 }
                 // A null entry or an index out of range makes every field below fall back to an
                 // empty string.
-                val graphics = viewModel.graphicsList.getOrNull(currentIndexState.intValue)
+                val graphics = viewModel.exchangeGraphicsList.getOrNull(currentIndexState.intValue)
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -242,7 +238,7 @@ fun renderWidget(
                         Text(
                             text = graphics?.sell ?: "",
                             color = directionColor,
-                            fontSize = UiHelper.toSp(UiHelper.scaledDp(6f)),
+                            fontSize = UiHelper.dpToSp(UiHelper.scaledDp(6f)),
                             fontFamily = AppFonts.fontFamily("bold")
                         )
                         Row(
@@ -252,13 +248,13 @@ fun renderWidget(
                             Text(
                                 text = stringResource(StringIds.changing),
                                 color = LocalAppColors.current.secondaryText,
-                                fontSize = UiHelper.toSp(UiHelper.scaledDp(3f)),
+                                fontSize = UiHelper.dpToSp(UiHelper.scaledDp(3f)),
                                 fontFamily = AppFonts.fontFamily("regular")
                             )
                             Text(
                                 text = "%" + graphics?.ratio,
                                 color = directionColor,
-                                fontSize = UiHelper.toSp(UiHelper.scaledDp(3f)),
+                                fontSize = UiHelper.dpToSp(UiHelper.scaledDp(3f)),
                                 fontFamily = AppFonts.fontFamily("bold")
                             )
                             Image(
@@ -275,13 +271,13 @@ fun renderWidget(
                             Text(
                                 text = stringResource(StringIds.last_date_time),
                                 color = LocalAppColors.current.secondaryText,
-                                fontSize = UiHelper.toSp(UiHelper.scaledDp(3f)),
+                                fontSize = UiHelper.dpToSp(UiHelper.scaledDp(3f)),
                                 fontFamily = AppFonts.fontFamily("regular")
                             )
                             Text(
                                 text = graphics?.lastDataTime ?: "",
                                 color = LocalAppColors.current.secondaryText,
-                                fontSize = UiHelper.toSp(UiHelper.scaledDp(3f)),
+                                fontSize = UiHelper.dpToSp(UiHelper.scaledDp(3f)),
                                 fontFamily = AppFonts.fontFamily("bold")
                             )
                         }
@@ -295,13 +291,13 @@ fun renderWidget(
                             Text(
                                 text = stringResource(StringIds.low),
                                 color = LocalAppColors.current.secondaryText,
-                                fontSize = UiHelper.toSp(UiHelper.scaledDp(2.75f)),
+                                fontSize = UiHelper.dpToSp(UiHelper.scaledDp(2.75f)),
                                 fontFamily = AppFonts.fontFamily("regular")
                             )
                             Text(
                                 text = stringResource(StringIds.high),
                                 color = LocalAppColors.current.secondaryText,
-                                fontSize = UiHelper.toSp(UiHelper.scaledDp(2.75f)),
+                                fontSize = UiHelper.dpToSp(UiHelper.scaledDp(2.75f)),
                                 fontFamily = AppFonts.fontFamily("regular")
                             )
                         }
@@ -312,13 +308,13 @@ fun renderWidget(
                             Text(
                                 text = graphics?.min ?: "",
                                 color = LocalAppColors.current.primaryText,
-                                fontSize = UiHelper.toSp(UiHelper.scaledDp(2.75f)),
+                                fontSize = UiHelper.dpToSp(UiHelper.scaledDp(2.75f)),
                                 fontFamily = AppFonts.fontFamily("bold")
                             )
                             Text(
                                 text = graphics?.max ?: "",
                                 color = LocalAppColors.current.primaryText,
-                                fontSize = UiHelper.toSp(UiHelper.scaledDp(2.75f)),
+                                fontSize = UiHelper.dpToSp(UiHelper.scaledDp(2.75f)),
                                 fontFamily = AppFonts.fontFamily("bold")
                             )
                         }
@@ -350,13 +346,13 @@ fun renderWidget(
                             Text(
                                 text = stringResource(StringIds.starting),
                                 color = LocalAppColors.current.secondaryText,
-                                fontSize = UiHelper.toSp(UiHelper.scaledDp(2.75f)),
+                                fontSize = UiHelper.dpToSp(UiHelper.scaledDp(2.75f)),
                                 fontFamily = AppFonts.fontFamily("regular")
                             )
                             Text(
                                 text = graphics?.starting ?: "",
                                 color = LocalAppColors.current.primaryText,
-                                fontSize = UiHelper.toSp(UiHelper.scaledDp(2.75f)),
+                                fontSize = UiHelper.dpToSp(UiHelper.scaledDp(2.75f)),
                                 fontFamily = AppFonts.fontFamily("bold")
                             )
                         }

@@ -7,7 +7,7 @@ import app.home.viewmodel.ExchangeGraphicsViewModel
 class LifecycleDisposable(
     val job: ExchangeGraphicsViewModel,
     val owner: LifecycleOwner,
-    val observer: TimerLifecycleObserver
+    val observer: DisposeOnDestroy
 ) : DisposableEffectResult {
     /**
      * The timer is stopped and the observer detached when the effect leaves composition.

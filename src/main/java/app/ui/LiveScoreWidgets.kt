@@ -39,7 +39,8 @@ import coil.compose.rememberAsyncImagePainter
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.util.UiHelper
-import common.WidgetContainer
+import app.ui.components.WidgetContainer
+import com.brivotor.core.domain.model.LiveScore
 import app.ui.skeleton.ThemedSurface
 import app.menu.GlobalsViewModel
 import app.home.viewmodel.ExchangeRefreshTask
@@ -47,7 +48,7 @@ import app.home.viewmodel.LiveScoreViewModel
 import app.ui.modifier.noRippleClickable
 import app.di.StringIds
 import app.ui.theme.LocalThemeColors
-import theme.resolveFontWeight
+import app.ui.theme.appFontFamily as resolveFontWeight
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -73,7 +74,7 @@ fun showLiveScoreWidget(data: Data, index: Int) {
         // rememberSaveable keeps the expanded flag across configuration changes, so an expanded
         // list is not reset to one row on rotation.
         val expanded = rememberSaveable { mutableStateOf(false) }
-        val weeks = remember { ArrayList<String>() }
+        val weeks = remember { ArrayList<LiveScore.Tournament>() }
         // The remembered list is emptied on every recomposition, so its contents are rebuilt from
         // scratch each pass instead of piling up duplicates across recompositions.
         weeks.clear()
@@ -93,17 +94,17 @@ fun showLiveScoreWidget(data: Data, index: Int) {
             return@WidgetContainer
 
         // The collapsed size and the full size are both one widget row, taken from columnCount.
-        viewModel.maxItemCount = config.widget.columnCount
+        viewModel.maxRetries = config.widget.columnCount
         // Collapsed lists show one widget row's worth of items
-        viewModel.visibleItemCount.intValue =
-            if (!expanded.value) config.widget.columnCount else viewModel.visibleItemCount.intValue
+        viewModel.pageSizeState.intValue =
+            if (!expanded.value) config.widget.columnCount else viewModel.pageSizeState.intValue
 
         val tournaments = liveScore.tournaments
         if (tournaments != null) {
             // Only a tournament whose id equals the globally selected id replaces the current
             // selection. With no match, the previous selection stays.
             val tournament = tournaments.firstOrNull { item ->
-                item != null && item.id == globalsViewModel.liveScoreState.selectedTournamentId.intValue
+                item != null && item.id == globalsViewModel.uiState.progress.intValue
             }
             if (tournament != null) {
                 viewModel.selectedTournament.value = tournament
@@ -127,9 +128,9 @@ fun showLiveScoreWidget(data: Data, index: Int) {
         val lifecycleOwner = LocalLifecycleOwner.current
         ThemedSurface { LifecycleRefreshEffect(lifecycleOwner, viewModel) }
 
-        val shadowElevation = UiHelper.scaledDp(config.cell.shadowRate)
+        val shadowElevation = UiHelper.quarterUnitsToDp(config.cell.shadowRate)
         Surface(
-            modifier = UiHelper.widgetPadding(
+            modifier = UiHelper.applyPadding(
                 UiHelper.themedBackground(
                     Modifier.fillMaxSize(),
                     config.widget.bgColorDark,
@@ -137,7 +138,7 @@ fun showLiveScoreWidget(data: Data, index: Int) {
                 ),
                 config.widget.padding
             ),
-            shape = RoundedCornerShape(UiHelper.scaledDp(config.cell.radius)),
+            shape = RoundedCornerShape(UiHelper.quarterUnitsToDp(config.cell.radius)),
             shadowElevation = shadowElevation
         ) {
             LiveScoreWidgetContent(index, expanded, config, liveScore, viewModel, weeks)
@@ -147,7 +148,7 @@ fun showLiveScoreWidget(data: Data, index: Int) {
 
 /**
  * Draws the link that switches the list between collapsed and full length. The label depends on
- * whether visibleItemCount currently equals maxItemCount.
+ * whether the visible count (pageSizeState) currently equals the collapsed size (maxRetries).
  */
 @Composable
 fun showColumnCountToggle(
@@ -169,7 +170,7 @@ fun showColumnCountToggle(
             // Shows the all_list text when the visible count equals maxItemCount, and
             // collapse_list otherwise.
             val columnCountText = stringResource(
-                if (viewModel.visibleItemCount.intValue == viewModel.maxItemCount)
+                if (viewModel.pageSizeState.intValue == viewModel.maxRetries)
                     StringIds.all_list else StringIds.collapse_list
             )
             Text(
@@ -206,7 +207,7 @@ fun showCollapsibleList(
             expanded = expanded.value,
             onExpandedChange = { expanded.value = it }
         ) {
-            CollapsibleListMenu(expanded, viewModel, items)
+            DropdownMenuContent(expanded, viewModel, items)
         }
     }
 }
@@ -216,7 +217,7 @@ fun showCollapsibleList(
 fun showGroupFilter(
     config: Config,
     viewModel: LiveScoreViewModel,
-    weeks: List<String>
+    weeks: List<LiveScore.Tournament>
 ) {
     val expanded = rememberSaveable { mutableStateOf(false) }
 
@@ -229,7 +230,7 @@ fun showGroupFilter(
             expanded = expanded.value,
             onExpandedChange = { expanded.value = it }
         ) {
-            GroupFilterMenu(expanded, viewModel, weeks)
+            TournamentDropdownContent3(expanded, viewModel, weeks)
         }
     }
 }
@@ -289,20 +290,20 @@ fun showTabLabel(
  */
 @SuppressLint("SimpleDateFormat")
 @Composable
-fun showFixtureMatches(config: Config, viewModel: LiveScoreViewModel, weeks: List<String>) {
+fun showFixtureMatches(config: Config, viewModel: LiveScoreViewModel, weeks: List<LiveScore.Tournament>) {
     Surface(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
         val calendar = Calendar.getInstance()
         val fixtureState = viewModel.fixtureData
         // A fixture is chosen by week. A fixture with no group matches whatever group is selected,
         // while a grouped fixture must equal the selected group.
         val selectedFixture = fixtureState.value?.fixture?.firstOrNull { f ->
-            f?.week == viewModel.getFixtureWeek() &&
+            f?.week == viewModel.fixtureWeek() &&
                 (f?.group?.let { it == viewModel.getSelectedGroup() } ?: true)
         }
 
         // This stores the full match count of the selected fixture, taken before the list below is
-        // trimmed to visibleItemCount.
-        viewModel.selectedIndex.intValue = selectedFixture?.matches?.size ?: 0
+        // trimmed to the visible count.
+        viewModel.maxItemCount.intValue = selectedFixture?.matches?.size ?: 0
 
         Column(modifier = Modifier.background(LocalThemeColors.current.background)) {
             Row(
@@ -333,7 +334,7 @@ fun showFixtureMatches(config: Config, viewModel: LiveScoreViewModel, weeks: Lis
             ) {
                 // Visible matches grouped by their day (yyyy-MM-dd)
                 val matchesByDay = selectedFixture?.matches
-                    ?.take(viewModel.visibleItemCount.intValue)
+                    ?.take(viewModel.pageSizeState.intValue)
                     ?.groupBy { it?.scheduledDate?.substring(0, 10) }
 
                 if (matchesByDay != null) {
@@ -401,8 +402,9 @@ fun showFixtureMatches(config: Config, viewModel: LiveScoreViewModel, weeks: Lis
                                 ""
                             }
 
+                            val remeasure = remember { mutableStateOf(Unit) }
                             ConstraintLayout {
-                                FixtureMatchRow(match, isFinished, time)
+                                MatchScoreRow(remeasure, this, {}, isFinished, match, time)
                             }
                             Spacer(Modifier.height(UiHelper.dpToPx(0.5f)))
                         }
@@ -418,7 +420,7 @@ fun showFixtureMatches(config: Config, viewModel: LiveScoreViewModel, weeks: Lis
  * ranked by list position.
  */
 @Composable
-fun showStandingsTable(config: Config, viewModel: LiveScoreViewModel, weeks: List<String>) {
+fun showStandingsTable(config: Config, viewModel: LiveScoreViewModel, weeks: List<LiveScore.Tournament>) {
     Surface(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
         Column(modifier = Modifier.background(LocalThemeColors.current.background)) {
             val standingsState = viewModel.standingsStateView
@@ -492,9 +494,9 @@ fun showStandingsTable(config: Config, viewModel: LiveScoreViewModel, weeks: Lis
                 }
 
                 // This stores the full standings count, taken before the list is trimmed to
-                // visibleItemCount.
-                viewModel.selectedIndex.intValue = standings?.size ?: 0
-                val visibleStandings = standings?.take(viewModel.visibleItemCount.intValue)
+                // the visible count.
+                viewModel.maxItemCount.intValue = standings?.size ?: 0
+                val visibleStandings = standings?.take(viewModel.pageSizeState.intValue)
 
                 visibleStandings?.forEachIndexed { position, standing ->
                     Row(
@@ -569,7 +571,7 @@ fun showStandingsTable(config: Config, viewModel: LiveScoreViewModel, weeks: Lis
  * when one is set.
  */
 @Composable
-fun showCurrentMatches(config: Config, viewModel: LiveScoreViewModel, weeks: List<String>) {
+fun showCurrentMatches(config: Config, viewModel: LiveScoreViewModel, weeks: List<LiveScore.Tournament>) {
     Surface(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
         Column(modifier = Modifier.background(LocalThemeColors.current.background)) {
             Row(
@@ -587,8 +589,8 @@ fun showCurrentMatches(config: Config, viewModel: LiveScoreViewModel, weeks: Lis
             ) {
                 // This stores the total count of current matches, taken before the list is trimmed
                 // to the visible count.
-                viewModel.selectedIndex.intValue = viewModel.currentMatches.size
-                val displayed = viewModel.currentMatches.take(viewModel.visibleItemCount.intValue)
+                viewModel.maxItemCount.intValue = viewModel.currentMatches.size
+                val displayed = viewModel.currentMatches.take(viewModel.pageSizeState.intValue)
 
                 for (match in displayed) {
                     val isFinished = match?.matchTime != "MB"
@@ -604,14 +606,15 @@ fun showCurrentMatches(config: Config, viewModel: LiveScoreViewModel, weeks: Lis
                         textAlign = TextAlign.Center
                     )
 
+                    val remeasure = remember { mutableStateOf(Unit) }
                     ConstraintLayout {
-                        CurrentMatchRow(match, isFinished, time)
+                        CurrentMatchRow(remeasure, match, isFinished, time)
                     }
                     Spacer(Modifier.height(UiHelper.dpToPx(0.5f)))
                 }
 
                 // The load message is drawn after the matches and only when it is non-null.
-                viewModel.matchesLoadState.value?.let { msg ->
+                viewModel.liveMatchState.value?.let { msg ->
                     Text(
                         text = msg,
                         color = LocalThemeColors.current.accent,

@@ -19,8 +19,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.ui.image.rememberLogoPainter
-import app.ui.palette.ScoreTextColor
+import coil.compose.rememberAsyncImagePainter as rememberLogoPainter
+import palette.ScoreTextColor
 import app.ui.theme.AppFonts
 import app.ui.theme.LocalThemeColors
 import com.brivotor.core.domain.model.Fixture

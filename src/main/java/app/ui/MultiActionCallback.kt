@@ -9,7 +9,10 @@ import com.brivotor.core.ui.navigation.Screen
 import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.handleClick
 import com.brivotor.core.util.logDebug
+import com.brivotor.core.util.syncNotificationWithTime
 import com.brivotor.core.util.trackStream
+import gp.AuthItem
+import ui.screen.builder.NotificationViewModel
 import events.StreamSource
 import model.StreamItem
 import viewmodel.FixtureViewModel
@@ -24,14 +27,19 @@ public class MultiActionCallback(
     public val kind: Int,
     public val second: Any?,
     public val third: Any?,
-) : Function0<Any?> {
+) : () -> Unit {
 
     /**
      * Fixes kind 3, so this constructor always builds the stream click action.
      */
     public constructor(label: String, item: StreamItem?, source: StreamSource?) : this(item, 3, label, source)
 
-    public override fun invoke(): Any? {
+    /**
+     * Fixes kind 4, the push dialog's Show button: [token] is the device's push token.
+     */
+    public constructor(token: String, item: AuthItem?, viewModel: NotificationViewModel) : this(item, 4, token, viewModel)
+
+    public override fun invoke() {
         when (kind) {
             0 -> {
                 val fixtures = first as FixtureViewModel
@@ -67,6 +75,12 @@ public class MultiActionCallback(
                         ),
                     )
                 }
+            }
+            4 -> {
+                // The push counts as opened: its receipt goes to the server, and the dialog closes.
+                val item = first as AuthItem?
+                syncNotificationWithTime(item?.pushId?.toString(), System.currentTimeMillis(), third as NotificationViewModel)
+                App.instance.navigator.popBackStack()
             }
             else -> {
                 val session = App.instance.session

@@ -23,7 +23,7 @@ import com.brivotor.core.util.percentWidthToDp
 import com.brivotor.core.util.quarterUnitsToDp
 import com.brivotor.core.util.themeBgModifier
 import components.ConfigCell
-import components.WidgetContainer
+import app.ui.components.WidgetContainer
 import image.rememberImagePainter
 import app.home.viewmodel.LiveScoreViewModel
 import kotlinx.coroutines.Dispatchers

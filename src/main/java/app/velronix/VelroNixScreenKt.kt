@@ -1,8 +1,8 @@
 package app.velronix
 
-import app.animation.fadeIn
-import app.animation.fadeOut
-import a6.LocalLifecycleOwner
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import android.annotation.SuppressLint
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
@@ -16,32 +16,32 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import animation.core.LinearEasing
-import animation.core.tween
-import com.brivotor.core.util.getAllConfigs
-import com.brivotor.core.util.getLayoutConfig
-import com.brivotor.core.util.getLayoutNames
-import com.brivotor.core.util.getNavBarConfig
-import com.brivotor.core.util.getRequestConfig
-import com.brivotor.core.util.themeColor
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.tween
+import com.brivotor.core.util.getAllConfigItems as getAllConfigs
+import com.brivotor.core.util.UiHelper.findLayoutConfig as getLayoutConfig
+import com.brivotor.core.util.getApiLinks as getLayoutNames
+import com.brivotor.core.util.UiHelper.findNavBarConfig as getNavBarConfig
+import com.brivotor.core.util.UiHelper.findRequestConfig as getRequestConfig
+import com.brivotor.core.util.getThemeColor as themeColor
 import ui.topbar.DetailNavBar
-import e.BackHandler
+import androidx.activity.compose.BackHandler
 import app.menu.GlobalsViewModel
 import app.menu.NavBar
 import app.ui.modifier.noRippleClickable
 import app.config2.LinkScheme
-import i1.Surface
-import j0.Spacer
-import app.pager.HorizontalPager
-import app.pager.PagerDefaults
-import app.pager.PagerSnapDistance
-import app.pager.PagerState
-import app.pager.rememberPagerState
+import androidx.compose.material3.Surface
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerDefaults
+import androidx.compose.foundation.pager.PagerSnapDistance
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
 import wu.PageWrapper
-import app.ui.skeleton.DetailSurface
-import yu.CoroutineScope
-import yu.delay
-import yu.launch
+import app.ui.skeleton.ThemedSurface as DetailSurface
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * getConfigByPrefix launches a coroutine, and it is called straight from the composition body on
@@ -88,7 +88,7 @@ fun VelroNix(external: String, allKeysParam: List<String>?, isSelectedParam: Boo
             }
         }
         val globalState = globalsVM.globalState
-        val userScrollEnabled = globalState.isPagerScrollEnabled.value
+        val userScrollEnabled = globalState.isScrollEnabled.value
         val pagerFlingBehaviour = PagerDefaults.flingBehavior(
             state = pagerState,
             pagerSnapDistance = PagerSnapDistance.atMost(0),
@@ -139,7 +139,7 @@ fun VelroNixContent(
 ) {
     BackHandler(onBack = { globalsPage.onBackPressed(externalKey) })
     Surface(modifier = Modifier) {
-        DetailContentRenderer(url, pagerState, index, isSelected, externalKey)
+        DetailContentRenderer(url, pagerState, index, isSelected, externalKey)()
     }
 }
 
@@ -168,7 +168,7 @@ fun getConfigByPrefix(
     // A request config that is not active turns refreshing off.
     val refreshInterval = if (requestConfig != null && requestConfig.isActive) requestConfig.time else null
     val globalState = globalsVM.globalState
-    globalState.refreshInterval = refreshInterval
+    globalState.sliderRefreshInterval = refreshInterval
     if (layoutConfig != null) {
         globalState.backgroundColor = themeColor(layoutConfig.bgColorDark, layoutConfig.bgColorLight)
     }

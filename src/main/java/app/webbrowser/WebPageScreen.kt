@@ -88,15 +88,8 @@ fun WebPageScreen(
 
     ObserveGlobalsVM {
         TopBar(
-            navBarConfig = navBarConfig,
-            address = "",
-            actions =
-                navBarActions(
-                    viewModel,
-                    pageIndex,
-                    webViewRef,
-                    historyRef,
-                ),
+            config = navBarConfig,
+            s = "",
         )
     }
     AppSurface(

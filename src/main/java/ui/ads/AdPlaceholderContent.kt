@@ -14,7 +14,7 @@ import com.brivotor.core.domain.model.AdUnit
 import com.brivotor.core.util.dpToSp
 import com.brivotor.core.util.isAdsEnabled
 import com.brivotor.core.util.scaledDp
-import components.AppSurface
+import app.ui.skeleton.ThemedSurface as AppSurface
 import app.ui.theme.LocalThemeColors
 import app.ui.theme.appFontFamily
 import com.brivotor.core.R
@@ -51,7 +51,7 @@ class AdPlaceholderContent(
         // Loading it is what flips loadedState and removes the placeholder.
         if (isAdsEnabled() && visibleState.value && readyState.value) {
             AppSurface(modifier = Modifier.fillMaxSize()) {
-                AdPlaceholderLambda(0, loadedState, adUnit)()
+                AdsComposableLambda(0, loadedState, adUnit)
             }
         }
     }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.unit.dp
 import com.brivotor.core.domain.model.AdUnit
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.PaddingModifier
@@ -36,12 +37,12 @@ fun AdUnitWidget(
     val visibleState = remember { mutableStateOf(true) }
     val templateState = remember { mutableStateOf(false) }
 
-    ThemedSurface(effect = { template ->
-        template.onLoadAdvertorial(holder, index, templateState)
-    })
-    ThemedSurface(effect = { template ->
-        template.describeLifecycle(owner, visibleState, templateState)
-    })
+    ThemedSurface {
+        AdvertorialEffectLambda(holder, index, templateState)
+    }
+    ThemedSurface {
+        LifecycleEffectLambda(owner, visibleState, templateState)
+    }
 
     if (unit?.type != null && unit.url != null) {
         // The slot is only drawn when the ad unit carries a store link
@@ -54,14 +55,14 @@ fun AdUnitWidget(
             Box(
                 modifier = Modifier
                     .background(getThemeColor(widget.bgColorDark, widget.bgColorLight))
-                    .then(com.brivotor.core.util.PaddingModifier())
+                    .then(com.brivotor.core.util.PaddingModifier(widget.padding)(Modifier))
                     .fillMaxWidth()
-                    .height(cellHeight),
+                    .height(cellHeight.dp),
                 contentAlignment = Alignment.Center,
             ) {
-                ThemedSurface(modifier = Modifier.fillMaxWidth(), effect = { template ->
-                    template.onLoadAd(entryState, visibleState, templateState, unit)
-                })
+                ThemedSurface(modifier = Modifier.fillMaxWidth()) {
+                    AdPlaceholderContent(entryState, visibleState, templateState, unit)()
+                }
             }
         }
     }

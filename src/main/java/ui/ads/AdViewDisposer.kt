@@ -6,7 +6,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import controller.UiController
+import app.request.BaseViewModel
 import kotlin.jvm.internal.Ref
 
 /**
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  */
 class AdViewDisposer(
     val loadingState: MutableState<Boolean>,
-    val controller: UiController,
+    val controller: BaseViewModel<*>,
     val adManagerViewRef: Ref.ObjectRef<AdManagerAdView?>,
     val maxViewRef: Ref.ObjectRef<MaxAdView?>,
     val nativeAdState: MutableState<MaxAd?>,
@@ -28,7 +28,7 @@ class AdViewDisposer(
      */
     override fun dispose() {
         loadingState.value = false
-        controller.loading = false
+        controller.setLoading(false)
 
         adManagerViewRef.element?.destroy()
         maxViewRef.element?.destroy()

@@ -54,7 +54,7 @@ import com.brivotor.core.util.logAdLoaded
 import com.brivotor.core.util.scaledDp
 import app.menu.GlobalsViewModel
 import app.config2.AdType2
-import app.config2.getPlatformId
+import app.config2.getBrand
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import androidx.hilt.navigation.compose.hiltViewModel as koinViewModel
@@ -199,7 +199,7 @@ fun <T> AdUnitBanner(
     }
 }
 
-fun createAdManagerView(context: Context, adUnit: AdUnit, isAdLoaded: MutableState<Boolean>, onAdFailed: () -> Unit, onAdLoaded: (Int) -> Unit): AdManagerAdView {
+fun createAdManagerView(context: Context, adUnit: AdUnit, isAdLoaded: MutableState<Boolean>, onAdFailed: () -> Any?, onAdLoaded: (Int) -> Any?): AdManagerAdView {
     val adManagerView = AdManagerAdView(context)
 
     adManagerView.adListener = object : AdListener() {
@@ -286,7 +286,7 @@ fun createAdManagerView(context: Context, adUnit: AdUnit, isAdLoaded: MutableSta
     // Prevent duplicate requests
     if (!isAdLoaded.value && adManagerView.adUnitId != null && adManagerView.adUnitId!!.isNotEmpty()) {
         val prefs = App.instance.getSharedPreferences(
-            "sp_${getPlatformId().name}",
+            "sp_${getBrand().name}",
             Context.MODE_PRIVATE
         )
         val isKvkk = prefs.getBoolean("KVKK_TARGETING_IS_ACTIVE", false)
@@ -304,7 +304,7 @@ fun createAdManagerView(context: Context, adUnit: AdUnit, isAdLoaded: MutableSta
     return adManagerView
 }
 
-fun createMaxAdView(context: Context, adUnit: AdUnit?, forceLog: Boolean, isAdLoaded: MutableState<Boolean>, onAdFailed: () -> Unit, onAdLoaded: (Int) -> Unit): MaxAdView {
+fun createMaxAdView(context: Context, adUnit: AdUnit?, forceLog: Boolean, isAdLoaded: MutableState<Boolean>, onAdFailed: () -> Any?, onAdLoaded: (Int) -> Any?): MaxAdView {
     val rawUrl = adUnit?.url
     val adUnitId = if (rawUrl != null) {
         if ((rawUrl.huawei ?: "").isEmpty()) TEST_AD_UNIT else (rawUrl.huawei ?: "")
@@ -317,7 +317,7 @@ fun createMaxAdView(context: Context, adUnit: AdUnit?, forceLog: Boolean, isAdLo
 
     val adFormat: Any? = adUnit?.applovinAdType?.let { it.huawei ?: "" }
 
-    if (adFormat == AdType2.MREC) {
+    if (adFormat == AdType2.MREC.name) {
         maxAdView.element = MaxAdView(adUnitId, MaxAdFormat.MREC, context)
     }
 
@@ -333,7 +333,7 @@ fun createMaxAdView(context: Context, adUnit: AdUnit?, forceLog: Boolean, isAdLo
     return maxAdView.element
 }
 
-fun createNativeAdLoader(context: Context, adUnit: AdUnit?, forceLog: Boolean, isAdLoaded: MutableState<Boolean>, nativeAdView: MutableState<MaxNativeAdView?>, nativeAd: MutableState<MaxAd?>, onAdFailed: () -> Unit, onAdLoaded: (Int) -> Unit): MaxNativeAdLoader {
+fun createNativeAdLoader(context: Context, adUnit: AdUnit?, forceLog: Boolean, isAdLoaded: MutableState<Boolean>, nativeAdView: MutableState<MaxNativeAdView?>, nativeAd: MutableState<MaxAd?>, onAdFailed: () -> Any?, onAdLoaded: (Int) -> Any?): MaxNativeAdLoader {
     val adUnitId = adUnit?.let {
         val url = it.url?.huawei ?: ""
         if (url.isNotEmpty()) url else TEST_AD_UNIT
@@ -355,10 +355,10 @@ fun createNativeAdLoader(context: Context, adUnit: AdUnit?, forceLog: Boolean, i
 
 private class BannerAdListener(
     val adViewRef: Ref.ObjectRef<MaxAdView>,
-    val onLoadedCallback: (Int) -> Unit,
+    val onLoadedCallback: (Int) -> Any?,
     val visibleState: MutableState<Boolean>,
     val adUnit: AdUnit?,
-    val onRetryCallback: () -> Unit
+    val onRetryCallback: () -> Any?
 ) : MaxAdViewAdListener {
     override fun onAdClicked(ad: MaxAd) {}
     override fun onAdCollapsed(ad: MaxAd) {}
@@ -392,8 +392,8 @@ private class NativeAdListener(
     val secondState: MutableState<MaxNativeAdView?>,
     val visibleState: MutableState<Boolean>,
     val adUnit: AdUnit?,
-    val onLoadedCallback: (Int) -> Unit,
-    val onRetryCallback: () -> Unit
+    val onLoadedCallback: (Int) -> Any?,
+    val onRetryCallback: () -> Any?
 ) : MaxNativeAdListener() {
     override fun onNativeAdClicked(ad: MaxAd) {}
 

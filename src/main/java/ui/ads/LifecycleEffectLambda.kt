@@ -11,14 +11,16 @@ fun LifecycleEffectLambda(
     visibleState: MutableState<Boolean>,
     loadingState: MutableState<Boolean>
 ) {
-    // This re-runs when lifecycleOwner changes, disposing the old observer and building a new one
-    // on the same two states.
+    // This re-runs when lifecycleOwner changes, disposing the old observer and registering a new
+    // one on the same two states.
     DisposableEffect(key1 = lifecycleOwner) {
+        val observer = JwPlayerViewModel(visibleState = visibleState, loadingState = loadingState)
+        lifecycleOwner.lifecycle.addObserver(observer)
         LifecycleDisposableEffect(
             visibleState = visibleState,
             loadingState = loadingState,
             lifecycleOwner = lifecycleOwner,
-            observer = JwPlayerViewModel(visibleState = visibleState, loadingState = loadingState)
+            observer = observer
         )
     }
 }

@@ -23,7 +23,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
-import ui.ads.AdsComposableLambda
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
@@ -33,11 +32,11 @@ import com.brivotor.core.domain.model.AdUnit
 import com.brivotor.core.util.isAdsEnabled
 import com.brivotor.core.util.isDarkTheme
 import com.brivotor.core.util.scaledDp
-import compat.AdViewUpdater
-import compat.ViewModelAction
-import components.AppSurface
+import app.compat.ViewActionHandler as AdViewUpdater
+import app.compat.BitmapTask as ViewModelAction
+import app.ui.skeleton.ThemedSurface as AppSurface
 import app.menu.GlobalsViewModel
-import globals.isStickyCloseEnabled
+import common.RemoteSettings.showExitButton as isStickyCloseEnabled
 import kotlin.jvm.internal.Ref
 import modifiers.simpleClickable
 import app.ui.theme.LocalThemeColors
@@ -58,7 +57,7 @@ fun <T> showNativeAd(unit: AdUnit, viewModel: BaseViewModel<T>, page: Int, detai
         val adPath = unit.url?.let { it.huawei ?: "" }
         if (!adPath.isNullOrEmpty() && isAdsEnabled()) {
             // Lifts the ad above the bottom bar only while that bar is visible.
-            val bottomPadding = if (globalState.isBottomBarVisible.value) scaledDp(14.9f) else scaledDp(0.0f)
+            val bottomPadding = if (globalState.showBottomBar.value) scaledDp(14.9f) else scaledDp(0.0f)
             val adLoaded = remember { mutableStateOf(false) }
             // Starts at 50 dp when the unit gives no height. The factory's height callback
             // replaces it once the ad reports its own size.
@@ -76,12 +75,11 @@ fun <T> showNativeAd(unit: AdUnit, viewModel: BaseViewModel<T>, page: Int, detai
             AppSurface {
                 // Keyed on the pager state, so the effect restarts only when a different pager
                 // state is passed in, not when page changes.
-                LaunchedEffect(
-                    detailPagerState,
-                    ComposeEffectBody(
+                LaunchedEffect(detailPagerState) {
+                    StickyAdEffect(
                         detailPagerState, page, adLoaded, viewModel, adManagerAdView, maxAdView, maxAd, nativeAdLoader
                     )
-                )
+                }
             }
             Box(
                 modifier = Modifier.fillMaxWidth().padding(bottom = bottomPadding),
@@ -97,10 +95,9 @@ fun <T> showNativeAd(unit: AdUnit, viewModel: BaseViewModel<T>, page: Int, detai
                 ) {
                     // Keyed on Unit, so it is set up once when this surface enters composition and
                     // disposed when it leaves. It gets the same refs that the factory fills.
-                    DisposableEffect(
-                        Unit,
-                        AdsComposableLambda(adLoaded, viewModel, adManagerAdView, maxAdView, maxAd, nativeAdLoader)
-                    )
+                    DisposableEffect(Unit) {
+                        AdViewDisposer(adLoaded, viewModel, adManagerAdView, maxAdView, maxAd, nativeAdLoader)
+                    }
                     val factory = NativeAdViewFactory(
                         unit, nativeAdLoader, adLoaded, nativeAdView, maxAd, maxAdView, adManagerAdView, viewModel, adHeight
                     )

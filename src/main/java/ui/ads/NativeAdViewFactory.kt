@@ -6,15 +6,14 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Dp
-import app.compat.DelegatingAction
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.brivotor.core.domain.model.AdUnit
-import compat.ActionHandlerAdapter
-import compat.AdManagerCallback
+import app.compat.DelegatingAction as ActionHandlerAdapter
+import app.compat.DelegatingAction as AdManagerCallback
 import app.config2.AdType2
 import kotlin.jvm.internal.Ref
 import app.request.BaseViewModel
@@ -43,7 +42,7 @@ class NativeAdViewFactory(
             // The unit is native only when its applovinAdType huawei value equals AdType2.NATIVE.
             // A missing type falls through to the MaxAdView banner.
             val isNative = if (applovinAdType != null) {
-                (applovinAdType.huawei ?: "") == AdType2.NATIVE.value
+                (applovinAdType.huawei ?: "") == AdType2.NATIVE.name
             } else {
                 false
             }
@@ -66,15 +65,15 @@ class NativeAdViewFactory(
                 return placeholder
             }
             val maxAdView = createMaxAdView(
-                context, unit, true, adLoadedState, ActionHandlerAdapter(viewModel, 5), DelegatingAction(adHeightState, 2)
+                context, unit, true, adLoadedState, ActionHandlerAdapter(viewModel, 5), AdCallbackHandler(adHeightState, 0)
             )
             maxViewRef.element = maxAdView
             // createMaxAdView may return null, and a bare RelativeLayout still gives AndroidView a
             // view.
             return maxAdView ?: RelativeLayout(context)
         }
-        val adManagerAdView = createAdManagerAdView(
-            context, unit, adLoadedState, AdManagerCallback(viewModel, 5), AdHeightCallback(adHeightState, 0)
+        val adManagerAdView = createAdManagerView(
+            context, unit, adLoadedState, AdManagerCallback(viewModel, 5), AdCallbackHandler(adHeightState, 0)
         )
         adManagerViewRef.element = adManagerAdView
         return adManagerAdView

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Ref
 
 suspend fun StickyAdEffect(
     pagerState: PagerState, requestId: Int, visibleState: MutableState<Boolean>,
-    adFlow: BaseViewModel<Any>, adManagerView: Ref.ObjectRef<AdManagerAdView>, adView: Ref.ObjectRef<MaxAdView>,
-    maxAd: MutableState<MaxAd?>, nativeAdLoader: Ref.ObjectRef<MaxNativeAdLoader>
+    adFlow: BaseViewModel<*>, adManagerView: Ref.ObjectRef<AdManagerAdView?>, adView: Ref.ObjectRef<MaxAdView?>,
+    maxAd: MutableState<MaxAd?>, nativeAdLoader: Ref.ObjectRef<MaxNativeAdLoader?>
 ) {
     // requestId doubles as the index of the page holding this ad. Each page change is checked
     // against it.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.cancel
 import timing.Timers
 
 /**
- * Timer starter coroutine - schedules refresh TimerTask every [ExchangeGraphicsViewModel.refreshIntervalMs] ms,
+ * Timer starter coroutine - schedules refresh TimerTask every [ExchangeGraphicsViewModel.updateInterval] ms,
  * then cancels the calling scope.
  */
 class ApiPathTimerCoroutine(
@@ -15,9 +15,9 @@ class ApiPathTimerCoroutine(
         val viewModel = this.viewModel
         // At most one timer per ViewModel. Later calls leave an existing timer as it is.
         if (viewModel.timer == null) {
-            val interval = viewModel.refreshIntervalMs
+            val interval = viewModel.updateInterval
 
-            // The first run comes after 100 ms, then one every refreshIntervalMs.
+            // The first run comes after 100 ms, then one every updateInterval.
             Timers.newTimer().also { newTimer ->
                 newTimer.scheduleAtFixedRate(
                     ExchangeRefreshTask2(viewModel),

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * Fetches only when requestState is not Result.Idle; null data leaves the current list as it is.
+ * Fetches only when requestState is not Result.Idle; ExchangeGraphicsCollector applies the result.
  */
 suspend fun ExchangeGraphicsFetch(viewModel: ExchangeGraphicsViewModel) {
     if (viewModel.requestState.value != Result.Idle) {  // skip while the request state is idle
@@ -13,13 +13,7 @@ suspend fun ExchangeGraphicsFetch(viewModel: ExchangeGraphicsViewModel) {
             builder = viewModel.repo.fetchExchangeGraphics(
                 exchangeId = viewModel.exchangeId
             ).flowOn(Dispatchers.IO),
-            onSuccess = { result ->
-                result.data?.exchangeGraphics?.let { graphics ->
-                    viewModel.exchangeGraphicsList.clear()
-                    // Refilled in place so observers keep the same list.
-                    viewModel.exchangeGraphicsList.addAll(graphics)
-                }
-            }
+            onSuccess = ExchangeGraphicsCollector(viewModel)
         )
     }
 }

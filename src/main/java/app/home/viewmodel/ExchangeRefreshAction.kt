@@ -14,7 +14,7 @@ class ExchangeRefreshAction(
         if (viewModel.requestState.value != Result.Idle) {
             viewModel.fetch(
                 request = viewModel.repo.getExchange(viewModel.apiPath).flowOn(Dispatchers.IO),
-                onSuccess = {}
+                onSuccess = { ExchangeDataCollector(viewModel, it) }
             )
         }
     }

@@ -13,6 +13,6 @@ class HomeStateViewModel : ViewModel() {
     /**
      * These lists start as null, which is different from a list set to empty.
      */
-    val weatherList = mutableStateOf<List<WeatherInfo.Weather>?>(null)
+    val weatherList = mutableStateOf<List<WeatherInfo.Weather?>?>(null)
     val prayTimes = mutableStateOf<List<PrayInfo.PrayTime>?>(null)
 }

@@ -8,6 +8,6 @@ class LiveScoreRefreshCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Passes null on every tick, whatever week was set before.
-        viewModel.setFixtureWeekOrNull(null)
+        viewModel.onTournamentChanged(null)
     }
 }

@@ -21,13 +21,13 @@ import com.brivotor.core.util.PlaybackUiState
 import com.brivotor.core.util.logDebug
 
 import app.menu.Result
-import common.getPreferences
-import common.putPreference
+import app.menu.Prefs.getPreferences
+import app.menu.Prefs.putPreference
 
-import config.CommonUi
+import app.config2.UiStrings
 import app.config2.ErrorMessages
-import config.platformCode
-import config.platformId
+import app.config2.language
+import app.config2.getBrand
 
 import app.repository.MainRepository
 
@@ -58,7 +58,7 @@ class LiveScoreViewModel(val repository: MainRepository, val globals: PlaybackUi
     val standingsLoadState = mutableStateOf<Result<Any>>(Result.Loading)
 
 
-    private val selectedTournament = mutableStateOf(LiveScore.Tournament(52, CommonUi.superLig))
+    private val selectedTournament = mutableStateOf(LiveScore.Tournament(52, UiStrings.superLig))
     private val selectedGroup = mutableStateOf<String?>(null)
     val currentMatches = SnapshotStateList<CurrentMatches.CurrentMatch>()
     val currentMatchesView: SnapshotStateList<CurrentMatches.CurrentMatch> = currentMatches
@@ -91,7 +91,7 @@ class LiveScoreViewModel(val repository: MainRepository, val globals: PlaybackUi
             // progress unchanged.
             globals.progress.intValue =
                 App.instance
-                    .getSharedPreferences("sp_" + platformId.name, 0)
+                    .getSharedPreferences("sp_" + getBrand().name, 0)
                     .getInt("TOURNAMENT_ID", 52)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -136,7 +136,7 @@ class LiveScoreViewModel(val repository: MainRepository, val globals: PlaybackUi
             job = fixtureJob,
             request = repository.fetchFixture(
                 tournamentId = tournamentId,
-                swop = platformCode
+                swop = language
             ).flowOn(Dispatchers.IO),
             onStart = { setFixtureLoadState(Result.Loading) },
             onEmpty = { setFixtureLoadState(Result.Idle) },
@@ -188,7 +188,7 @@ class LiveScoreViewModel(val repository: MainRepository, val globals: PlaybackUi
             request = repository.fetchStandings(
                 tournamentId = tournamentId,
                 token = token,
-                swop = platformCode
+                swop = language
             ).flowOn(Dispatchers.IO),
             onStart = { setStandingsLoadState(Result.Loading) },
             onEmpty = { setStandingsLoadState(Result.Idle) },
@@ -272,7 +272,7 @@ class LiveScoreViewModel(val repository: MainRepository, val globals: PlaybackUi
                 job = matchesJob,
                 request = repository.fetchMatches(
                     tournamentId = g.progress.intValue,
-                    swop = platformCode
+                    swop = language
                 ).flowOn(Dispatchers.IO),
                 onStart = LiveScoreLoadingAction(this),
                 onEmpty = LiveScoreIdleAction(this),

@@ -2,8 +2,8 @@ package app.home.viewmodel
 
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import app.config2.getAppCode
-import app.config2.getAppType
+import app.config2.language
+import app.config2.getBrand
 import app.menu.Prefs
 import app.repository.MainRepository
 import app.request.RequestBaseViewModel
@@ -47,7 +47,7 @@ class PrayTimeViewModel(
         var cityId = 34
         try {
             val sharedPreferences =
-                App.instance.getSharedPreferences("sp_" + getAppType().name, 0)
+                App.instance.getSharedPreferences("sp_" + getBrand().name, 0)
             // Any failure while opening or reading the preferences keeps 34.
             cityId = sharedPreferences.getInt("PRAY_TIME_CITY_ID", 34)
         } catch (e: Exception) {
@@ -79,7 +79,7 @@ class PrayTimeViewModel(
         ramadanCountdown.timer?.cancel()
         ramadanCountdown.timer = null
         createRequest(
-            builder = repo.getPrayTime(selectedCityId.intValue, getAppCode())
+            builder = repo.getPrayTime(selectedCityId.intValue, language)
                 .flowOn(Dispatchers.IO),
             onLoadingCompleted = {
                 setLoading(false)
@@ -96,9 +96,9 @@ class PrayTimeViewModel(
                     delay(100)
                 }
                 val preferences = Prefs.getPreferences()
-                Prefs.savePreference("PRAY_TIME_CITY_ID", selectedCityId.intValue, preferences)
+                Prefs.putPreference("PRAY_TIME_CITY_ID", selectedCityId.intValue, preferences)
                 val preferences1 = Prefs.getPreferences()
-                Prefs.savePreference("IS_PRAY_TIME_CITY_IP_CHECK_NEEDED", false, preferences1)
+                Prefs.putPreference("IS_PRAY_TIME_CITY_IP_CHECK_NEEDED", false, preferences1)
                 filterCities("")
                 setLoading(false)
                 result.data?.timeLeft?.let { timeLeft ->
@@ -129,6 +129,16 @@ class PrayTimeViewModel(
                 setLoading(false)
             }
         )
+    }
+
+    /**
+     * Stops both countdowns; fetchPrayTime starts them again from the server's time left.
+     */
+    fun stopCountdown() {
+        prayCountdown.timer?.cancel()
+        prayCountdown.timer = null
+        ramadanCountdown.timer?.cancel()
+        ramadanCountdown.timer = null
     }
 
     fun setLoading(isLoading: Boolean) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.brivotor.core.domain.model.CurrentMatches
 import app.config2.ErrorMessages
 import app.config2.UiStrings
-import config.getLanguage
+import app.config2.language
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -23,7 +23,7 @@ class RefreshTimerTask(
             // A tick does nothing while the request state is Idle.
             if (viewModel.requestState.value != Result.Idle) {
                 viewModel.createRequest(
-                    call = viewModel.repository.fetchMatches(null, getLanguage()).flowOn(Dispatchers.IO),
+                    call = viewModel.repository.fetchMatches(null, language).flowOn(Dispatchers.IO),
                     onSuccess = { result ->
                         viewModel.errorMessage.value = null
                         if ((result.data as CurrentMatches?)?.status == false) {

@@ -10,7 +10,7 @@ import app.repository.MainRepository
 import app.menu.Prefs
 import app.config2.ErrorMessages
 import app.config2.getBrand
-import app.config2.getLanguageCode
+import app.config2.language
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flowOn
@@ -66,7 +66,7 @@ class WeatherViewModel(private val repo: MainRepository) : RequestBaseViewModel<
 
     fun getWeather() {
         fetch(
-            request = repo.getWeather(cityIdState.intValue, cityId, getLanguageCode())
+            request = repo.getWeather(cityIdState.intValue, cityId, language)
                 .flowOn(Dispatchers.IO),
             onSuccess = { response ->
                 val newData: WeatherInfo? = response.data
@@ -98,7 +98,7 @@ class WeatherViewModel(private val repo: MainRepository) : RequestBaseViewModel<
         // id is saved.
         getWeather()
         val preferences = Prefs.getPreferences()
-        Prefs.putInt("WEATHER_CITY_ID", cityId, preferences)
+        Prefs.putPreference("WEATHER_CITY_ID", cityId, preferences)
     }
 
 

@@ -21,7 +21,6 @@ import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.util.dpToSp
 import com.brivotor.core.util.lightenColor
 import com.brivotor.core.util.applyThemeBackground as themeAwareBackground
-import com.brivotor.core.util.quarterUnitsToDp as wdp
 import com.brivotor.core.util.scaledDp as wdp
 
 @Composable

@@ -26,7 +26,6 @@ import com.brivotor.core.util.lightenColor
 import com.brivotor.core.util.rememberImage
 import com.brivotor.core.util.applyThemeBackground as themedBackground
 import com.brivotor.core.util.toTextAlignment
-import com.brivotor.core.util.quarterUnitsToDp as wdp
 import com.brivotor.core.util.scaledDp as wdp
 
 @Composable

@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshotFlow
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.pager.PagerState
-import app.request.ApiResult
-import app.request.BaseScreen
-import app.request.GeneralWidgets
+import androidx.compose.foundation.pager.PagerState
+import app.menu.Result as ApiResult
+import app.request.showScreen as BaseScreen
+import app.request.ContentScreen as GeneralWidgets
 import app.ui.skeleton.ShimmerType
 import app.ui.skeleton.ThemedSurface
 import com.brivotor.core.util.isNetworkAvailable
@@ -41,14 +41,14 @@ fun DetailPage(
 
     BaseScreen(
         viewModel           = detailViewModel,
-        shimmerType         = shimmerType,
-        holder              = holder,
+        callback            = shimmerType,
+        lazyListState       = holder,
     ) {
         GeneralWidgets(
-            screenViewModel = detailViewModel,
+            viewModel       = detailViewModel,
             pagerState      = pagerState,
-            targetIndex     = targetIndex,
-            holder          = holder
+            index           = targetIndex,
+            contentHolder   = holder
         )
     }
 
@@ -61,7 +61,7 @@ fun DetailPage(
                     if (page == targetIndex) {
                         // Reload a failed page once it becomes the current one and the network is available
                         if (detailViewModel.uiState.value is ApiResult.Error && isNetworkAvailable()) {
-                            detailViewModel.refresh(lifeCyclyScope = this, holder=holder, forceLoad = true)
+                            detailViewModel.fetchData(scope = this, lazyListState = holder, clearData = true)
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package app.ui.compose
 
 import app.repository.MainRepository
 import app.request.BaseViewModel
+import app.menu.Result
 import com.brivotor.core.domain.model.PageData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +17,7 @@ class DetailViewModel(
         isLoading = true
     }
 
-    override fun createDataFlow(): Flow<PageData> {
+    override fun createDataFlow(): Flow<Result<PageData>> {
         // The path falls back from nextUrl to cacheKey to a fixed link, and the filter is sent
         // only on the first load, never with nextUrl pages.
         val path = vu.r_2.h0(nextUrl ?: cacheKey ?: "v2/link/1131", "/")

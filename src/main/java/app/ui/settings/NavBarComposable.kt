@@ -13,6 +13,6 @@ fun NavBarComposable(
     // The title always comes from Screen.Settings2, never from navBarConfig.
     val title = Screen.Settings2.title
 
-    TopBar(title = title, navBarConfig = navBarConfig)
+    TopBar(s = title, config = navBarConfig)
 
 }

@@ -9,6 +9,6 @@ import ui.topbar.TopBar
  * Top bar for the settings screen; saveSelectedSeries installs it into the global top-bar slot.
  */
 @Composable
-fun NavBarSlot(config: NavBarConfig) {
-    TopBar(title = Screen.Settings2.title, config = config)
+fun NavBarSlot(config: NavBarConfig?) {
+    TopBar(s = Screen.Settings2.title, config = config)
 }

@@ -23,7 +23,7 @@ internal suspend fun CoroutineScope.loadNotificationSettings(
 
     // This collect never returns on its own, so the call suspends until the scope is cancelled.
     // Each emission appends to the list again and never clears it.
-    snapshotFlow { viewModel.data }.collect {
+    snapshotFlow { viewModel.dataList.value }.collect {
         // Only the first data entry's categories are used, and categories without an id are
         // skipped.
         it.firstOrNull()?.categories?.forEach { model ->

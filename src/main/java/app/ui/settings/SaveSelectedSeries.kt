@@ -14,7 +14,7 @@ internal fun saveSelectedSeries(
     isChecked: MutableState<Boolean>,
     vm: NotificationViewModel,
     gvm: GlobalsViewModel,
-    config: NavBarConfig
+    config: NavBarConfig?
 ) {
     // The checked ids are joined with commas, for example ids 3 and 7 give "3,7".
     val selected = list.filter {

@@ -72,7 +72,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import ui.screen.builder.NotificationViewModel
-import ui.screen.builder.PopupScreen
+import ui.screen.builder.CategoryContent as PopupScreen
 import app.ui.theme.AppFonts
 import app.ui.theme.LocalThemeColors
 import app.ui.theme.ThemeColors
@@ -91,7 +91,7 @@ import com.brivotor.core.domain.model.NavBarConfig
 import com.brivotor.core.domain.model.Stats
 import com.brivotor.core.domain.model.WebViewData
 import com.brivotor.core.ui.templates.TemplateWebView
-import com.brivotor.core.util.GlobalsState
+import com.brivotor.core.util.PlaybackUiState as GlobalsState
 import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.getAllConfigItems
 import com.brivotor.core.util.getApiLinks
@@ -109,22 +109,23 @@ import com.brivotor.core.util.showMessage
 import cp.AppColors
 import ui.topbar.TopBar
 import app.menu.GlobalsViewModel
-import app.menu.NotificationSettingsItem
+import app.menu.NotificationItem as NotificationSettingsItem
 import app.menu.Prefs
 import app.menu.StatsEvent
 import app.ui.modifier.noRippleClickable
-import app.config2.AppConfigKt
+import app.config2.brand
+import app.config2.getPlatformId
 import app.config2.ErrorMessages
 import app.config2.LinkScheme
 import app.config2.SettingKey
-import ht.configColor
+import app.ui.common.resolveColor as configColor
 import ht.lineHeightForPercent
-import ht.widgetArrangement
+import app.ui.helpers.cellSpacing as widgetArrangement
 import kotlin.math.roundToInt
 import consent.KvkkPopup
-import settings.SettingsDialog
-import wu.ScreenContainer
-import app.ui.skeleton.ContentContainer
+import settings.SettingsPanel as SettingsDialog
+import container.ScreenContainer
+import app.ui.skeleton.ThemedSurface as ContentContainer
 import app.ui.skeleton.LogEntry
 import app.home.NewsMenuViewModel
 
@@ -137,11 +138,11 @@ fun SettingsContent(
     val lifecycleOwner = LocalLifecycleOwner.current
     // This single state is shared by every row, so moving the slider rescales all row text live,
     // before the setting is saved.
-    val stateSlider = remember { mutableFloatStateOf(getFontSizeSetting()) }
+    val stateSlider = remember { mutableFloatStateOf(getFontSizeSetting().toFloat()) }
     // The token is read once when first composed. A change to the stored token is not seen until
     // the screen is recomposed from scratch.
     val token = remember {
-        val sharedPreferences = App.instance.getSharedPreferences("sp_${AppConfigKt.brand.name}", Context.MODE_PRIVATE)
+        val sharedPreferences = App.instance.getSharedPreferences("sp_${brand.name}", Context.MODE_PRIVATE)
         mutableStateOf(sharedPreferences.getString("token", "") as String)
     }
     var list: List<MenuItem> = arrayListOf()
@@ -149,7 +150,7 @@ fun SettingsContent(
 
     // If several menu models carry settings, the last one wins. If none does, the list stays empty
     // and the default Config is used for padding and fonts.
-    globalsVM.state.items.forEach { settingMenuModel: LeftMenuModel ->
+    globalsVM.state.menuItems.forEach { settingMenuModel: LeftMenuModel ->
         val settings = settingMenuModel.settings
         if (settings != null) {
             list = settings
@@ -199,7 +200,7 @@ fun SettingsContent(
 					// Font size and app version have dedicated rows, and every other type is drawn
 					// as a menu row.
 					SettingKey.FONT_SIZE.value -> FontSizeRow(settingMenuItem, generalConfig, theme, stateSlider)
-					SettingKey.APP_VERSION.value -> AppInfoItem(settingMenuItem, generalConfig, theme, showSettingsDialog, stateSlider)
+					SettingKey.VERSION.value -> AppInfoItem(settingMenuItem, generalConfig, theme, showSettingsDialog, stateSlider)
 					else -> MenuRow(token.value, settingMenuItem, generalConfig, layoutConfig, stateSlider, globalsVM)
 				}
 			}
@@ -293,21 +294,21 @@ fun NotificationSettings(item: MenuItem, navBarConfig: NavBarConfig?, globalsVM:
 
     globalsVM.state.topBar.value = {
         TopBar(
-            screenTitle = item.title,
-            navBarConfig = navBarConfig,
+            s = item.title,
+            config = navBarConfig,
         )
     }
     // The series list and the master switch are sent to the view model only once, when this screen
     // leaves composition.
     DisposableEffect(Unit) {
         onDispose {
-            notificationViewModel.saveNotificationSettings(mutableList, mutableState, globalsVM, navBarConfig)
+            saveSelectedSeries(mutableList, mutableState, notificationViewModel, globalsVM, navBarConfig)
         }
     }
     // Keyed on Unit, the list is loaded only once. A later change to the stored series string is
     // not picked up while the screen is shown.
     LaunchedEffect(Unit) {
-        newsMenuViewModel.loadNotificationSettings(mutableList, seriesList)
+        loadNotificationSettings(newsMenuViewModel, mutableList, seriesList)
     }
     ContentContainer {
         // This runs on first composition, writing back the value just read, and again on every
@@ -371,13 +372,13 @@ fun NotificationSettings(item: MenuItem, navBarConfig: NavBarConfig?, globalsVM:
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
-                            text = notif.series.name ?: "",
+                            text = notif.model.name ?: "",
                             modifier = Modifier.padding(start = UiHelper.percentWidthToDp(1.0f)),
                             color = Color.White,
                             fontSize = UiHelper.dpToSp(UiHelper.percentWidthToDp(4.0f)),
                             fontFamily = AppFonts.fontWeightFromName("semiBold")
                         )
-                        ToggleSwitch(notif.isActive)
+                        ToggleSwitch(notif.checked)
                     }
                 }
             }
@@ -453,7 +454,7 @@ fun ContactUsSection(
 							val appVersion = stringResource(StringIds.contact_us_app_version)
 							val deviceModel = stringResource(StringIds.contact_us_device_model)
 							val appRef = stringResource(StringIds.contact_us_app_ref)
-							val platformId = AppConfigKt.platformId
+							val platformId = getPlatformId()
 							val internetTitle = stringResource(StringIds.contact_us_internet)
 							val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
@@ -498,21 +499,21 @@ fun ContactUsSection(
 							// entry and no web view.
 							if (isNetworkAvailable()) {
 								sendAnalyticsEvent(
-									eventInstance = StatsEvent(
+									event = StatsEvent(
 										stats = Stats(
 											firebase = Firebase(
 												event = com.brivotor.core.domain.model.Event(
 													dimensions = Dimensions(
-														path = url,
-														category = "internal"
+														title = url,
+														clickType = "internal"
 													)
 												)
 											)
 										)
 									)
 								)
-								GlobalsState.web_list.add(LogEntry(url, url))
-								TemplateWebView(data = Data(true, null, webViewData = WebViewData(-1, -1, "", url)))
+								GlobalsState.tracks.add(LogEntry(url, url))
+								TemplateWebView(data = Data(true, null, webView = WebViewData(-1, -1, "", url)))
 							} else {
 								showMessage(ErrorMessages.errorNoInternet)
 							}
@@ -622,13 +623,13 @@ fun SwitchRow(
 	// Notification permission is read once when first composed. For the notify switch it is read
 	// again whenever the token changes.
 	val notificationsEnabled = remember {
-		mutableStateOf(App.instance.getSystemService(NotificationManager::class.java).areNotificationsEnabled())
+		mutableStateOf(App.instance.getSystemService(NotificationManager::class.java)!!.areNotificationsEnabled())
 	}
 	if (type == SettingKey.SWITCH_NOTIFY.value) {
 		ContentContainer {
 			LaunchedEffect(token) {
 				notificationsEnabled.value =
-					App.instance.getSystemService(NotificationManager::class.java).areNotificationsEnabled()
+					App.instance.getSystemService(NotificationManager::class.java)!!.areNotificationsEnabled()
 			}
 		}
 	}
@@ -776,7 +777,7 @@ fun AppInfoItem(
 					vertical = UiHelper.percentWidthToDp(4.5f)
 				)
 		) {
-			val sharedPreferences = App.instance.getSharedPreferences("sp_${AppConfigKt.brand.name}", Context.MODE_PRIVATE)
+			val sharedPreferences = App.instance.getSharedPreferences("sp_${brand.name}", Context.MODE_PRIVATE)
 			// A missing value defaults to Prod. Prod and unrecognized modes show no suffix after
 			// the version.
 			val environment = when (sharedPreferences.getString("APP_MODE", "Prod") as String) {

@@ -24,13 +24,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.window.Dialog
 import app.ui.theme.AppFonts
-import colors.confirmButtonColor
+import app.ui.theme.confirmButtonColor
 import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.util.UiHelper
-import extensions.percentWidthToSp
-import extensions.roundedClip
-import locale.appLocale
-import modifiers.clickAction
+import com.brivotor.core.util.percentWidthToSp
+import app.ui.skeleton.roundedCorners as roundedClip
+import globals.appLocale
+import app.ui.modifier.noRippleClickable as clickAction
+import app.ui.skeleton.ThemedSurface as ImageFrame
 import com.brivotor.core.R
 
 /**
@@ -71,7 +72,7 @@ fun AlarmPopup(onDismissRequest: () -> Unit, onConfirmation: () -> Unit, cellDat
                         .size(UiHelper.percentWidthToDp(23f))
                         .roundedClip(1.5f)
                 ) {
-                    AlarmPopupImage(cellData)
+                    CellImage(imageUrl = cellData.cardData.image)
                 }
 
                 // fillMaxWidth inside the Row takes only the width left after the image and the

@@ -15,7 +15,7 @@ fun BookmarkPopupText(
     // Has no state of its own: the string resource and both theme objects decide what is shown.
     Text(
         text = stringResource(R.string.bookmark_popup_description),
-        style = config.popupTextStyle,
+        style = config.bookmarkPopupDescription,
         color = palette.popupTextColor
     )
 

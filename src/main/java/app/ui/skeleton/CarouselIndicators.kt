@@ -17,7 +17,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.onGloballyPositioned
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.UiHelper
-import ht.DisplayUtils
 import kotlin.math.min
 
 @Composable
@@ -32,8 +31,8 @@ fun CarouselIndicators(
         // The shorter screen side gives the same unit width in portrait and landscape, e.g. 1080 ×
         // 0.8 = 864 px.
         val screenWidth = min(
-            DisplayUtils.displayMetrics("getDisplayMetrics(...)").widthPixels,
-            DisplayUtils.displayMetrics("getDisplayMetrics(...)").heightPixels
+            UiHelper.displayMetrics.widthPixels,
+            UiHelper.displayMetrics.heightPixels
         ).toFloat()
 
         screenWidth * config.cell.ratio

@@ -11,8 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.util.UiHelper
-import extensions.onClick
+import app.ui.modifier.noRippleClickable as onClick
+import app.ui.skeleton.ThemedSurface as CellContainer
 import com.brivotor.core.R
+import app.ui.theme.CustomTypography
 import app.ui.theme.LocalCustomTypography
 import app.ui.theme.LocalThemeColors
 import app.request.BaseViewModel
@@ -27,7 +29,7 @@ fun <T> ExternalBadge(
     viewModel: BaseViewModel<T>,
 ) {
     val typography =
-        LocalCustomTypography.current
+        LocalCustomTypography.current ?: CustomTypography()
     val palette =
         LocalThemeColors.current
 

@@ -1,6 +1,8 @@
 package app.ui.skeleton
 
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -28,4 +30,14 @@ internal fun PopupOverlay(
     ) {
         PopupContent(pageIndex,navigator)
     }
+}
+
+/** The dismissing button's label. */
+@Composable
+internal fun PopupContent(typography: CustomTypography, palette: ThemeColors) {
+    Text(
+        text = stringResource(android.R.string.cancel),
+        style = typography.bookmarkPopupButtonDismiss,
+        color = palette.popupTextColor
+    )
 }

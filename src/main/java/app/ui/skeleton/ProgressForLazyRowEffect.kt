@@ -7,15 +7,15 @@ import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.UiHelper
 
 suspend fun ProgressForLazyRowEffect(
-    staaate: LazyListState,
-    offsetState: MutableFloatState,
-    maxOffsetPx: Float,
-    ironman: Config
+    lazyListState: LazyListState,
+    progress: MutableFloatState,
+    unitWidth: Float,
+    config: Config
 ) {
-    // The offset is index × (spacer px + maxOffsetPx) plus px into the first item. Example: 3 × (8
+    // The offset is index × (spacer px + unitWidth) plus px into the first item. Example: 3 × (8
     // + 72) + 20 = 260.
-    snapshotFlow { staaate.firstVisibleItemScrollOffset }.collect { velocity ->
-        offsetState.floatValue =
-            UiHelper.dpToPx(UiHelper.quarterUnitsToDp(ironman.cell.spacer)) * staaate.firstVisibleItemIndex + maxOffsetPx * staaate.firstVisibleItemIndex + velocity
+    snapshotFlow { lazyListState.firstVisibleItemScrollOffset }.collect { velocity ->
+        progress.floatValue =
+            UiHelper.dpToPx(UiHelper.quarterUnitsToDp(config.cell.spacer)) * lazyListState.firstVisibleItemIndex + unitWidth * lazyListState.firstVisibleItemIndex + velocity
     }
 }

@@ -79,3 +79,6 @@ val LocalAppColors = staticCompositionLocalOf { AppColors() }
 
 /** The middle stop of the dark gradient behind text laid over a cell image: black at 40%. */
 val GradientMidColor = Color(0x66000000)
+
+/** The fill of a dialog's confirming button. */
+val confirmButtonColor = Color(0xFF2951DD)

@@ -8,4 +8,7 @@ object ComposableCache {
      * Static local: providing a new value recomposes the whole provided subtree.
      */
     val cachedComposable = staticCompositionLocalOf(ComposableSupplierLambda(2))
+
+    /** The theme's colours, as the push dialog reads them. */
+    val localColors = LocalThemeColors
 }

@@ -92,7 +92,14 @@ data class ThemeColors(
     val unselectedColor: Color = Color(0xFF9E9E9E),
     val unselectedTextColor: Color = Color(0xFF9E9E9E),
     val watchLiveColor: Color = Color(0xFFE53935),
-    val whiteColor: Color = Color(0xFFFFFFFF)
+    val whiteColor: Color = Color(0xFFFFFFFF),
+    // The push dialog: its card, message text and its Close and Show buttons.
+    val dialogBackground: Color = Color(0xFFFFFFFF),
+    val bodyColor: Color = Color(0xFF424242),
+    val closeButtonBackground: Color = Color(0xFFFFFFFF),
+    val closeColor: Color = Color(0xFF212121),
+    val showButtonBackground: Color = Color(0xFFC62828),
+    val showColor: Color = Color(0xFFFFFFFF)
 ) {
     companion object {
         val current: ThemeColors

@@ -3,7 +3,6 @@ package com.jwplayer.pub.api;
 import android.app.Activity;
 import android.content.res.Configuration;
 import androidx.appcompat.app.ActionBar;
-import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
@@ -31,7 +30,6 @@ public final class JWPlayer {
 
     private final ExoPlayer exoPlayer;
     private final Map<EventType, List<EventListener>> listeners = new EnumMap<>(EventType.class);
-    private PlayerConfig config;
     private PlayerState state = PlayerState.IDLE;
     private ActionBar pipActionBar;
 
@@ -57,7 +55,6 @@ public final class JWPlayer {
 
     /** Loads the playlist of the config; it starts when the config says autostart. */
     public void setup(PlayerConfig config) {
-        this.config = config;
         List<MediaItem> items = new ArrayList<>();
         for (PlaylistItem item : config.getPlaylist()) {
             items.add(MediaItem.fromUri(item.getFile()));
@@ -65,10 +62,6 @@ public final class JWPlayer {
         exoPlayer.setMediaItems(items);
         exoPlayer.setPlayWhenReady(config.getAutostart());
         exoPlayer.prepare();
-    }
-
-    public PlayerConfig getConfig() {
-        return config;
     }
 
     public void play() {
@@ -85,21 +78,12 @@ public final class JWPlayer {
         exoPlayer.pause();
     }
 
-    public void stop() {
-        exoPlayer.stop();
-    }
-
     public void seek(double position) {
         exoPlayer.seekTo((long) (position * 1000));
     }
 
     public double getPosition() {
         return exoPlayer.getCurrentPosition() / 1000.0;
-    }
-
-    public double getDuration() {
-        long duration = exoPlayer.getDuration();
-        return duration == C.TIME_UNSET ? 0 : duration / 1000.0;
     }
 
     public PlayerState getState() {

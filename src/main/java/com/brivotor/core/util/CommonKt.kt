@@ -86,6 +86,7 @@ import player.splitURL
 import yu.g0_2
 import java.net.URLDecoder
 import kotlin.math.min
+import kotlin.math.roundToInt
 
 fun logAdLoaded(height: Int, url: String?, type: String) {
     PlaybackUiState.tracks.add(
@@ -841,6 +842,11 @@ fun getFontSizeSetting(): Int {
     ).getInt("SETTINGS_FONT_SIZE", 3)
 }
 
+/** Stores the font size step that the settings slider ends on (1 to 7; 3 is the neutral size). */
+fun saveFontSizeSetting(step: Float) {
+    Prefs.putPreference("SETTINGS_FONT_SIZE", step.roundToInt(), getPreferences())
+}
+
 fun isDarkTheme(): Boolean {
     return when (App.themeMode.value) {
         "Dark" -> {
@@ -925,6 +931,9 @@ fun showToast(message: String) {
 
 /** A percent of the shorter screen side, as Dp. */
 fun scaledDp(percent: Float): Dp = UiHelper.scaledDp(percent)
+
+/** A widget's padding in quarter units, as Dp. */
+fun scaledDp(units: Int): Dp = quarterUnitsToDp(units)
 
 /** A percent of the shorter screen side, in dp units. */
 fun percentWidthToDp(percent: Float): Float = with(UiHelper) { percent.percentWidthToDp() }
@@ -1023,3 +1032,6 @@ fun getPackageInfo(): PackageInfo = getPackageInfo2()
 fun getFontSize(): Int = getFontSizeSetting()
 
 fun apiLinks(): ApiLinks = getApiLinks()
+
+/** A percent of the shorter screen side, as a font size. */
+fun percentWidthToSp(percent: Float): TextUnit = percentWidthToDp(percent).dpToSp

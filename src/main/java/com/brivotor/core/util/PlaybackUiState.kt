@@ -76,6 +76,8 @@ class PlaybackUiState {
      */
     val headerHeight = mutableIntStateOf(52)
     val playing = mutableStateOf(true)
+    /** Whether the page's stream player plays; it is cleared when the live stream route is left. */
+    var isPlaying = false
     val muted = mutableStateOf(false)
     val historyStore = HistoryStore()
     val tabs = arrayListOf<TabData>()
@@ -97,6 +99,8 @@ class PlaybackUiState {
     val menuItems = SnapshotStateList<LeftMenuModel>()
     var backgroundColor: Color = Color.Transparent
     val showBottomBar = mutableStateOf(false)
+    /** Set while the app shows no ads: the sticky ad and its close button stay away. */
+    val hideAds = mutableStateOf(false)
     val isPortrait = mutableStateOf(true)
     val isInPipMode = mutableStateOf(false)
     var isPipAllowed: Boolean = false
@@ -147,6 +151,9 @@ class PlaybackUiState {
     val isForwardActive = mutableStateOf(false)
     /** A page's content scrolls only while this is set. */
     val isScrollEnabled = mutableStateOf(true)
+    /** The detail slider's nav bar, shown over its pages while isNavBarVisible is set. */
+    val isNavBarVisible = mutableStateOf(false)
+    var navBarContent: @Composable () -> Unit = {}
     /** While the bottom bar shows, a page keeps room for it below its content. */
     val bottomInsetVisible get() = showBottomBar
     /** The live-score tournament chosen, restored from the preferences. */

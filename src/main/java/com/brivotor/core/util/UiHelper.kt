@@ -617,15 +617,35 @@ object UiHelper {
 
     fun percentW(percent: Float): Dp = percent.percentWidthToDp().dp
 
+    fun dpToPx(percent: Float): Dp = percent.percentWidthToDp().dp
+
+    @JvmName("percentWidthToDpValue")
+    fun percentWidthToDp(percent: Float): Dp = percent.percentWidthToDp().dp
+
+    /** A percent of the longer screen side, as Dp. */
+    fun scaledHeight(percent: Float): Dp = percent.percentHeightToDp().dp
+
+    /** The line height that goes with a font size: a quarter larger. */
+    fun lineHeightFor(fontSize: TextUnit): TextUnit = fontSize.lightenColor()
+
     /** A percent of the shorter screen side, in dp units. */
     fun scaledSize(percent: Float): Float = percent.percentWidthToDp()
 
-    fun scaled(percent: Float): Float = percent.percentWidthToDp()
+    fun scaled(percent: Float): Dp = percent.percentWidthToDp().dp
 
     /** Quarter units of the shorter screen side (see quarterUnitsToDp), as Dp. */
     fun intToDp(units: Int): Dp = units.quarterUnitsToDp().dp
 
     fun dpToSp(dp: Dp): TextUnit = dp.value.dpToSp
+
+    fun dpToPx(dp: Dp): Float = dp.value.dpToPx()
+
+    /** Pixels as Dp. */
+    @JvmName("pxToDpValue")
+    fun pxToDp(px: Float): Dp = px.pxToDp().dp
+
+    @JvmName("parseColorOf")
+    fun parseColor(color: String): Color = color.parseColor()
 
     /** A percent of the longer screen side, as Dp. */
     @JvmName("percentHeightToDpValue")
@@ -640,7 +660,13 @@ object UiHelper {
 
     fun toSp(dp: Float): TextUnit = dp.dpToSp
 
+    /** A Dp size as a text size. */
+    @JvmName("toSpOf")
+    fun toSp(dp: Dp): TextUnit = dp.value.dpToSp
+
     fun sp(dp: Float): TextUnit = dp.dpToSp
+
+    fun sp(dp: Dp): TextUnit = dp.value.dpToSp
 
     /** A fraction of the longer screen side, as Dp. */
     fun screenFraction(fraction: Float): Dp = (fraction * 100f).percentHeightToDp().dp

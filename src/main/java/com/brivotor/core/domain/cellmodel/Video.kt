@@ -4,6 +4,7 @@ import com.brivotor.core.domain.model.CardData
 
 data class Video(
     val orientation: String?,
+    val videoUrl: String? = null,
 ) : CardData() {
 
     /**

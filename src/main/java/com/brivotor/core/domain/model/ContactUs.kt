@@ -2,6 +2,9 @@ package com.brivotor.core.domain.model
 
 import kotlinx.serialization.Serializable
 
-/** Settings block of the first config that the app carries without reading. */
+/** The contact page of the settings: its base URL and the product id appended to it. */
 @Serializable
-class ContactUs
+class ContactUs(
+    val baseUrl: String = "",
+    val pid: String = "",
+)

@@ -15,5 +15,7 @@ data class MenuItem(
     @b_2("items")
     val subItems: List<MenuSubItem>? = emptyList(),
     val visibilityState:MutableState<Boolean> = mutableStateOf(false) ,
-    var openedAtTimeStamp: Long = 0
+    var openedAtTimeStamp: Long = 0,
+    // The settings pages open in this order, the higher one on top.
+    val order: Int = 0
 )

@@ -5,5 +5,5 @@ package com.brivotor.core.domain.model
  */
 data class StoryPrefData(
     val personId: String,
-    val stories: List<String>
+    val stories: ArrayList<String>
 )

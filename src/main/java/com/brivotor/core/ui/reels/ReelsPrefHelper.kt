@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.brivotor.core.App
-import config.getBrand
+import app.config2.getBrand
 import app.reels.ReelsPrefData
 
 object ReelsPrefHelper {

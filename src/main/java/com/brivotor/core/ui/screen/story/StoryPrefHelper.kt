@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.brivotor.core.App
 import com.brivotor.core.domain.model.StoryPrefData
-import config.getBrand
+import app.config2.getBrand
 
 object StoryPrefHelper {
 

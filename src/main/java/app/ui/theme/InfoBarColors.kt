@@ -1,0 +1,22 @@
+package app.ui.theme
+
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The colours of the info bar (weather, prayer times, city picker); the defaults are the light
+ * palette.
+ */
+data class InfoBarColors(
+    val infoBarPrimaryText: Color = Color(0xFF212121),
+    val infoBarSecondaryText: Color = Color(0xFF616161),
+    val infoBarAccent: Color = Color(0xFFC62828),
+    val infoBarDivider: Color = Color(0xFFE0E0E0),
+    val infoBarExpandedBackground: Color = Color(0xFFF5F5F5),
+    val infoBarWeatherText: Color = Color(0xFF1565C0),
+    val infoBarDayText: Color = Color(0xFF424242),
+    val infoBarIconTint: Color = Color(0xFF616161),
+    val dropdownBackground: Color = Color(0xFFFFFFFF),
+)
+
+val LocalInfoBarColors = staticCompositionLocalOf { InfoBarColors() }
