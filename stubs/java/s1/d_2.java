@@ -17,6 +17,10 @@ public class d_2 implements Function2<Composer, Integer, Object>, Function3<Obje
         this(new ComposableLambdaImpl(key, tracked, block));
     }
 
+    public d_2(int key, Object block, boolean tracked) {
+        this(key, tracked, block);
+    }
+
     d_2(ComposableLambda lambda) {
         this.lambda = lambda;
     }

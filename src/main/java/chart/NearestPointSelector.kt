@@ -5,6 +5,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
 import com.brivotor.core.util.scaledDp
+import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sqrt
 
@@ -22,9 +23,9 @@ class NearestPointSelector(
     private val onSelect: (Pair<Any, Any>) -> Unit
 ) : (PointerInputChange, Offset) -> Unit {
     override fun invoke(change: PointerInputChange, dragAmount: Offset) {
-        // This takes the first point in list order within 3.75 scaled dp horizontally. sqrt(dx²)
+        // Of the points within 3.75 scaled dp horizontally, this takes the nearest one. sqrt(dx²)
         // is just |dx|, and the vertical position is ignored.
-        val nearestPoint = points.firstOrNull { it ->
+        val nearestPoint = points.filter { it ->
             // Only the horizontal distance to the point is compared
             val dx = change.position.x - it.x
             val distanceInPx = sqrt(dx.pow(2))
@@ -32,7 +33,7 @@ class NearestPointSelector(
             val maxDistanceInPx = with(density) { scaledDp(3.75f).toPx() }
 
             distanceInPx <= maxDistanceInPx
-        }
+        }.minByOrNull { abs(change.position.x - it.x) }
 
         nearestPoint?.let {
             val index = points.indexOf(it)

@@ -47,19 +47,19 @@ import com.brivotor.core.domain.model.GdprKvkk
 import com.brivotor.core.util.dpToSp
 import com.brivotor.core.util.getSettings
 import com.brivotor.core.util.scaledDp
-import components.AppSurface
-import config.appType
+import app.ui.skeleton.ThemedSurface as AppSurface
+import app.config2.getBrand as appType
 import kotlinx.coroutines.CoroutineScope
-import modifiers.appClickable
+import app.ui.modifier.noRippleClickable as appClickable
 import palette.AccentColor
 import palette.DividerColor
 import palette.SettingsBoxColor
 import com.brivotor.core.R
-import storage.getPreferences
-import storage.putPreference
+import app.menu.Prefs.getPreferences
+import app.menu.Prefs.putPreference
 import app.ui.theme.LocalAppColors
 import app.ui.theme.appFontFamily
-import typography.scaledLineHeight
+import ht.lineHeightForPercent as scaledLineHeight
 import ui.screen.builder.CheckFromIpViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -1,8 +1,10 @@
 package globals
 
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import app.menu.SizeParsingModifier
 import androidx.compose.ui.unit.Dp
 import com.brivotor.core.util.UiHelper
 
@@ -12,11 +14,6 @@ val topBarHeight: Dp get() = UiHelper.scaledDp(14f)
 /** A pager with no pages, for a top bar that shows no page dots. */
 fun EmptyPagerState(): PagerState = PagerState(0, 0f) { 0 }
 
-/**
- * Sizes a top bar icon from its config size, "WIDTHxHEIGHT" in quarter units of the shorter screen
- * side (as the config's paddings are), for example "30x30".
- */
-fun Modifier.sizeFromConfig(size: String): Modifier {
-    val parts = size.split("x")
-    return size(UiHelper.intToDp(parts[0].toInt()), UiHelper.intToDp(parts[1].toInt()))
-}
+/** Sizes a top bar icon from its config size, "WIDTHxHEIGHT" (see app.menu.SizeParsingModifier). */
+@Composable
+fun Modifier.sizeFromConfig(size: String): Modifier = SizeParsingModifier(size)(this, currentComposer, 0)

@@ -28,9 +28,7 @@ import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.InfoBar
 import com.brivotor.core.util.dpToSp
 import com.brivotor.core.util.scaledDp
-import com.brivotor.core.util.scaledIntDp
-import com.brivotor.core.util.screenFractionDp
-import com.brivotor.core.util.themedBackground
+import com.brivotor.core.util.UiHelper
 
 import com.brivotor.core.R
 import app.ui.theme.LocalAppColors
@@ -54,8 +52,8 @@ internal fun infoBarExchangeGridItem(
         modifier = Modifier
             .fillMaxSize()
             .padding(
-                end = scaledIntDp(if (index % 2 == 0) 1 else 0),
-                bottom = scaledIntDp(if (index < allExchanges.size - 2) 1 else 0)
+                end = scaledDp(if (index % 2 == 0) 1 else 0),
+                bottom = scaledDp(if (index < allExchanges.size - 2) 1 else 0)
             ),
         contentAlignment = Alignment.Center
     ) {
@@ -64,10 +62,10 @@ internal fun infoBarExchangeGridItem(
             // The 0.6 screen fraction is split evenly between rows, so rowCount must be above
             // zero. With 3 rows, each cell gets 0.2.
             Column(
-                modifier = themedBackground(
+                modifier = UiHelper.themedBackground(
                     Modifier
                         .fillMaxWidth()
-                        .height(screenFractionDp(0.6f / rowCount)),
+                        .height(UiHelper.screenFraction(0.6f / rowCount)),
                     config.cell.bgColorDark,
                     config.cell.bgColorLight
                 )

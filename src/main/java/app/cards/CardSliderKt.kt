@@ -25,13 +25,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextOverflow
 import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.domain.model.Data
-import com.brivotor.core.util.configPadding
-import com.brivotor.core.util.dpToPx
+import com.brivotor.core.util.applyPadding
 import com.brivotor.core.util.dpToSp
 import com.brivotor.core.util.scaledDp
-import com.brivotor.core.util.scrollToItem
-import com.brivotor.core.util.themeBackground
-import com.brivotor.core.util.themeColor
+import com.brivotor.core.util.UiHelper
+import com.brivotor.core.util.applyThemeBackground
+import com.brivotor.core.util.getThemeColor
 import components.AppSurface
 import app.ui.modifier.noRippleClickable
 import font.fontFamilyOf
@@ -61,10 +60,10 @@ fun CardSlider(
         // fill the area inside it.
         Row(
             modifier = Modifier
-                .themeBackground(isSaveData.widget.bgColorDark, isSaveData.widget.bgColorLight)
-                .configPadding(isSaveData.widget.padding)
+                .applyThemeBackground(isSaveData.widget.bgColorDark, isSaveData.widget.bgColorLight)
+                .applyPadding(isSaveData.widget.padding)
                 .fillMaxWidth()
-                .themeBackground(isSaveData.cell.bgColorDark, isSaveData.cell.bgColorLight),
+                .applyThemeBackground(isSaveData.cell.bgColorDark, isSaveData.cell.bgColorLight),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Box(
@@ -75,8 +74,8 @@ fun CardSlider(
                         end = scaledDp(2f),
                         bottom = scaledDp(2.375f)
                     )
-                    .clip(RoundedCornerShape(dpToPx(isSaveData.widgetMore.radius)))
-                    .themeBackground(isSaveData.widgetMore.bgColorDark, isSaveData.widgetMore.bgColorLight)
+                    .clip(RoundedCornerShape(scaledDp(isSaveData.widgetMore.radius)))
+                    .applyThemeBackground(isSaveData.widgetMore.bgColorDark, isSaveData.widgetMore.bgColorLight)
                     .noRippleClickable { },
                 contentAlignment = Alignment.Center,
             ) {
@@ -85,8 +84,8 @@ fun CardSlider(
                     modifier = Modifier
                         .padding(scaledDp(1.1f))
                         .align(Alignment.Center),
-                    color = themeColor(isSaveData.widgetMore.fontColorDark, isSaveData.widgetMore.fontColorLight),
-                    fontSize = dpToSp(dpToPx(isSaveData.widgetMore.fontSize)),
+                    color = getThemeColor(isSaveData.widgetMore.fontColorDark, isSaveData.widgetMore.fontColorLight),
+                    fontSize = dpToSp(scaledDp(isSaveData.widgetMore.fontSize)),
                     fontFamily = fontFamilyOf(isSaveData.widgetMore.fontType),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -137,7 +136,7 @@ fun CardSlider(
                             } else {
                                 // Once the row cannot move forward, the marquee jumps back to the
                                 // first card.
-                                scrollToItem(
+                                UiHelper.scrollToItem(
                                     rememberLazyListState,
                                     index = 0,
                                 )

@@ -10,7 +10,7 @@ import com.brivotor.core.util.UiHelper
 import i1.z_2
 import mu.p_2
 import s1.e_2
-import app.ui.theme.ComposableCache
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.ThemeColors
 import yt.e0_2
 
@@ -29,14 +29,14 @@ class BadgeCountContent(@JvmField val count: s1_2) : p_2 {
             if (count.intValue > 0) {
                 // The colors are looked up on every run, so a theme change reaches the badge
                 // color.
-                val colors = composer.consume(ComposableCache.cachedComposable) as ThemeColors
+                val colors = composer.consume(LocalThemeColors)
                 // Both size arguments are 5% of the width. The text content gets the same count
                 // holder, so the number and this visibility check read one value.
                 z_2.a(
                     f_2.a(
                         androidx.compose.ui.Modifier,
-                        UiHelper.percentWidthToDp(5f),
-                        UiHelper.percentWidthToDp(5f)
+                        UiHelper.percentWidthToDp(5f).value,
+                        UiHelper.percentWidthToDp(5f).value
                     ),
                     colors.badgeColor,
                     0L,

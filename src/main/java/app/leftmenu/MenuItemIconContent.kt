@@ -9,7 +9,8 @@ import com.brivotor.core.domain.model.MenuItem
 import com.brivotor.core.util.UiHelper
 import i1.t5_2
 import mu.q_2
-import app.ui.theme.ComposableCache
+import app.menu.ImagePainterCalls
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.ThemeColors
 import yt.e0_2
 
@@ -27,15 +28,15 @@ class MenuItemIconContent(@JvmField val item: MenuItem) : q_2 {
         } else {
             // The painter is fetched from item.image on every run, so a changed item shows its new
             // image.
-            val iconPainter = UiHelper.rememberImage(item.image, composer)
-            val colors = composer.consume(ComposableCache.cachedComposable) as ThemeColors
+            val iconPainter = ImagePainterCalls.rememberImagePainter(item.image, composer)
+            val colors = composer.consume(LocalThemeColors)
 
             // The icon size is 7% of the width, tinted with the theme's icon color. An empty
             // string is passed as its description.
             t5_2.a(
                 iconPainter,
                 "",
-                f_2.q(UiHelper.percentWidthToDp(7f), androidx.compose.ui.Modifier),
+                f_2.q(UiHelper.percentWidthToDp(7f).value, androidx.compose.ui.Modifier),
                 colors.iconColor,
                 composer,
                 48,

@@ -6,6 +6,6 @@ class ModalDrawerCloseEffect(
     // Animates the drawer to its closed state
     suspend operator fun invoke() {
         // Must be called from a coroutine; returns once the close animation call completes.
-        drawerState.animateTo(DataScreen.Closed, drawerAnimationSpec)
+        drawerState.close()
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.tween
 import com.brivotor.core.domain.model.MenuItem
 import com.brivotor.core.util.logEvent
 import app.menu.DrawerValue as p1_2
-import helpers.CommonHelpers
+import androidx.compose.material.ExperimentalMaterialApi
 
 class NavigationMenuItemAction(
     private val menuItem: MenuItem,
@@ -15,12 +15,14 @@ class NavigationMenuItemAction(
      * The category is logged before the drawer call, so the event is still sent if that suspending
      * call is cancelled.
      */
+    @OptIn(ExperimentalMaterialApi::class)
+    @Suppress("DEPRECATION_ERROR")
     suspend operator fun invoke() {
         logEvent(KvkkStatsTracker(
             "navigation_menu",
-            params = CommonHelpers.singleEntryMap("category_name", menuItem.title),
+            trackingParams = mapOf("category_name" to menuItem.title),
         ))
-        navigationHost.appState.scaffoldState.drawerState.animateTo(
+        navigationHost.uiState.scaffoldState.drawerState.animateTo(
             p1_2.Closed,
             tween(durationMillis = 250, easing = b0.c0_2.d)
         )

@@ -17,8 +17,8 @@ internal class SizeParsingModifier(private val spec: String) : (Modifier, Compos
         // NumberFormatException.
         val width = if (split.isNotEmpty() && split.size > 1) split[0].toInt() else 30
         val height = if (split.isNotEmpty() && split.size > 1) split[1].toInt() else 30
-        val widthDp = UiHelper.intDp(width)
-        val heightDp = UiHelper.intDp(height)
+        val widthDp = UiHelper.intToDp(width)
+        val heightDp = UiHelper.intToDp(height)
         val result = modifier.width(widthDp).height(heightDp)
         composer.endReplaceableGroup()
         return result

@@ -49,13 +49,13 @@ internal class TopBarMenuLambda(
             // An empty filtered list emits no row at all rather than an empty bar.
             if (menuItemsItems.isNotEmpty()) {
                 // Items are 6 dp apart and packed to the end, so they sit at the right edge.
-                val rowContent = Arrangement.spacedBy(UiHelper.floatDp(6.0F), Alignment.End)
+                val rowContent = Arrangement.spacedBy(UiHelper.scaledDp(6.0F), Alignment.End)
                 val verticalAlignment = Alignment.CenterVertically
                 val backgroundModifier = Modifier.fillMaxWidth(1.0F)
                     .background(composer.consume(ThemeColors).menuBackground, RectangleShape)
-                val verticalPadding = UiHelper.floatDp(3.0F)
+                val verticalPadding = UiHelper.scaledDp(3.0F)
                 val paddedModifier = backgroundModifier.padding(
-                    horizontal = UiHelper.floatDp(4.0F),
+                    horizontal = UiHelper.scaledDp(4.0F),
                     vertical = verticalPadding,
                 )
                 val measurePolicy = rowMeasurePolicy(rowContent, verticalAlignment, composer, 48)

@@ -36,8 +36,8 @@ class SwipeOffsetHandler(
                 offsetState.value = Offset(dx, newOffset)
 
                 // Close once the vertical drag passes an eighth of the screen in either direction
-                if ((offsetState.value.y + pan.y > UiHelper.getMaxScreenDimension() / 8 ||
-                            offsetState.value.y + pan.y < UiHelper.getMaxScreenDimension() / -8) && !offsetRef.element
+                if ((offsetState.value.y + pan.y > UiHelper.maxScreenDimension / 8 ||
+                            offsetState.value.y + pan.y < UiHelper.maxScreenDimension / -8) && !offsetRef.element
                 ) {
                     // Set before popping so later events in the same drag cannot pop the back
                     // stack again.

@@ -1,8 +1,8 @@
 package app.reels
 
 import android.os.Handler
+import android.util.Log
 import androidx.media3.common.Player
-import com.brivotor.core.util.logDebug
 
 /**
  * Checks a reel's player every 100 ms until it is ready or released, bringing its thumbnail state
@@ -18,7 +18,7 @@ class ReadyCheckRunnable(
         if (item.isReleased) return
         ReelsPlayer.syncPlaybackState(item)
         if (item.player?.playbackState == Player.STATE_READY) {
-            logDebug("Reels: player $playerId ready")
+            Log.d("ReelsPlayer", "player $playerId ready")
         } else {
             handler.postDelayed(this, 100)
         }

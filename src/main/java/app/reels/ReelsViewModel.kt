@@ -32,7 +32,7 @@ import java.net.URL
 /**
  * ReelsViewModel
  * - Loads reels/videos via MainRepository
- * - Keeps a Flow<List<Video>> videosFlow for Compose reactive UI
+ * - Keeps a Flow<List<Video>> videosState for Compose reactive UI
  * - Maintains UI state (ReelsUiState)
  */
 class ReelsViewModel(
@@ -41,14 +41,14 @@ class ReelsViewModel(
 ) : ViewModel() {
 
     private val prefHelper = ReelsPrefHelper
-    private val playerCache = ReelsPlayerManager(com.brivotor.core.App.instance)
+    val playerManager = ReelsPlayerManager(com.brivotor.core.App.instance)
     private val _uiState = MutableStateFlow(ReelsUiState())
-    val uiStateFlow = _uiState.asStateFlow()
+    val uiState = _uiState.asStateFlow()
 
     private val _nextPageUrl = MutableStateFlow<String?>(null)
     private val _isLoading = MutableStateFlow(false)
     private val _videosState = MutableStateFlow<List<Video>>(emptyList())
-    val videosFlow: StateFlow<List<Video>> = _videosState.asStateFlow()
+    val videosState: StateFlow<List<Video>> = _videosState.asStateFlow()
     private var currentJob: Job? = null
     private var lastLoadTime = 0L
     private var cacheLimit = 1000
@@ -213,10 +213,10 @@ class ReelsViewModel(
         if (videos.isEmpty()) return
 
         // Handle analytics from the previous index
-        val prevIndex = playerCache.currentIndex
+        val prevIndex = playerManager.currentIndex
         if (prevIndex != -1) {
             try {
-                val prevPlayer = playerCache.players[prevIndex]?.takeIf { !it.isReleased }
+                val prevPlayer = playerManager.players[prevIndex]?.takeIf { !it.isReleased }
                 val currentPos = prevPlayer?.player?.currentPosition ?: 0L
                 // Views shorter than 500 ms are not reported. For example, 12345 ms is sent as
                 // "12.3", with the decimal separator taken from AppLocale.locale.
@@ -248,9 +248,9 @@ class ReelsViewModel(
         val targetBitrate = targetQuality.bitrate
         // The bitrate cap is pushed to every cached player only when the measured quality band
         // changes.
-        if (playerCache.maxBitrate != targetBitrate) {
-            playerCache.maxBitrate = targetBitrate
-            playerCache.players.values.forEach { player ->
+        if (playerManager.maxBitrate != targetBitrate) {
+            playerManager.maxBitrate = targetBitrate
+            playerManager.players.values.forEach { player ->
                 try {
                     player.setMaxBitrate(targetBitrate)
                 } catch (e: Exception) {
@@ -260,29 +260,29 @@ class ReelsViewModel(
         }
         // Prepare players in the precache range
         range
-            .filter { it in videos.indices && !playerCache.players.containsKey(it) }
+            .filter { it in videos.indices && !playerManager.players.containsKey(it) }
             .forEach { i ->
                 try {
                     val video = videos[i]
-                    playerCache.players[i] =
-                        ReelsPlayer(playerCache.appContext, video.id ?: "", video.videoUrl ?: "", i)
+                    playerManager.players[i] =
+                        ReelsPlayer(playerManager.appContext, video.id ?: "", video.videoUrl ?: "", i)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
 
         // Release players outside the range to free resources
-        val toRemove = playerCache.players.keys.filter { it !in range }
-        playerCache.scope.apply {
+        val toRemove = playerManager.players.keys.filter { it !in range }
+        playerManager.scope.apply {
             if (toRemove.isNotEmpty()) {
-                launch { releaseOutside(toRemove, playerCache) }
+                launch { releaseOutside(toRemove, playerManager) }
             }
         }
         // Play the currently visible video (only when the index actually changes)
-        if (playerCache.currentIndex != index) {
-            playerCache.currentIndex = index
-            playerCache.scope.launch {
-                updatePlayback(playerCache, index)
+        if (playerManager.currentIndex != index) {
+            playerManager.currentIndex = index
+            playerManager.scope.launch {
+                updatePlayback(playerManager, index)
             }
         }
 

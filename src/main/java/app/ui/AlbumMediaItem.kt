@@ -61,6 +61,7 @@ import com.brivotor.core.util.getFontScaleOffset
 import com.brivotor.core.util.isDarkTheme
 import com.brivotor.core.util.isImageSizeActive
 import ui.ads.AdViewFactory
+import com.brivotor.core.util.PaddingModifier
 
 /**
  * Composable content for one album media entry, implemented as a function of a composer and
@@ -145,7 +146,7 @@ class AlbumMediaItem(
             // The image column, its box, the badge and the size overlay are emitted only for a
             // non-empty image URL.
             if (length > 0) {
-                val imageColumnBackground = UiHelper.withConfigPadding(
+                val imageColumnBackground = UiHelper.applyPadding(
                     companion.fillMaxWidth(1.0f).background(colors.lastUpdate, rectangleShape),
                     config.image.padding
                 )
@@ -370,7 +371,7 @@ class AlbumMediaItem(
             if (title.length > 0) {
                 val titleBase = companion.fillMaxWidth(1.0f)
                 val titlePadding = config.title.padding
-                val titlePaddingModifier = UiHelper.PaddingModifier(titlePadding)
+                val titlePaddingModifier = PaddingModifier(titlePadding)
                 SurfaceComposables.ThemedSurface(
                     titleBase.composed(NoInspectorInfo, titlePaddingModifier), 0L,
                     ComposableLambdas.remember(-1394389679, TitleTextContent(config, title), composer),
@@ -386,7 +387,7 @@ class AlbumMediaItem(
             if (description.length > 0) {
                 val descriptionBase = companion.background(colors.lastUpdate, rectangleShape)
                 val descriptionPadding = config.description.padding
-                val descriptionPaddingModifier = UiHelper.PaddingModifier(descriptionPadding)
+                val descriptionPaddingModifier = PaddingModifier(descriptionPadding)
                 val descriptionModifier = descriptionBase.composed(NoInspectorInfo, descriptionPaddingModifier)
                 val stats = this.stats
                 val position = this.position
@@ -415,7 +416,7 @@ class AlbumMediaItem(
             if (index != lastIndex) {
                 SpacerComposables.spacer(
                     composer,
-                    companion.height(UiHelper.spacerHeight(config.cell.spacer))
+                    companion.height(UiHelper.quarterUnitsToDp(config.cell.spacer))
                 )
             }
             composer.endReplaceGroup()

@@ -42,10 +42,10 @@ import com.brivotor.core.R
 import com.brivotor.core.domain.model.ArticleSound
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
-import com.brivotor.core.util.configPadding
+import com.brivotor.core.util.applyPadding
 import com.brivotor.core.util.dpToSp
 import com.brivotor.core.util.formatDuration
-import com.brivotor.core.util.themeBackground
+import com.brivotor.core.util.applyThemeBackground
 import com.brivotor.core.util.widthFractionToDp
 import kotlinx.coroutines.launch
 
@@ -66,7 +66,7 @@ fun ArticleSoundBar(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .themeBackground(config.cell.bgColorDark, config.cell.bgColorLight)
+            .applyThemeBackground(config.cell.bgColorDark, config.cell.bgColorLight)
             .padding(widthFractionToDp(1.5f)),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
@@ -184,8 +184,8 @@ fun ArticleSoundContent(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .configPadding(config.widget.padding)
-            .themeBackground(config.widget.bgColorDark, config.widget.bgColorLight)
+            .applyPadding(config.widget.padding)
+            .applyThemeBackground(config.widget.bgColorDark, config.widget.bgColorLight)
     ) {
         // A player already held by the view model is reused. Otherwise one view is built and
         // remembered, and getPlayerAsync later hands the ready player to onPlayerReady with the

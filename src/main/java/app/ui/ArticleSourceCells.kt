@@ -15,10 +15,10 @@ import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.domain.cellmodel.DetailSource
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
-import com.brivotor.core.util.dpOf
-import com.brivotor.core.util.screenWidthDp
-import com.brivotor.core.util.themedBackground
-import com.brivotor.core.util.widgetPadding
+import com.brivotor.core.util.scaledDp
+import com.brivotor.core.util.widthFractionToDp
+import com.brivotor.core.util.applyThemeBackground
+import com.brivotor.core.util.applyPadding
 
 /**
  * Lays the sources out in a grid: a single source gets one full-width column, any other count gets
@@ -27,19 +27,19 @@ import com.brivotor.core.util.widgetPadding
 @Composable
 fun showArticleSources(articleSourceInfo: List<DetailSource>, config: Config) {
     val datas = config.widget.padding
-    val spacing = dpOf(config.cell.spacer)
+    val spacing = scaledDp(config.cell.spacer)
 
     val columns = if (articleSourceInfo.size == 1) 1 else 2
     val rows = articleSourceInfo.chunked(columns)
 
     rows.forEachIndexed { index, rowItems ->
         Row(
-            modifier = Modifier.themedBackground(config.cell.bgColorDark, config.cell.bgColorLight),
+            modifier = Modifier.applyThemeBackground(config.cell.bgColorDark, config.cell.bgColorLight),
             horizontalArrangement = Arrangement.spacedBy(spacing),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The columns share the screen width left after the widget padding and the gap between them
-            val itemWidth = (screenWidthDp(1f) - dpOf(datas.left) - dpOf(datas.right) - spacing) / columns
+            val itemWidth = (widthFractionToDp(1f) - scaledDp(datas.left) - scaledDp(datas.right) - spacing) / columns
             // For example, a 360dp screen with 16dp padding on each side and 8dp spacing gives two
             // columns of (360 - 16 - 16 - 8) / 2 = 160dp. A lone item in the last row keeps that
             // width.
@@ -78,8 +78,8 @@ fun showDetailData(data: Data) {
     data.sourcesInfo?.articleSourceInfo?.let { articleSourceInfo ->
         Column(
             modifier = Modifier
-                .widgetPadding(config.widget.padding)
-                .themedBackground(config.widget.bgColorDark, config.widget.bgColorLight)
+                .applyPadding(config.widget.padding)
+                .applyThemeBackground(config.widget.bgColorDark, config.widget.bgColorLight)
         ) {
             showArticleSources(articleSourceInfo, config)
         }

@@ -14,7 +14,7 @@ import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.util.PaddingModifier
 import com.brivotor.core.util.ThemeBackgroundModifier
-import com.brivotor.core.util.ThemeColorModifier
+import com.brivotor.core.util.applyThemeBackground
 import com.brivotor.core.util.quarterUnitsToDp
 import app.ui.cell.renderClickableCell
 
@@ -26,7 +26,7 @@ import app.ui.cell.renderClickableCell
 fun ArticleSourceList(articleSourceInfo: List<DetailSource>, config: Config) {
     articleSourceInfo.forEachIndexed { index, source ->
         Row(
-            modifier = Modifier.ThemeColorModifier(config.cell.bgColorDark, config.cell.bgColorLight),
+            modifier = Modifier.applyThemeBackground(config.cell.bgColorDark, config.cell.bgColorLight),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {

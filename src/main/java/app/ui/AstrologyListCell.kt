@@ -46,9 +46,9 @@ class AstrologyListCell(
                 val selected = selectedIndex.intValue == index && isSelected.value
                 // The selected colors come from AppColors as hex strings, the same form as the
                 // config colors they replace.
-                val fillColor = if (!selected) config.cell.bgColorDark else UiHelper.toHexString(AppColors.SelectedBgDark)
+                val fillColor = if (!selected) config.cell.bgColorDark else UiHelper.run { AppColors.SelectedBgDark.hexStringFromColor() }
                 val selectedLight = selectedIndex.intValue == index && isSelected.value
-                val lightFill = if (!selectedLight) config.cell.bgColorLight else UiHelper.toHexString(AppColors.SelectedBgLight)
+                val lightFill = if (!selectedLight) config.cell.bgColorLight else UiHelper.run { AppColors.SelectedBgLight.hexStringFromColor() }
 
                 Column(
                     modifier = UiHelper.themedBackground(Modifier.fillMaxWidth(), fillColor, lightFill)
@@ -61,10 +61,10 @@ class AstrologyListCell(
                         AstrologyItemClick(astrologyItem, index, firstText, isSelected, secondText, thirdText, selectedIndex)
                     }
 
-                    // Only this 16 dp circle takes clicks, not the whole column.
+                    // Only this circle takes clicks, not the whole column.
                     Box(
                         modifier = UiHelper.themedBackground(
-                            Modifier.size(UiHelper.fixedDp(16f)).clip(CircleShape),
+                            Modifier.size(UiHelper.scaledDp(16f)).clip(CircleShape),
                             config.cell.bgColorDark,
                             config.cell.bgColorLight,
                         ).clickableWithoutRipple(onClick)
@@ -74,7 +74,7 @@ class AstrologyListCell(
                         if (iconUrl != null) {
                             CellImage(
                                 imageUrl = iconUrl,
-                                modifier = Modifier.size(UiHelper.fixedDp(16f)).align(Alignment.Center),
+                                modifier = Modifier.size(UiHelper.scaledDp(16f)).align(Alignment.Center),
                             )
                         }
                     }

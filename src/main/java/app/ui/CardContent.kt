@@ -28,7 +28,7 @@ import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Stream
 import com.brivotor.core.util.colorToHex
 import com.brivotor.core.util.dpToSp
-import com.brivotor.core.util.lineHeightFor
+import com.brivotor.core.util.lineHeightOf
 import com.brivotor.core.util.scaledDp
 
 /**
@@ -65,7 +65,7 @@ class CardContent(private val darkMode: Boolean, private val config: Config, pri
                             color = if (!darkMode) theme.badgeTextColor else theme.liveTextColor,
                             fontSize = textSize,
                             fontFamily = fontFamily,
-                            lineHeight = lineHeightFor(textSize)
+                            lineHeight = lineHeightOf(textSize)
                         )
                     }
                     // The "watch live" label is dark-mode only and appears only under a non-null

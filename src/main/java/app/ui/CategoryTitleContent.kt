@@ -21,8 +21,8 @@ class CategoryTitleContent(val config: Config, val model: DetailImageModel) :
         } else {
             val fontSize = config.category.fontSize
             // The font scale offset is added before scaling, so offset 2 and fontSize 14 give
-            // scaledTextDp(16).
-            val fTextSize = UiHelper.dpToSp(UiHelper.scaledTextDp(getFontScaleOffset() + fontSize))
+            // quarterUnitsToDp(16).
+            val fTextSize = UiHelper.dpToSp(UiHelper.quarterUnitsToDp(getFontScaleOffset() + fontSize))
             // A null category name renders as empty text rather than failing.
             val text = model.categoryName ?: ""
             val color = getThemeColor(config.category.fontColorDark, config.category.fontColorLight)

@@ -13,8 +13,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.brivotor.core.domain.cellmodel.TabData
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.scaledDp
-import com.brivotor.core.util.themeColor
-import com.brivotor.core.util.themedBackground
+import com.brivotor.core.util.getThemeColor
+import com.brivotor.core.util.applyThemeBackground
 import app.ui.modifier.noRippleClickable
 import kotlinx.coroutines.CoroutineScope
 import styles.configColor
@@ -39,7 +39,7 @@ fun CellCardContent(
     val bgColorLight = cell.bgColorLight
     val bgColorLight2 = cell.bgColorLightDeselect
     // Deselected cells use the "deselect" background colours
-    val background = cardModifier.themedBackground(
+    val background = cardModifier.applyThemeBackground(
         if (!selected) bgColorDark2 else bgColorDark,
         if (!selected) bgColorLight2 else bgColorLight
     )
@@ -60,7 +60,7 @@ fun CellCardContent(
             config.title.fontColorDark
         )
 
-        val titleColor2 = themeColor(
+        val titleColor2 = getThemeColor(
             config.title.fontColorDarkDeselect,
             config.title.fontColorLightDeselect
         )

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.UiHelper
-import com.brivotor.core.util.themeColor
+import com.brivotor.core.util.getThemeColor
 
 public class CellCardContent2(
     public val config: Config,
@@ -30,7 +30,7 @@ public class CellCardContent2(
                 ),
                 q0.i_2.b(UiHelper.percentWidthToDp(1.0f)),
                 i1.q0_2.a(
-                    themeColor(
+                    getThemeColor(
                         config.cell.bgColorDark,
                         config.cell.bgColorLight,
                     ),

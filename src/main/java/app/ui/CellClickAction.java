@@ -79,18 +79,18 @@ public final class CellClickAction implements kotlin.jvm.functions.Function0 {
                     String index2 = String.valueOf(cellData.getPosition());
                     yt.n_2 pair4 = new yt.n_2<>("index", index2);
                     androidx.compose.runtime.MutableState<String> themeMode = App.themeMode;
-                    String screenTitle = CommonKt.getScreenTitle(App.getInstance().globals.currentScreen());
+                    String screenTitle = CommonKt.getScreenTitle(App.getInstance().getState().currentScreen());
                     yt.n_2 pair5 = new yt.n_2<>("component", screenTitle);
                     GlobalsViewModel globals = (GlobalsViewModel) this.state;
-                    Data data2 = globals.impl.data;
+                    Data data2 = globals.getUiState().getArticle();
                     String menuDetail = "";
                     if (data2 != null) {
                         List<Menu> menus = data2.getMenu();
                         if (menus != null) {
-                            androidx.compose.foundation.pager.PagerState pagerState = globals.impl.pagerState;
+                            androidx.compose.foundation.pager.PagerState pagerState = globals.getUiState().getListState();
                             // With no pager state, index 0 is used. Either index must be inside
                             // the menu list, or get throws.
-                            Menu menu = menus.get(pagerState != null ? pagerState.k() : 0);
+                            Menu menu = menus.get(pagerState != null ? pagerState.getCurrentPage() : 0);
                             if (menu != null) {
                                 String menuTitle = menu.getTitle();
                                 if (menuTitle != null) {
@@ -101,7 +101,7 @@ public final class CellClickAction implements kotlin.jvm.functions.Function0 {
                     }
                     yt.n_2 pair6 = new yt.n_2<>("component_detay", menuDetail);
                     Map params = zt.d0_2.y(pair, pair2, pair3, pair4, pair5, pair6);
-                    KvkkStatsTracker event2 = new KvkkStatsTracker("select_promotion", params, 4);
+                    KvkkStatsTracker event2 = new KvkkStatsTracker("select_promotion", params);
                     CommonKt.sendAnalyticsEvent(event2);
                 } else {
                     String searchText = cellData.getCardData().getUserSearchText();
@@ -113,7 +113,7 @@ public final class CellClickAction implements kotlin.jvm.functions.Function0 {
                             searchTerm = "";
                         }
                         Map map = ht.d8_2.g("author_search_term", searchTerm);
-                        KvkkStatsTracker kvkkStatsTracker = new KvkkStatsTracker("author_search", map, 4);
+                        KvkkStatsTracker kvkkStatsTracker = new KvkkStatsTracker("author_search", map);
                         CommonKt.sendAnalyticsEvent(kvkkStatsTracker);
                     }
                 }

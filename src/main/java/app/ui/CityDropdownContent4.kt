@@ -71,7 +71,7 @@ class CityDropdownContent4(
             val color = (composer.consume(colorsLocal) as AppColors).headerContent
             val fontWeight = AppFonts.fontWeightFromName("bold")
             i1.qb_2.b(
-                name, null, color, UiHelper.pxToSp(UiHelper.scaledDp(4.5f)), null, fontWeight, 0L,
+                name, null, color, UiHelper.toSp(UiHelper.scaledDp(4.5f)), null, fontWeight, 0L,
                 null, 0L, 2, false, 1, 0, null, null, composer, 0, 3120, 120754
             )
             SpacerHelpers.widthSpacer(1.25f, modifier, composer)

@@ -17,8 +17,8 @@ fun CityNameTextContent(cityList: InfoBar.CityList?, config: Config) {
     LogText(
         text = cityName,
         fontSizeRange = FontSizeRange(
-            UiHelper.dpToSp(UiHelper.ratioToDp(config.cell.ratio / 20)),
-            UiHelper.dpToSp(UiHelper.ratioToDp(config.cell.ratio / 10))
+            UiHelper.dpToSp(UiHelper.scaledDp(config.cell.ratio / 20)),
+            UiHelper.dpToSp(UiHelper.scaledDp(config.cell.ratio / 10))
         ),
         color = LocalAppColors.current.infoBarTextColor,
         fontWeight = fontWeightFromName("regular"),

@@ -14,7 +14,7 @@ import helpers.ConfigHelper
 fun ConfigSpacer(config: Config) {
     val isTablet = ConfigHelper.isTablet(config)
     // Spacer height is config.cell.spacer, scaled and taken as dp.
-    val spacerHeight = UiHelper.scaledValue(config.cell.spacer).dp
+    val spacerHeight = UiHelper.quarterUnitsToDp(config.cell.spacer)
     Spacer(
         modifier = UiHelper.themedBackground(
             Modifier.fillMaxWidth().height(if (isTablet) spacerHeight else 0.dp),

@@ -3,8 +3,9 @@ package app.ui
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import com.brivotor.core.domain.model.Config
-import com.brivotor.core.util.UiHelper.ThemeBackgroundModifier
+import com.brivotor.core.util.ThemeBackgroundModifier
 import widget.DrawWidgetHeader
+import androidx.compose.ui.Modifier
 
 @Composable
 fun ConfigWidgetContent(config: Config) {
@@ -13,7 +14,7 @@ fun ConfigWidgetContent(config: Config) {
 
     // The header is drawn over a background built from both the dark and the light widget colours.
     val bgModifier = ThemeBackgroundModifier(bgColorDark, bgColorLight)
-    Box(modifier = bgModifier) {
+    Box(modifier = bgModifier(Modifier)) {
         DrawWidgetHeader(config)
     }
 }

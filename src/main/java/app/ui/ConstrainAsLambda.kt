@@ -1,6 +1,6 @@
 package app.ui
 
-import com.brivotor.core.util.scaledSize
+import com.brivotor.core.util.percentWidthToDp
 
 internal class ConstrainAsLambda(
     private val anchor: z3.d_2,
@@ -30,8 +30,8 @@ internal class ConstrainAsLambda(
             6,
         )
 
-        // The margin passes through scaledSize, so it is not a fixed 2.
-        val margins = scaledSize(2.0f)
+        // The margin passes through percentWidthToDp, so it is not a fixed 2.
+        val margins = percentWidthToDp(2.0f)
         z3.y_2.b(
             drefCreate.f,
             anchor.c,

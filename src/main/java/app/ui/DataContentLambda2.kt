@@ -6,7 +6,7 @@ import androidx.compose.ui.materializeModifier
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.domain.model.InfoBar
-import com.brivotor.core.util.themedBackground
+import com.brivotor.core.util.UiHelper
 import style.rowArrangement
 
 /**
@@ -30,7 +30,7 @@ internal class DataContentLambda2(
         val horizontalAlignment = rowArrangement(config)
         val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
         val backgroundDrawable =
-            themedBackground(
+            UiHelper.themedBackground(
                 androidx.compose.foundation.layout.c_2.a(
                     androidx.compose.foundation.layout.f_2.g(1f, Modifier),
                     j0.r0_2.Max,

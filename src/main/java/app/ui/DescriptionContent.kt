@@ -6,7 +6,7 @@ import app.ui.components.ThemedContainer
 import app.ui.state.ContentState
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.DetailDescriptionModel
-import com.brivotor.core.util.themeColor
+import com.brivotor.core.util.getThemeColor
 import com.brivotor.core.util.truncateText
 
 /**
@@ -37,7 +37,7 @@ fun DescriptionContent(
         // a change in any of them gives a new token; page 1 and detail 2 give "1 2 " followed by
         // the state and the text.
         val compactToken = "$pageIndex $detailIndex $contentState$truncated"
-        val labelColor = themeColor(config.description.fontColorDark, config.description.fontColorLight)
+        val labelColor = getThemeColor(config.description.fontColorDark, config.description.fontColorLight)
         ThemedContainer(config) {
             DescriptionContentComposable(
                 showWebView = showWebView,

@@ -10,7 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.brivotor.core.domain.model.Data
-import com.brivotor.core.util.CommonKt
+import com.brivotor.core.util.getFontScaleOffset
+import com.brivotor.core.util.getThemeColor
 import com.brivotor.core.util.UiHelper
 import app.ui.ConfigBox
 import fonts.toFontFamily
@@ -20,9 +21,9 @@ import com.brivotor.core.R
 fun showDetailDate(data: Data) {
     val detailDate = data.detailDate ?: return
     val config = data.config ?: return
-    // Font size is the configured date size plus the bottom-sheet offset from CommonKt, scaled
+    // Font size is the configured date size plus the font size setting's offset, scaled
     // once and reused for every text here.
-    val dateFontSize = UiHelper.scaledSp(UiHelper.scaledValue((config.date.fontSize + CommonKt.getBOTTOM_SHEET_MINUS_FONT_SIZE())))
+    val dateFontSize = UiHelper.toSp(UiHelper.quarterUnitsToDp(config.date.fontSize + getFontScaleOffset()))
     // A null flag counts as not modified, so the created date and the entry-date label are used.
     val isModifiedDate = detailDate.isModified ?: false
     val modifiedDate = detailDate.modifiedDateStr ?: ""
@@ -38,7 +39,7 @@ fun showDetailDate(data: Data) {
                 if (prefix) {
                     Text(
                         text = stringResource(if (isModifiedDate) R.string.last_update else R.string.entry_date),
-                        color = CommonKt.themeColor(config.date.fontColorDark, config.date.fontColorLight),
+                        color = getThemeColor(config.date.fontColorDark, config.date.fontColorLight),
                         fontSize = dateFontSize,
                         fontFamily = config.date.fontType.toFontFamily(),
                         lineHeight = dateFontSize * 1.25,
@@ -48,7 +49,7 @@ fun showDetailDate(data: Data) {
                 val newsBoxText6 = if (isModifiedDate) modifiedDate else createdDate
                 Text(
                     text = newsBoxText6,
-                    color = CommonKt.themeColor(config.date.fontColorDark, config.date.fontColorLight),
+                    color = getThemeColor(config.date.fontColorDark, config.date.fontColorLight),
                     fontSize = dateFontSize,
                     fontFamily = config.date.fontType.toFontFamily(),
                     textAlign = TextAlign.End,
@@ -63,7 +64,7 @@ fun showDetailDate(data: Data) {
 fun showDateLines(data: Data) {
     val detailDate = data.detailDate ?: return
     val config = data.config ?: return
-    val dateFontSize = UiHelper.scaledSp(UiHelper.scaledValue((config.date.fontSize + CommonKt.getBOTTOM_SHEET_MINUS_FONT_SIZE())))
+    val dateFontSize = UiHelper.toSp(UiHelper.quarterUnitsToDp(config.date.fontSize + getFontScaleOffset()))
     // This value comes from modifiedDateStr and is shown under the last-update label below.
     val createdDate = detailDate.modifiedDateStr ?: ""
     // This value comes from createdDateStr and is shown under the entry-date label below.
@@ -79,14 +80,14 @@ fun showDateLines(data: Data) {
                     Row(modifier = Modifier.fillMaxWidth()) {
                         Text(
                             text = stringResource(R.string.entry_date),
-                            color = CommonKt.themeColor(config.date.fontColorDark, config.date.fontColorLight),
+                            color = getThemeColor(config.date.fontColorDark, config.date.fontColorLight),
                             fontSize = dateFontSize,
                             fontFamily = config.date.fontType.toFontFamily(),
                             lineHeight = UiHelper.lineHeightFor(dateFontSize)
                         )
                         Text(
                             text = modifiedDate,
-                            color = CommonKt.themeColor(config.date.fontColorDark, config.date.fontColorLight),
+                            color = getThemeColor(config.date.fontColorDark, config.date.fontColorLight),
                             fontSize = dateFontSize,
                             fontFamily = config.date.fontType.toFontFamily(),
                             lineHeight = UiHelper.lineHeightFor(dateFontSize)
@@ -98,14 +99,14 @@ fun showDateLines(data: Data) {
                     Row(modifier = Modifier.fillMaxWidth()) {
                         Text(
                             text = stringResource(R.string.last_update),
-                            color = CommonKt.themeColor(config.date.fontColorDark, config.date.fontColorLight),
+                            color = getThemeColor(config.date.fontColorDark, config.date.fontColorLight),
                             fontSize = dateFontSize,
                             fontFamily = config.date.fontType.toFontFamily(),
                             lineHeight = UiHelper.lineHeightFor(dateFontSize)
                         )
                         Text(
                             text = createdDate,
-                            color = CommonKt.themeColor(config.date.fontColorDark, config.date.fontColorLight),
+                            color = getThemeColor(config.date.fontColorDark, config.date.fontColorLight),
                             fontSize = dateFontSize,
                             fontFamily = config.date.fontType.toFontFamily(),
                             lineHeight = UiHelper.lineHeightFor(dateFontSize)

@@ -28,15 +28,14 @@ import app.ui.skeleton.CellImage
 import app.ui.skeleton.SurfaceWidget
 import app.ui.theme.fontFamilyOf
 import com.brivotor.core.domain.model.Data
-import com.brivotor.core.util.baseFontSize
+import com.brivotor.core.util.getFontScaleOffset
 import com.brivotor.core.util.calculateImageHeight
 import com.brivotor.core.util.dpToSp
 import com.brivotor.core.util.imageOverlayOf
-import com.brivotor.core.util.isOverlayEnabled
-import com.brivotor.core.util.lineHeightFor
+import com.brivotor.core.util.isImageSizeActive
+import com.brivotor.core.util.lineHeightOf
 import com.brivotor.core.util.scaledDp
-import com.brivotor.core.util.scaledDpInt
-import com.brivotor.core.util.withPadding
+import com.brivotor.core.util.applyPadding
 
 /**
  * Draws nothing when the data has no detail image or no config.
@@ -64,7 +63,7 @@ public fun renderDetailImage(data: Data) {
             detailImage.getImage()?.let { image ->
                 CellImage(imageUrl = image, onImageLoaded = remember { StateSetter(imageState, 0) })
             }
-            if (isOverlayEnabled()) {
+            if (isImageSizeActive()) {
                 CellImageOverlay(data.getConfig().getImage(), imageOverlayOf(config), imageHeight, imageState)
             }
             // Only the presence of a video matters here. It shows a centred play icon, and the
@@ -82,7 +81,7 @@ public fun renderDetailImage(data: Data) {
             if (config.getTitle().isActive() || config.getCategory().isActive()) {
                 Column(modifier = Modifier.align(Alignment.BottomStart)) {
                     if (config.getCategory().isActive()) {
-                        CategoryBadge(modifier = Modifier.withPadding(config.getCategory().getPadding())) {
+                        CategoryBadge(modifier = Modifier.applyPadding(config.getCategory().getPadding())) {
                             CategoryTitleContent(config, detailImage)()
                         }
                     }
@@ -92,16 +91,16 @@ public fun renderDetailImage(data: Data) {
                         val gradientColor = if (!config.getTitle().getGradient()) Color.Transparent else Color.Black
                         // The configured size is an offset added to the base font size. The sum is
                         // scaled as dp, then converted to sp.
-                        val fontSize = dpToSp(scaledDpInt(baseFontSize() + config.getTitle().getFontSize()))
+                        val fontSize = dpToSp(scaledDp(getFontScaleOffset() + config.getTitle().getFontSize()))
                         Text(
                             text = detailImage.getTitle() ?: "",
                             modifier = Modifier
                                 .background(Brush.verticalGradient(listOf(Color.Transparent, gradientColor)), alpha = 0.75f)
-                                .withPadding(config.getTitle().getPadding()),
+                                .applyPadding(config.getTitle().getPadding()),
                             color = parseConfigColor(config, config.getTitle().getFontColorDark()),
                             fontSize = fontSize,
                             fontFamily = fontFamilyOf(config.getTitle().getFontType()),
-                            lineHeight = lineHeightFor(fontSize),
+                            lineHeight = lineHeightOf(fontSize),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = config.getTitle().getMaxLines()
                         )

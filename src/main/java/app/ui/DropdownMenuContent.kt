@@ -23,15 +23,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import app.home.viewmodel.LiveScoreViewModel
 import app.ui.theme.AppFonts
-import app.ui.theme.ComposableCache
+import app.ui.theme.LocalThemeColors
 import com.brivotor.core.R
 import com.brivotor.core.util.dpToSp
-import com.brivotor.core.util.fractionToDp
 import com.brivotor.core.util.widthFractionToDp
 
 /**
  * The anchor row shows the selected group with a down arrow. The menu below lists options, and
- * picking one reports it through onTournamentChanged.
+ * picking one makes it the selected group.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -52,8 +51,8 @@ fun ExposedDropdownMenuBoxScope.DropdownMenuContent(
         // Shows an empty string when no group is selected. The text is kept to one line, and
         // overflow is visible rather than ellipsized.
         Text(
-            text = viewModel.selectedGroup ?: "",
-            color = ComposableCache.current.fontColor,
+            text = viewModel.selectedGroup.value ?: "",
+            color = LocalThemeColors.current.textColor,
             fontSize = dpToSp(widthFractionToDp(3.5f)),
             fontFamily = AppFonts.fontWeightFromName("bold"),
             overflow = TextOverflow.Visible,
@@ -64,7 +63,7 @@ fun ExposedDropdownMenuBoxScope.DropdownMenuContent(
             painter = painterResource(R.drawable.live_score_down),
             contentDescription = "",
             modifier = Modifier.size(widthFractionToDp(3.2f)),
-            colorFilter = ColorFilter.tint(ComposableCache.current.fontColor)
+            colorFilter = ColorFilter.tint(LocalThemeColors.current.textColor)
         )
     }
     // Dismissing flips expanded, which closes a menu that is open. Picking an item sets it to
@@ -73,15 +72,15 @@ fun ExposedDropdownMenuBoxScope.DropdownMenuContent(
         expanded = expanded.value,
         onDismissRequest = { expanded.value = !expanded.value },
         modifier = Modifier
-            .width(fractionToDp(0.4f))
-            .background(ComposableCache.current.menuBackground, RectangleShape)
+            .width(widthFractionToDp(40f))
+            .background(LocalThemeColors.current.menuBackground, RectangleShape)
     ) {
         // Seçenekleri listelemek için döngü
         options.forEach { option ->
             DropdownMenuItem(
                 text = { Text(text = option) },
                 onClick = {
-                    viewModel.onTournamentChanged(option)
+                    viewModel.selectedGroup.value = option
                     expanded.value = false
                 }
             )

@@ -38,7 +38,7 @@ class EditorActionHandler(
 
             0 -> {
                     val coords = input as LayoutCoordinates
-                    val screenWidth = UiHelper.getMinScreenDimension()
+                    val screenWidth = UiHelper.minScreenDimension
                     val itemWidthPx = coords.size.width
 
                     // Start that centres the item on the smaller screen side. For example, a 1080

@@ -9,6 +9,7 @@ import spacing.Spacers
 import app.ui.theme.AppColors
 import app.ui.theme.LocalAppColors
 import theme.getFontWeightFromName
+import com.brivotor.core.util.widthFractionToDp
 
 class ExposedDropdownContent(
     val expanded: androidx.compose.runtime.u1_2<Boolean>,
@@ -129,7 +130,7 @@ class ExposedDropdownContent(
                 isExpanded,
                 onDismissRequest,
                 androidx.compose.foundation.a_2.b(
-                    androidx.compose.foundation.layout.f_2.u(UiHelper.screenWidthFraction(0.4f), modifier),
+                    androidx.compose.foundation.layout.f_2.u(widthFractionToDp(0.4f), modifier),
                     (composer.consume(colors) as AppColors).menuBackground,
                     d2.q0_2.a
                 ),

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.remember
 import app.home.viewmodel.LiveScoreViewModel
 
 @Composable
@@ -21,10 +20,9 @@ fun ColumnScope.FixtureDropdownContent(
             text = {
                 TitleTextContent2(week)
             },
-            onClick = remember(viewModel, week, expandedState) {
-                // Keyed so the callback is rebuilt only when the view model, week or state
-                // changes.
-                MultiActionCallback(viewModel, 0, week, expandedState)
+            onClick = {
+                viewModel.fixtureWeek.value = week
+                expandedState.value = false
             }
         )
     }

@@ -14,6 +14,6 @@ class LiveScoreUpdater(
      */
     suspend fun run(scope: CoroutineScope) {
         logDebug("liveScoreTest launched update")
-        viewModel.onTournamentChanged(globals.liveScore.tournamentIndex.intValue)
+        viewModel.onTournamentChanged(globals.uiState.progress.intValue)
     }
 }

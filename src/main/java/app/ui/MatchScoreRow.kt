@@ -71,7 +71,7 @@ fun MatchScoreRow(
                     .width(UiHelper.scaledSize(30f).dp)
                     .basicMarquee(),
                 color = colors.matchTeamName,
-                fontSize = UiHelper.dpToSp(UiHelper.scaledSize(3.5f)),
+                fontSize = UiHelper.toSp(UiHelper.scaledSize(3.5f)),
                 fontFamily = AppFonts.fontFamilyFromName("regular"),
                 textAlign = TextAlign.End,
                 maxLines = 1
@@ -103,7 +103,7 @@ fun MatchScoreRow(
                 modifier = Modifier
                     .padding(bottom = UiHelper.scaledSize(0.5f).dp),
                 color = if (!showScore) colors.matchTimeText else ScoreTextColor,
-                fontSize = UiHelper.dpToSp(UiHelper.scaledSize(3.2f)),
+                fontSize = UiHelper.toSp(UiHelper.scaledSize(3.2f)),
                 fontFamily = AppFonts.fontFamilyFromName("regular")
             )
         }
@@ -131,7 +131,7 @@ fun MatchScoreRow(
                         .width(UiHelper.scaledSize(30f).dp)
                         .basicMarquee(),
                     color = colors.matchTeamName,
-                    fontSize = UiHelper.dpToSp(UiHelper.scaledSize(3.5f)),
+                    fontSize = UiHelper.toSp(UiHelper.scaledSize(3.5f)),
                     fontFamily = AppFonts.fontFamilyFromName("regular"),
                     maxLines = 1
                 )

@@ -38,23 +38,23 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.brivotor.core.domain.model.CurrentMatches
 import com.brivotor.core.domain.model.Data
-import com.brivotor.core.util.applyPadding
-import com.brivotor.core.util.applyThemeBackground
+import com.brivotor.core.util.UiHelper
+import com.brivotor.core.util.UiHelper.applyPadding
+import com.brivotor.core.util.UiHelper.applyThemeBackground
 import com.brivotor.core.util.isDarkTheme
-import com.brivotor.core.util.percentWidthToDp
+import com.brivotor.core.util.UiHelper.percentWidthToDp
 import com.brivotor.core.util.quarterUnitsToDp
-import com.brivotor.core.util.toSp
 import app.home.viewmodel.LiveScore2ViewModel
 import app.home.viewmodel.RefreshTimerTask
-import app.image.rememberImagePainter
-import app.ui.colors.DividerColor
-import app.ui.colors.ScoreBackground
-import app.ui.colors.ScoreText
+import coil.compose.rememberAsyncImagePainter as rememberImagePainter
+import palette.DividerColor
+import palette.ScoreBoxColor as ScoreBackground
+import palette.ScoreTextColor as ScoreText
 import app.ui.skeleton.ThemedSurface
 import app.ui.modifier.noRippleClickable
 import app.ui.theme.LocalThemeColors
 import app.ui.theme.fontWeightFromName
-import app.lambdas.EventListener2
+import java.util.Timer
 import dev.chrisbanes.snapper.ExperimentalSnapperApi
 import dev.chrisbanes.snapper.SnapOffsets
 import dev.chrisbanes.snapper.rememberSnapperFlingBehavior
@@ -75,7 +75,7 @@ fun drawTeamLogo(logoUrl: String, teamName: String?) {
         )
         Text(
             text = teamName?:"",
-            fontSize = percentWidthToDp(3.5f).toSp(),
+            fontSize = UiHelper.dpToSp(percentWidthToDp(3.5f)),
             color = LocalThemeColors.current.teamNameColor,
             fontFamily = fontWeightFromName("regular"),
             modifier = Modifier.width(percentWidthToDp(35f)).basicMarquee(iterations = Int.MAX_VALUE),
@@ -105,7 +105,7 @@ fun drawWidget(data: Data) {
         // Only one timer is created per view model, so recomposition never schedules a second one.
         // The first refresh runs 100 ms after scheduling, then once every interval.
         if (viewModel.refreshTimer == null) {
-            var timer = EventListener2.createTimer()
+            var timer = Timer()
             timer.scheduleAtFixedRate(
                 RefreshTimerTask(viewModel), 100,
                 interval
@@ -164,11 +164,10 @@ fun drawWidget(data: Data) {
                     }
                     // Left navigation area
                     Row(
-                        modifier = noRippleClickable(
-                            applyThemeBackground(Modifier.height(percentWidthToDp(16f)), widgetConfig.cell.bgColorDark, widgetConfig.cell.bgColorLight)
+                        modifier = applyThemeBackground(Modifier.height(percentWidthToDp(16f)), widgetConfig.cell.bgColorDark, widgetConfig.cell.bgColorLight)
                                 .padding(percentWidthToDp(1f))
                                 .align(Alignment.CenterStart)
-                        ) {
+                                .noRippleClickable {
                             // This only changes the view model's selection; the effect keyed on
                             // selectedIndex performs the scroll.
                             viewModel.previousMatch()
@@ -188,11 +187,10 @@ fun drawWidget(data: Data) {
                     }
                     // Right navigation area
                     Row(
-                        modifier = noRippleClickable(
-                            applyThemeBackground(Modifier.height(percentWidthToDp(16f)), widgetConfig.cell.bgColorDark, widgetConfig.cell.bgColorLight)
+                        modifier = applyThemeBackground(Modifier.height(percentWidthToDp(16f)), widgetConfig.cell.bgColorDark, widgetConfig.cell.bgColorLight)
                                 .padding(percentWidthToDp(1f))
                                 .align(Alignment.CenterEnd)
-                        ) {
+                                .noRippleClickable {
                             // This only changes the view model's selection; the effect keyed on
                             // selectedIndex performs the scroll.
                             viewModel.nextMatch()
@@ -216,9 +214,9 @@ fun drawWidget(data: Data) {
             ThemedSurface {
                 // This is keyed on the selected index, so each change, including those from the
                 // arrow taps, restarts the effect and scrolls the row to that item.
-                LaunchedEffect(viewModel.selectedIndex.intValue) {
+                LaunchedEffect(viewModel.pageIndex.intValue) {
                     coroutineScope.launch {
-                        listState.animateScrollToItem(viewModel.selectedIndex.intValue)
+                        listState.animateScrollToItem(viewModel.pageIndex.intValue)
                     }
                 }
             }
@@ -228,7 +226,7 @@ fun drawWidget(data: Data) {
                     // arrows share one index. The scroll effect above then targets the item that
                     // is already in view.
                     snapshotFlow { listState.firstVisibleItemIndex }.collect { index ->
-                        viewModel.selectedIndex.intValue = index
+                        viewModel.pageIndex.intValue = index
                     }
                 }
             }
@@ -256,7 +254,7 @@ fun drawMatchRow(match: CurrentMatches.CurrentMatch){
         Text(
             text = match.matchTime.toString(),
             color = LocalThemeColors.current.matchTimeColor,
-            fontSize = percentWidthToDp(3.3f).toSp(),
+            fontSize = UiHelper.dpToSp(percentWidthToDp(3.3f)),
             fontFamily = fontWeightFromName("regular"),
             textAlign = TextAlign.Center,
         )
@@ -275,7 +273,7 @@ fun drawMatchRow(match: CurrentMatches.CurrentMatch){
             Text(if(!isMb)score else time,
                 modifier = Modifier.padding(bottom = percentWidthToDp(0.5f)),
                 color = if (isMb) LocalThemeColors.current.scheduledText else ScoreText,
-                fontSize = percentWidthToDp(3.2f).toSp(),
+                fontSize = UiHelper.dpToSp(percentWidthToDp(3.2f)),
                 fontFamily = fontWeightFromName("regular"),
                 textAlign = TextAlign.Center
             )

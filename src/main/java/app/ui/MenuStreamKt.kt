@@ -12,8 +12,8 @@ import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.domain.model.MenuStream
 import com.brivotor.core.util.activeStreamRange
-import com.brivotor.core.util.pickColor
-import com.brivotor.core.util.themedBackground
+import com.brivotor.core.util.getThemeColor
+import com.brivotor.core.util.UiHelper
 import components.AppSurface
 import screen.LocalScreenController
 import style.rowArrangement
@@ -70,7 +70,7 @@ fun showMenuStreams(data: Data, state: n0.p0_2, composer: Composer, changed: Int
                             val controller = innerComposer.consume(LocalScreenController)
                             val selectedColor = themedColor(config, config.title.fontColorDark)
                             val unselectedColor = config.title.run {
-                                pickColor(fontColorDarkDeselect, fontColorLightDeselect)
+                                getThemeColor(fontColorDarkDeselect, fontColorLightDeselect)
                             }
 
                             innerComposer.startReplaceGroup(-2071681038)
@@ -154,7 +154,7 @@ fun showMenuStreams(data: Data, state: n0.p0_2, composer: Composer, changed: Int
                                 }
 
                             val horizontalArrangement = rowArrangement(config)
-                            val rowModifier = themedBackground(
+                            val rowModifier = UiHelper.themedBackground(
                                 androidx.compose.foundation.layout.f_2.g(
                                     1f,
                                     Modifier.padding(config.widget.padding.toPaddingValues()),

@@ -53,7 +53,7 @@ class NewsDescriptionContent(
                 val text = news.description.orEmpty()
                 val imgUrl = news.image.orEmpty()
                 val itemTitle = news.subText.orEmpty()
-                val cleanText = UiHelper.cleanText(text)
+                val cleanText = UiHelper.run { text.truncateText() }
                 val itemVideoUrl = news.page_location.orEmpty()
                 // Identifies this item by its position, row, list and content
                 val itemKey = "$position $rowIndex $lazyItems$cleanText$itemVideoUrl"

@@ -19,6 +19,8 @@ import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.getThemeColor
 
 import app.menu.GlobalsViewModel
+import com.brivotor.core.util.PaddingModifier
+import com.brivotor.core.util.toTextAlignment
 
 /**
  * Builds one news item as a column: an optional badge-and-date header with a divider, the title,
@@ -206,9 +208,9 @@ class Factory_NewsItemContent(
                 composer.endNode()
                 val dateColor = getThemeColor(config.date.fontColorDark, config.date.fontColorLight)
                 val dateFontSize = UiHelper.toSp(UiHelper.toDp(config.date.fontSize))
-                val dateLineHeight = UiHelper.lineHeight(UiHelper.toSp(UiHelper.toDp(config.date.fontSize)))
+                val dateLineHeight = UiHelper.lineHeightFor(UiHelper.toSp(UiHelper.toDp(config.date.fontSize)))
                 val dateFont = AppFonts.fontWeightFromName(config.date.fontType)
-                val dateAlign = UiHelper.textAlignOf(config.date.align)
+                val dateAlign = toTextAlignment(config.date.align)
                 val dateModifier = androidx.compose.foundation.layout.f_2.g(1.0f, baseModifier)
                 // The weight passed below must be above zero. The constant 1.0 passes, so no
                 // message is raised.
@@ -313,10 +315,10 @@ class Factory_NewsItemContent(
             composer.startReplaceGroup(-182042425)
             if (description.length > 0) {
                 // The description gets the theme background first, then config.description.padding
-                // applied through UiHelper.PaddingModifier.
+                // applied through PaddingModifier.
                 val descriptionBackground = androidx.compose.foundation.a_2.b(baseModifier, theme.colors.background, rectangle)
                 val padding = config.description.padding
-                val descriptionModifier = androidx.compose.ui.c_2.a(descriptionBackground, x2.e2_2.a_6, UiHelper.PaddingModifier(padding))
+                val descriptionModifier = androidx.compose.ui.c_2.a(descriptionBackground, x2.e2_2.a_6, PaddingModifier(padding))
                 app.ui.skeleton.TemplateContainer.show(
                     descriptionModifier, 0L,
                     s1.e_2.b(

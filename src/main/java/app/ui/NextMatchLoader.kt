@@ -15,8 +15,8 @@ suspend fun NextMatchLoader(viewModel: LiveScoreViewModel, matchId: Int?) {
     viewModel.request(
         jobKey = viewModel.liveScoreJob,
         cold = viewModel.repository.getNextMatchFlow(matchId).flowOn(Dispatchers.IO),
-        loading = NextMatchLoadingBlock(viewModel, null),
-        empty = NextMatchEmptyBlock(viewModel, null),
-        resultHandler = NextMatchResultHandler(viewModel, null)
+        loading = NextMatchLoadingBlock(viewModel),
+        empty = NextMatchEmptyBlock(viewModel),
+        resultHandler = NextMatchResultHandler(viewModel)
     )
 }

@@ -72,7 +72,7 @@ class NextMatchTeamsContent(
 
             val homeTeamName = match.homeTeamName
             val isTeam1CFOSet: String = homeTeamName ?: ""
-            val homeFontSize = UiHelper.toSp(UiHelper.scaleFontSize(homePopupVisibility.title.fontSize))
+            val homeFontSize = UiHelper.toSp(UiHelper.quarterUnitsToDp(homePopupVisibility.title.fontSize))
             val homeColor = ThemeColors.colorOf(homePopupVisibility, homePopupVisibility.title.fontColorDark)
             val homeFont = FontTypes.toFontFamily(homePopupVisibility.title.fontType)
             i1.qb_2.b(
@@ -160,7 +160,7 @@ class NextMatchTeamsContent(
             )
             val awayTeamName = match.awayTeamName
             val isTeam2CFOSet: String = awayTeamName ?: ""
-            val awayFontSize = UiHelper.toSp(UiHelper.scaleFontSize(homePopupVisibility.title.fontSize))
+            val awayFontSize = UiHelper.toSp(UiHelper.quarterUnitsToDp(homePopupVisibility.title.fontSize))
             val awayColor = ThemeColors.colorOf(homePopupVisibility, homePopupVisibility.title.fontColorDark)
             val awayFont = FontTypes.toFontFamily(homePopupVisibility.title.fontType)
             i1.qb_2.b(

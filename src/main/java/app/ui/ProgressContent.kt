@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
-import components.LoadingView
+import app.ui.components.LoadingView
 import app.home.viewmodel.LiveScoreViewModel
 import app.menu.Result
 

@@ -14,7 +14,7 @@ class ScrollToCenterJob(
         val index = itemIndex
         // The offset is minus half the space left beside one cell. With a 1080 px minimum
         // dimension and a 720 px cell, it is -(1080 - 720) / 2 = -180.
-        val centerOffset = -((UiHelper.getMinScreenDimension()
+        val centerOffset = -((UiHelper.minScreenDimension
                 - ou.a_2.b(UiHelper.dpToPx(UiHelper.widthPercentToDp(config.cell.ratio)))) / 2)
         // The first item always keeps offset 0.
         val offset = if (index > 0) centerOffset else 0

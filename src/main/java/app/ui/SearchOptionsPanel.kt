@@ -33,14 +33,14 @@ import androidx.compose.ui.unit.Dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
-import com.brivotor.core.util.dpToPx
+import com.brivotor.core.util.scaledDp
 import com.brivotor.core.util.getThemeColor
 import com.brivotor.core.util.logDebug
 import com.brivotor.core.util.ratioToHeight
-import com.brivotor.core.util.themeBackground
+import com.brivotor.core.util.applyThemeBackground
 import com.brivotor.core.util.toDp
 import com.brivotor.core.util.toSp
-import com.brivotor.core.util.widgetPadding
+import com.brivotor.core.util.applyPadding
 import app.ui.skeleton.ThemedSurface
 import modifiers.clickableItem
 import com.brivotor.core.R
@@ -65,14 +65,14 @@ fun <T> showSearch(
     data.config?.let { config ->
         ThemedSurface(
             modifier = Modifier
-                .widgetPadding(config.widget.padding)
+                .applyPadding(config.widget.padding)
                 .height(ratioToHeight(config.cell.ratio)),
             content = {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .themeBackground(config.cell.bgColorDark, config.cell.bgColorLight)
-                        .padding(vertical = dpToPx(3f)),
+                        .applyThemeBackground(config.cell.bgColorDark, config.cell.bgColorLight)
+                        .padding(vertical = scaledDp(3f)),
                     horizontalArrangement = Arrangement.spacedBy(toDp(config.cell.spacer), Alignment.CenterHorizontally),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -87,7 +87,7 @@ fun <T> showSearch(
                                     renderOption(
                                         config = optionConfig,
                                         text = stringResource(R.string.search_sorting),
-                                        width = dpToPx(23f),
+                                        width = scaledDp(23f),
                                         iconRes = R.drawable.svg_search_sorting_arrow,
                                         onClick = { vm.isSortExpanded.value = true }
                                     )
@@ -135,7 +135,7 @@ fun <T> showSearch(
                                         renderOption(
                                             config = optionConfig,
                                             text = stringResource(R.string.search_filter),
-                                            width = dpToPx(28f),
+                                            width = scaledDp(28f),
                                             backgroundColor = backgroundColor,
                                             borderColor = borderColor,
                                             textColor = textColor,
@@ -152,7 +152,7 @@ fun <T> showSearch(
                                             Box(
                                                 modifier = Modifier
                                                     .align(Alignment.TopEnd)
-                                                    .offset(x = dpToPx(-1.5f), y = dpToPx(0.5f))
+                                                    .offset(x = scaledDp(-1.5f), y = scaledDp(0.5f))
                                             ) {
                                                 Badge(containerColor = LocalAppColors.current.badgeBackground) {
                                                     Text(text = vm.activeFilterCount.value.toString())
@@ -204,9 +204,9 @@ fun renderOption(
     // An inactive border gets zero width, so the border modifier stays in the chain but draws
     // nothing.
     val borderStrokeWidth = if (config.cell.borderIsActive) {
-        dpToPx(dp = .25f)
+        scaledDp(dp = .25f)
     } else {
-        dpToPx(dp = 0f)
+        scaledDp(dp = 0f)
     }
     // Clip comes before click handling and background so the touch feedback and fill follow the
     // rounded shape; padding comes last so it sits inside the fill.
@@ -226,11 +226,11 @@ fun renderOption(
                 color = backgroundColor
                     ?: getThemeColor(config.cell.bgColorDarkDeselect, config.cell.bgColorLightDeselect)
             )
-            .padding(vertical = dpToPx(1.5f), horizontal = dpToPx(3f)),
+            .padding(vertical = scaledDp(1.5f), horizontal = scaledDp(3f)),
         contentAlignment = Alignment.Center
     ) {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(dpToPx(3.5f)),
+            horizontalArrangement = Arrangement.spacedBy(scaledDp(3.5f)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The single line keeps the label from wrapping; minimum width comes from the caller,
@@ -252,7 +252,7 @@ fun renderOption(
             Image(
                 painter = painterResource(id = iconRes),
                 contentDescription = "",
-                modifier = Modifier.size(dpToPx(4f)),
+                modifier = Modifier.size(scaledDp(4f)),
                 contentScale = ContentScale.Fit,
                 colorFilter = ColorFilter.tint(
                     textColor ?: getThemeColor(

@@ -7,7 +7,7 @@ import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.calculateImageHeight
 import com.brivotor.core.util.imageOverlaySettings
 import com.brivotor.core.util.isDarkTheme
-import com.brivotor.core.util.isImageOverlayEnabled
+import com.brivotor.core.util.isImageSizeActive
 import components.NetworkImage
 import components.TemplateContainer
 import modifiers.ClickModifiers
@@ -104,7 +104,7 @@ fun SingleImageSection(data: Data, composer: androidx.compose.runtime.k_2, chang
                         innerComposer.endReplaceGroup()
 
                         innerComposer.startReplaceGroup(1915130429)
-                        if (isImageOverlayEnabled()) {
+                        if (isImageSizeActive()) {
                             ImageOverlay.show(
                                 config.image,
                                 imageOverlaySettings(config),

@@ -3,9 +3,9 @@ package app.ui
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Static
-import com.brivotor.core.util.adaptiveDp
+import com.brivotor.core.util.scaledDp
 import com.brivotor.core.util.textOrEmpty
-import com.brivotor.core.util.withPadding
+import com.brivotor.core.util.UiHelper
 import content.StaticContent
 import viewmodel.ThemeViewModel
 
@@ -40,7 +40,7 @@ internal class StaticContentLambda(val id: Int, val color: Long, val config: Con
             composer.endReplaceableGroup()
             val viewModel = model as ThemeViewModel
             val base = androidx.compose.ui.Modifier
-            val modifier = withPadding(androidx.compose.foundation.a_2.b(base, viewModel.colors.background, d2.q0_2.a), config.widget.padding)
+            val modifier = UiHelper.applyPadding(androidx.compose.foundation.a_2.b(base, viewModel.colors.background, d2.q0_2.a), config.widget.padding)
             val measurePolicy = j0.n_2.a(j0.b_2.c, androidx.compose.ui.Alignment.CenterHorizontally, composer, 54)
             val keyHash: Int = java.lang.Long.hashCode(composer.compoundKeyHash)
             val localMap = composer.currentCompositionLocalMap
@@ -69,7 +69,7 @@ internal class StaticContentLambda(val id: Int, val color: Long, val config: Con
                 }
 
                 a1.e1_2.E(composer, materialized, w2.g_2.a_2.d_4)
-                a2.g_2.l(composer, androidx.compose.foundation.layout.f_2.i(adaptiveDp(2.0F), base))
+                a2.g_2.l(composer, androidx.compose.foundation.layout.f_2.i(scaledDp(2.0F), base))
                 val info = this.staticInfo
                 val showWebView = info.showWebView
                 val description = info.description

@@ -11,9 +11,8 @@ import androidx.compose.ui.unit.dp
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.domain.model.Stories
 import com.brivotor.core.ui.screen.story.StoryPrefHelper
-import com.brivotor.core.util.configDp
 import com.brivotor.core.util.scaledDp
-import com.brivotor.core.util.themedBackground
+import com.brivotor.core.util.applyThemeBackground
 import components.WidgetContainer
 import header.drawWidgetHeader
 import styles.cellArrangement
@@ -85,13 +84,13 @@ fun StoriesWidget(
     // --- Root column with optional header and the story row ---
     Column(
         modifier = Modifier
-            .themedBackground(
+            .applyThemeBackground(
                 config.widget.bgColorDark,
                 config.widget.bgColorLight
             )
             .padding(
-                top = if (usesContentPadding(config)) 0.dp else configDp(widgetPadding.top),
-                bottom = configDp(widgetPadding.bottom)
+                top = if (usesContentPadding(config)) 0.dp else scaledDp(widgetPadding.top),
+                bottom = scaledDp(widgetPadding.bottom)
             )
     ) {
 
@@ -103,21 +102,21 @@ fun StoriesWidget(
             LazyRow(
                 modifier = androidx.compose.foundation.layout.f_2.g(1f, Modifier),
                 contentPadding = PaddingValues(
-                    start = configDp(widgetPadding.left),
+                    start = scaledDp(widgetPadding.left),
                     top = if (usesContentPadding(config)) {
                         // The top padding is the title spacer when it is positive, else
                         // scaledDp(3f). Without a title, the widget top padding moves here from
                         // the Column only in content-padding mode.
                         if (showWidgetTitle) {
-                            if (titlePadding > 0) configDp(titlePadding) else scaledDp(3f)
-                        } else configDp(widgetPadding.top)
+                            if (titlePadding > 0) scaledDp(titlePadding) else scaledDp(3f)
+                        } else scaledDp(widgetPadding.top)
                     } else if (showWidgetTitle) {
-                        if (titlePadding > 0) configDp(titlePadding) else scaledDp(3f)
+                        if (titlePadding > 0) scaledDp(titlePadding) else scaledDp(3f)
                     } else 0.dp,
-                    end = configDp(widgetPadding.right),
+                    end = scaledDp(widgetPadding.right),
                     bottom = if (usesContentPadding(config)) {
                         // The cell spacer is added below the row only in content-padding mode.
-                        configDp(config.cell.spacer)
+                        scaledDp(config.cell.spacer)
                     } else 0.dp
                 ),
                 horizontalArrangement = cellArrangement(config),

@@ -56,7 +56,7 @@ class StreamCard(
         val current = ComposableCache.cachedComposable.current
         Box(
             modifier = Modifier
-                .padding(start = UiHelper.configDp(padding.left), end = UiHelper.configDp(padding.right))
+                .padding(start = UiHelper.quarterUnitsToDp(padding.left), end = UiHelper.quarterUnitsToDp(padding.right))
                 .width(weight)
                 .background(
                     when {
@@ -115,7 +115,7 @@ class StreamCard(
                                                 },
                                                 fontSize = textColor,
                                                 fontFamily = textStyle,
-                                                lineHeight = UiHelper.lineHeight(textColor)
+                                                lineHeight = UiHelper.lineHeightFor(textColor)
                                             )
                                         })
                                     if (isSelected) {
@@ -144,7 +144,7 @@ class StreamCard(
                                 },
                                 fontSize = textColor,
                                 fontFamily = textStyle,
-                                lineHeight = UiHelper.lineHeight(textColor),
+                                lineHeight = UiHelper.lineHeightFor(textColor),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = config.title.maxLines
                             )

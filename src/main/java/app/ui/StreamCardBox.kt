@@ -28,7 +28,7 @@ fun StreamCardBox(
     backgroundColor: Long
 ) {
     val colors = LocalThemeColors.current
-    val shadowDp = UiHelper.rateToDp(config.cell.shadowRate)
+    val shadowDp = UiHelper.quarterUnitsToDp(config.cell.shadowRate)
     val defaultBg = if (!isHighlighted) colors.streamBackground else colors.streamHighlightedBackground
     // A live stream takes the live background whatever its highlight state.
     val liveBg = if (!isLive) defaultBg else colors.streamLiveBackground

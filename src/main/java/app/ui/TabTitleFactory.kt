@@ -9,7 +9,7 @@ import app.fonts.typefaceOf
 import com.brivotor.core.domain.cellmodel.TabData
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.scaledFontSize
-import com.brivotor.core.util.toSp
+import com.brivotor.core.util.toTextUnit
 
 /**
  * Builds the title view of a tab; the configured font is used only when the
@@ -24,7 +24,7 @@ class TabTitleFactory(
 
   override fun invoke(p1: Any?): Any? = (p1 as Context).let { context ->
     TextView(context).apply {
-      textSize = t3.o_2.c(toSp(scaledFontSize(config.title.fontSize)))
+      textSize = t3.o_2.c(toTextUnit(scaledFontSize(config.title.fontSize)))
       // Both typefaces are looked up on every call. An unselected tab always uses "medium",
       // whatever the config says.
       val strong: Typeface = typefaceOf(config.title.fontType)

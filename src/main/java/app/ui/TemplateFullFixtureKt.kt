@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -31,20 +32,19 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.home.viewmodel.LiveScoreViewModel
 import app.menu.Result
-import app.ui.color.ScoreBackground
-import app.ui.color.ScoreText
+import palette.ScoreBoxColor as ScoreBackground
+import palette.ScoreTextColor as ScoreText
 import app.ui.skeleton.ThemedSurface
-import app.ui.skeleton.ConfigCell
-import app.ui.theme.ComposableCache
-import app.ui.theme.ThemeColors
+import components.ConfigCell
+import app.ui.theme.LocalThemeColors
 import app.ui.theme.fontFamilyOf
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.domain.model.Fixture
 import com.brivotor.core.domain.model.LiveScore.Tournament
 import com.brivotor.core.util.UiHelper
-import com.brivotor.core.util.UiHelper.PaddingModifier
-import com.brivotor.core.util.UiHelper.ThemeBackgroundModifier
+import com.brivotor.core.util.UiHelper.applyPadding
+import com.brivotor.core.util.UiHelper.applyThemeBackground
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -73,14 +73,14 @@ fun TemplateFullFixture(data: Data) {
     ThemedSurface(
         modifier = Modifier
             .fillMaxWidth()
-            .ThemeBackgroundModifier(widget.bgColorDark, widget.bgColorLight)
-            .PaddingModifier(padding),
+            .applyThemeBackground(widget.bgColorDark, widget.bgColorLight)
+            .applyPadding(padding),
     ) {
-        Box(Modifier.clip(RoundedCornerShape(UiHelper.radiusDp(data.config.cell.radius)))) {
+        Box(Modifier.clip(RoundedCornerShape(UiHelper.quarterUnitsToDp(data.config.cell.radius)))) {
             val fixtureDataView = viewModel.fixtureDataView.value
             if (fixtureDataView?.fixture.isNullOrEmpty().not()) {
                 Column(
-                    Modifier.background((ComposableCache.cachedComposable.current as ThemeColors).fixtureBackground)
+                    Modifier.background(LocalThemeColors.current.fixtureBackground)
                 ) {
                     Row(
                         Modifier
@@ -101,7 +101,7 @@ fun TemplateFullFixture(data: Data) {
                         // Only the first fixture matching both the selected week and the selected
                         // group is shown. If none matches, only the closing divider appears.
                         viewModel.fixtureDataView.value?.fixture?.firstOrNull {
-                            it?.week == viewModel.getFixtureWeek() && it?.group == viewModel.getSelectedGroup()
+                            it?.week == viewModel.fixtureWeek() && it?.group == viewModel.getSelectedGroup()
                         }?.let {
 
                             // The key is the first 10 characters of scheduledDate, the part parsed
@@ -130,13 +130,13 @@ fun TemplateFullFixture(data: Data) {
                                                 // MONTH 2 gives "05.03." followed by the year and
                                                 // UiHelper.dayName.
                                                 dayOf =
-                                                    "${UiHelper.padTwoDigits(date[Calendar.DAY_OF_MONTH])}.${
-                                                        UiHelper.padTwoDigits(
+                                                    "${"%02d".format(date[Calendar.DAY_OF_MONTH])}.${
+                                                        "%02d".format(
                                                             date[Calendar.MONTH] + 1
                                                         )
                                                     }.${
                                                         date[Calendar.YEAR]
-                                                    } ${UiHelper.dayName(date)}"
+                                                    } ${UiHelper.dayOfWeekName(date)}"
                                             }
                                         }
 
@@ -144,9 +144,9 @@ fun TemplateFullFixture(data: Data) {
                                     text = dayOf,
                                     modifier = Modifier
                                         .fillMaxWidth()
-                                        .background((ComposableCache.cachedComposable.current as ThemeColors).dateHeaderBackground)
+                                        .background(LocalThemeColors.current.dateHeaderBackground)
                                         .padding(vertical = UiHelper.scaledDp(3f)),
-                                    color = (ComposableCache.cachedComposable.current as ThemeColors).dateHeaderText,
+                                    color = LocalThemeColors.current.dateHeaderText,
                                     fontSize = UiHelper.dpToSp(UiHelper.scaledDp(3.4f)),
                                     fontFamily = fontFamilyOf("regular"),
                                     textAlign = TextAlign.Center,
@@ -161,13 +161,13 @@ fun TemplateFullFixture(data: Data) {
                                                 Modifier
                                                     .fillMaxWidth()
                                                     .height(UiHelper.scaledDp(0.25f))
-                                                    .background((ComposableCache.cachedComposable.current as ThemeColors).divider)
+                                                    .background(LocalThemeColors.current.divider)
                                             )
                                         // Matches of the followed team are highlighted
-                                        val isHome = d.homeTeam?.id == teamId || d.awayTeam?.id == teamId
+                                        val isHome = d.homeTeamId == teamId || d.awayTeamId == teamId
                                         // isHome is true when the followed team plays on either
                                         // side, not only at home.
-                                        val highlight = (ComposableCache.cachedComposable.current as ThemeColors).highlightedMatchBackground
+                                        val highlight = LocalThemeColors.current.highlightedMatchBackground
                                         // The width-to-height ratio fixes row height from width. A
                                         // 375dp row is about 44dp tall.
                                         ConstraintLayout(
@@ -190,7 +190,7 @@ fun TemplateFullFixture(data: Data) {
                             Modifier
                                 .fillMaxWidth()
                                 .height(UiHelper.scaledDp(0.25f))
-                                .background((ComposableCache.cachedComposable.current as ThemeColors).divider)
+                                .background(LocalThemeColors.current.divider)
                         )
                     }
                 }
@@ -239,7 +239,7 @@ fun MatchStatus(match: Fixture.FixtureData.Match) {
         modifier = Modifier
             .width(UiHelper.scaledDp(11f))
             .background(
-                if (isMb) (ComposableCache.cachedComposable.current as ThemeColors).matchTimeBackground else ScoreBackground,
+                if (isMb) LocalThemeColors.current.matchTimeBackground else ScoreBackground,
                 RoundedCornerShape(25)
             ),
         contentAlignment = Alignment.Center,
@@ -253,7 +253,7 @@ fun MatchStatus(match: Fixture.FixtureData.Match) {
         Text(
             text = if (isMb) time ?: "" else score,
             modifier = Modifier.padding(bottom = UiHelper.scaledDp(0.5f)),
-            color = (ComposableCache.cachedComposable.current as ThemeColors).run { if (isMb) matchTimeText else ScoreText },
+            color = LocalThemeColors.current.run { if (isMb) matchTimeText else ScoreText },
             fontSize = UiHelper.dpToSp(UiHelper.scaledDp(3.2f)),
             fontFamily = fontFamilyOf("regular"),
             textAlign = TextAlign.Center,
@@ -262,6 +262,7 @@ fun MatchStatus(match: Fixture.FixtureData.Match) {
 }
 
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WeekSelector(
     config: Config = Config(),
@@ -270,25 +271,25 @@ fun WeekSelector(
 ) {
     // rememberSaveable keeps the open state across configuration changes. The callback toggles the
     // state instead of using the value it is passed.
-    var expanded by rememberSaveable { mutableStateOf(false) }
+    val expanded = rememberSaveable { mutableStateOf(false) }
 
     Box {
         Surface(
             modifier = Modifier
-                .width(UiHelper.screenFractionDp(0.546f))
+                .width(UiHelper.screenFraction(0.546f))
                 .wrapContentHeight(),
-            color = (ComposableCache.cachedComposable.current as ThemeColors).selectorBackground,
+            color = LocalThemeColors.current.selectorBackground,
         ) {
             ExposedDropdownMenuBox(
-                expanded = expanded,
+                expanded = expanded.value,
                 onExpandedChange = {
-                    expanded = !expanded
+                    expanded.value = !expanded.value
                 }
             ) {
-                TournamentDropdownContent2(
+                TournamentDropdownContent3(
                     expanded,
                     viewModel,
-                    tournaments,
+                    tournaments.filterNotNull(),
                 )
             }
         }
@@ -300,6 +301,7 @@ fun WeekSelector(
 
 
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun GroupSelector(
     viewModel: LiveScoreViewModel,
@@ -307,22 +309,22 @@ fun GroupSelector(
 ) {
     // This works the same way as the week selector: the saved open state is toggled on every
     // expand request.
-    var expanded by rememberSaveable { mutableStateOf(false) }
+    val expanded = rememberSaveable { mutableStateOf(false) }
 
     Box {
         Surface(
             modifier = Modifier
-                .width(UiHelper.screenFractionDp(0.27f))
+                .width(UiHelper.screenFraction(0.27f))
                 .wrapContentHeight(),
-            color = (ComposableCache.cachedComposable.current as ThemeColors).selectorBackground,
+            color = LocalThemeColors.current.selectorBackground,
         ) {
             ExposedDropdownMenuBox(
-                expanded = expanded,
+                expanded = expanded.value,
                 onExpandedChange = {
-                    expanded = !expanded
+                    expanded.value = !expanded.value
                 }
             ) {
-                ExposedDropdownContent(
+                StageFilterMenu(
                     expanded,
                     viewModel
                 )

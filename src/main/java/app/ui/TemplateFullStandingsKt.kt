@@ -17,14 +17,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.brivotor.core.domain.model.Data
-import com.brivotor.core.util.dpToSp
-import com.brivotor.core.util.paddingModifier
-import com.brivotor.core.util.percentWidthToDp
+import com.brivotor.core.util.UiHelper.dpToSp
+import com.brivotor.core.util.UiHelper.applyPadding as paddingModifier
+import com.brivotor.core.util.UiHelper.percentWidthToDp
 import com.brivotor.core.util.quarterUnitsToDp
-import com.brivotor.core.util.themeBgModifier
+import com.brivotor.core.util.UiHelper.applyThemeBackground as themeBgModifier
 import components.ConfigCell
 import app.ui.components.WidgetContainer
-import image.rememberImagePainter
+import coil.compose.rememberAsyncImagePainter as rememberImagePainter
 import app.home.viewmodel.LiveScoreViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,7 +32,8 @@ import palette.ChampionsLeagueColor
 import palette.ConferenceLeagueColor
 import palette.EuropaLeagueColor
 import palette.RelegationColor
-import state.Result
+import app.menu.Result
+import androidx.compose.ui.text.style.TextAlign
 import app.ui.theme.AppFonts
 import app.ui.theme.LocalAppColors
 
@@ -78,7 +79,7 @@ fun TemplateFullStandings(data: Data) {
             // With no selected group, the first group is used. With a selected name that matches
             // no group, the result is null and the table is skipped.
             val standingList = viewModel.standingsStateView.value
-            val standings = standingList?.groups?.find { group -> group?.name == viewModel.selectedGroup }
+            val standings = standingList?.groups?.find { group -> group?.name == viewModel.selectedGroup.value }
             val standing = if (viewModel.selectedGroup == null) {
                 viewModel.standingsStateView.value?.groups?.firstOrNull()?.standings
             } else standings?.standings
@@ -124,7 +125,7 @@ fun TemplateFullStandings(data: Data) {
                                     dpToSp(percentWidthToDp(3.3f)),
                                     fontWeight = if (index == titleList.lastIndex) l3.z_2.j else null,
                                     fontFamily = AppFonts.fontFamilyFromName("regular"),
-                                    textAlign = s3.h_2.a()
+                                    textAlign = TextAlign.Center
                                 )
                             }
                         }
@@ -134,7 +135,7 @@ fun TemplateFullStandings(data: Data) {
                     Spacer(
                         Modifier
                             .fillMaxWidth()
-                            .height(height = percentWidthToDp(f = 0.25f))
+                            .height(height = percentWidthToDp(0.25f))
                             .background(
                                 dividerColor,
                                 RectangleShape
@@ -250,7 +251,7 @@ fun TemplateFullStandings(data: Data) {
                                             percentWidthToDp(3.3f)
                                         ),
                                         fontWeight = if (i == standingValues.lastIndex) l3.z_2.j else null,
-                                        textAlign = s3.h_2.a(),
+                                        textAlign = TextAlign.Center,
                                         fontFamily = AppFonts.fontFamilyFromName("regular")
                                     )
                                 }
@@ -260,7 +261,7 @@ fun TemplateFullStandings(data: Data) {
                         Spacer(
                             Modifier
                                 .fillMaxWidth()
-                                .height(height = percentWidthToDp(f = 0.25f))
+                                .height(height = percentWidthToDp(0.25f))
                                 .background(
                                     dividerColor,
                                     RectangleShape
@@ -295,7 +296,7 @@ fun TemplateFullStandings(data: Data) {
                                 ) {
                                     Box(
                                         modifier = Modifier
-                                            .size(percentWidthToDp(f = 2f))
+                                            .size(percentWidthToDp(2f))
                                             .background(
                                                 orderList.second,
                                                 CircleShape

@@ -26,14 +26,14 @@ import com.brivotor.core.domain.model.Data
 import com.brivotor.core.domain.model.TeamPlayers
 import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.getThemeColor
-import com.brivotor.core.util.themeBackground
-import com.brivotor.core.util.widgetPadding
+import com.brivotor.core.util.UiHelper.applyPadding
+import com.brivotor.core.util.UiHelper.applyThemeBackground
 import components.ConfigCell
 import app.ui.skeleton.ThemedSurface
-import app.home.viewmodel.TeamPlayersViewModel
+import app.home.viewmodel.LiveScoreViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import state.ResultState
+import app.menu.Result as ResultState
 import app.ui.theme.LocalThemeColors
 import app.ui.theme.fontWeightFromName
 
@@ -48,7 +48,7 @@ fun PlayersList(
         modifier = Modifier
             .fillMaxWidth()
             .heightIn(
-                max = (UiHelper.getMaxScreenDimension() * 0.8f).dp
+                max = (UiHelper.screenHeight() * 0.8f).dp
             )
             .background(
                 color = getThemeColor(
@@ -81,7 +81,7 @@ fun PlayerItem(
                 )
             )
             .padding(
-                top = UiHelper.percentWidthToDp(4f).dp
+                top = UiHelper.scaledSize(4f).dp
             )
     ) {
         val (numberRef, nameRef, positionRef, dividerRef) = createRefs()
@@ -96,11 +96,11 @@ fun PlayerItem(
                 .constrainAs(numberRef) {
                     // The right-aligned number has a minimum width of 5% of the screen width. This
                     // keeps one- and two-digit numbers ending at the same x, so names line up.
-                    start.linkTo(parent.start, margin = UiHelper.percentWidthToDp(4f).dp)
+                    start.linkTo(parent.start, margin = UiHelper.scaledSize(4f).dp)
                     top.linkTo(parent.top)
                 }
                 .widthIn(
-                    min = UiHelper.percentWidthToDp(5f).dp
+                    min = UiHelper.scaledSize(5f).dp
                 )
         )
         Text(
@@ -110,7 +110,7 @@ fun PlayerItem(
             fontFamily = fontWeightFromName("bold"),
             textAlign = TextAlign.Left,
             modifier = Modifier.constrainAs(nameRef) {
-                start.linkTo(numberRef.end, margin = UiHelper.percentWidthToDp(3f).dp)
+                start.linkTo(numberRef.end, margin = UiHelper.scaledSize(3f).dp)
                 top.linkTo(parent.top)
             }
         )
@@ -121,7 +121,7 @@ fun PlayerItem(
             fontFamily = fontWeightFromName("regular"),
             textAlign = TextAlign.Right,
             modifier = Modifier.constrainAs(positionRef) {
-                end.linkTo(parent.end, margin = UiHelper.percentWidthToDp(4f).dp)
+                end.linkTo(parent.end, margin = UiHelper.scaledSize(4f).dp)
                 top.linkTo(parent.top)
             }
         )
@@ -131,7 +131,7 @@ fun PlayerItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(
-                    UiHelper.percentWidthToDp(0.25f).dp
+                    UiHelper.scaledSize(0.25f).dp
                 )
                 .background(
                     color = getThemeColor(
@@ -146,7 +146,7 @@ fun PlayerItem(
                     // The row height comes from the number text plus a 4% gap. The divider is
                     // pinned to the parent bottom, so a taller name or position does not push it
                     // down.
-                    top.linkTo(numberRef.bottom, margin = UiHelper.percentWidthToDp(4f).dp)
+                    top.linkTo(numberRef.bottom, margin = UiHelper.scaledSize(4f).dp)
                 }
         )
     }
@@ -156,7 +156,7 @@ fun PlayerItem(
 fun TemplateFullTeamPlayers(
     data: Data,
 ) {
-    val viewModel: TeamPlayersViewModel = hiltViewModel()
+    val viewModel: LiveScoreViewModel = hiltViewModel()
     val config = data.config ?: return
     // Draws nothing unless both ids are present. A null isActive still passes; only an explicit
     // false hides the widget.
@@ -185,11 +185,11 @@ fun TemplateFullTeamPlayers(
     ThemedSurface(
         modifier = Modifier
             .fillMaxWidth()
-            .themeBackground(
+            .applyThemeBackground(
                 config.widget.bgColorDark,
                 config.widget.bgColorLight
             )
-            .widgetPadding(config.widget.padding),
+            .applyPadding(config.widget.padding),
         content = {
             Box(
                 modifier = Modifier

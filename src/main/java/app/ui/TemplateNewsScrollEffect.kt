@@ -10,10 +10,10 @@ suspend fun TemplateNewsScrollEffect(
     cellIndex: Int,
     config: Config
 ) {
-    val minDp = UiHelper.getMinScreenDimension()
+    val minDp = UiHelper.minScreenDimension
     val px = UiHelper.dpToPx(UiHelper.widthFractionToDp(config.cell.ratio))
     // Negative offset that centres the cell horizontally
     val offset = -((minDp - px.roundToInt()) / 2)
     // Example: minDp 1080 and px 800 give an offset of -(280 / 2) = -140.
-    UiHelper.scrollToItemSuspend(lazyListState, cellIndex, offset)
+    UiHelper.scrollToItem(lazyListState, cellIndex, offset)
 }

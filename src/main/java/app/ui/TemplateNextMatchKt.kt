@@ -21,17 +21,17 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.domain.model.NextMatchModel
-import com.brivotor.core.util.background
-import com.brivotor.core.util.calendarLabel
-import com.brivotor.core.util.dpToSp
-import com.brivotor.core.util.padding
+import com.brivotor.core.util.UiHelper.applyThemeBackground as background
+import com.brivotor.core.util.UiHelper.dayOfWeekName as calendarLabel
+import com.brivotor.core.util.UiHelper.dpToSp
+import com.brivotor.core.util.UiHelper.applyPadding as padding
 import com.brivotor.core.util.scaledDp
-import com.brivotor.core.util.themeColor
-import com.brivotor.core.util.toDp
-import common.RequestState
-import common.appLocale
+import com.brivotor.core.util.getThemeColor as themeColor
+import com.brivotor.core.util.quarterUnitsToDp as toDp
+import app.menu.Result as RequestState
+import java.util.Locale
 import app.ui.skeleton.ThemedSurface
-import components.ViewModelScreen
+import components.ConfigCell
 import app.home.viewmodel.LiveScoreViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -81,9 +81,9 @@ fun TemplateNextMatch(data: Data) {
                     if (datePart != null) {
                         // An unparsable date falls back to a fixed one
                         val date: Date? = try {
-                            SimpleDateFormat("yyyy-MM-dd", appLocale).parse(datePart)
+                            SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(datePart)
                         } catch (e: Exception) {
-                            SimpleDateFormat("yyyy-MM-dd", appLocale).parse("2022-02-02")
+                            SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse("2022-02-02")
                         }
                         if (date != null) {
                             calendar.time = date
@@ -122,7 +122,7 @@ fun TemplateNextMatch(data: Data) {
                 }
             }
             // The loading overlay is drawn after the content, so it sits on top inside the Box.
-            ViewModelScreen(viewModel.nextMatchLoadState.value == RequestState.Loading)
+            ConfigCell(viewModel.nextMatchLoadState.value == RequestState.Loading)
         }
     }
 

@@ -15,7 +15,7 @@ class TextLabel(val text: String) : (androidx.compose.runtime.k_2, Int) -> Unit 
             val color = (composer.consume(AppThemeLocals.LocalAppColors) as AppColors).secondaryText
             // The size is UiHelper.scaledDp(3.5f) converted with pxToSp, which is smaller than the
             // 4.5f used for the city name.
-            val fontSize = UiHelper.pxToSp(UiHelper.scaledDp(3.5f))
+            val fontSize = UiHelper.toSp(UiHelper.scaledDp(3.5f))
             val fontWeight = AppFonts.fontWeightFromName("regular")
             i1.qb_2.b(
                 text, null, color, fontSize, null, fontWeight, 0L, null, 0L, 3, false, 1, 0, null, null,

@@ -73,7 +73,7 @@ class TimerTextContent(
                 "00:00:00",
                 null,
                 color,
-                UiHelper.convertPxToSp(UiHelper.scaledSize(4.0f)),
+                UiHelper.toSp(UiHelper.scaledSize(4.0f)),
                 null,
                 fontWeight,
                 0L,

@@ -22,10 +22,9 @@ import app.ui.modifier.onClick
 import app.ui.theme.AppFonts
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Static
-import com.brivotor.core.util.dpToPx
-import com.brivotor.core.util.lightenColor
-import com.brivotor.core.util.pxToDp
-import com.brivotor.core.util.sp
+import com.brivotor.core.util.scaledDp
+import com.brivotor.core.util.lineHeightOf
+import com.brivotor.core.util.dpToSp
 
 /**
  * Title bar showing the static title and an exit icon.
@@ -45,7 +44,7 @@ fun TitleBarContent(
         modifier = Modifier
             .fillMaxWidth()
             .background(globals.repo.bgColor, RectangleShape)
-            .padding(dpToPx(2f))
+            .padding(scaledDp(2f))
     ) {
         // The title is centred across the full width while the exit icon is pinned to the top end
         // of the same Box, so a long title can run under the icon.
@@ -53,9 +52,9 @@ fun TitleBarContent(
             text = staticModel.title,
             modifier = Modifier.align(Alignment.Center),
             color = titleColor,
-            fontSize = sp(pxToDp(sizeLevel)),
+            fontSize = dpToSp(scaledDp(sizeLevel)),
             fontFamily = AppFonts.fontWeightFromName(fontKey),
-            lineHeight = lightenColor(sp(pxToDp(sizeLevel)))
+            lineHeight = lineHeightOf(dpToSp(scaledDp(sizeLevel)))
         )
 
         // The tint always uses the dark title colour from config, whatever the active theme.
@@ -64,7 +63,7 @@ fun TitleBarContent(
             contentDescription = "",
             modifier = Modifier
                 .align(Alignment.TopEnd)
-                .size(dpToPx(7f))
+                .size(scaledDp(7f))
                 .onClick { },
             colorFilter = ColorFilter.tint(ColorHelper.parse(config, config.title.fontColorDark))
         )

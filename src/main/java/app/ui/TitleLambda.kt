@@ -2,10 +2,10 @@ package app.ui
 
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.fontSizeValue
-import com.brivotor.core.util.lineHeightFor
-import com.brivotor.core.util.textAlignOf
+import com.brivotor.core.util.lineHeightOf
+import com.brivotor.core.util.toTextAlignment
 import com.brivotor.core.util.toSp
-import com.brivotor.core.util.withPadding
+import com.brivotor.core.util.UiHelper
 import app.ui.theme.fontFamilyOf
 import theme.configColor
 import viewmodel.ThemeViewModel
@@ -61,11 +61,11 @@ internal class TitleLambda(private val viewModel: ThemeViewModel, private val co
                 val fontSize = toSp(fontSizeValue(config.title.fontSize))
                 // Line height is derived from the same title font size, so changing fontSize
                 // changes both.
-                val lineHeight = lineHeightFor(toSp(fontSizeValue(config.title.fontSize)))
+                val lineHeight = lineHeightOf(toSp(fontSizeValue(config.title.fontSize)))
                 val fontFamily = fontFamilyOf(config.title.fontType)
-                val align = textAlignOf(config.title.align)
+                val align = toTextAlignment(config.title.align)
                 // The title takes the full width, and config.title.padding is applied after.
-                val titleModifier = withPadding(androidx.compose.foundation.layout.f_2.g(1.0F, base), config.title.padding)
+                val titleModifier = UiHelper.applyPadding(androidx.compose.foundation.layout.f_2.g(1.0F, base), config.title.padding)
                 val textAlign = s3.h_2(align)
                 i1.qb_2.b(
                     this.text,

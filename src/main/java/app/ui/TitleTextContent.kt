@@ -8,6 +8,7 @@ import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.UiHelper
 import fonts.FontsNote
 import theme.ColorHelper
+import com.brivotor.core.util.toTextAlignment
 
 /**
  * Full-width title text styled from the title settings of [config].
@@ -23,13 +24,13 @@ class TitleTextContent(
             val cfg = config
             // Always uses the dark font color setting.
             val color = ColorHelper.colorFromConfig(cfg, cfg.title.fontColorDark)
-            val fontSize = UiHelper.convertPxToSp(UiHelper.parseFontSize(cfg.title.fontSize))
+            val fontSize = UiHelper.toSp(UiHelper.quarterUnitsToDp(cfg.title.fontSize))
             // Line height is derived from the same parsed title font size.
             val lineHeight = UiHelper.lineHeightFor(
-                UiHelper.convertPxToSp(UiHelper.parseFontSize(cfg.title.fontSize))
+                UiHelper.toSp(UiHelper.quarterUnitsToDp(cfg.title.fontSize))
             )
             val fontWeight = FontsNote.fontWeightFromName(cfg.title.fontType)
-            val align = UiHelper.textAlignOf(cfg.title.align)
+            val align = toTextAlignment(cfg.title.align)
             // Full width gives textAlign room to take effect.
             val modifier = Modifier.fillMaxWidth(1.0f)
             // The raw alignment value is wrapped as a TextAlign.

@@ -7,7 +7,7 @@ import android.content.SharedPreferences
 import com.brivotor.core.App
 import com.brivotor.core.util.showMessage
 import androidx.compose.runtime.MutableState
-import app.config2.AppConfigKt
+import app.config2.getBrand
 
 /**
  * Action codes: 0 toggles, 1 and 2 clear, 3 sets, and any other value copies the stored token and
@@ -24,7 +24,7 @@ class ToggleOrCopyAction(private val state: MutableState<Boolean>, private val a
                 App.themeMode
                 val cb = App.instance.getSystemService("clipboard") as ClipboardManager
                 // The preferences file is per brand. Mode 0 makes it private to the app.
-                val sp: SharedPreferences = App.instance.getSharedPreferences("sp_" + AppConfigKt.getBrand().name, 0)
+                val sp: SharedPreferences = App.instance.getSharedPreferences("sp_" + getBrand().name, 0)
                 // A missing token becomes an empty string. It is still copied, and the message
                 // then reports failure.
                 val token = sp.getString("token", "") as String

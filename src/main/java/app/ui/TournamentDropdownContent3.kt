@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import com.brivotor.core.domain.model.LiveScore
 import com.brivotor.core.util.UiHelper
-import common.HorizontalSpacer
+import app.ui.helpers.WidthSpacer
 import app.home.viewmodel.LiveScoreViewModel
 import com.brivotor.core.R
 import app.ui.theme.AppFonts
@@ -52,7 +52,7 @@ fun ExposedDropdownMenuBoxScope.TournamentDropdownContent3(
         // overflow plus basicMarquee lets long names scroll instead of being cut. Font size is
         // 3.5% of screen width.
         Text(
-            text = viewModel.selectedTournament.name ?: stringResource(R.string.super_lig),
+            text = viewModel.selectedTournament.value.name ?: stringResource(R.string.super_lig),
             modifier = Modifier.weight(1f).basicMarquee(),
             color = LocalAppColors.current.primaryText,
             fontSize = UiHelper.dpToSp(UiHelper.percentWidthToDp(3.5f)),
@@ -61,7 +61,7 @@ fun ExposedDropdownMenuBoxScope.TournamentDropdownContent3(
             maxLines = 1,
         )
 
-        HorizontalSpacer(1.25f, Modifier)
+        WidthSpacer(1.25f, Modifier)
 
         // The arrow uses the label's primaryText tint. Its size is 3.2% of screen width.
         Image(
@@ -76,10 +76,10 @@ fun ExposedDropdownMenuBoxScope.TournamentDropdownContent3(
     ExposedDropdownMenu(
         expanded = expandedState.value,
         onDismissRequest = remember(expandedState) { ToggleOrCopyAction(expandedState, 2) },
-        modifier = Modifier.width(UiHelper.screenFractionToDp(0.5f))
+        modifier = Modifier.width(UiHelper.scaledDp(50f))
             .background(LocalAppColors.current.dropdownBackground, RectangleShape)
     ) {
         // The open state and the view model go to the menu items, so a selection can update both.
-        TournamentMenuContent(expandedState, viewModel, tournaments)
+        TournamentMenuContent(expandedState, viewModel, tournaments)(this)
     }
 }

@@ -25,8 +25,15 @@ class TournamentMenuContent(
             // The click handler.
             val onClick = remember(expandedState, selectAction, t) {
                 // The handler is rebuilt only when one of the three keys changes, so recomposition
-                // keeps the same onClick for an unchanged tournament.
-                TournamentSelectHandler(selectAction, 0, t, expandedState)
+                // keeps the same onClick for an unchanged tournament. Picking the held tournament
+                // again only closes the menu; another one is reloaded.
+                {
+                    expandedState.value = false
+                    if (selectAction.selectedTournament.value.id != t.id) {
+                        selectAction.selectedTournament.value = t
+                        selectAction.onTournamentChanged(t.id ?: 52)
+                    }
+                }
             }
 
             DropdownMenuItem(

@@ -18,12 +18,12 @@ class TournamentSelectHandler(val host: Any, val kind: Int, val target: Any, val
         vm.apply {
             // The flag in extra is cleared even when the same tournament is picked again. Only a
             // different id triggers a reload.
-            if (selectedTournament.id != it.id) {
-                selectedTournament = it
-                onTournamentChanged(selectedTournament.id ?: 52)
+            if (selectedTournament.value.id != it.id) {
+                selectedTournament.value = it
+                onTournamentChanged(selectedTournament.value.id ?: 52)
             }
 
-            logDebug("SelectedTournament ${selectedTournament.name}")
+            logDebug("SelectedTournament ${selectedTournament.value.name}")
         }
         Unit
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.UiHelper
-import com.brivotor.core.util.themeColor
+import com.brivotor.core.util.getThemeColor
 import com.brivotor.core.R
 import app.ui.theme.appFontFamily
 
@@ -82,7 +82,7 @@ public class WidgetCardContent(
             val headerText: String = config.widgetMore.text
             // Text and icon tint use the same font color pair, so both switch together with the
             // theme.
-            val textColor = themeColor(
+            val textColor = getThemeColor(
                 config.widgetMore.fontColorDark,
                 config.widgetMore.fontColorLight,
             )
@@ -90,7 +90,7 @@ public class WidgetCardContent(
                 headerText,
                 null,
                 textColor,
-                UiHelper.dpToSp(UiHelper.fontSizeToDp(config.widgetMore.fontSize)),
+                UiHelper.dpToSp(UiHelper.quarterUnitsToDp(config.widgetMore.fontSize)),
                 null,
                 appFontFamily(config.widgetMore.fontType),
                 0L,
@@ -108,7 +108,7 @@ public class WidgetCardContent(
                 130482,
             )
             val iconPainter = c3.b_2.a(R.drawable.exchange_right, 0, composer)
-            val tint = themeColor(config.widgetMore.fontColorDark, config.widgetMore.fontColorLight)
+            val tint = getThemeColor(config.widgetMore.fontColorDark, config.widgetMore.fontColorLight)
             val colorFilter = d2.o_2(tint, 5)
             val contentScale = androidx.compose.ui.layout.ContentScale.Fit
             // Icon size passes ratio / 25 to widthFractionToDp; a ratio of 10 gives 0.4. The

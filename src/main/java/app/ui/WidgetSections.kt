@@ -26,11 +26,10 @@ import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.util.ThemeBackgroundModifier
 import com.brivotor.core.util.applyPadding
-import com.brivotor.core.util.dpToPx
-import com.brivotor.core.util.dynamicBackground
-import com.brivotor.core.util.heightDp
+import com.brivotor.core.util.scaledDp
+import com.brivotor.core.util.applyThemeBackground
+import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.parseColor
-import com.brivotor.core.util.pxToDp
 
 /**
  * Two-column grid of widget items on the widget background.
@@ -39,7 +38,7 @@ import com.brivotor.core.util.pxToDp
 fun CellList(data: SnapshotStateList<Any>, config: Config) {
     // remember has no keys, so the padding is computed once and kept while this call stays in the
     // composition.
-    val padding = remember { dpToPx(2.5f) }
+    val padding = remember { scaledDp(2.5f) }
     // Two fixed columns; SpaceBetween places any spare height between the rows.
     LazyVerticalGrid(
         columns = GridCells.Fixed(2),
@@ -62,18 +61,18 @@ fun DataContent(data: Data) {
         // A disabled border gets both zero width and a transparent colour, so it takes no space
         // and draws nothing.
         val borderColor = if (!cellIsActiveBorder) Color.Transparent else activeBorderColor
-        val shadowFraction = pxToDp(it.cell.shadowRate)
-        val rounded = RoundedCornerShape(pxToDp(it.cell.radius))
-        val activeBorderWidth = dpToPx(0.25f)
+        val shadowFraction = scaledDp(it.cell.shadowRate)
+        val rounded = RoundedCornerShape(scaledDp(it.cell.radius))
+        val activeBorderWidth = scaledDp(0.25f)
         val borderWidth = if (!it.cell.borderIsActive) 0.dp else activeBorderWidth
         val border = BorderStroke(borderWidth, borderColor)
         val modifier = Modifier
-            .dynamicBackground(it.widget.bgColorDark, it.widget.bgColorLight)
+            .applyThemeBackground(it.widget.bgColorDark, it.widget.bgColorLight)
             .applyPadding(it.widget.padding)
             .fillMaxWidth()
 
         Surface(
-            modifier = modifier.height(heightDp(0.6f)),
+            modifier = modifier.height(UiHelper.scaledHeight(0.6f)),
             shape = rounded,
             shadowElevation = shadowFraction,
             border = border

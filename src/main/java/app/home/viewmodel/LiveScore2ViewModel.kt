@@ -29,6 +29,16 @@ public class LiveScore2ViewModel(
 
     public var refreshJob: g2_2? = null
 
+    /** Selects the match before the selected one, if there is one. */
+    public fun previousMatch() {
+        if (pageIndex.intValue > 0) pageIndex.intValue -= 1
+    }
+
+    /** Selects the match after the selected one, if there is one. */
+    public fun nextMatch() {
+        if (pageIndex.intValue < matchList.size - 1) pageIndex.intValue += 1
+    }
+
     // Stops the refresh timer and cancels the running request job.
     public fun stopTimer() {
         // A cancelled Timer cannot be scheduled again, so it is dropped and a new one is needed to

@@ -30,6 +30,7 @@ import app.config2.language
 import app.config2.getBrand
 
 import app.repository.MainRepository
+import app.repository.fetchTeamPlayers
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -58,8 +59,8 @@ class LiveScoreViewModel(val repository: MainRepository, val globals: PlaybackUi
     val standingsLoadState = mutableStateOf<Result<Any>>(Result.Loading)
 
 
-    private val selectedTournament = mutableStateOf(LiveScore.Tournament(52, UiStrings.superLig))
-    private val selectedGroup = mutableStateOf<String?>(null)
+    val selectedTournament = mutableStateOf(LiveScore.Tournament(52, UiStrings.superLig))
+    val selectedGroup = mutableStateOf<String?>(null)
     val currentMatches = SnapshotStateList<CurrentMatches.CurrentMatch>()
     val currentMatchesView: SnapshotStateList<CurrentMatches.CurrentMatch> = currentMatches
     val matchesLoadState = mutableStateOf<Result<Any>>(Result.Loading)
@@ -213,6 +214,33 @@ class LiveScoreViewModel(val repository: MainRepository, val globals: PlaybackUi
         )
     }
 
+
+    /**
+     * Loads the squad of [teamId] in [tournamentId] into teamPlayers; an empty squad fails the
+     * request like an empty fixture does.
+     */
+    fun getTeamPlayers(tournamentId: Int, teamId: Int) {
+        requestBase(
+            job = liveScoreJob,
+            request = repository.fetchTeamPlayers(
+                sport = TokenProvider.sportToken(),
+                seasonId = tournamentId,
+                teamId = teamId
+            ).flowOn(Dispatchers.IO),
+            onStart = { setPlayersLoadState(Result.Loading) },
+            onEmpty = { setPlayersLoadState(Result.Idle) },
+            onSuccess = { result ->
+                val players = result.data?.playersWidget?.players
+                if (players.isNullOrEmpty()) {
+                    error(ErrorMessages.errorRefresh)
+                } else {
+                    setPlayersLoadState(Result.Success(null))
+                    teamPlayers.clear()
+                    teamPlayers.addAll(players)
+                }
+            }
+        )
+    }
 
     fun setMatchesLoadState(state: Result<Any>) { matchesLoadState.value = state }
     fun setFixtureLoadState(state: Result<Any>) { fixtureLoadState.value = state }

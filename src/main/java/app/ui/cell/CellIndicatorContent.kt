@@ -9,7 +9,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.domain.model.Config
-import com.brivotor.core.util.intToDp
 import com.brivotor.core.util.scaledDp
 import kotlin.jvm.internal.Ref
 
@@ -28,7 +27,7 @@ internal fun CellIndicatorContent(
             // The indicator image follows the size reported by the widget next to it.
             renderImage(
                 config,
-                Modifier.height(intToDp(heightState.intValue)),
+                Modifier.height(scaledDp(heightState.intValue)),
                 true
             )
         }

@@ -35,10 +35,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.di.DrawableResources
 import com.brivotor.core.domain.cellmodel.CellData
-import com.brivotor.core.util.getResourceColor
-import com.brivotor.core.util.isDarkActive
+import com.brivotor.core.util.getThemeColor
+import com.brivotor.core.util.isDarkTheme
 import com.brivotor.core.util.scaledDp
-import com.brivotor.core.util.scaledDpOf
 import app.ui.modifier.noRippleClickable
 import app.ui.skeleton.CellActionContainer
 import app.ui.skeleton.CellImage
@@ -103,7 +102,7 @@ fun renderCell(data: CellData) {
                             painter = painterResource(DrawableResources.svg_three_dot),
                             contentDescription = "",
                             colorFilter = ColorFilter.tint(
-                                getResourceColor(newsType.fontColorDark, newsType.fontColorLight)
+                                getThemeColor(newsType.fontColorDark, newsType.fontColorLight)
                             )
                         )
                         CellActionContainer {
@@ -138,13 +137,13 @@ fun renderCell(data: CellData) {
                 modifier = Modifier
                     .padding(
                         start = if (data.config.image.padding.left > 0)
-                            scaledDpOf(data.config.image.padding.left)
+                            scaledDp(data.config.image.padding.left)
                         else scaledDp(4f),
                         top = if (data.config.image.padding.bottom > 0)
                             0.dp
                         else scaledDp(2f),
                         end = if (data.config.image.padding.right > 0)
-                            scaledDpOf(data.config.image.padding.right)
+                            scaledDp(data.config.image.padding.right)
                         else scaledDp(4f),
                         bottom = scaledDp(4f),
                     ),
@@ -207,7 +206,7 @@ fun renderCell(data: CellData) {
                                 ShareApi.getInstance().shareInfo(data)
                             },
                         painter = painterResource(
-                            if (isDarkActive())
+                            if (isDarkTheme())
                                 DrawableResources.svg_share_agenda_dark
                             else
                                 DrawableResources.svg_share_agenda

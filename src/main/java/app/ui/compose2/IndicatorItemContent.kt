@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.brivotor.core.domain.model.Config
-import com.brivotor.core.util.themeBackground
+import com.brivotor.core.util.applyThemeBackground
 
 /**
  * Draws one dot: the selected pill or an unselected ring. It adds a spacer after every dot but the
@@ -54,7 +54,7 @@ class IndicatorItemContent(
                     val itemModifier = Modifier.fillMaxSize(1f)
                     Canvas(
                         modifier = itemModifier
-                            .themeBackground(indicator.unselectedColorDark, indicator.unselectedColor),
+                            .applyThemeBackground(indicator.unselectedColorDark, indicator.unselectedColor),
                         onDraw = remember(indicator, strokeWidth) {
                             IndicatorBorderDraw(strokeWidth, indicator)
                         }

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.brivotor.core.domain.model.Config
-import com.brivotor.core.util.themeBackground
+import com.brivotor.core.util.applyThemeBackground
 import app.menu.GlobalsViewModel
 import app.ui.skeleton.ThemedSurface
 
@@ -83,7 +83,7 @@ fun CustomIndicator(
 
     Column(
         modifier = Modifier
-            .themeBackground(
+            .applyThemeBackground(
                 config.cell.bgColorDark,
                 config.cell.bgColorLight
             ),

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.lerp
 import com.brivotor.core.domain.model.Config
-import com.brivotor.core.util.adaptiveBackground
+import com.brivotor.core.util.applyThemeBackground
 import kotlin.math.abs
 import app.ui.skeleton.ThemedSurface
 import app.ui.skeleton.pagerNestedScrollConnection
@@ -50,7 +50,7 @@ fun PagerScaffold(
             ThemedSurface(
                 Modifier
                     .fillMaxWidth()
-                    .adaptiveBackground(
+                    .applyThemeBackground(
                         dark = config.cell.bgColorDark,
                         light = config.cell.bgColorLight
                     )

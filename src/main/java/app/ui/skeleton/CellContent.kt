@@ -23,7 +23,7 @@ object CellContent {
      * Fills the available space and centres a spinner whose colour comes from the app colours
      * current at composition.
      */
-    internal class CellFadeContent : @Composable AnimatedVisibilityScope.() -> Unit {
+    internal class CellFadeContent : @Composable (AnimatedVisibilityScope) -> Unit {
         companion object {
             val instance = CellFadeContent()
         }
@@ -44,7 +44,7 @@ object CellContent {
     /**
      * Draws the same centred spinner as CellFadeContent.
      */
-    internal class CellFadeContentAlt : @Composable AnimatedVisibilityScope.() -> Unit {
+    internal class CellFadeContentAlt : @Composable (AnimatedVisibilityScope) -> Unit {
         companion object {
             val instance = CellFadeContentAlt()
         }

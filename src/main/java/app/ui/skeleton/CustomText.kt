@@ -82,7 +82,7 @@ fun HtmlText(
             // The size is the font scale offset plus relativePercent, both in quarter units,
             // converted to sp.
             val fontSizeSp = UiHelper.dpToSp(UiHelper.quarterUnitsToDp(getFontScaleOffset() + relativePercent))
-            val lineHeight = UiHelper.lightenColor2(fontSizeSp)
+            val lineHeight = UiHelper.lineHeightFor(fontSizeSp)
             Text(
                 text = htmlContent,
                 modifier = Modifier.fillMaxWidth(),

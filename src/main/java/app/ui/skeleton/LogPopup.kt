@@ -36,7 +36,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import com.brivotor.core.util.logEntries
-import com.brivotor.core.util.responsiveDp
+import com.brivotor.core.util.scaledDp
 import app.ui.modifier.noRippleClickable
 import kotlinx.coroutines.launch
 import com.brivotor.core.R
@@ -62,14 +62,14 @@ fun LogPopup() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = responsiveDp(2f)),
+            .padding(top = scaledDp(2f)),
         contentAlignment = Alignment.Center
     ) {
         Image(
             painter = painterResource(R.drawable.svg_log_popup_info),
             contentDescription = "",
             modifier = Modifier
-                .size(responsiveDp(12f))
+                .size(scaledDp(12f))
                 .noRippleClickable { isVisible.value = !isVisible.value }
         )
     }
@@ -80,12 +80,12 @@ fun LogPopup() {
     if (isVisible.value) {
         Column(
             modifier = Modifier
-                .padding(top = responsiveDp(13f))
+                .padding(top = scaledDp(13f))
                 // The panel follows the vertical drag offset
                 .offset { IntOffset(0, scaleAnim.value.roundToInt()) }
                 .fillMaxWidth()
-                .height(responsiveDp(50f))
-                .padding(horizontal = responsiveDp(2f))
+                .height(scaledDp(50f))
+                .padding(horizontal = scaledDp(2f))
                 .shadow(2.dp)
                 .background(Color.White)
                 .pointerInput(Unit) {
@@ -105,7 +105,7 @@ fun LogPopup() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(Color.Gray)
-                        .padding(responsiveDp(2f)),
+                        .padding(scaledDp(2f)),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -115,15 +115,15 @@ fun LogPopup() {
                         painter = painterResource(R.drawable.svg_icon_delete_log),
                         contentDescription = "",
                         modifier = Modifier
-                            .size(responsiveDp(6f))
+                            .size(scaledDp(6f))
                             .noRippleClickable { logEntries.clear() }
                     )
-                    Spacer(modifier = Modifier.width(responsiveDp(2f)))
+                    Spacer(modifier = Modifier.width(scaledDp(2f)))
                     Image(
                         painter = painterResource(R.drawable.ic_popup_close),
                         contentDescription = "",
                         modifier = Modifier
-                            .size(responsiveDp(6f))
+                            .size(scaledDp(6f))
                             .noRippleClickable { isVisible.value = false }
                     )
                 }

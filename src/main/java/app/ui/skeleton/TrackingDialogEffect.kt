@@ -14,7 +14,7 @@ class TrackingDialogEffect(
     fun start() {
         scope.launch {
             // Scrolls to the position equal to the current track count.
-            UiHelper.scrollToPosition(listState, PlaybackUiState.tracks.size)
+            UiHelper.scrollToIndex(listState, PlaybackUiState.tracks.size)
         }
     }
 }

@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.menu.GlobalsViewModel
 import com.brivotor.core.domain.model.Config
-import com.brivotor.core.util.padding
-import com.brivotor.core.util.themeBackground
+import com.brivotor.core.util.applyPadding
+import com.brivotor.core.util.applyThemeBackground
 
 /** Widget container drawn on the theme background colour of [GlobalsViewModel]. */
 @Composable
@@ -21,7 +21,7 @@ fun WidgetContent(config: Config, content: @Composable () -> Unit) {
         modifier = Modifier
             .fillMaxSize()
             .background(themeBackgroundColor)
-            .padding(config.widget.padding),
+            .applyPadding(config.widget.padding),
         content = { content() }
     )
 }
@@ -33,7 +33,7 @@ fun WidgetCell(config: Config, content: @Composable () -> Unit) {
     ThemedSurface(
         modifier = Modifier
             .fillMaxSize()
-            .themeBackground(config.cell.bgColorDark, config.cell.bgColorLight)
-            .padding(padding = config.widget.padding),
+            .applyThemeBackground(config.cell.bgColorDark, config.cell.bgColorLight)
+            .applyPadding(padding = config.widget.padding),
         content = { content() })
 }

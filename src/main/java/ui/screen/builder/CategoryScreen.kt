@@ -14,7 +14,7 @@ import app.menu.GlobalsViewModel
 import app.menu.Result as Resource
 import app.ui.error.showError
 import kotlinx.coroutines.launch
-import loading.LoadingView
+import app.ui.components.LoadingView
 
 @androidx.compose.runtime.Composable
 fun CategoryContent(url: String) {

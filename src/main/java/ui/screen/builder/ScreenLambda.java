@@ -70,7 +70,7 @@ public final class ScreenLambda implements Function2 {
         // unboxed.
         int updated = h3_2.a(1);
 
-        WidgetRenderer.renderTemplateContent(
+        WidgetRendererKt.renderTemplateContent(
                 this.data,
                 this.firstState,
                 this.secondState,

@@ -1,3 +1,5 @@
+@file:JvmName("CommonKt")
+
 package com.brivotor.core.util
 
 import android.annotation.SuppressLint

@@ -664,6 +664,13 @@ object UiHelper {
     @JvmName("toSpOf")
     fun toSp(dp: Dp): TextUnit = dp.value.dpToSp
 
+    /** The weekday of [calendar] by name, in the app's language. */
+    fun dayOfWeekName(calendar: java.util.Calendar): String =
+        java.text.SimpleDateFormat("EEEE", java.util.Locale(app.config2.language)).format(calendar.time)
+
+    /** A table number, two characters wide, so the columns of a table line up. */
+    fun formatNumber(number: Int): String = "%2d".format(number)
+
     fun sp(dp: Float): TextUnit = dp.dpToSp
 
     fun sp(dp: Dp): TextUnit = dp.value.dpToSp

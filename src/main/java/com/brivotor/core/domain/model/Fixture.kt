@@ -3,6 +3,7 @@ package com.brivotor.core.domain.model
 /** The fixture of a tournament, week by week. */
 data class Fixture(
     val status: Boolean? = null,
+    val tournament: Standings.Tournament? = null,
     val fixture: List<FixtureData>? = null,
 ) {
     /** One week (or round) of the fixture; isCurrent marks the week being played. */

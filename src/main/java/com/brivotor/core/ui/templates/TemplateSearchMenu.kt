@@ -36,12 +36,10 @@ import app.theme.titleFontColor
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.domain.model.MenuSearch
-import com.brivotor.core.util.backgroundColor
-import com.brivotor.core.util.padding
-import com.brivotor.core.util.responsiveDp
+import com.brivotor.core.util.applyThemeBackground
+import com.brivotor.core.util.applyPadding
 import com.brivotor.core.util.scaledDp
-import com.brivotor.core.util.themeBackground
-import com.brivotor.core.util.themeColor
+import com.brivotor.core.util.getThemeColor
 import kotlinx.coroutines.launch
 
 @Composable
@@ -61,22 +59,22 @@ fun MenuSearchCell(
     val isSelected = selectedIndex.intValue == index
 
     val cellModifier = if (isSelected) {
-        Modifier.themeBackground(config.cell.bgColorDark, config.cell.bgColorLight)
+        Modifier.applyThemeBackground(config.cell.bgColorDark, config.cell.bgColorLight)
     } else {
-        Modifier.themeBackground(config.cell.bgColorDarkDeselect, config.cell.bgColorLightDeselect)
+        Modifier.applyThemeBackground(config.cell.bgColorDarkDeselect, config.cell.bgColorLightDeselect)
 
     }
     val textColor = if (isSelected) {
         titleFontColor(config, config.title.fontColorDark)
     } else {
-        themeColor(config.title.fontColorDarkDeselect, config.title.fontColorLightDeselect)
+        getThemeColor(config.title.fontColorDarkDeselect, config.title.fontColorLightDeselect)
     }
     // Horizontal padding only applies to cells shown in the scrolling row
     val cellPadding = if (listState == null) 0.dp else scaledDp(3f)
 
     Box(
         modifier = modifier
-            .clip(RoundedCornerShape(responsiveDp(config.cell.radius)))
+            .clip(RoundedCornerShape(scaledDp(config.cell.radius)))
             .then(cellModifier)
             .clickableItem {
                 // Selection is set before scrolling so the highlight changes at once instead of
@@ -137,32 +135,32 @@ fun <T> TemplateSearchMenu(
 
     WidgetContainer(
         modifier = Modifier
-            .padding(config.widget.padding)
+            .applyPadding(config.widget.padding)
     ) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .backgroundColor(config.widget.bgColorDark, config.widget.bgColorLight),
+                .applyThemeBackground(config.widget.bgColorDark, config.widget.bgColorLight),
             contentAlignment = Alignment.TopStart
         ) {
             // Any other widget type leaves the background box empty.
             when (config.widget.type) {
                 "horizontal" -> {
                     val contentPadding = PaddingValues(
-                        start = responsiveDp(config.cell.itemPadding.left),
-                        top = responsiveDp(config.cell.itemPadding.top),
-                        end = responsiveDp(config.cell.itemPadding.right),
-                        bottom = responsiveDp(config.cell.itemPadding.bottom),
+                        start = scaledDp(config.cell.itemPadding.left),
+                        top = scaledDp(config.cell.itemPadding.top),
+                        end = scaledDp(config.cell.itemPadding.right),
+                        bottom = scaledDp(config.cell.itemPadding.bottom),
                     )
                     val arrangement = Arrangement.spacedBy(
-                        responsiveDp(config.cell.spacer),
+                        scaledDp(config.cell.spacer),
                         Alignment.CenterHorizontally
                     )
                     LazyRow(
                         modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.Center)
-                            .backgroundColor(config.widget.bgColorDark, config.widget.bgColorLight),
+                            .applyThemeBackground(config.widget.bgColorDark, config.widget.bgColorLight),
                         state = listState,
                         contentPadding = contentPadding,
                         horizontalArrangement = arrangement

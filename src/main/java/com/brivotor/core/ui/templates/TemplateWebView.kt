@@ -35,10 +35,10 @@ import com.brivotor.core.domain.model.Stats
 import com.brivotor.core.domain.model.WebViewData
 import com.brivotor.core.util.getFontSize
 import com.brivotor.core.util.isTablet
-import com.brivotor.core.util.radiusToDp
-import com.brivotor.core.util.themedBackground
+import com.brivotor.core.util.scaledDp
+import com.brivotor.core.util.applyThemeBackground
 import com.brivotor.core.util.trackEvent
-import com.brivotor.core.util.widgetPadding
+import com.brivotor.core.util.applyPadding
 import components.TrackedContent
 import logging.logDebug
 import app.pager.PagerState
@@ -81,12 +81,12 @@ fun TemplateWebView(title: String ="", data: Data? = null, subtitle: String = ""
     var modifier: Modifier = Modifier
     if (config != null) {
         val background = if (data == null) {
-            modifier.themedBackground(config.widget.bgColorDark, config.widget.bgColorLight)
+            modifier.applyThemeBackground(config.widget.bgColorDark, config.widget.bgColorLight)
         } else {
             modifier.background(Color.Transparent, RectangleShape)
         }
-        modifier = background.widgetPadding(config.widget.padding)
-            .clip(RoundedCornerShape(radiusToDp(config.cell.radius)))
+        modifier = background.applyPadding(config.widget.padding)
+            .clip(RoundedCornerShape(scaledDp(config.cell.radius)))
     }
     if (stats != null) {
         TrackedContent {

@@ -1,0 +1,55 @@
+package chart
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerId
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
+import com.brivotor.core.App
+import com.brivotor.core.util.scaledDp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class NearestPointSelectorTest {
+    private val labels = listOf<ChartLabel>(ChartLabel.DateLabel("10.01"), ChartLabel.DateLabel("11.01"), ChartLabel.DateLabel("12.01"))
+    private val values = listOf<Pair<ChartLabel, Number>>(labels[0] to 31.76, labels[1] to 32.41, labels[2] to 33.06)
+
+    private fun touch(x: Float, points: List<Offset>): Triple<Any, Any, Offset>? {
+        val density = object : PointerInputScope, Density by Density(1f) {
+            override val size = IntSize.Zero
+            override val viewConfiguration: ViewConfiguration get() = error("not read")
+            override suspend fun <R> awaitPointerEventScope(block: suspend AwaitPointerEventScope.() -> R): R = error("not read")
+        }
+        val selected = mutableStateOf<Triple<Any, Any, Offset>?>(null)
+        val change = PointerInputChange(PointerId(0), 0L, Offset(x, 5f), true, 0L, Offset(x, 5f), true, false)
+        NearestPointSelector(points, density, labels, values, selected, mutableStateOf(false)) {}(change, Offset.Zero)
+        return selected.value
+    }
+
+    @Test
+    fun touchSelectsTheNearestPointWithinReach() {
+        val reach = scaledDp(3.75f).value
+        val points = listOf(Offset(0f, 0f), Offset(reach, 0f), Offset(reach * 2, 0f))
+
+        val selection = touch(reach * 0.9f, points)
+
+        assertEquals("11.01", selection?.first)
+        assertEquals(32.41, selection?.second)
+    }
+
+    @Test
+    fun touchBeyondReachSelectsNothing() {
+        val reach = scaledDp(3.75f).value
+        assertNull(touch(reach * 10, listOf(Offset(0f, 0f), Offset(reach * 2, 0f))))
+    }
+}
