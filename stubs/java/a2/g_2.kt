@@ -1,10 +1,12 @@
 // Bridge: a2.g_2 stands for statics merged in one class, each handing on to its real API (Compose 1.7.6):
 // h is Color(long), a0 toArgb, m TextRange(start, end) as its packed long, l Spacer(modifier), Y
 // stringResource(id), V is the compose Matrix setFrom(android.graphics.Matrix) on a float array, F is
-// detectTapGestures(onTap) in a pointer-input block.
+// detectTapGestures(onTap) in a pointer-input block, x is fillMaxSize (the content list fills the height
+// left below its top section).
 package a2
 
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -27,6 +29,9 @@ object g_2 {
 
     @JvmStatic
     fun l(composer: Composer, modifier: Modifier) = g_2Calls.spacer(composer, modifier)
+
+    @JvmStatic
+    fun x(modifier: Modifier): Modifier = modifier.fillMaxSize()
 
     @JvmStatic
     fun Y(id: Int, composer: Composer): String = g_2Calls.stringResource(id, composer)

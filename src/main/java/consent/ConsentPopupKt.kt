@@ -265,12 +265,13 @@ fun gdprPopup(
                     }
                 }
                 Spacer(modifier = Modifier.height(scaledDp(2.5f)))
-                // Save persists both choices before closing. The popup closes only when popupState
-                // is non-null.
+                // Save persists both choices, and that the popup was shown, before closing. The
+                // popup closes only when popupState is non-null.
                 Button(
                     onClick = {
                         putPreference("KVKK_STATS_IS_ACTIVE", statsActive.value, getPreferences())
                         putPreference("KVKK_TARGETING_IS_ACTIVE", targetingActive.value, getPreferences())
+                        putPreference("KVKK_IS_FIRST_SHOW", false, getPreferences())
                         popupState?.value = false
                     },
                     modifier = Modifier
@@ -329,7 +330,11 @@ fun kvkkPopup(
                     modifier = Modifier
                         .width(scaledDp(3.5f))
                         .height(scaledDp(3.5f))
-                        .appClickable { popupState?.value = false },
+                        .appClickable {
+                            // The notice has been read: it is not shown again at start.
+                            putPreference("KVKK_IS_FIRST_SHOW", false, getPreferences())
+                            popupState?.value = false
+                        },
                     tint = LocalAppColors.current.textColor
                 )
             }

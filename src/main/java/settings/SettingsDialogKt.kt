@@ -54,6 +54,14 @@ import com.brivotor.core.util.dpToSp as scaledSp
 import cp.AppColors
 import app.config2.getBrand
 import app.ui.skeleton.ThemedSurface as ContentSurface
+import app.menu.Prefs
+import app.ui.ToggleOrCopyAction
+import com.brivotor.core.domain.cellmodel.ClickItemData
+import com.brivotor.core.util.handleClickItem
+import com.brivotor.core.util.showMessage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 @Composable
 fun SettingsPanel(showDialog: MutableState<Boolean>) {
@@ -175,7 +183,10 @@ fun SettingsPanel(showDialog: MutableState<Boolean>) {
                                 CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides Dp.Unspecified) {
                                     Checkbox(
                                         checked = adsActive.value,
-                                        onCheckedChange = { adsActive.value = it }
+                                        onCheckedChange = {
+                                            adsActive.value = it
+                                            Prefs.putPreference("SETTINGS_ADS_IS_ACTIVE", it, Prefs.getPreferences())
+                                        }
                                     )
                                 }
                                 Spacer(Modifier.width(1.dp))
@@ -193,7 +204,10 @@ fun SettingsPanel(showDialog: MutableState<Boolean>) {
                                 CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides Dp.Unspecified) {
                                     Checkbox(
                                         checked = devModeActive.value,
-                                        onCheckedChange = { devModeActive.value = it }
+                                        onCheckedChange = {
+                                            devModeActive.value = it
+                                            Prefs.putPreference("SETTINGS_DEV_MODE_IS_ACTIVE", it, Prefs.getPreferences())
+                                        }
                                     )
                                 }
                                 Spacer(Modifier.width(1.dp))
@@ -216,7 +230,7 @@ fun SettingsPanel(showDialog: MutableState<Boolean>) {
                                 CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides Dp.Unspecified) {
                                     Checkbox(
                                         checked = imageSizeActive.value,
-                                        onCheckedChange = { imageSizeActive.value = it }
+                                        onCheckedChange = SettingsToggleHandler(imageSizeActive, 0)
                                     )
                                 }
                                 Spacer(Modifier.width(1.dp))
@@ -233,7 +247,8 @@ fun SettingsPanel(showDialog: MutableState<Boolean>) {
                             horizontalArrangement = Arrangement.spacedBy(scaledDp(2.5f), Alignment.CenterHorizontally)
                         ) {
                             // apply() updates the in-memory preferences at once and writes to disk
-                            // in the background. The dialog closes right after it.
+                            // in the background. The dialog closes right after it, and the app
+                            // restarts a second later on the chosen server.
                             Button(
                                 onClick = {
                                     context.getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)
@@ -241,6 +256,8 @@ fun SettingsPanel(showDialog: MutableState<Boolean>) {
                                         .putString("APP_MODE", selectedMode.value)
                                         .apply()
                                     showDialog.value = false
+                                    showMessage(selectedMode.value + " ortamına geçildi")
+                                    CoroutineScope(Dispatchers.Main).launch { RestartAppCoroutine(context)() }
                                 },
                                 shape = RoundedCornerShape(scaledDp(2f))
                             ) {
@@ -253,6 +270,13 @@ fun SettingsPanel(showDialog: MutableState<Boolean>) {
                                 Text(text = "Cancel")
                             }
                         }
+                        // Copies the stored push token and closes the dialog.
+                        Button(
+                            onClick = ToggleOrCopyAction(showDialog, 4),
+                            modifier = Modifier.align(Alignment.CenterHorizontally),
+                            shape = RoundedCornerShape(scaledDp(2f)),
+                            content = SettingsButtons.CopyTokenButton
+                        )
                         Row(
                             modifier = Modifier.fillMaxWidth(),
                             horizontalArrangement = Arrangement.spacedBy(scaledDp(2f), Alignment.CenterHorizontally),
@@ -269,7 +293,8 @@ fun SettingsPanel(showDialog: MutableState<Boolean>) {
                                 BasicTextField(
                                     value = queryText.value,
                                     onValueChange = { queryText.value = it },
-                                    singleLine = true
+                                    singleLine = true,
+                                    decorationBox = { innerTextField -> NewsUrlHint(queryText)(innerTextField) }
                                 )
                             }
                             Box(modifier = Modifier.weight(0.3f)) {
@@ -283,11 +308,12 @@ fun SettingsPanel(showDialog: MutableState<Boolean>) {
                                     // each time it recomposes, not just once per Go press.
                                     SideEffect { viewModel.search(queryText.value) }
                                     ContentSurface {
-                                        // Tapping the result closes both the result and the whole
-                                        // dialog.
+                                        // Tapping the result opens its link and closes both the
+                                        // result and the whole dialog.
                                         Text(
                                             text = viewModel.externalText.value,
                                             modifier = Modifier.clickable {
+                                                handleClickItem(ClickItemData(external = viewModel.externalText.value))
                                                 showResult.value = false
                                                 showDialog.value = false
                                             }

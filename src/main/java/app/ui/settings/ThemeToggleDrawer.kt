@@ -47,7 +47,7 @@ internal fun drawThemeToggle(
 
         // It reuses the outer corner radius.
         drawScope.drawRoundRect(
-            color = if (!check.value) Color.b else onColor,
+            color = if (!check.value) Color.Black else onColor,
             topLeft = innerOffset,
             size = Size(innerWidth, innerHeight),
             cornerRadius = CornerRadius(corner, corner)
@@ -56,7 +56,7 @@ internal fun drawThemeToggle(
 
     // 3. Yuvarlak Buton (Thumb)
     drawScope.drawCircle(
-        color = Color.f,
+        color = Color.White,
         radius = with(drawScope) { thumbRadius.toPx() },
         center = Offset(offset.value, drawScope.size.height / 2)
     )

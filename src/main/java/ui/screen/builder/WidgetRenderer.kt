@@ -8,6 +8,39 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import app.config2.ScrollMode
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import app.cards.CardWidget
+import app.ui.AstrologyWidget as AstrologySection
+import app.ui.ArticleSoundContent as ListenArticleSection
+import app.ui.ExchangeWidget
+import app.ui.InfoBarTemplate as InfoBarContent
+import app.ui.PlayerSectionFactory
+import app.ui.SingleImageSection as SingleImagePage
+import app.ui.SourcesWidget as DetailSource2Content
+import app.ui.SpotSection
+import app.ui.StoriesWidget as StoriesContent
+import app.ui.TemplateFullFixture as FullFixtureContent
+import app.ui.TemplateFullStandings as FullStandingsContent
+import app.ui.TemplateFullTeamPlayers as FullTeamPlayersContent
+import app.ui.TemplateNextMatch as NextMatchContent
+import app.ui.drawWidget as LiveScore2Content
+import app.ui.renderDetailImage as ImagePage
+import app.ui.renderSuggestedSearch as SuggestedSearchPage
+import app.ui.renderWidget as ExchangeStatistics
+import app.ui.searchbar.SearchBar
+import app.ui.searchbar.SearchBarForSearchScreen
+import app.ui.showDateLines as DetailDate2Page
+import app.ui.showDetailData as DetailSourceContent
+import app.ui.showDetailDate as DetailDatePage
+import app.ui.showLiveScoreWidget as LiveScoreContent
+import app.ui.showMenuStreams as MenuTabsDateContent
+import app.ui.showSearch as SearchOptionsPage
+import app.ui.tabsScreen as TabsShowScreen
+import com.brivotor.core.ui.templates.TemplateWebView
+import ui.ads.AdUnitBanner
+import ui.ads.AdUnitWidget as AdvertorialPage
 import app.request.BaseViewModel
 import app.ui.BottomPaddingContent
 import app.ui.CellContent2
@@ -513,41 +546,38 @@ fun renderTemplateContent(
     val config = data.config
     if (config != null) {
         when (config.widget.template) {
-            "detailDate2" -> {} // DetailDate2Page(data) is not in the build: shows nothing.
-            "detailImage" -> {} // ImagePage(data) is not in the build: shows nothing.
+            "detailDate2" -> DetailDate2Page(data)
+            "detailImage" -> ImagePage(data)
             "detailTitle" -> {} // DetailTitlePage(data) is not in the build: shows nothing.
             "advertorial" -> {
-                // Shows nothing: AdvertorialPage is not in the build.
-                /*
                 val advertorial = data.advertorial
                 // The widget's config is written onto the advertorial object before rendering.
                 // When advertorial is null nothing is written and null is passed on.
                 advertorial?.config = data.config
-                AdvertorialPage(advertorial, pageCount, lazyListState)
-                */
+                AdvertorialPage(advertorial, pageCount, lazyListState ?: rememberLazyListState())
             }
-            "fullFixture" -> {} // FullFixtureContent(data) is not in the build: shows nothing.
-            "menuTabsDate" -> {} // MenuTabsDateContent(data, pagerState) is not in the build: shows nothing.
+            "fullFixture" -> FullFixtureContent(data)
+            "menuTabsDate" -> pagerState?.let { MenuTabsDateContent(data, it, currentComposer, 0) }
             "todayOnTv" -> {} // TVChannelList(data) is not in the build: shows nothing.
-            "singleImage" -> {} // SingleImagePage(data) is not in the build: shows nothing.
-            "astrology" -> {} // AstrologySection(data) is not in the build: shows nothing.
+            "singleImage" -> SingleImagePage(data, currentComposer, 0)
+            "astrology" -> AstrologySection(data)
             "teamInfo" -> {} // TeamInfoPage(data) is not in the build: shows nothing.
-            "searchScreenSearchBar" -> {} // SearchBarForSearchScreen(data) is not in the build: shows nothing.
-            "listenArticle" -> {} // ListenArticleSection(pageIndex, data, detailPagerState) is not in the build: shows nothing.
-            "detailDate" -> {} // DetailDatePage(data) is not in the build: shows nothing.
-            "detailSpot" -> {} // SpotSection(data) is not in the build: shows nothing.
-            "detailSource2" -> {} // DetailSource2Content(data) is not in the build: shows nothing.
-            "fullTeamPlayers" -> {} // FullTeamPlayersContent(data) is not in the build: shows nothing.
+            "searchScreenSearchBar" -> SearchBarForSearchScreen(data)
+            "listenArticle" -> ListenArticleSection(data, pageIndex, detailPagerState)
+            "detailDate" -> DetailDatePage(data)
+            "detailSpot" -> SpotSection(data)
+            "detailSource2" -> DetailSource2Content(data)
+            "fullTeamPlayers" -> FullTeamPlayersContent(data)
             "searchMenu" -> {} // SearchMenuEnhanced(data, viewModel, pagerState) is not in the build: shows nothing.
-            "menuTabs" -> {} // TabsShowScreen(data, pagerState) is not in the build: shows nothing.
-            "fenbenixPlayer", "jwPlayer" -> {} // renderPlayer(data, pageIndex, config.widget.template, stats, detailPagerState) is not in the build: shows nothing.
-            "exchangePeriod" -> {} // ExchangePeriodContent(data) is not in the build: shows nothing.
-            "suggestedSearchList" -> {} // SuggestedSearchPage(data) is not in the build: shows nothing.
-            "headlines" -> {} // CardWidget(pageIndex, data, pagerState) is not in the build: shows nothing.
+            "menuTabs" -> TabsShowScreen(data, pagerState)
+            "fenbenixPlayer", "jwPlayer" -> PlayerSectionFactory.applyTemplate(
+                data, pageIndex, config.widget.template, stats, detailPagerState, currentComposer, 0
+            )
+            "exchangePeriod" -> ExchangeWidget.drawWidget(data)
+            "suggestedSearchList" -> SuggestedSearchPage(data)
+            "headlines" -> CardWidget(index = pageIndex, data = data, filteredData = pagerState)
             "latestNews" -> {} // LatestNewsPage(data) is not in the build: shows nothing.
             "ads" -> {
-                // Shows nothing: AdUnitBanner is not in the build.
-                /*
                 val adUnit = data.adUnit
                 // Same for adUnit: data.config is written onto it before the banner reads it.
                 adUnit?.config = data.config
@@ -557,23 +587,22 @@ fun renderTemplateContent(
                     viewModel?.isLoading ?: true,
                     pageIndex,
                     pageCount,
-                    lazyListState,
+                    lazyListState ?: rememberLazyListState(),
                     viewModel
                 )
-                */
             }
-            "searchOptions" -> {} // SearchOptionsPage(data, viewModel) is not in the build: shows nothing.
-            "story" -> {} // StoriesContent(data) is not in the build: shows nothing.
-            "exchangeGraphics" -> {} // ExchangeStatistics(data) is not in the build: shows nothing.
-            "detailSource" -> {} // DetailSourceContent(data) is not in the build: shows nothing.
-            "liveScore2" -> {} // LiveScore2Content(data) is not in the build: shows nothing.
-            "liveScore" -> {} // LiveScoreContent(data, pageCount) is not in the build: shows nothing.
-            "nextMatch" -> {} // NextMatchContent(data) is not in the build: shows nothing.
-            "infoBarV2" -> {} // InfoBarContent(data) is not in the build: shows nothing.
-            "webView" -> {} // TemplateWebView(data = data) is not in the build: shows nothing.
-            "fullStandings" -> {} // FullStandingsContent(data) is not in the build: shows nothing.
+            "searchOptions" -> viewModel?.let { SearchOptionsPage(data, it) }
+            "story" -> StoriesContent(data)
+            "exchangeGraphics" -> ExchangeStatistics(data)
+            "detailSource" -> DetailSourceContent(data)
+            "liveScore2" -> LiveScore2Content(data)
+            "liveScore" -> LiveScoreContent(data, pageCount)
+            "nextMatch" -> NextMatchContent(data)
+            "infoBarV2" -> InfoBarContent(data)
+            "webView" -> TemplateWebView(data = data)
+            "fullStandings" -> FullStandingsContent(data)
             "ramadanTimer" -> {} // IftarTimerContentFixed(data) is not in the build: shows nothing.
-            "searchBar" -> {} // SearchBar(data, searchTextState) is not in the build: shows nothing.
+            "searchBar" -> SearchBar(data, searchTextState ?: remember { mutableStateOf("") })
             "infoBar" -> {} // DataWidgetContentRenderer(data) is not in the build: shows nothing.
             "exchange" -> {} // ExchangeContent(data) is not in the build: shows nothing.
             else -> {}
