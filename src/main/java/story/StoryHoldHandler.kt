@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class StoryHoldHandler(
     private val viewModel: StoryViewModel,
-    private val stories: List<Stories.Story>,
+    private val stories: List<Stories.Story?>,
     private val storyIndexState: MutableIntState,
     private val coroutineScope: CoroutineScope,
     private val pagerPerson: PagerState,

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 class StoryPressHandler(
     private val pressTimeState: MutableLongState,
-    private val stories: List<Stories.Story>,
+    private val stories: List<Stories.Story?>,
     private val storyIndexState: MutableIntState,
     private val viewModel: StoryViewModel,
     private val coroutineScope: CoroutineScope,
@@ -74,7 +74,7 @@ class StoryPressHandler(
                                 viewModel.animStop(coroutineScope)
 
                                 coroutineScope.launch {
-                                    PreviousStoryCoroutine(
+                                    previousStory(
                                         viewModel = viewModel,
                                         currentStoryIndex = storyIndexState,
                                     )
@@ -86,8 +86,8 @@ class StoryPressHandler(
 
 
                                 coroutineScope.launch {
-                                    PreviousPersonCoroutine(
-                                        pagerPerson = pagerPerson,
+                                    previousPerson(
+                                        pagerState = pagerPerson,
                                         viewModel = viewModel,
                                     )
                                 }
@@ -105,7 +105,7 @@ class StoryPressHandler(
 
 
                                 coroutineScope.launch {
-                                    NextStoryCoroutine(
+                                    nextStory(
                                         viewModel = viewModel,
                                         currentStoryIndex = storyIndexState,
                                     )

@@ -71,8 +71,8 @@ import theme.storyVideoBackgroundColor
 fun storyPager(data: StoryScreenParams, prefViewModel: StoryViewModel, prefHelper: StoryPrefHelper) {
     val initialIndex = data.startIndex
     // The page count is read from the lambda each time it is needed, so it follows
-    // data.persons.size.
-    val pagerState = rememberPagerState(initialPage = initialIndex, pageCount = { data.persons.size })
+    // data.persons.size. One page more than the persons: the last page is the black end page.
+    val pagerState = rememberPagerState(initialPage = initialIndex, pageCount = { data.persons.size + 1 })
     ContentSurface {
         // Keep the index of the shown person in the view model
         LaunchedEffect(pagerState) {
@@ -239,34 +239,14 @@ fun storyContent(
         }
 
         val pressStartTime = remember { mutableLongStateOf(0L) }
+        // A press stops the progress (and a video); a short tap on the left or right third moves to
+        // the previous or next story, and past either end to the previous or next person. Lifting
+        // the finger lets the progress run on.
+        val pressHandler = StoryPressHandler(pressStartTime, list, storyIndexState, prefViewModel, coroutineScope, pagerState)
+        val holdHandler = StoryHoldHandler(prefViewModel, list, storyIndexState, coroutineScope, pagerState)
         val tapModifier = Modifier
-            .pointerInput(Unit) {
-                // Touching pauses the progress bar. It resumes only when the press ends in a
-                // release. A cancelled press leaves it stopped.
-                detectTapGestures(
-                    onPress = {
-                        pressStartTime.longValue = System.currentTimeMillis()
-                        coroutineScope.launch { prefViewModel.progressAnimatable.stop() }
-                        if (tryAwaitRelease()) {
-                            prefViewModel.startAnimation(coroutineScope, pagerState, list.size, storyIndexState)
-                        }
-                    }
-                )
-            }
-            .pointerInput(Unit) {
-                detectTapGestures(
-                    onTap = { offset ->
-                        if (offset.x < size.width / 2f) {
-                            if (storyIndexState.intValue > 0) {
-                                storyIndexState.intValue -= 1
-                            }
-                        } else if (storyIndexState.intValue < list.size - 1) {
-                            storyIndexState.intValue += 1
-                        }
-                        prefViewModel.startAnimation(coroutineScope1, pagerState, list.size, storyIndexState)
-                    }
-                )
-            }
+            .pointerInput(Unit) { with(pressHandler) { invoke() } }
+            .pointerInput(Unit) { with(holdHandler) { invoke() } }
         // This full-size box lies above the media and catches taps. The text column repeats the
         // modifier because it is drawn over this box.
         Box(modifier = Modifier.fillMaxSize().then(tapModifier))

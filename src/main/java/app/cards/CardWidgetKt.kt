@@ -22,7 +22,7 @@ import com.brivotor.core.util.scaledDp
 import com.brivotor.core.util.applyThemeBackground as themeBackground
 import app.ui.skeleton.CellImage
 import app.ui.common.hasTopPadding as usesInnerPadding
-import pager.CustomIndicator
+import app.ui.compose2.CustomIndicator
 import app.ui.compose2.PagerModel
 import app.ui.card.drawCardTitle
 import app.ui.card.drawWidgetHeader

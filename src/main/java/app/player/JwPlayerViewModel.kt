@@ -28,6 +28,7 @@ class JwPlayerViewModel(val globals: PlaybackUiState, val networkHelper: Network
     var pagerState: PagerState? = null
     var videoModel: VideoPlayerModel? = null
     var adUnits: AdUnitVideo? = null
+    @set:JvmName("setIsFullscreen")
     var isFullscreen = false
     var isLive = false
     var isPlaying = false

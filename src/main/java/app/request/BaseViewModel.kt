@@ -33,6 +33,7 @@ import java.util.Date
 open class BaseViewModel<T> : RequestBaseViewModel<T>() {
     var trackStats = false
     var isRefreshing = false
+    @set:JvmName("setIsLoading")
     var isLoading = false
     var nextUrl: String? = null
     var cacheKey: String? = null

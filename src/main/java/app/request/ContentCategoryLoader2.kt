@@ -2,7 +2,7 @@ package app.request
 
 import androidx.compose.runtime.snapshotFlow
 import app.home.NewsMenuViewModel
-import com.brivotor.core.util.scrollToIndex
+import com.brivotor.core.util.UiHelper
 import l0.k0_2
 
 /**
@@ -22,7 +22,7 @@ suspend fun ContentCategoryLoader2(
     if (sekme.isNotEmpty() && kullaniciTercihleri == Integer.valueOf(sekme)) {
       // snapshotFlow emits only when the index changes, so reselecting the same index never fires
       // again. A non-numeric index makes Integer.valueOf throw, which ends collection.
-      state.scrollToIndex(0)
+      UiHelper.scrollToIndex(state, 0)
       viewModel.searchQuery.value = ""
     }
   }

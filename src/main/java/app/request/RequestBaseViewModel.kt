@@ -83,6 +83,7 @@ open class RequestBaseViewModel<T> : ViewModel() {
         createRequest(request = request, onProgress = onSuccess)
 
     /** Requests [call] and hands its successful result to [onSuccess]. */
+    @JvmName("createCallRequest")
     fun <R> createRequest(call: Flow<Result<R>>, onSuccess: suspend (Result.Success<R>) -> Unit) =
         createRequest(request = call, onProgress = onSuccess)
 

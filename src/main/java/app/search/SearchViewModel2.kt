@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.brivotor.core.domain.cellmodel.ClickItemData
+import com.brivotor.core.domain.model.SuggestedSearchItem
 import com.brivotor.core.util.getApiLinks
 import com.brivotor.core.util.handleClickItem
 import app.menu.DateUtils
@@ -98,6 +99,13 @@ class SearchViewModel2 : ViewModel() {
     val isSortExpanded: MutableState<Boolean> = mutableStateOf(false)
     val selectedSort = mutableStateOf(Pair(SearchLabels.NEWEST, "desc"))
 
+
+    /** A suggested search's chip: its text goes into the bar and its search is opened. */
+    fun dispatch(item: SuggestedSearchItem) {
+        searchText.value = item.text ?: ""
+        updateActiveFilterCount()
+        submitSearch(item.external?.removePrefix(LinkScheme.SEARCH.value) ?: "")
+    }
 
     // tarih filtresi activeFilterCount save
     fun updateActiveFilterCount() {

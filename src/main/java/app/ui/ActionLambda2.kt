@@ -3,7 +3,7 @@ package app.ui
 import com.brivotor.core.App
 import com.brivotor.core.domain.cellmodel.ClickItemData
 import com.brivotor.core.domain.model.Config
-import com.brivotor.core.util.openClickItem
+import com.brivotor.core.util.handleClickItem
 import app.home.viewmodel.TapCounter
 import overlay.OverlayState
 import screen.ScreenController
@@ -70,7 +70,7 @@ internal class ActionLambda2(private val target: Any?, private val id: Int) : ()
         else -> {
             // Any id other than 0 to 8 opens the config's widgetMore item.
             val config = this.target as Config
-            openClickItem(ClickItemData(config.widgetMore.text, config.widgetMore.external))
+            handleClickItem(ClickItemData(config.widgetMore.text, config.widgetMore.external))
             Unit
         }
     }

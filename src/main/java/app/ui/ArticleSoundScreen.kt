@@ -44,7 +44,7 @@ import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.util.applyPadding
 import com.brivotor.core.util.dpToSp
-import com.brivotor.core.util.formatDuration
+import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.applyThemeBackground
 import com.brivotor.core.util.widthFractionToDp
 import kotlinx.coroutines.launch
@@ -96,7 +96,7 @@ fun ArticleSoundBar(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = formatDuration(viewModel.position.doubleValue) + " ",
+                    text = UiHelper.run { viewModel.position.doubleValue.formatDuration0() } + " ",
                     modifier = Modifier.weight(0.15f),
                     color = colors.playerFontColor,
                     fontSize = dpToSp(widthFractionToDp(3f)),
@@ -135,9 +135,9 @@ fun ArticleSoundBar(
                 )
                 // Prefer the duration from the article data, fall back to the player's duration
                 Text(
-                    text = " " + formatDuration(
-                        sound.articleSoundDuration?.toDouble() ?: viewModel.duration.doubleValue
-                    ),
+                    text = " " + UiHelper.run {
+                        (sound.articleSoundDuration?.toDouble() ?: viewModel.duration.doubleValue).formatDuration0()
+                    },
                     modifier = Modifier.weight(0.15f),
                     color = colors.playerFontColor,
                     fontSize = dpToSp(widthFractionToDp(3f)),

@@ -19,10 +19,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.di.StringIds
 import app.ui.components.WidgetContainer
-import app.ui.header.DrawWidgetHeader
+import app.ui.card.drawWidgetHeader as DrawWidgetHeader
 import app.ui.theme.AppFonts
 import app.ui.theme.LocalThemeColors
-import app.util.isInnerPadding
+import app.ui.common.hasTopPadding as isInnerPadding
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.util.UiHelper
@@ -60,14 +60,14 @@ fun AstrologyCard(
                 text = astrologyDate.ifEmpty { astrologyName },
                 color = LocalThemeColors.current.titleText,
                 fontSize = UiHelper.dpToSp(UiHelper.pxToDp(4.5f)),
-                fontWeight = AppFonts.fontWeightFromName("bold")
+                fontFamily = AppFonts.fontWeightFromName("bold")
             )
             val emptyDesc = stringResource(StringIds.astrology_desc_empty)
             Text(
                 text = if (astrologyDesc.isNotEmpty()) astrologyDesc else emptyDesc,
                 color = LocalThemeColors.current.descText,
                 fontSize = UiHelper.dpToSp(UiHelper.pxToDp(4f)),
-                fontWeight = AppFonts.fontWeightFromName("medium")
+                fontFamily = AppFonts.fontWeightFromName("medium")
             )
         }
     }
@@ -133,15 +133,17 @@ fun AstrologyWidget(data: Data) {
             ) {
                 // The mutable holders are passed rather than their values, so any write from the
                 // items recomposes the card below.
-                astrologyItems(
-                    config,
-                    data,
-                    selectedIndex,
-                    showDialog,
-                    astrologyName,
-                    astrologyDesc,
-                    astrologyDate
-                )
+                item {
+                    AstrologyListCell(
+                        config,
+                        data,
+                        selectedIndex,
+                        showDialog,
+                        astrologyName,
+                        astrologyDesc,
+                        astrologyDate
+                    )()
+                }
             }
         }
 

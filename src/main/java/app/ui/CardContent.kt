@@ -26,7 +26,7 @@ import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.domain.model.CardData
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Stream
-import com.brivotor.core.util.colorToHex
+import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.dpToSp
 import com.brivotor.core.util.lineHeightOf
 import com.brivotor.core.util.scaledDp
@@ -90,7 +90,7 @@ class CardContent(private val darkMode: Boolean, private val config: Config, pri
                 config.getTitle().apply {
                     // This must run before CellView below, because the cell reads these colours
                     // from the config object.
-                    val hex = colorToHex(textColor)
+                    val hex = UiHelper.run { textColor.hexStringFromColor() }
                     setFontColorDark(hex)
                     setFontColorLight(hex)
                 }

@@ -5,7 +5,7 @@ import com.brivotor.core.domain.model.DetailImageModel
 import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.getFontScaleOffset
 import com.brivotor.core.util.getThemeColor
-import theme.getFontWeightFromName
+import app.ui.theme.fontWeightFromName as getFontWeightFromName
 
 /**
  * Renders the category name with the size, colours, weight and line limit taken from
@@ -26,7 +26,7 @@ class CategoryTitleContent(val config: Config, val model: DetailImageModel) :
             // A null category name renders as empty text rather than failing.
             val text = model.categoryName ?: ""
             val color = getThemeColor(config.category.fontColorDark, config.category.fontColorLight)
-            val lineHeight = UiHelper.lightenColor(fTextSize)
+            val lineHeight = UiHelper.lineHeightFor(fTextSize)
             val textWeight = getFontWeightFromName(config.category.fontType)
             val maxLines = config.category.maxLines
             // Apply themed background and padding

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import app.cache.ReelCacheEntry
 import com.brivotor.core.domain.model.ReelsSettings
-import com.brivotor.core.util.appConfig
+import com.brivotor.core.util.getSettings
 
 /**
  * Several single-argument lambda bodies merged into one class; [kind] selects
@@ -121,7 +121,7 @@ class ComposeValueMapper(@JvmField val kind: Int) : (Any?) -> Any? {
     14 -> {
       val entry = p1 as ReelCacheEntry
       val elapsed = System.currentTimeMillis() - entry.savedAt
-      val reels: ReelsSettings? = appConfig().reels
+      val reels: ReelsSettings? = getSettings().reels
       val clearCacheSeconds = reels?.clearCacheTime ?: 0
       // An entry is stale once elapsed ms exceed the seconds times 1000, e.g. 30 s gives 30,000
       // ms. With no reels setting the limit is 0, so any entry older than 0 ms counts as stale.

@@ -4,9 +4,9 @@ import app.widget.DataWidget
 import com.brivotor.core.domain.model.Data
 
 /**
- * Content lambda that renders [data] through the data widget.
+ * Content lambda that renders [data] through the data widget (the v1 info bar's renderer).
  */
-class DataContent(@JvmField val data: Data) : (Any?, Any?) -> Any? {
+class DataWidgetContentRenderer(@JvmField val data: Data) : (Any?, Any?) -> Any? {
 
   override fun invoke(p0: Any?, p1: Any?): Any? {
     val composer = p0 as androidx.compose.runtime.Composer

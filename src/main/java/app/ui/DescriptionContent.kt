@@ -2,12 +2,12 @@ package app.ui
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
-import app.ui.components.ThemedContainer
-import app.ui.state.ContentState
+import app.ui.ConfigBox as ThemedContainer
+import app.request.BaseViewModel as ContentState
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.DetailDescriptionModel
 import com.brivotor.core.util.getThemeColor
-import com.brivotor.core.util.truncateText
+import com.brivotor.core.util.UiHelper
 
 /**
  * Description cell renderer; draws nothing when the description is empty.
@@ -17,7 +17,7 @@ fun DescriptionContent(
     detailDescription: DetailDescriptionModel,
     pageIndex: Int,
     detailIndex: Int,
-    contentState: ContentState<Any>,
+    contentState: ContentState<*>?,
     config: Config,
     language: Int,
     fontKey: String,
@@ -32,7 +32,7 @@ fun DescriptionContent(
         val showWebView = detailDescription.showWebView ?: false
         val richTextActive = detailDescription.richTextActive ?: false
         val description = detailDescription.description
-        val truncated = truncateText(detailDescription.description)
+        val truncated = UiHelper.run { detailDescription.description.truncateText() }
         // Page index, detail index, the state's string form and the truncated text are joined, so
         // a change in any of them gives a new token; page 1 and detail 2 give "1 2 " followed by
         // the state and the text.

@@ -14,7 +14,7 @@ import com.brivotor.core.util.getFontScaleOffset
 import com.brivotor.core.util.getThemeColor
 import com.brivotor.core.util.UiHelper
 import app.ui.ConfigBox
-import fonts.toFontFamily
+import app.ui.theme.fontFamilyFromName as toFontFamily
 import com.brivotor.core.R
 
 @Composable

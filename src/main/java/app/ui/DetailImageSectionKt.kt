@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -18,20 +19,21 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.IntSize
 import com.brivotor.core.R
-import app.compat.parseConfigColor
+import app.ui.common.resolveColor as parseConfigColor
 import app.ui.actions.DetailImageOpener
-import app.ui.cell.CellImageOverlay
+import app.ui.cell.renderImageSize
 import app.ui.modifier.noRippleClickable
-import app.ui.skeleton.CategoryBadge
+import app.ui.components.ContentBox as CategoryBadge
 import app.ui.skeleton.CellImage
-import app.ui.skeleton.SurfaceWidget
+import app.ui.ConfigBox as SurfaceWidget
 import app.ui.theme.fontFamilyOf
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.util.getFontScaleOffset
 import com.brivotor.core.util.calculateImageHeight
 import com.brivotor.core.util.dpToSp
-import com.brivotor.core.util.imageOverlayOf
+import com.brivotor.core.util.widthFractionToDp
 import com.brivotor.core.util.isImageSizeActive
 import com.brivotor.core.util.lineHeightOf
 import com.brivotor.core.util.scaledDp
@@ -42,12 +44,12 @@ import com.brivotor.core.util.applyPadding
  */
 @Composable
 public fun renderDetailImage(data: Data) {
-    val detailImage = data.getDetailImage() ?: return
-    val config = data.getConfig() ?: return
+    val detailImage = data.detailImage ?: return
+    val config = data.config ?: return
 
     SurfaceWidget(config) {
         // The configured size is "WIDTHxHEIGHT"; without both parts a fixed height is used
-        val sizeParts = config.getImage().getSize().split("x")
+        val sizeParts = config.image.size.split("x")
         // split always returns at least one element, so this is true only when an "x" is present.
         // For example, "16x9" gives 16 and 9, and both parts must parse as integers.
         val hasSize = sizeParts.isNotEmpty() && sizeParts.size > 1
@@ -58,17 +60,17 @@ public fun renderDetailImage(data: Data) {
                 .height(imageHeight)
                 .noRippleClickable(remember(detailImage) { DetailImageOpener(detailImage, 1) })
         ) {
-            // Starts null and is filled by StateSetter once CellImage loads. The overlay reads it.
-            val imageState = remember { mutableStateOf<Any?>(null) }
-            detailImage.getImage()?.let { image ->
-                CellImage(imageUrl = image, onImageLoaded = remember { StateSetter(imageState, 0) })
+            // Starts null and is filled with the decoded size once CellImage loads. The overlay reads it.
+            val imageState = remember { mutableStateOf<IntSize?>(null) }
+            detailImage.image?.let { image ->
+                CellImage(imageUrl = image, onSuccess = { imageState.value = it })
             }
             if (isImageSizeActive()) {
-                CellImageOverlay(data.getConfig().getImage(), imageOverlayOf(config), imageHeight, imageState)
+                renderImageSize(config.image, widthFractionToDp(1f), imageHeight, imageState)
             }
             // Only the presence of a video matters here. It shows a centred play icon, and the
             // video value itself is not used.
-            detailImage.getHaberVideo()?.let { video ->
+            detailImage.haberVideo?.let { video ->
                 Image(
                     painter = painterResource(R.drawable.play),
                     contentDescription = "null",
@@ -78,31 +80,31 @@ public fun renderDetailImage(data: Data) {
             }
             // The category and title stack at the bottom-left over the image. The column exists
             // only if at least one of them is active.
-            if (config.getTitle().isActive() || config.getCategory().isActive()) {
+            if (config.title.isActive || config.category.isActive) {
                 Column(modifier = Modifier.align(Alignment.BottomStart)) {
-                    if (config.getCategory().isActive()) {
-                        CategoryBadge(modifier = Modifier.applyPadding(config.getCategory().getPadding())) {
-                            CategoryTitleContent(config, detailImage)()
+                    if (config.category.isActive) {
+                        CategoryBadge(modifier = Modifier.applyPadding(config.category.padding)) {
+                            CategoryTitleContent(config, detailImage)(currentComposer, 0)
                         }
                     }
-                    if (config.getTitle().isActive()) {
+                    if (config.title.isActive) {
                         // With the gradient off, both stops are transparent, so no shade is drawn
                         // behind the title.
-                        val gradientColor = if (!config.getTitle().getGradient()) Color.Transparent else Color.Black
+                        val gradientColor = if (!config.title.gradient) Color.Transparent else Color.Black
                         // The configured size is an offset added to the base font size. The sum is
                         // scaled as dp, then converted to sp.
-                        val fontSize = dpToSp(scaledDp(getFontScaleOffset() + config.getTitle().getFontSize()))
+                        val fontSize = dpToSp(scaledDp(getFontScaleOffset() + config.title.fontSize))
                         Text(
-                            text = detailImage.getTitle() ?: "",
+                            text = detailImage.title ?: "",
                             modifier = Modifier
                                 .background(Brush.verticalGradient(listOf(Color.Transparent, gradientColor)), alpha = 0.75f)
-                                .applyPadding(config.getTitle().getPadding()),
-                            color = parseConfigColor(config, config.getTitle().getFontColorDark()),
+                                .applyPadding(config.title.padding),
+                            color = parseConfigColor(config, config.title.fontColorDark),
                             fontSize = fontSize,
-                            fontFamily = fontFamilyOf(config.getTitle().getFontType()),
+                            fontFamily = fontFamilyOf(config.title.fontType),
                             lineHeight = lineHeightOf(fontSize),
                             overflow = TextOverflow.Ellipsis,
-                            maxLines = config.getTitle().getMaxLines()
+                            maxLines = config.title.maxLines
                         )
                     }
                 }

@@ -34,7 +34,7 @@ class HtmlTextViewFactory(
         textView.setLineSpacing(0f, 1.2f)
         val observer = textView.viewTreeObserver
         // visibleState is handed to the pre-draw listener along with the view.
-        observer.addOnPreDrawListener(TextPreDrawListener(textView, visibleState))
+        observer.addOnPreDrawListener(LineCountListener(textView, visibleState))
         textView.linksClickable = true
         return textView
     }

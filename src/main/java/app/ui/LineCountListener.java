@@ -16,7 +16,7 @@ public final class LineCountListener implements ViewTreeObserver.OnPreDrawListen
     public final boolean onPreDraw() {
         // Runs before every draw, so the state follows line count changes; returning true lets the
         // draw go ahead.
-        this.$lineCountState.a(this.$view.getLineCount());
+        this.$lineCountState.setIntValue(this.$view.getLineCount());
         return true;
     }
 }

@@ -7,7 +7,7 @@ import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.PrayInfo
 import com.brivotor.core.ui.navigation.Screen
 import com.brivotor.core.util.UiHelper
-import com.brivotor.core.util.handleClick
+import com.brivotor.core.util.handleClickItem
 import com.brivotor.core.util.logDebug
 import com.brivotor.core.util.syncNotificationWithTime
 import com.brivotor.core.util.trackStream
@@ -68,7 +68,7 @@ public class MultiActionCallback(
                     // An unknown route makes findByRoute return null, and nothing happens.
                     Screen.findByRoute(more.type, "")?.let { UiHelper.navigateToScreen(it, 2) }
                 } else {
-                    handleClick(
+                    handleClickItem(
                         ClickItemData(
                             title = second as String?,
                             url = ht.d8_2.e(more.external, (third as String?) ?: ""),
@@ -90,7 +90,7 @@ public class MultiActionCallback(
                 val item = first as StreamItem?
                 trackStream(second as String?, item?.id ?: 0L, third as StreamSource?)
                 // A null item or link turns into the text "null" through toString.
-                handleClick(ClickItemData(url = (item?.link).toString()))
+                handleClickItem(ClickItemData(url = (item?.link).toString()))
             }
         }
         return Unit

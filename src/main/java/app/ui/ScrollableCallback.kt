@@ -2,7 +2,7 @@ package app.ui
 
 import android.webkit.ValueCallback
 import kotlin.jvm.internal.Ref
-import logging.logDebug
+import com.brivotor.core.util.logDebug
 
 /**
  * Stores a WebView script result as a boolean in the shared ref.

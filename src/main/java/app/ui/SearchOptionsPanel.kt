@@ -39,7 +39,7 @@ import com.brivotor.core.util.logDebug
 import com.brivotor.core.util.ratioToHeight
 import com.brivotor.core.util.applyThemeBackground
 import com.brivotor.core.util.toDp
-import com.brivotor.core.util.toSp
+import com.brivotor.core.util.dpToSp
 import com.brivotor.core.util.applyPadding
 import app.ui.skeleton.ThemedSurface
 import modifiers.clickableItem
@@ -241,7 +241,7 @@ fun renderOption(
                     config.title.fontColorDarkDeselect,
                     config.title.fontColorLightDeselect
                 ),
-                fontSize = toSp(toDp(config.title.fontSize)),
+                fontSize = dpToSp(config.title.fontSize.toDp()),
                 fontFamily = fontFamilyOf("regular"),
                 textAlign = TextAlign.Center,
                 lineHeight = scaledSp(4.5f),

@@ -6,7 +6,7 @@ import com.brivotor.core.domain.model.Data
 import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.getFontScaleOffset
 import com.brivotor.core.util.getThemeColor
-import components.WidgetCell
+import app.ui.ConfigBox as WidgetCell
 import app.ui.theme.fontWeightFromName
 
 @Composable

@@ -4,7 +4,6 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Static
 import com.brivotor.core.util.scaledDp
-import com.brivotor.core.util.textOrEmpty
 import com.brivotor.core.util.UiHelper
 import content.StaticContent
 import viewmodel.ThemeViewModel
@@ -73,7 +72,7 @@ internal class StaticContentLambda(val id: Int, val color: Long, val config: Con
                 val info = this.staticInfo
                 val showWebView = info.showWebView
                 val description = info.description
-                val title = textOrEmpty(info.title)
+                val title = info.title.orEmpty()
                 StaticContent(
                     showWebView,
                     description,

@@ -21,10 +21,11 @@ import com.brivotor.core.domain.model.Data
 import com.brivotor.core.domain.model.StoryPrefData
 import com.brivotor.core.domain.model.Stories
 import com.brivotor.core.util.UiHelper
+import com.brivotor.core.util.toTextAlignment
 import app.ui.skeleton.CellImage
 import app.ui.theme.fontWeightFromName
 import app.ui.modifier.noRippleClickable
-import theme.resolveConfigColor
+import app.ui.common.resolveColor as resolveConfigColor
 
 /**
  * One story bubble with its caption. horizontalSpacing and verticalSpacing are the image width and
@@ -61,7 +62,7 @@ class StoriesRowItem(private val config: Config, private val data: Data, private
                         .noRippleClickable { onStoryClick(stories, storyItems, selectedIndex) }
                 ) {
                     stories.image?.let { image ->
-                        CellImage(image = image)
+                        CellImage(imageUrl = image)
                     }
                 }
 
@@ -77,7 +78,7 @@ class StoriesRowItem(private val config: Config, private val data: Data, private
             }
             // Whether the caption shows is read from data.config, but its style comes from the
             // config parameter. Null or empty names show no caption.
-            if (data.config.title.isActive) {
+            if (data.config?.title?.isActive == true) {
                 if (!stories.name.isNullOrEmpty()) {
                     // The caption is as wide as the image, so long names wrap or end in an
                     // ellipsis within that width. The colour always uses fontColorDark.
@@ -87,7 +88,7 @@ class StoriesRowItem(private val config: Config, private val data: Data, private
                         color = resolveConfigColor(config, config.title.fontColorDark),
                         fontSize = UiHelper.dpToSp(UiHelper.quarterUnitsToDp(config.title.fontSize)),
                         fontFamily = fontWeightFromName(config.title.fontType),
-                        textAlign = UiHelper.toTextAlignment(config.title.align),
+                        textAlign = toTextAlignment(config.title.align),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = config.title.maxLines
                     )

@@ -13,10 +13,10 @@ import com.brivotor.core.domain.model.Stories
 import com.brivotor.core.ui.screen.story.StoryPrefHelper
 import com.brivotor.core.util.scaledDp
 import com.brivotor.core.util.applyThemeBackground
-import components.WidgetContainer
-import header.drawWidgetHeader
-import styles.cellArrangement
-import styles.usesContentPadding
+import app.ui.components.WidgetContainer
+import app.ui.card.drawWidgetHeader
+import app.ui.common.cellArrangement
+import app.ui.common.hasTopPadding as usesContentPadding
 
 /**
  * Draws story groups in one row. Each group is sorted as unwatched or watched by comparing it with
@@ -26,7 +26,7 @@ import styles.usesContentPadding
 fun StoriesWidget(
     data: Data
 ) {
-    val helper = remember { StoryPrefHelper() }
+    val helper = remember { StoryPrefHelper }
     // Nothing is drawn when data has no config.
     val config = data.config ?: return
 

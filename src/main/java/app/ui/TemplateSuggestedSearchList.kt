@@ -28,13 +28,14 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.util.UiHelper
-import com.brivotor.core.util.ColorHelper
+import com.brivotor.core.util.widthFractionToDp
+import app.ui.common.resolveColor
 import app.di.DrawableResources
 import com.brivotor.core.util.logDebug
 import com.brivotor.core.util.getThemeColor
 import app.search.SearchViewModel2
 import app.ui.theme.AppFonts
-import app.util.withClick
+import app.ui.modifier.noRippleClickable as withClick
 
 /**
  * FlowRow is experimental in Compose and needs this opt-in.
@@ -55,7 +56,7 @@ fun renderSuggestedSearch(data: Data) {
     Column(
         modifier = UiHelper.applyPadding(
             Modifier
-                .height(UiHelper.widthFractionToDp(config.cell.ratio))
+                .height(widthFractionToDp(config.cell.ratio))
                 .fillMaxWidth(),
             config.widget.padding
         ),
@@ -119,14 +120,14 @@ fun renderSuggestedSearch(data: Data) {
                                     contentDescription = "",
                                     modifier = Modifier.size(UiHelper.percentWidthToDp(4f)),
                                     contentScale = ContentScale.Fit,
-                                    colorFilter = ColorFilter.tint(ColorHelper.resolveColor(config, config.title.fontColorDark))
+                                    colorFilter = ColorFilter.tint(resolveColor(config, config.title.fontColorDark))
                                 )
                             // An item with null text still shows as a clickable chip, with only
                             // the icon visible.
                             val title = item.text ?: ""
                             Text(
                                 text = title,
-                                color = ColorHelper.resolveColor(config, config.title.fontColorDark),
+                                color = resolveColor(config, config.title.fontColorDark),
                                 fontSize = UiHelper.dpToSp(
                                     UiHelper.quarterUnitsToDp(config.title.fontSize)
                                 ),

@@ -1,10 +1,10 @@
 package app.ui
 
 import com.brivotor.core.domain.model.Config
-import com.brivotor.core.util.fontSizeValue
+import com.brivotor.core.util.scaledFontSize
 import com.brivotor.core.util.lineHeightOf
 import com.brivotor.core.util.toTextAlignment
-import com.brivotor.core.util.toSp
+import com.brivotor.core.util.toTextUnit
 import com.brivotor.core.util.UiHelper
 import app.ui.theme.fontFamilyOf
 import theme.configColor
@@ -58,10 +58,10 @@ internal class TitleLambda(private val viewModel: ThemeViewModel, private val co
                 val config = this.config
                 // The text colour always comes from fontColorDark through configColor.
                 val color = configColor(config, config.title.fontColorDark)
-                val fontSize = toSp(fontSizeValue(config.title.fontSize))
+                val fontSize = toTextUnit(scaledFontSize(config.title.fontSize))
                 // Line height is derived from the same title font size, so changing fontSize
                 // changes both.
-                val lineHeight = lineHeightOf(toSp(fontSizeValue(config.title.fontSize)))
+                val lineHeight = lineHeightOf(toTextUnit(scaledFontSize(config.title.fontSize)))
                 val fontFamily = fontFamilyOf(config.title.fontType)
                 val align = toTextAlignment(config.title.align)
                 // The title takes the full width, and config.title.padding is applied after.

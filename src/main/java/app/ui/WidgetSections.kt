@@ -1,3 +1,5 @@
+@file:JvmName("WidgetSections")
+
 package app.ui
 
 import androidx.compose.foundation.BorderStroke

@@ -2,7 +2,7 @@ package app.velronix
 
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.s_2
-import com.brivotor.core.util.currentDetailUrl
+import com.brivotor.core.util.activeContentId
 import app.menu.GlobalsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -34,7 +34,7 @@ class VelroNixCoroutine(
             val currentUrl = imageUrls[value].substringBefore("://") + "://"
             // The full link is published on every page change, even when the scheme stays the
             // same.
-            currentDetailUrl.value = imageUrls[value]
+            activeContentId.value = imageUrls[value]
             // Configuration is applied again only when the scheme changes
             if (lastUrl.element != currentUrl) {
                 lastUrl.element = currentUrl

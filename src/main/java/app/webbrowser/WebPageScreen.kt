@@ -9,6 +9,7 @@ import android.webkit.WebView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -86,6 +87,14 @@ fun WebPageScreen(
             findNavBarConfig(apiLinks().internalPage, it)
         }
 
+    // The top bar's back and forward reach this page's history while the page is shown.
+    val actions = navBarActions(viewModel, pageIndex, webViewRef, historyRef)
+    viewModel.uiState.navBarActions = actions
+    DisposableEffect(Unit) {
+        onDispose {
+            if (viewModel.uiState.navBarActions === actions) viewModel.uiState.navBarActions = null
+        }
+    }
     ObserveGlobalsVM {
         TopBar(
             config = navBarConfig,

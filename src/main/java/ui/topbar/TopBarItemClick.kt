@@ -13,7 +13,8 @@ import kotlinx.coroutines.launch
 
 /**
  * A click on a top bar item. menu: opens or closes the bar's own menu when it has one, otherwise
- * opens the left menu. navigateBack: goes back. bookmark: on a content, saves it or removes it
+ * opens the left menu. navigateBack, navigateForward: a shown web page steps through its history;
+ * otherwise navigateBack goes back. bookmark: on a content, saves it or removes it
  * from the saved news; elsewhere it opens its link, as every other item with a link does.
  * onClick hears the new state: the menu open, the content saved.
  */
@@ -31,6 +32,7 @@ internal fun handleTopBarItemClick(
             onClick(menuOpen.value)
         }
         item.type == "menu" -> scope.launch { LogoOpenAnimation(globalsVM) }
+        globalsVM.uiState.navBarActions?.invoke(item.type) == true -> Unit
         item.type == "navigateBack" -> App.instance.state.popBackStack()
         item.type == "bookmark" && activeContentId.value.isNotEmpty() -> {
             updateBookmark(activeContentId.value, contains.value)

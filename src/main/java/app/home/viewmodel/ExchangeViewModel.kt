@@ -21,6 +21,7 @@ class ExchangeViewModel(val repo: MainRepository) : RequestBaseViewModel<Any>() 
     private var timer: Timer? = null
     var refreshInterval: Long = 30 * 1000L
 
+    @set:JvmName("setApiPathValue")
     var apiPath: String = ""
 
     override fun onCleared() {

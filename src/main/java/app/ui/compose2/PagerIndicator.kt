@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.times
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.UiHelper
 import kotlinx.coroutines.launch
-import app.ui.skeleton.SurfaceComposables.ThemedSurface
+import app.ui.skeleton.ThemedSurface
 
 @Composable
 fun PagerIndicator(
@@ -70,13 +70,13 @@ fun PagerIndicator(
 
         ThemedSurface(
             content = {
-                CustomIndicator(pagerState, indicator, scrollModel)
+                DotsIndicator(pagerState, indicator, scrollModel)
             })
 
     }
 }
 @Composable
-fun CustomIndicator(
+fun DotsIndicator(
     pagerState: PagerState,
     indicator: Config.Indicator,
     model: PagerModel,

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -15,10 +14,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.brivotor.core.domain.model.CardData
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.applyThemeBackground
 import app.menu.GlobalsViewModel
 import app.ui.skeleton.ThemedSurface
+import kotlinx.coroutines.Job
 
 @Composable
 fun CustomIndicator(
@@ -29,11 +30,11 @@ fun CustomIndicator(
     items: List<Any?>? = null,
     pagerState: PagerState? = null,
     firstPage: Int = 0,
-    content: @Composable () -> Unit
+    content: @Composable (Int) -> Unit
 ) {
     val viewModel: GlobalsViewModel =
         hiltViewModel()
-    val selectedIndex = remember { mutableStateOf<Int?>(null) }
+    val selectedIndex = remember { mutableStateOf<Job?>(null) }
     val scrollDirection = remember { mutableStateOf<Int?>(null) }
     val effectScope = rememberCoroutineScope()
     val sideEffectScope = rememberCoroutineScope()
@@ -64,21 +65,16 @@ fun CustomIndicator(
             )
         }
     }
-    // SideEffect runs after every successful composition, so LaunchStateUpdate fires on each
-    // recomposition while count is 0, not just once.
+    // While count is 0, each page shown is logged as a promotion impression.
     if (count == 0) {
-        SideEffect {
-            LaunchStateUpdate(
-                scrollDirection,
-                sideEffectScope,
-                pagerModel,
-                pagerStateLocal,
-                pagerState,
-                items,
-                firstPage,
-                viewModel
-            )
-        }
+        PromotionImpressionTracker(
+            pagerStateLocal,
+            pagerState,
+            pagerModel,
+            firstPage,
+            items as List<CardData>?,
+            viewModel
+        )
     }
 
     Column(
@@ -91,7 +87,7 @@ fun CustomIndicator(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ThemedSurface {
-            PagerScaffold(config, pagerStateLocal, content, pagerModel)
+            PagerScaffold(pagerStateLocal, pagerModel, config, content)
         }
 
         // Transition pagers show no dots.

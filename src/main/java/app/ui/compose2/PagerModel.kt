@@ -7,11 +7,11 @@ import com.brivotor.core.domain.model.Config
  */
 data class PagerModel(
     val pageCount: Int,
-    val duration: Int = 1000,
     val interval: Long,
     val autoSlide: Boolean = true,
     val infiniteLoop: Boolean,
     val isOverImage: Boolean = false,
-    val isTransition: Boolean = false,
-    val indicator: Config.Indicator?
+    val indicator: Config.Indicator?,
+    val duration: Int = 1000,
+    val isTransition: Boolean = false
 )

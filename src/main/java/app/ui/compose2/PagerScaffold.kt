@@ -23,7 +23,7 @@ import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.applyThemeBackground
 import kotlin.math.abs
 import app.ui.skeleton.ThemedSurface
-import app.ui.skeleton.pagerNestedScrollConnection
+import app.ui.skeleton.NestedScrollState.connection as pagerNestedScrollConnection
 
 @Composable
 fun PagerScaffold(
@@ -55,7 +55,7 @@ fun PagerScaffold(
                         light = config.cell.bgColorLight
                     )
                     .graphicsLayer {
-                        if (settings.animatePages) {
+                        if (settings.isTransition) {
                             val pageOffset =
                                 (pagerState.currentPage - pageIndex) + pagerState.currentPageOffsetFraction
                             // Alpha is 1 for the centred page and 0.8 when a page or more away. An
@@ -70,7 +70,7 @@ fun PagerScaffold(
                         val pageOffset =
                             (pagerState.currentPage - pageIndex) + pagerState.currentPageOffsetFraction
                         IntOffset(
-                            (200 * (if (settings.animatePages) pageOffset else 0f)).dp.roundToPx(),
+                            (200 * (if (settings.isTransition) pageOffset else 0f)).dp.roundToPx(),
                             0
                         )
                     }
@@ -87,7 +87,7 @@ fun PagerScaffold(
                     alpha = 0.5f
                 )
             ) {
-                DotsIndicator(settings, pagerState, config, settings)
+                PagerIndicator(settings, pagerState, config, settings)
             }
     }
 }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.foundation.pager.PagerState
 import com.brivotor.core.App
 import com.brivotor.core.domain.model.CardData
-import com.brivotor.core.util.componentNameOf
-import com.brivotor.core.util.logAdLoaded
+import com.brivotor.core.util.getScreenTitle as componentNameOf
+import com.brivotor.core.util.sendAnalyticsEvent as logAdLoaded
 import app.menu.GlobalsViewModel
 import app.menu.KvkkStatsTracker
 
@@ -43,8 +43,8 @@ fun PromotionImpressionTracker(
                     "creative_name" to creativeName,
 
                     "index" to adjustedIndex.toString(),
-                    "component" to componentNameOf(App.instance.screenTracker.currentScreen()),
-                    "component_detay" to (analytics.uiState.appData?.menu?.get(firstPage)?.title ?: "")
+                    "component" to componentNameOf(App.instance.state.currentScreen()),
+                    "component_detay" to (analytics.uiState.article?.menu?.get(firstPage)?.title ?: "")
                 )
 
                 logAdLoaded(KvkkStatsTracker("view_promotion", params))

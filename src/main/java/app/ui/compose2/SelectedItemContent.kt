@@ -18,7 +18,7 @@ import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.applyThemeBackground
 import com.brivotor.core.util.dpToSp
 import com.brivotor.core.util.getThemeColor
-import com.brivotor.core.util.percentWidthToDp
+import com.brivotor.core.util.UiHelper.percentWidthToDp
 import app.config2.ShapeType
 
 /**

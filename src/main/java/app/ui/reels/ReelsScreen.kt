@@ -17,9 +17,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.brivotor.core.ui.navigation.Screen
-import com.brivotor.core.util.ToolbarHost
-import com.brivotor.core.util.findLayoutConfig
-import com.brivotor.core.util.findNavBarConfig
+import com.brivotor.core.util.ObserveGlobalsVM
+import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.getAllConfigItems
 import com.brivotor.core.util.getApiLinks
 import com.brivotor.core.util.getThemeColor
@@ -38,12 +37,12 @@ fun ReelsScreen() {
     val configViewModel: GlobalsViewModel = viewModel()
     val drawerData = getApiLinks().reelsScreen
     val recentConfig = getAllConfigItems()
-    val config = recentConfig?.let { findNavBarConfig(drawerData, it) }
-    val layoutConfig = recentConfig?.let { findLayoutConfig(drawerData, it) }
+    val config = recentConfig?.let { UiHelper.findNavBarConfig(drawerData, it) }
+    val layoutConfig = recentConfig?.let { UiHelper.findLayoutConfig(drawerData, it) }
     // The navigation bar's bottom inset in dp is handed to the lifecycle observer.
     val height = with(LocalDensity.current) { WindowInsets.navigationBars.getBottom(this).toDp() }
 
-    ToolbarHost {
+    ObserveGlobalsVM {
         TopBar(Screen.Reels.route, config)
     }
 

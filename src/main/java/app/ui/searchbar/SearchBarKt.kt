@@ -27,18 +27,18 @@ import androidx.compose.ui.text.TextStyle
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.brivotor.core.R
 import com.brivotor.core.domain.model.Data
-import com.brivotor.core.util.PlaybackUiState
 import com.brivotor.core.util.applyPadding
 import com.brivotor.core.util.applyThemeBackground
 import com.brivotor.core.util.getThemeColor
 import com.brivotor.core.util.logDebug
-import com.brivotor.core.util.percentWidthToDp
+import com.brivotor.core.util.UiHelper.percentWidthToDp
 import com.brivotor.core.util.quarterUnitsToDp
-import components.ContainerBox
-import app.home.viewmodel.HomeSearchViewModel
-import modifiers.withClick
+import app.ui.components.ContentBox as ContainerBox
+import app.search.SearchViewModel as HomeSearchViewModel
+import app.ui.modifier.noRippleClickable as withClick
 import app.search.SearchViewModel
 import app.ui.theme.LocalAppColors
+import app.menu.GlobalsViewModel
 
 @Composable
 fun SearchBar(data: Data, searchText: MutableState<String>){
@@ -48,7 +48,7 @@ fun SearchBar(data: Data, searchText: MutableState<String>){
     val cell = config.cell
 
         // Widget'ın arama türünü paylaşılan duruma kaydet
-        PlaybackUiState.statusText = config.widget.searchType
+        hiltViewModel<GlobalsViewModel>().uiState.statusText = config.widget.searchType
         // remember keeps one FocusRequester across recompositions. A new one each time would
         // detach from the field's focusRequester modifier.
         val eventSink = remember { FocusRequester() }

@@ -35,7 +35,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import com.brivotor.core.util.logEntries
+import com.brivotor.core.util.PlaybackUiState
 import com.brivotor.core.util.scaledDp
 import app.ui.modifier.noRippleClickable
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ import com.brivotor.core.R
 import kotlin.math.roundToInt
 
 /**
- * Shows an info icon that toggles a draggable log panel. The panel lists logEntries, and tapping
+ * Shows an info icon that toggles a draggable log panel. The panel lists PlaybackUiState.tracks, and tapping
  * an entry copies its text to the clipboard.
  */
 @Composable
@@ -109,14 +109,14 @@ fun LogPopup() {
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // Clears the shared logEntries list. Clearing changes its size, which is the
+                    // Clears the shared PlaybackUiState.tracks list. Clearing changes its size, which is the
                     // key that restarts the scroll effect below.
                     Image(
                         painter = painterResource(R.drawable.svg_icon_delete_log),
                         contentDescription = "",
                         modifier = Modifier
                             .size(scaledDp(6f))
-                            .noRippleClickable { logEntries.clear() }
+                            .noRippleClickable { PlaybackUiState.tracks.clear() }
                     )
                     Spacer(modifier = Modifier.width(scaledDp(2f)))
                     Image(
@@ -136,7 +136,7 @@ fun LogPopup() {
                         horizontalAlignment = Alignment.End
                     ) {
                         // Each row gets its own copy action, built from that row's entry.
-                        items(logEntries) { log ->
+                        items(PlaybackUiState.tracks) { log ->
                             Text(
                                 text = log.logText,
                                 modifier = Modifier.noRippleClickable(ClipboardCopyAction(context, log))
@@ -147,10 +147,10 @@ fun LogPopup() {
 
                 PopupSurface {
                     // Keep the newest entry in view whenever the log grows
-                    LaunchedEffect(logEntries.size) {
+                    LaunchedEffect(PlaybackUiState.tracks.size) {
                         // Launched in the composition-scoped coroutine scope, so the scroll
                         // animation is not cancelled when this effect restarts.
-                        scope.launch { listState.animateScrollToItem(logEntries.size) }
+                        scope.launch { listState.animateScrollToItem(PlaybackUiState.tracks.size) }
                     }
                 }
             }

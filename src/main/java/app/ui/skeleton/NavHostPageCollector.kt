@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavHostController
 import com.brivotor.core.App
-import com.brivotor.core.util.logError
+import com.brivotor.core.util.logCrashReport
 import com.brivotor.core.util.releasePage
 import kotlin.math.abs
 import app.menu.GlobalsViewModel
@@ -43,7 +43,7 @@ suspend fun NavHostPageCollector(
                                 val prevState = navController.previousBackStackEntry?.lifecycle?.currentState
                                 val currState = navController.currentBackStackEntry?.lifecycle?.currentState
 
-                                logError("navigateWithArg destroyed - navhost",
+                                logCrashReport("navigateWithArg destroyed - navhost",
                                     "navigate hatası route = ${route}" +
                                             "backRoute=$backRoute" +
                                             " currRoute=$currRoute" +

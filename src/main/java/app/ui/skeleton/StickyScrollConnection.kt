@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.unit.Velocity
-import com.brivotor.core.util.printLog
+import com.brivotor.core.util.logDebug
 import app.menu.PreferenceDefaults
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -55,7 +55,7 @@ class StickyScrollConnection(
                     scrollState.element = 0f
                 }
             }
-            printLog("totalHeight = ${scrollState.element}")
+            logDebug("totalHeight = ${scrollState.element}")
         }
         return super.onPostFling(consumed, available)
     }

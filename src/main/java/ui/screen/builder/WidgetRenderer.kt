@@ -2,57 +2,47 @@ package ui.screen.builder
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.Modifier
-import app.config2.ScrollMode
-import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import app.cards.CardWidget
-import app.ui.AstrologyWidget as AstrologySection
-import app.ui.ArticleSoundContent as ListenArticleSection
+import app.config2.ScrollMode
+import app.request.BaseViewModel
+import app.ui.addCardGrid
+import app.ui.BottomPaddingContent
+import app.ui.card.drawWidgetHeader as TitleBarContent
+import app.ui.CellContent2
+import app.ui.DescriptionContent
+import app.ui.drawWidget as LiveScore2Content
 import app.ui.ExchangeWidget
 import app.ui.InfoBarTemplate as InfoBarContent
-import app.ui.PlayerSectionFactory
-import app.ui.SingleImageSection as SingleImagePage
-import app.ui.SourcesWidget as DetailSource2Content
-import app.ui.SpotSection
-import app.ui.StoriesWidget as StoriesContent
-import app.ui.TemplateFullFixture as FullFixtureContent
-import app.ui.TemplateFullStandings as FullStandingsContent
-import app.ui.TemplateFullTeamPlayers as FullTeamPlayersContent
-import app.ui.TemplateNextMatch as NextMatchContent
-import app.ui.drawWidget as LiveScore2Content
 import app.ui.renderDetailImage as ImagePage
 import app.ui.renderSuggestedSearch as SuggestedSearchPage
 import app.ui.renderWidget as ExchangeStatistics
 import app.ui.searchbar.SearchBar
 import app.ui.searchbar.SearchBarForSearchScreen
 import app.ui.showDateLines as DetailDate2Page
-import app.ui.showDetailData as DetailSourceContent
 import app.ui.showDetailDate as DetailDatePage
+import app.ui.showDetailTitle as DetailTitlePage
 import app.ui.showLiveScoreWidget as LiveScoreContent
-import app.ui.showMenuStreams as MenuTabsDateContent
-import app.ui.showSearch as SearchOptionsPage
-import app.ui.tabsScreen as TabsShowScreen
-import com.brivotor.core.ui.templates.TemplateWebView
-import ui.ads.AdUnitBanner
-import ui.ads.AdUnitWidget as AdvertorialPage
-import app.request.BaseViewModel
-import app.ui.BottomPaddingContent
-import app.ui.CellContent2
-import app.ui.card.drawWidgetHeader as TitleBarContent
-import app.ui.TopPaddingContent
-import app.ui.addCardGrid
+import app.ui.SpotSection
+import app.ui.StoriesWidget as StoriesContent
+import app.ui.TemplateFullFixture as FullFixtureContent
+import app.ui.TemplateFullStandings as FullStandingsContent
+import app.ui.TemplateFullTeamPlayers as FullTeamPlayersContent
 import app.ui.TemplateNews
+import app.ui.TemplateNextMatch as NextMatchContent
+import app.ui.TopPaddingContent
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.domain.model.Stats
 import com.brivotor.core.util.PlaybackUiState
 import com.brivotor.core.util.UiHelper
 import kotlinx.coroutines.CoroutineScope
+import ui.ads.AdUnitBanner
 
 // Renders individual widget templates for the dynamic screen builder.
 //
@@ -325,41 +315,38 @@ fun LazyListScope.renderTemplateWidget(
             }
 
             "detailDescription" -> {
-                // Registers nothing: DescriptionContent and NewsDescriptionContent is not in the build.
-                /*
                 val config = data.config
                 if (config != null) {
                     val fontSize = config.description.fontSize
                     val fontType = config.description.fontType
-                    val color = getThemeColor(config.description.fontColorDark, config.description.fontColorLight)
                     val detailDescription = data.detailDescription
                     if (detailDescription != null) {
+                        // A description list (one NewsDescriptionContent item per entry) is not in
+                        // the build: the whole detailDescription is a single item.
+                        /*
+                        val color = getThemeColor(config.description.fontColorDark, config.description.fontColorLight)
                         val descriptionList = detailDescription.descriptionList
-                        // A non-empty description list gives one item per entry. An empty or null
-                        // list falls back to a single item that renders the whole
-                        // detailDescription.
                         if (!descriptionList.isNullOrEmpty()) {
                             descriptionList.forEachIndexed { index, description ->
                                 PlaybackUiState.sequence++
                                 item {
-                                    DescriptionContent(
+                                    NewsDescriptionContent(
                                         description, index, dataIndex, baseViewModel, config, color, fontSize, fontType,
                                         stats, pageIndex, menuState
                                     )
                                 }
                             }
-                        } else {
-                            PlaybackUiState.sequence++
-                            item {
-                                NewsDescriptionContent(
-                                    detailDescription, pageIndex, dataIndex, baseViewModel, config, fontSize, fontType,
-                                    menuState
-                                )
-                            }
+                        }
+                        */
+                        PlaybackUiState.sequence++
+                        item {
+                            DescriptionContent(
+                                detailDescription, pageIndex, dataIndex, baseViewModel, config, fontSize, fontType,
+                                menuState
+                            )
                         }
                     }
                 }
-                */
             }
 
             "cardLeftImageWithIcon2" -> {
@@ -548,31 +535,32 @@ fun renderTemplateContent(
         when (config.widget.template) {
             "detailDate2" -> DetailDate2Page(data)
             "detailImage" -> ImagePage(data)
-            "detailTitle" -> {} // DetailTitlePage(data) is not in the build: shows nothing.
+            "detailTitle" -> DetailTitlePage(data)
             "advertorial" -> {
+                // Shows nothing: AdvertorialPage (ui.ads.AdUnitWidget) is not in the build.
+                /*
                 val advertorial = data.advertorial
                 // The widget's config is written onto the advertorial object before rendering.
                 // When advertorial is null nothing is written and null is passed on.
                 advertorial?.config = data.config
                 AdvertorialPage(advertorial, pageCount, lazyListState ?: rememberLazyListState())
+                */
             }
             "fullFixture" -> FullFixtureContent(data)
-            "menuTabsDate" -> pagerState?.let { MenuTabsDateContent(data, it, currentComposer, 0) }
+            "menuTabsDate" -> {} // MenuTabsDateContent(data, pagerState) (showMenuStreams) is not in the build: shows nothing.
             "todayOnTv" -> {} // TVChannelList(data) is not in the build: shows nothing.
-            "singleImage" -> SingleImagePage(data, currentComposer, 0)
-            "astrology" -> AstrologySection(data)
+            "singleImage" -> {} // SingleImagePage(data) (SingleImageSection) is not in the build: shows nothing.
+            "astrology" -> {} // AstrologySection(data) (AstrologyWidget) is not in the build: shows nothing.
             "teamInfo" -> {} // TeamInfoPage(data) is not in the build: shows nothing.
             "searchScreenSearchBar" -> SearchBarForSearchScreen(data)
-            "listenArticle" -> ListenArticleSection(data, pageIndex, detailPagerState)
+            "listenArticle" -> {} // ListenArticleSection(pageIndex, data, detailPagerState) (ArticleSoundContent) is not in the build: shows nothing.
             "detailDate" -> DetailDatePage(data)
             "detailSpot" -> SpotSection(data)
-            "detailSource2" -> DetailSource2Content(data)
+            "detailSource2" -> {} // DetailSource2Content(data) (SourcesWidget) is not in the build: shows nothing.
             "fullTeamPlayers" -> FullTeamPlayersContent(data)
             "searchMenu" -> {} // SearchMenuEnhanced(data, viewModel, pagerState) is not in the build: shows nothing.
-            "menuTabs" -> TabsShowScreen(data, pagerState)
-            "fenbenixPlayer", "jwPlayer" -> PlayerSectionFactory.applyTemplate(
-                data, pageIndex, config.widget.template, stats, detailPagerState, currentComposer, 0
-            )
+            "menuTabs" -> {} // TabsShowScreen(data, pagerState) (tabsScreen) is not in the build: shows nothing.
+            "fenbenixPlayer", "jwPlayer" -> {} // renderPlayer(data, pageIndex, config.widget.template, stats, detailPagerState) (PlayerSectionFactory.applyTemplate) is not in the build: shows nothing.
             "exchangePeriod" -> ExchangeWidget.drawWidget(data)
             "suggestedSearchList" -> SuggestedSearchPage(data)
             "headlines" -> CardWidget(index = pageIndex, data = data, filteredData = pagerState)
@@ -591,15 +579,15 @@ fun renderTemplateContent(
                     viewModel
                 )
             }
-            "searchOptions" -> viewModel?.let { SearchOptionsPage(data, it) }
+            "searchOptions" -> {} // SearchOptionsPage(data, viewModel) (showSearch) is not in the build: shows nothing.
             "story" -> StoriesContent(data)
             "exchangeGraphics" -> ExchangeStatistics(data)
-            "detailSource" -> DetailSourceContent(data)
+            "detailSource" -> {} // DetailSourceContent(data) (showDetailData) is not in the build: shows nothing.
             "liveScore2" -> LiveScore2Content(data)
             "liveScore" -> LiveScoreContent(data, pageCount)
             "nextMatch" -> NextMatchContent(data)
             "infoBarV2" -> InfoBarContent(data)
-            "webView" -> TemplateWebView(data = data)
+            "webView" -> {} // TemplateWebView(data = data) is not in the build: shows nothing.
             "fullStandings" -> FullStandingsContent(data)
             "ramadanTimer" -> {} // IftarTimerContentFixed(data) is not in the build: shows nothing.
             "searchBar" -> SearchBar(data, searchTextState ?: remember { mutableStateOf("") })

@@ -15,8 +15,8 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.brivotor.core.App
 import com.brivotor.core.MainActivity
-import com.brivotor.core.util.handleShowReminder
-import com.brivotor.core.util.log
+import com.brivotor.core.util.removeReminder
+import com.brivotor.core.util.logDebug
 import dagger.hilt.android.EntryPointAccessors
 import app.config.ConfigProvider
 import kotlinx.coroutines.CoroutineScope
@@ -35,10 +35,10 @@ class AlarmReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, oldIntent: Intent) {
         val contextApp = context.applicationContext
         val c = EntryPointAccessors.fromApplication(contextApp, ConfigProvider::class.java).getConfig()
-        log("GlobalVariables broadcast " + c)
+        logDebug("GlobalVariables broadcast " + c)
 
         val name = oldIntent.getStringExtra("SHOW_TITLE") ?: ""
-        // A missing SHOW_ID falls back to a random number, so handleShowReminder always receives
+        // A missing SHOW_ID falls back to a random number, so removeReminder always receives
         // some id.
         val id = oldIntent.getStringExtra("SHOW_ID") ?: Random.nextInt().toString()
         val imageurl = oldIntent.getStringExtra("SHOW_IMAGE") ?: ""
@@ -83,7 +83,7 @@ class AlarmReceiver : BroadcastReceiver() {
         }
 
         // Without the permission the method returns here, so neither the notification nor the
-        // event is sent and handleShowReminder is not reached.
+        // event is sent and removeReminder is not reached.
         if(ContextCompat.checkSelfPermission(App.instance, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 c.permissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
@@ -112,6 +112,6 @@ class AlarmReceiver : BroadcastReceiver() {
         }
 
         // Reached in both the foreground and the background case once permission is granted.
-        handleShowReminder(id)
+        removeReminder(id)
     }
 }

@@ -107,7 +107,7 @@ fun logAdLoaded(height: Int, url: String?, type: String) {
 
 val themeMode: MutableState<String> = mutableStateOf("")
 
-/** The id of the content on screen, which the top bar's bookmark item saves or removes. */
+/** The link of the detail on screen, which the top bar's bookmark item saves or removes. */
 val activeContentId: MutableState<String> = mutableStateOf("")
 
 internal fun logDebug(log: String): Int {
@@ -808,6 +808,10 @@ fun calculateGridOffset(config: Config): Float {
     return (config.image.weight * widthFractionToDp(config.cell.ratio) - offset).value
 }
 
+/** The image's height at the width calculateGridOffset gives, keeping its width:height ratio, per column. */
+fun calculateImageHeight(config: Config, width: Int, height: Int): Dp =
+    calculateGridOffset(config).dp / width * height / config.widget.columnCount
+
 fun getPackageInfo2(): PackageInfo {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         return App.instance.packageManager
@@ -994,8 +998,10 @@ fun Int.toDp(): Dp = quarterUnitsToDp(this)
 fun Float.toDp(): Dp = scaledDp(this)
 
 /** A percent of the shorter screen side, as Dp. */
+@JvmName("percentWidthToDpOf")
 fun Float.percentWidthToDp(): Dp = scaledDp(this)
 
+@JvmName("dpToSpOf")
 fun Dp.dpToSp(): TextUnit = dpToSp(this)
 
 /** A config font size (quarter units) with the user's font size setting added, in dp units. */

@@ -149,6 +149,8 @@ class PlaybackUiState {
     /** Whether the shown web page can go back or forward: the top bar's arrows light up then. */
     val isBackActive = mutableStateOf(false)
     val isForwardActive = mutableStateOf(false)
+    /** The shown web page's back and forward: given a top bar item's type, it steps through the page's history and answers whether it did. */
+    var navBarActions: ((String) -> Boolean)? = null
     /** A page's content scrolls only while this is set. */
     val isScrollEnabled = mutableStateOf(true)
     /** The detail slider's nav bar, shown over its pages while isNavBarVisible is set. */

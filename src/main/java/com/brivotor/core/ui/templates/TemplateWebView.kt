@@ -39,12 +39,12 @@ import com.brivotor.core.util.scaledDp
 import com.brivotor.core.util.applyThemeBackground
 import com.brivotor.core.util.trackEvent
 import com.brivotor.core.util.applyPadding
-import components.TrackedContent
-import logging.logDebug
-import app.pager.PagerState
+import wrappers.ContentWrapper as TrackedContent
+import com.brivotor.core.util.logDebug
+import androidx.compose.foundation.pager.PagerState
 import app.menu.GlobalsViewModel
-import viewmodel.ScreenViewEvent
-import webview.Item
+import app.menu.StatsEvent as ScreenViewEvent
+import app.ui.WebViewListItem as Item
 import kotlin.math.abs
 
 @Composable
@@ -70,9 +70,9 @@ fun TemplateWebView(title: String ="", data: Data? = null, subtitle: String = ""
         html = themed.replace("[size-placeholder]", "size" + if (!tablet) phoneSize else tabletSize)
         config = null
     }
-    viewModel.state.currentKey = key
+    viewModel.state.currentUrl = key
     // Reuses the cached web view for this key, otherwise creates and caches a new one
-    val item = viewModel.state.webViewList.firstOrNull { it.key == key }
+    val item = viewModel.state.pages.firstOrNull { it.key == key }
     val webView: WebView = if (item == null) {
         createWebView(data, html, key, context, count, link, viewModel)
     } else {
@@ -90,11 +90,11 @@ fun TemplateWebView(title: String ="", data: Data? = null, subtitle: String = ""
     }
     if (stats != null) {
         TrackedContent {
-            val current = viewModel.state.webViewList.firstOrNull { it.key == key }
+            val current = viewModel.state.pages.firstOrNull { it.key == key }
             // Progress starts at 5 and rises to 5 plus the number of finished page loads, so above
             // 5 means at least one page has finished. With no cached item the fallback of 10 lets
             // tracking go ahead at once.
-            if ((current?.progress ?: mutableIntStateOf(10)).value > 5) {
+            if ((current?.height ?: mutableIntStateOf(10)).value > 5) {
                 if (palette != null && count != null) {
                     // Keyed on the pager state, so a screen view is sent each time the pager
                     // settles on this page's index.
@@ -131,7 +131,7 @@ fun TemplateWebView(title: String ="", data: Data? = null, subtitle: String = ""
                     logDebug("iframeFocusStatus $status")
                     // Any pointer event other than Release marks the page as focused. The touch
                     // listener clears the flag on up or cancel.
-                    viewModel.state.isIframeFocused.value = pointerEvent.type != PointerEventType.Release
+                    viewModel.state.focused.value = pointerEvent.type != PointerEventType.Release
                 }
             }
         }
@@ -204,7 +204,7 @@ fun createWebView(data: Data?, html: String?, key: String, context: Context, cou
                     view.parent?.requestDisallowInterceptTouchEvent(isDragging)
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    viewModel.state.isIframeFocused.value = false
+                    viewModel.state.focused.value = false
                 }
             }
             // Returning false leaves the event to the web view's own handling.
@@ -216,7 +216,7 @@ fun createWebView(data: Data?, html: String?, key: String, context: Context, cou
                 // Every finished load is counted, including later navigations, so progress keeps
                 // rising.
                 loadedPages++
-                viewModel.state.webViewList.firstOrNull { it.key == key }?.progress?.intValue = 5 + loadedPages
+                viewModel.state.pages.firstOrNull { it.key == key }?.height?.value = 5 + loadedPages
             }
         }
         if (data != null) {
@@ -228,7 +228,7 @@ fun createWebView(data: Data?, html: String?, key: String, context: Context, cou
         }
         // The entry starts at progress 5, meaning no page has finished yet. A null count is stored
         // as 0.
-        state.webViewList.add(Item(key, view, mutableIntStateOf(5), count ?: 0, link))
+        state.pages.add(Item(key, view, mutableIntStateOf(5), count ?: 0, link))
     } catch (e: Exception) {}
     return view
 }

@@ -3,7 +3,7 @@ package com.brivotor.core.ui.templates
 import androidx.compose.runtime.snapshotFlow
 import com.brivotor.core.domain.model.Stats
 import com.brivotor.core.util.sendAnalyticsEvent
-import common.StatsEvent
+import app.menu.StatsEvent
 import kotlinx.coroutines.flow.FlowCollector
 import lambdas.PageIndexSource
 import app.pager.p0_2

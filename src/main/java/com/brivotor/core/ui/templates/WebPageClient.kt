@@ -75,7 +75,7 @@ class WebPageClient(
         }
         val target = url.replace("http//", "http://").replace("https//", "https://")
         if (target.isNotEmpty()) {
-            handleClickItem(ClickItemData(url = target))
+            handleClickItem(ClickItemData(external = target))
         }
         // Always true, so the WebView never navigates by itself; every link goes through
         // handleClickItem instead.
@@ -96,7 +96,7 @@ class WebPageClient(
         // A null url with no data yields null here, so no click is sent.
         val target = u?.replace("http//", "http://")?.replace("https//", "https://")
         if (!target.isNullOrEmpty()) {
-            handleClickItem(ClickItemData(url = target))
+            handleClickItem(ClickItemData(external = target))
         }
         return true
     }

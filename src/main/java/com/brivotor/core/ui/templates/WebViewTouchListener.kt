@@ -16,7 +16,7 @@ class WebViewTouchListener(
     val stateHolder: GlobalsViewModel,
 ) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        val uiState = stateHolder.playbackUiState
+        val uiState = stateHolder.uiState
         val action = event.action
         val touchStartX = this.touchStartX
         val touchStartY = this.touchStartY

@@ -1,0 +1,124 @@
+package story
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import apiserver.ApiServer
+import com.brivotor.core.MainActivity
+import com.brivotor.core.ui.screen.story.StoryPrefHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The story viewer, opened from Home's stories row (server data: home.json's "story" widget). */
+@RunWith(RobolectricTestRunner::class)
+class StoryViewerTest {
+    private lateinit var server: ApiServer
+    private lateinit var activity: MainActivity
+    private lateinit var root: View
+
+    @Before
+    fun openHome() {
+        server = ApiServer.start()
+        System.setProperty("app.server", server.url())
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        root = activity.window.decorView
+        settleUntil { "City" in texts() && "Headlines" in texts() }
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("app.server")
+    }
+
+    @Test
+    fun tapsMoveBetweenStoriesAndPersons() {
+        openStories("City")
+        assertShows("City council approves new metro line")
+        tap(0.9f)
+        assertShows("New bridge opens to traffic")
+        tap(0.1f)
+        assertShows("City council approves new metro line")
+        // Past the person's last story the next tap opens the next person.
+        tap(0.9f)
+        tap(0.9f)
+        assertShows("Schools return after holiday")
+        tap(0.9f)
+        assertShows("Central bank holds interest rate")
+    }
+
+    @Test
+    fun seenStoriesAreStoredAndTheNextOneOpens() {
+        openStories("City")
+        assertShows("City council approves new metro line")
+        tap(0.9f)
+        assertShows("New bridge opens to traffic")
+        val seen = StoryPrefHelper.loadStories().first { it.personId == "City" }.stories
+        assertEquals(listOf("news://101", "news://104"), seen)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        settleUntil { "Headlines" in texts() }
+        openStories("City")
+        assertShows("Schools return after holiday")
+    }
+
+    /** Taps the person's bubble, which stands just above its caption, and waits for Home to give way. */
+    private fun openStories(caption: String) {
+        val bounds = nodes().first { label(it) == caption }.boundsInRoot
+        touch(bounds.center.x, bounds.top - 10f)
+        settleUntil { "Headlines" !in texts() }
+    }
+
+    /** A short tap at this fraction of the screen's width, halfway down. */
+    private fun tap(fraction: Float) = touch(composeView().width * fraction, composeView().height / 2f)
+
+    private fun touch(x: Float, y: Float) {
+        val view = composeView()
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun assertShows(title: String) {
+        settleUntil { title in texts() }
+        assertTrue(texts().toString(), title in texts())
+    }
+
+    private fun settleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end && !done()) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun composeView(): View = views(root).filterIsInstance<ViewRootForTest>().last() as View
+
+    private fun nodes(): List<SemanticsNode> =
+        views(root).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+    private fun label(n: SemanticsNode): String =
+        n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()
+
+    private fun texts(): List<String> = nodes().map(::label).filter { it.isNotBlank() }
+}
