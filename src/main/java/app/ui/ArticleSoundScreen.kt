@@ -33,7 +33,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.player.JwPlayerViewModel
 import app.ui.components.AppSurface
-import app.ui.modifier.customClickable
+import app.ui.modifier.noRippleClickable
 import app.ui.theme.AppFonts
 import app.ui.theme.ComposableCache
 import com.jwplayer.pub.view.JWPlayerView
@@ -86,7 +86,7 @@ fun ArticleSoundBar(
                     contentDescription = null,
                     modifier = Modifier
                         .fillMaxSize()
-                        .customClickable { viewModel.togglePlayback() }
+                        .noRippleClickable { viewModel.togglePlayback() }
                 )
             }
         }

@@ -20,10 +20,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import app.ui.colors.AppColors
-import app.ui.modifier.clickableWithoutRipple
+import app.ui.colors.ThemeColors
+import app.ui.modifier.noRippleClickable
 import app.ui.skeleton.CellImage
-import app.ui.theme.ColorHelper
+import app.ui.common.resolveColor
 
 /**
  * Draws a row of astrology items. Selection and texts live in shared state holders that the click
@@ -44,11 +44,11 @@ class AstrologyListCell(
             // A null astrology list leaves the row empty.
             data.astrology?.forEachIndexed { index, astrologyItem ->
                 val selected = selectedIndex.intValue == index && isSelected.value
-                // The selected colors come from AppColors as hex strings, the same form as the
+                // The selected colors come from ThemeColors as hex strings, the same form as the
                 // config colors they replace.
-                val fillColor = if (!selected) config.cell.bgColorDark else UiHelper.run { AppColors.SelectedBgDark.hexStringFromColor() }
+                val fillColor = if (!selected) config.cell.bgColorDark else UiHelper.run { ThemeColors.SelectedBgDark.hexStringFromColor() }
                 val selectedLight = selectedIndex.intValue == index && isSelected.value
-                val lightFill = if (!selectedLight) config.cell.bgColorLight else UiHelper.run { AppColors.SelectedBgLight.hexStringFromColor() }
+                val lightFill = if (!selectedLight) config.cell.bgColorLight else UiHelper.run { ThemeColors.SelectedBgLight.hexStringFromColor() }
 
                 Column(
                     modifier = UiHelper.themedBackground(Modifier.fillMaxWidth(), fillColor, lightFill)
@@ -67,7 +67,7 @@ class AstrologyListCell(
                             Modifier.size(UiHelper.scaledDp(16f)).clip(CircleShape),
                             config.cell.bgColorDark,
                             config.cell.bgColorLight,
-                        ).clickableWithoutRipple(onClick)
+                        ).noRippleClickable(onClick)
                     ) {
                         // The icon follows the current theme. A null URL leaves the circle empty.
                         val iconUrl = if (isDarkTheme()) astrologyItem.icon_dark else astrologyItem.icon
@@ -80,7 +80,7 @@ class AstrologyListCell(
                     }
                     Text(
                         text = astrologyItem.name ?: "",
-                        color = ColorHelper.themedColor(config, config.title.fontColorDark),
+                        color = resolveColor(config, config.title.fontColorDark),
                         fontSize = UiHelper.toSp(UiHelper.toDp(config.title.fontSize)),
                     )
                 }

@@ -9,15 +9,12 @@ import com.brivotor.core.ui.navigation.Screen
 import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.handleClickItem
 import com.brivotor.core.util.logDebug
-import com.brivotor.core.util.syncNotificationWithTime
-import com.brivotor.core.util.trackStream
-import gp.AuthItem
-import ui.screen.builder.NotificationViewModel
-import events.StreamSource
-import model.StreamItem
-import viewmodel.FixtureViewModel
-import viewmodel.PrayInfoState
-import viewmodel.PrayTimesState
+import com.brivotor.core.util.syncNotificationWithTime as trackStream
+import gp.AuthItem as StreamItem
+import ui.screen.builder.NotificationViewModel as StreamSource
+import app.home.viewmodel.LiveScoreViewModel as FixtureViewModel
+import app.home.viewmodel.PrayTimeViewModel as PrayInfoState
+import app.home.viewmodel.HomeStateViewModel as PrayTimesState
 
 /**
  * Kind selects the action; first, second and third must carry the types that kind casts them to.
@@ -30,35 +27,31 @@ public class MultiActionCallback(
 ) : () -> Unit {
 
     /**
-     * Fixes kind 3, so this constructor always builds the stream click action.
+     * Fixes kind 3, so this constructor always builds the push dialog's Show action: [label] is
+     * the device's push token.
      */
     public constructor(label: String, item: StreamItem?, source: StreamSource?) : this(item, 3, label, source)
-
-    /**
-     * Fixes kind 4, the push dialog's Show button: [token] is the device's push token.
-     */
-    public constructor(token: String, item: AuthItem?, viewModel: NotificationViewModel) : this(item, 4, token, viewModel)
 
     public override fun invoke() {
         when (kind) {
             0 -> {
                 val fixtures = first as FixtureViewModel
-                (fixtures.selectedFixture as androidx.compose.runtime.MutableState<String?>).value = second as String?
+                (fixtures.fixtureWeek as androidx.compose.runtime.MutableState<String?>).value = second as String?
                 (third as MutableState<Boolean>).value = false
-                logDebug("SelectedFixture " + fixtures.currentFixture())
+                logDebug("SelectedFixture " + fixtures.fixtureWeek())
             }
             1 -> {
                 val prayState = first as PrayTimesState
                 (prayState.config as androidx.compose.runtime.MutableState<Config?>).value = second as Config?
-                (prayState.selection as androidx.compose.runtime.MutableState<Any?>).value = null
-                val prayTimes: MutableState<List<PrayInfo.PrayTime>> = prayState.prayTimes
+                (prayState.weatherList as androidx.compose.runtime.MutableState<Any?>).value = null
+                val prayTimes: MutableState<List<PrayInfo.PrayTime>?> = prayState.prayTimes
                 val info = ((third as PrayInfoState).prayInfo as androidx.compose.runtime.State<PrayInfo?>).value
                 (prayTimes as androidx.compose.runtime.MutableState<List<PrayInfo.PrayTime>?>).value = info?.prayTimes
-                val dropdownOpen = prayState.dropdownOpen as androidx.compose.runtime.State<Boolean>
+                val dropdownOpen = prayState.isRefreshing as androidx.compose.runtime.MutableState<Boolean>
                 if (dropdownOpen.value) {
                     dropdownOpen.value = false
                 }
-                val toggled = prayState.toggled as androidx.compose.runtime.State<Boolean>
+                val toggled = prayState.isBusy as androidx.compose.runtime.MutableState<Boolean>
                 // Flipped on every call rather than set to a fixed value.
                 toggled.value = !toggled.value
             }
@@ -71,16 +64,10 @@ public class MultiActionCallback(
                     handleClickItem(
                         ClickItemData(
                             title = second as String?,
-                            url = ht.d8_2.e(more.external, (third as String?) ?: ""),
+                            external = more.external,
                         ),
                     )
                 }
-            }
-            4 -> {
-                // The push counts as opened: its receipt goes to the server, and the dialog closes.
-                val item = first as AuthItem?
-                syncNotificationWithTime(item?.pushId?.toString(), System.currentTimeMillis(), third as NotificationViewModel)
-                App.instance.navigator.popBackStack()
             }
             else -> {
                 val session = App.instance.session
@@ -88,9 +75,9 @@ public class MultiActionCallback(
                 session.lastActionTime = System.currentTimeMillis()
                 session.save()
                 val item = first as StreamItem?
-                trackStream(second as String?, item?.id ?: 0L, third as StreamSource?)
+                trackStream(second as String?, item?.pushId ?: 0L, third as StreamSource)
                 // A null item or link turns into the text "null" through toString.
-                handleClickItem(ClickItemData(url = (item?.link).toString()))
+                handleClickItem(ClickItemData(external = (item?.link).toString()))
             }
         }
         return Unit

@@ -36,7 +36,6 @@ import com.brivotor.core.domain.model.Data
 import com.brivotor.core.util.scaledDp
 import com.brivotor.core.util.getThemeColor
 import com.brivotor.core.util.logDebug
-import com.brivotor.core.util.ratioToHeight
 import com.brivotor.core.util.applyThemeBackground
 import com.brivotor.core.util.toDp
 import com.brivotor.core.util.dpToSp
@@ -66,7 +65,7 @@ fun <T> showSearch(
         ThemedSurface(
             modifier = Modifier
                 .applyPadding(config.widget.padding)
-                .height(ratioToHeight(config.cell.ratio)),
+                .height(scaledDp(config.cell.ratio)),
             content = {
                 Row(
                     modifier = Modifier

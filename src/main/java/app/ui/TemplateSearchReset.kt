@@ -3,7 +3,7 @@ package app.ui
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import menu.Result
+import app.menu.Result
 import app.request.BaseViewModel
 import app.search.SearchViewModel2
 

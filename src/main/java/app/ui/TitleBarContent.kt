@@ -18,7 +18,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.di.DrawableResources
 import app.menu.GlobalsViewModel
 import app.ui.color.ColorHelper
-import app.ui.modifier.onClick
+import app.ui.modifier.noRippleClickable
 import app.ui.theme.AppFonts
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Static
@@ -64,7 +64,7 @@ fun TitleBarContent(
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .size(scaledDp(7f))
-                .onClick { },
+                .noRippleClickable { },
             colorFilter = ColorFilter.tint(ColorHelper.parse(config, config.title.fontColorDark))
         )
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.unit.dp
 import app.ui.icons.CollapseIcon
 import app.ui.icons.ExpandIcon
-import app.ui.modifier.onTap
+import app.ui.modifier.noRippleClickable
 import com.brivotor.core.util.UiHelper
 
 @Composable
@@ -51,7 +51,7 @@ fun WebViewHost(
                 contentDescription = null,
                 modifier = Modifier
                     .size(UiHelper.scaledSize(10f).dp)
-                    .onTap {
+                    .noRippleClickable {
                         // Flipping this state recomposes the host, which swaps the icon.
                         expandedState.value = !expandedState.value
                     },

@@ -1,5 +1,6 @@
 package ui.ads
 
+import android.view.View
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -32,13 +33,11 @@ import com.brivotor.core.domain.model.AdUnit
 import com.brivotor.core.util.isAdsEnabled
 import com.brivotor.core.util.isDarkTheme
 import com.brivotor.core.util.scaledDp
-import app.compat.ViewActionHandler as AdViewUpdater
-import app.compat.BitmapTask as ViewModelAction
 import app.ui.skeleton.ThemedSurface as AppSurface
 import app.menu.GlobalsViewModel
 import common.RemoteSettings.showExitButton as isStickyCloseEnabled
 import kotlin.jvm.internal.Ref
-import modifiers.simpleClickable
+import app.ui.modifier.noRippleClickable as simpleClickable
 import app.ui.theme.LocalThemeColors
 import com.brivotor.core.R
 import app.request.BaseViewModel
@@ -102,9 +101,12 @@ fun <T> showNativeAd(unit: AdUnit, viewModel: BaseViewModel<T>, page: Int, detai
                         unit, nativeAdLoader, adLoaded, nativeAdView, maxAd, maxAdView, adManagerAdView, viewModel, adHeight
                     )
                     // Remembered, so AndroidView keeps one update instance until globalsViewModel,
-                    // viewModel or unit changes.
+                    // viewModel or unit changes. The view shows only while an ad is loaded and ads
+                    // are not hidden.
                     val update = remember(globalsViewModel, viewModel, unit) {
-                        AdViewUpdater(adLoaded, globalsViewModel, viewModel, nativeAdView, unit, 1)
+                        { view: View ->
+                            view.visibility = if (adLoaded.value && !globalState.hideAds.value) View.VISIBLE else View.GONE
+                        }
                     }
                     AndroidView(factory = factory, update = update)
                 }
@@ -122,7 +124,13 @@ fun <T> showNativeAd(unit: AdUnit, viewModel: BaseViewModel<T>, page: Int, detai
                             .clip(CircleShape)
                         // Remembered per viewModel, so the click handler is not rebuilt on each
                         // recomposition.
-                        val onClose = remember(viewModel) { ViewModelAction(viewModel, 8) }
+                        // Closing turns auto refresh on and clears the busy flag that shows the ad.
+                        val onClose = remember(viewModel) {
+                            {
+                                viewModel.autoRefreshEnabled.value = true
+                                viewModel.setLoading(false)
+                            }
+                        }
                         Image(
                             painter = painter,
                             contentDescription = "",

@@ -6,14 +6,13 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.brivotor.core.domain.model.AdUnit
-import app.compat.DelegatingAction as ActionHandlerAdapter
-import app.compat.DelegatingAction as AdManagerCallback
 import app.config2.AdType2
 import kotlin.jvm.internal.Ref
 import app.request.BaseViewModel
@@ -37,6 +36,9 @@ class NativeAdViewFactory(
     override fun invoke(context: Context): View {
         val unit = adUnit
         val type = unit.type
+        // A failed load clears the view model's busy flag; a loaded ad reports its height in dp.
+        val onAdFailed: () -> Any? = { viewModel.setLoading(false) }
+        val onAdHeight: (Int) -> Any? = { height -> adHeightState.value = height.dp }
         if (type != null && type.contains("_APPLOVIN")) {
             val applovinAdType = unit.applovinAdType
             // The unit is native only when its applovinAdType huawei value equals AdType2.NATIVE.
@@ -49,7 +51,7 @@ class NativeAdViewFactory(
             if (isNative) {
                 val loader = createNativeAdLoader(
                     context, unit, true, adLoadedState, nativeAdViewState, maxAdState,
-                    androidx.compose.runtime.n_2(viewModel, 5), AdCallbackHandler(adHeightState, 0)
+                    onAdFailed, onAdHeight
                 )
                 // Stored before returning, whichever view is handed back.
                 nativeLoaderRef.element = loader
@@ -65,7 +67,7 @@ class NativeAdViewFactory(
                 return placeholder
             }
             val maxAdView = createMaxAdView(
-                context, unit, true, adLoadedState, ActionHandlerAdapter(viewModel, 5), AdCallbackHandler(adHeightState, 0)
+                context, unit, true, adLoadedState, onAdFailed, onAdHeight
             )
             maxViewRef.element = maxAdView
             // createMaxAdView may return null, and a bare RelativeLayout still gives AndroidView a
@@ -73,7 +75,7 @@ class NativeAdViewFactory(
             return maxAdView ?: RelativeLayout(context)
         }
         val adManagerAdView = createAdManagerView(
-            context, unit, adLoadedState, AdManagerCallback(viewModel, 5), AdCallbackHandler(adHeightState, 0)
+            context, unit, adLoadedState, onAdFailed, onAdHeight
         )
         adManagerViewRef.element = adManagerAdView
         return adManagerAdView

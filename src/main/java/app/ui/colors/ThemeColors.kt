@@ -54,6 +54,8 @@ object ThemeColors {
     val Secondary = Color(0xFF1565C0)
     val SecondaryLight = Color(0xFF90CAF9)
     val SecondaryTranslucent = Color(0x801565C0)
+    val SelectedBgDark = Color(0xFF455A64)
+    val SelectedBgLight = Color(0xFFCFD8DC)
     val SheetHeadline = Color(0xFFFFFFFF)
     val SheetHeadlineAlt = Color(0xFF212121)
     val SheetHeadlineNew = Color(0xFFFAFAFA)

@@ -26,7 +26,7 @@ import app.menu.GlobalsViewModel
 import app.reels.ReelsViewModel
 import ui.topbar.TopBar
 import app.ui.components.LoadingView
-import app.ui.components.ScreenSurface
+import app.ui.skeleton.ThemedSurface as ScreenSurface
 import app.ui.error.showError
 import androidx.compose.foundation.pager.VerticalPager
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ fun ReelsScreen() {
 
     // This writes into the shared theme state on every recomposition where a layout config exists.
     layoutConfig?.let {
-        configViewModel.themeState.backgroundColor = getThemeColor(it.bgColorDark, it.bgColorLight)
+        configViewModel.uiState.backgroundColor = getThemeColor(it.bgColorDark, it.bgColorLight)
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -58,7 +58,7 @@ fun ReelsScreen() {
 
     // The pager exists only with videos and no error. Leaving this branch disposes the effect,
     // which removes the observer and starts player cleanup.
-    if (videosState.value.isNotEmpty() && state.value.error == null) {
+    if (videosState.value.isNotEmpty() && state.value.errorMessage == null) {
         // The page count lambda reads the current size, so the pager follows list growth without
         // new state.
         val pagerState = rememberPagerState(pageCount = { videosState.value.size })
@@ -88,8 +88,8 @@ fun ReelsScreen() {
     ScreenSurface(modifier = Modifier.background(Color.Black, RectangleShape)) {
         if (state.value.isLoading) {
             LoadingView()
-        } else if (state.value.error != null) {
-            showError(state.value.error ?: "") {
+        } else if (state.value.errorMessage != null) {
+            showError(state.value.errorMessage ?: "") {
                 coroutineScope.launch {
                     EmptyStateSync(viewModel, videosState).invoke(this)
                 }

@@ -22,8 +22,8 @@ fun PagerScope.VideoPagerPage(
 
     if (reelsPlayer != null) {
         val exoPlayer = reelsPlayer.player
-        val isReady = reelsPlayer.isReady.value
-        val isPlaying = reelsPlayer.isPlaying.value
+        val isReady = reelsPlayer.isReady
+        val isPlaying = reelsPlayer.isPlaying
         ReelsPlayerScreen(
             title = video?.title.orEmpty(),
             exoPlayer = exoPlayer,

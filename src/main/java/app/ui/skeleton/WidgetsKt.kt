@@ -27,8 +27,11 @@ import com.brivotor.core.domain.model.Data
 import com.brivotor.core.util.UiHelper
 import app.menu.PreferenceDefaults
 import app.ui.modifier.noRippleClickable
-import app.config2.currentApp
-import ht.ConfigHelper
+import app.config2.getBrand as currentApp
+import app.ui.common.hasTopPadding as usesWidgetPadding
+import app.ui.components.WidgetContainer
+import app.ui.skeleton.rememberShimmerBrush as shimmerBrush
+import app.ui.skeleton.PageContent as ShimmerContent
 import ht.StringReplacer
 
 /**
@@ -59,7 +62,7 @@ fun WidgetItem(
         val endPadding = UiHelper.toDp(padding.right)
         // With a title the top padding is the title spacer (or a small default gap)
         val titleGap = if (spacer > 0) UiHelper.toDp(spacer) else UiHelper.scaledDp(3f)
-        val topPadding = if (ConfigHelper.usesWidgetPadding(config)) {
+        val topPadding = if (usesWidgetPadding(config)) {
             if (hasTitle) titleGap else UiHelper.toDp(padding.top)
         } else {
             if (hasTitle) titleGap else UiHelper.toDp(padding.top)
@@ -81,14 +84,14 @@ fun WidgetItem(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(
-                                top = if (ConfigHelper.usesWidgetPadding(config)) {
+                                top = if (usesWidgetPadding(config)) {
                                     // When the widget uses its own padding, the title row repeats
                                     // the widget's top and bottom padding inside the container.
                                     UiHelper.toDp(config.widget.padding.top)
                                 } else {
                                     UiHelper.scaledDp(0f)
                                 },
-                                bottom = if (ConfigHelper.usesWidgetPadding(config)) {
+                                bottom = if (usesWidgetPadding(config)) {
                                     UiHelper.toDp(config.widget.padding.bottom)
                                 } else {
                                     UiHelper.scaledDp(3f)

@@ -30,6 +30,9 @@ class App : Hilt_App() {
     /** When the last analytics event went out: an event that follows within 500 ms is held back. */
     val statsState = StatsState()
 
+    /** The time of the user's last action (a push opened from its dialog), kept in the preferences. */
+    val session = Session()
+
     /** The graph's controller, set when the graph is composed. */
     lateinit var navController: NavHostController
 
@@ -85,6 +88,15 @@ class App : Hilt_App() {
 
     class StatsState {
         var lastEventTime = 0L
+    }
+
+    class Session {
+        var lastActionTime = 0L
+
+        /** Writes the session's time to the app's "session" preferences. */
+        fun save() {
+            instance.getSharedPreferences("session", android.content.Context.MODE_PRIVATE).edit().putLong("lastActionTime", lastActionTime).apply()
+        }
     }
 
     companion object {

@@ -609,6 +609,9 @@ object UiHelper {
 
     fun toDp(percent: Float): Dp = percent.percentWidthToDp().dp
 
+    /** Quarter units of the shorter screen side, as Dp (the config's Int sizes and paddings). */
+    fun toDp(units: Int): Dp = units.quarterUnitsToDp().dp
+
     fun dp(percent: Float): Dp = percent.percentWidthToDp().dp
 
     fun floatToDp(percent: Float): Dp = percent.percentWidthToDp().dp
