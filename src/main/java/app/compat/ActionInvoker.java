@@ -9,21 +9,21 @@ import com.brivotor.core.util.CommonKt;
 
 import app.config2.LinkScheme;
 import content.ContentHolder;
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 import node.NodeKeyHolder;
 import node.NodeLookup;
 import node.ViewResolver;
 import owner.OwnerCallback;
 import owner.OwnerController;
 import query.QueryBuilder;
-import results.UnitResult;
+import kotlin.Unit;
 import scope.ScopeHolder;
 import textfield.CancelableCallback;
 
 /**
  * Runs one of several actions on {@code target}, chosen by {@code kind}.
  */
-public final class ActionInvoker implements Action0 {
+public final class ActionInvoker implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -39,17 +39,17 @@ public final class ActionInvoker implements Action0 {
         switch (this.kind) {
             // Same node refresh as ViewActionLambda kind 0. It is skipped when the node is
             // detached or no controller exists.
-            case 0: NodeKeyHolder key = NodeLookup.find((EditorSession) this.target); if (!key.detached) { AndroidComposeView view = (AndroidComposeView) ViewResolver.resolve(key); if (AndroidComposeView.j()) { OwnerController interpolator = view.I; if (interpolator != null) { interpolator.registry.entries.set(key.id, new OwnerCallback(interpolator, key)); } } } return UnitResult.INSTANCE;
+            case 0: NodeKeyHolder key = NodeLookup.find((EditorSession) this.target); if (!key.detached) { AndroidComposeView view = (AndroidComposeView) ViewResolver.resolve(key); if (AndroidComposeView.j()) { OwnerController interpolator = view.I; if (interpolator != null) { interpolator.registry.entries.set(key.id, new OwnerCallback(interpolator, key)); } } } return Unit.INSTANCE;
             case 1: return ComponentActivity.d((ComponentActivity) this.target);
             // The target must be a String, and it is appended to the image scheme value to form
             // the link.
-            case 2: CommonKt.handleClickItem(new ClickItemData(null, QueryBuilder.newBuilder(LinkScheme.IMAGE.getValue()).append((String) this.target).toString(), null, false, null, null, null, null, null, false, 1021, null)); return UnitResult.INSTANCE;
+            case 2: CommonKt.handleClickItem(new ClickItemData("", QueryBuilder.newBuilder(LinkScheme.IMAGE.getValue()).append((String) this.target).toString(), null, false, false, false, null, null, null, false)); return Unit.INSTANCE;
             // Returns TRUE regardless of what the wrapped action returns.
-            case 3: ((Action0) this.target).invoke(); return Boolean.TRUE;
+            case 3: ((Function0) this.target).invoke(); return Boolean.TRUE;
             case 4: ScopeHolder holder = (ScopeHolder) this.target; return Float.valueOf(((q3_2) holder.value).e() * 0.5f);
             case 5: return ((ContentHolder) this.target).getContent().getValue();
             // Any kind above 5 cancels the callback.
-            default: ((CancelableCallback) this.target).onCancel(); return UnitResult.INSTANCE;
+            default: ((CancelableCallback) this.target).onCancel(); return Unit.INSTANCE;
         }
     }
 }

@@ -8,11 +8,11 @@ import androidx.compose.runtime.State;
 import com.jwplayer.pub.api.JWPlayer;
 
 import animation.AnimationTracker;
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 import app.player.JwPlayerViewModel;
 import app.home.viewmodel.PrayTimeViewModel;
 import app.request.BaseViewModel;
-import results.UnitResult;
+import kotlin.Unit;
 import scroll.ScrollHolder;
 import app.search.SearchViewModel2;
 import textfield.ComparablePair;
@@ -20,7 +20,7 @@ import textfield.ComparablePair;
 /**
  * Runs one of several actions on {@code target}, chosen by {@code kind}.
  */
-public final class DelegatingAction implements Action0 {
+public final class DelegatingAction implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -37,18 +37,18 @@ public final class DelegatingAction implements Action0 {
             case 0: ((EditorSession) this.target).selection.enterSelectionMode(true); return Boolean.TRUE;
             // Value minus content padding, e.g. 500 with padding 40 gives 460.0.
             case 1: n1_2 list = (n1_2) this.target; return Float.valueOf((float) (list.q.d() - list.q.getContentPadding()));
-            case 2: ((androidx.compose.runtime.MutableState) ((SearchViewModel2) this.target).isDateExpanded).setValue(Boolean.TRUE); return UnitResult.INSTANCE;
-            case 3: ((AnimationTracker) this.target).running = false; return UnitResult.INSTANCE;
+            case 2: ((androidx.compose.runtime.MutableState) ((SearchViewModel2) this.target).isDateExpanded()).setValue(Boolean.TRUE); return Unit.INSTANCE;
+            case 3: ((AnimationTracker) this.target).running = false; return Unit.INSTANCE;
             case 4: return ((ScrollHolder) this.target).position;
-            case 5: ((BaseViewModel) this.target).setLoading(false); return UnitResult.INSTANCE;
+            case 5: ((BaseViewModel) this.target).setLoading(false); return Unit.INSTANCE;
             // True only when the first value is strictly smaller, so equal values give false.
             case 6: ComparablePair pair = (ComparablePair) this.target; return Boolean.valueOf(((q3_2) pair.first).e() < ((q3_2) pair.second).e());
             // Skipped while no player is attached, and Unit is still returned.
-            case 7: JWPlayer jWPlayer = ((JwPlayerViewModel) this.target).player; if (jWPlayer != null) jWPlayer.pauseAd(false); return UnitResult.INSTANCE;
+            case 7: JWPlayer jWPlayer = ((JwPlayerViewModel) this.target).getPlayer(); if (jWPlayer != null) jWPlayer.pauseAd(false); return Unit.INSTANCE;
             case 8: return this.target;
             // The query state is cleared first, then cities are refiltered with the same empty
             // string.
-            case 9: PrayTimeViewModel viewModel = (PrayTimeViewModel) this.target; ((androidx.compose.runtime.MutableState) viewModel.searchQuery).setValue(""); viewModel.filterCities(""); return UnitResult.INSTANCE;
+            case 9: PrayTimeViewModel viewModel = (PrayTimeViewModel) this.target; ((androidx.compose.runtime.MutableState) viewModel.searchQuery).setValue(""); viewModel.filterCities(""); return Unit.INSTANCE;
             default: return ((SnapshotStateList) this.target).size();
         }
     }

@@ -2,7 +2,7 @@ package app.compat;
 
 import cells.CellButtonRenderer;
 import edit.TextEditRequest;
-import functions.ComposeTripleFunction;
+import kotlin.jvm.functions.Function3;
 import ranges.SelectionDefaults;
 import app.platform.SelectionHolder;
 import textfield.SelectionAdjust;
@@ -11,7 +11,7 @@ import textfield.SelectionAdjust;
  * Applies a new selection (start, end, already transformed) to the editor session
  * and reports whether it was applied.
  */
-public final class SelectionChangeHandler implements ComposeTripleFunction {
+public final class SelectionChangeHandler implements Function3 {
     public final EditorSession state;
 
     public SelectionChangeHandler(EditorSession state) {

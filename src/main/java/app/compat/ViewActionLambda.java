@@ -4,20 +4,20 @@ import androidx.compose.ui.platform.AndroidComposeView;
 
 import events.EventMessage2;
 import events.EventSink;
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 import node.NodeKeyHolder;
 import node.NodeLookup;
 import node.ViewResolver;
 import owner.OwnerCallback;
 import owner.OwnerController;
 import popup.PopupDialog;
-import results.UnitResult;
+import kotlin.Unit;
 import textfield.ToggleState;
 
 /**
  * Runs one of two actions on the editor session, chosen by {@code kind}.
  */
-public final class ViewActionLambda implements Action0 {
+public final class ViewActionLambda implements Function0 {
     public final int kind;
     public final EditorSession owner;
 
@@ -46,7 +46,7 @@ public final class ViewActionLambda implements Action0 {
                         }
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ToggleState popupContent = self.fieldState;
                 EventSink easeOutCubic2 = self.events;

@@ -54,7 +54,7 @@ import extractor.SeekMap;
 
 import flows.ValueEmitter;
 
-import lang.UnitResult;
+import kotlin.Unit;
 
 import observers.TypeListener;
 
@@ -209,7 +209,7 @@ public final class ActionRunnable implements Runnable {
             // Any kind not listed here, including negative values and anything above 28, runs this
             // emit.
             default:
-                ((ValueEmitter) this.target).emit((TaskHandle) this.argument, UnitResult.INSTANCE);
+                ((ValueEmitter) this.target).emit((TaskHandle) this.argument, Unit.INSTANCE);
                 return;
         }
     }

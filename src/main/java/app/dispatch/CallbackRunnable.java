@@ -56,7 +56,7 @@ import com.yandex.mobile.ads.impl.q6_2;
 import com.yandex.mobile.ads.impl.wh_2;
 import com.yandex.mobile.ads.impl.zf1;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.appmetrica.analytics.impl.T;
 import io.appmetrica.analytics.impl.xb_2;
@@ -66,7 +66,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import lang.UnitResult;
+import kotlin.Unit;
 
 import metadata.CueDispatcher;
 import metadata.MetadataScheduler;
@@ -172,7 +172,7 @@ public final class CallbackRunnable implements Runnable {
                     return;
                 }
             case 21:
-                ((TaskRunner) this.target).deliver((TaskToken) this.argument, UnitResult.INSTANCE);
+                ((TaskRunner) this.target).deliver((TaskToken) this.argument, Unit.INSTANCE);
                 return;
             case 22:
                 JWPlayerView.e((JWPlayer.PlayerInitializationListener) this.target, (JWPlayer) this.argument);

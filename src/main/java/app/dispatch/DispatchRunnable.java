@@ -51,7 +51,7 @@ import decoder.ExternalLock;
 import events.Event;
 import events.EventHandler;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import source.MediaPeriodId;
 

@@ -13,20 +13,20 @@ import app.menu.GlobalsViewModel;
 
 import java.util.List;
 
-import result.UnitResult;
+import kotlin.Unit;
 
 import content.ContentSpec;
 import defaults.ContentDefaults;
 import layout.ContentLayout;
 import navbar.NavBarItemKt;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Three composable calls share one class, chosen by kind: 0 is the social section, 1 is a nav bar
  * item, and any other value is the content layout.
  */
-public final class ComposeBlockLambda implements ComposableFunction {
+public final class ComposeBlockLambda implements Function2 {
     public final int kind;
     public final Object captured1;
     public final Object captured2;
@@ -79,7 +79,7 @@ public final class ComposeBlockLambda implements ComposableFunction {
                         c,
                         updatedFlags
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
@@ -92,7 +92,7 @@ public final class ComposeBlockLambda implements ComposableFunction {
                         c,
                         updatedFlags
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
@@ -107,7 +107,7 @@ public final class ComposeBlockLambda implements ComposableFunction {
                         c,
                         updatedFlags
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

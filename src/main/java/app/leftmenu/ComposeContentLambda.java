@@ -10,19 +10,19 @@ import app.menu.GlobalsViewModel;
 
 import java.util.List;
 
-import result.UnitResult;
+import kotlin.Unit;
 
 import coroutines.CoroutineScopeHolder;
 
 import content.ContentSpec;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves two composable calls, chosen by kind: 0 draws the menu sections, and any other
  * value shows the error content.
  */
-public final class ComposeContentLambda implements ComposableFunction {
+public final class ComposeContentLambda implements Function2 {
     public final int kind;
     public final Object captured1;
     public final Object captured2;
@@ -62,7 +62,7 @@ public final class ComposeContentLambda implements ComposableFunction {
                         c,
                         updatedFlags
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer c = (Composer) composer;
@@ -77,7 +77,7 @@ public final class ComposeContentLambda implements ComposableFunction {
                         c,
                         updatedFlags
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

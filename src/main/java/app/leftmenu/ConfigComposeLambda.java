@@ -9,15 +9,15 @@ import app.menu.DrawerState;
 
 import java.util.List;
 
-import result.UnitResult;
+import kotlin.Unit;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A typed, single-purpose form of ComposeBlockLambda kind 0; both call socialSection with the same
  * argument order.
  */
-public final class ConfigComposeLambda implements ComposableFunction {
+public final class ConfigComposeLambda implements Function2 {
     public final Config config;
     public final DrawerState navigation;
     public final List items;
@@ -43,6 +43,6 @@ public final class ConfigComposeLambda implements ComposableFunction {
                 c,
                 updatedFlags
         );
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.menu;
 
-import common.UnitResult;
+import kotlin.Unit;
 
 import coroutines.BuildersKt;
 import coroutines.CoroutineScopeHolder;
 
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 
-public final class CloseMenuAction implements Action0 {
+public final class CloseMenuAction implements Function0 {
     public final boolean shouldClose;
     public final DrawerState drawerState;
     public final CoroutineScopeHolder scope;
@@ -29,6 +29,6 @@ public final class CloseMenuAction implements Action0 {
                 BuildersKt.b(this.scope, null, null, new ModalDrawerCloseEffect(drawerState, null), 3);
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import androidx.compose.ui.Modifier;
 
-import common.UnitResult;
+import kotlin.Unit;
 
 import composition.ComposableContent;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
 import graphics.ShapeSpec;
 
@@ -16,7 +16,7 @@ import graphics.ShapeSpec;
  * Holds every argument of MenuDrawerKt.menuContent, so the same call can be replayed with fixed
  * values on each composition.
  */
-public final class MenuContentComposable implements ComposableFunction {
+public final class MenuContentComposable implements Function2 {
     public final int itemCount;
     public final long colorA;
     public final long colorB;
@@ -82,6 +82,6 @@ public final class MenuContentComposable implements ComposableFunction {
         // Argument order must match menuContent exactly. The five colors are all longs, so
         // swapping two of them still compiles.
         MenuDrawerKt.menuContent(this.modifier, this.drawerSnackbarState, this.titleState, this.subtitleState, this.iconState, this.actionState, this.itemCount, this.expanded, this.trailingState, this.enabled, this.shape, this.elevation, this.colorA, this.colorB, this.colorC, this.colorD, this.colorE, this.contentState, composer, changed, changed1, this.flagsC);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

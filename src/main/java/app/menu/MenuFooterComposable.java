@@ -3,13 +3,13 @@ package app.menu;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 
-import common.UnitResult;
+import kotlin.Unit;
 
 import composition.ComposableContent;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class MenuFooterComposable implements ComposableFunction {
+public final class MenuFooterComposable implements Function2 {
     public final boolean expanded;
     public final int count;
     public final ComposableContent footerState;
@@ -39,6 +39,6 @@ public final class MenuFooterComposable implements ComposableFunction {
         // holds.
         int changed = h3_2.a(24577);
         MenuDrawerKt.menuFooter(this.expanded, this.count, this.footerState, this.labelState, this.iconState, this.actionState, this.trailingState, composer, changed);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

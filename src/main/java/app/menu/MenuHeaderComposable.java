@@ -4,20 +4,20 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import androidx.compose.ui.Modifier;
 
-import common.UnitResult;
+import kotlin.Unit;
 
 import composition.ComposableContent;
 
-import functions.ComposableFunction;
-import functions.ComposeTripleFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import graphics.ShapeSpec;
 
 /**
  * Holds the arguments of MenuDrawerKt.menuHeader so the call can be replayed unchanged.
  */
-public final class MenuHeaderComposable implements ComposableFunction {
-    public final ComposeTripleFunction content;
+public final class MenuHeaderComposable implements Function2 {
+    public final Function3 content;
     public final Modifier modifier;
     public final DrawerState drawerState;
     public final boolean expanded;
@@ -29,7 +29,7 @@ public final class MenuHeaderComposable implements ComposableFunction {
     public final ComposableContent titleState;
     public final int flags;
 
-    public MenuHeaderComposable(ComposeTripleFunction content, Modifier modifier, DrawerState drawerState,
+    public MenuHeaderComposable(Function3 content, Modifier modifier, DrawerState drawerState,
                                 boolean expanded, ShapeSpec shape, float elevation, long colorA, long colorB,
                                 long colorC, ComposableContent titleState, int flags) {
         this.content = content;
@@ -52,6 +52,6 @@ public final class MenuHeaderComposable implements ComposableFunction {
         int changed = h3_2.a(this.flags | 1);
         // colorA to colorC share one type, so only their position tells them apart.
         MenuDrawerKt.menuHeader(this.content, this.modifier, this.drawerState, this.expanded, this.shape, this.elevation, this.colorA, this.colorB, this.colorC, this.titleState, composer, changed);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

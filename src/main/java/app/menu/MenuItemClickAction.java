@@ -10,12 +10,12 @@ import com.brivotor.core.util.CommonKt;
 import com.brivotor.core.util.LeftMenuItemCoroutine;
 import com.brivotor.core.util.UiHelper;
 
-import common.UnitResult;
+import kotlin.Unit;
 
 import coroutines.BuildersKt;
 import coroutines.CoroutineScopeHolder;
 
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 
 import helpers.SpacerHelper;
 
@@ -28,7 +28,7 @@ import lazylayout.ContentHolder;
  * Handles a tap on one top-level drawer menu item. It toggles the item's selection, then
  * navigates, opens the item or only expands it.
  */
-public final class MenuItemClickAction implements Action0 {
+public final class MenuItemClickAction implements Function0 {
     public final androidx.compose.runtime.MutableIntState selectedIndexState;
     public final int index;
     public final CoroutineScopeHolder scope;
@@ -65,10 +65,10 @@ public final class MenuItemClickAction implements Action0 {
             title = item.getTitle();
             this.navigator.state.selectedCategoryTitle = title;
             Map params = SpacerHelper.mapOf("category_name", title);
-            CommonKt.sendAnalyticsEvent(new KvkkStatsTracker("navigation_menu", params, 4));
+            CommonKt.sendAnalyticsEvent(new KvkkStatsTracker("navigation_menu", params));
             Screen screen = Screen.ScreenCompanion.findByRoute(item.getType(), "");
             if (screen != null) {
-                UiHelper.navigateToScreen$default(screen, 2);
+                UiHelper.INSTANCE.navigateToScreen(screen, 2);
             }
 
             BuildersKt.b(this.scope, null, null, new CloseDrawerAfterDelay(this.viewModel, null), 3);
@@ -77,19 +77,19 @@ public final class MenuItemClickAction implements Action0 {
             // analytics, navigation or drawer close.
             Collection<MenuSubItem> subItems = (Collection<MenuSubItem>) item.getSubItems();
             if (subItems != null && !subItems.isEmpty()) {
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             title = item.getTitle();
             this.navigator.state.selectedCategoryTitle = title;
             Map params = SpacerHelper.mapOf("category_name", title);
-            CommonKt.sendAnalyticsEvent(new KvkkStatsTracker("navigation_menu", params, 4));
+            CommonKt.sendAnalyticsEvent(new KvkkStatsTracker("navigation_menu", params));
             // A leaf without a type is opened through handleClickItem with its title and external
             // value, and then the drawer closes.
-            CommonKt.handleClickItem(new ClickItemData(item.getTitle(), item.getExternal(), null, false, null, null, null, null, null, false, 1020, null));
+            CommonKt.handleClickItem(new ClickItemData(item.getTitle(), item.getExternal(), null, false, false, false, null, null, null, false));
             BuildersKt.b(this.scope, null, null, new CloseDrawerAfterDelayAlt(this.viewModel, null), 3);
         }
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

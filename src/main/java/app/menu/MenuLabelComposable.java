@@ -7,9 +7,9 @@ import androidx.compose.runtime.h3_2;
 
 import collections.MapUtils;
 
-import common.UnitResult;
+import kotlin.Unit;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ import metrics.DensityScale;
  * The kind field selects the behaviour. 1 renders AdOptions with two texts and a map. 0 maps two
  * Float values through the map and delegates to the provider made by the comparator.
  */
-public final class MenuLabelComposable implements ComposableFunction {
+public final class MenuLabelComposable implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -35,7 +35,7 @@ public final class MenuLabelComposable implements ComposableFunction {
         this.third = mapperValues;
     }
 
-    public MenuLabelComposable(Map mapperValues, ComposableFunction comparator, DensityScale evaluator) {
+    public MenuLabelComposable(Map mapperValues, Function2 comparator, DensityScale evaluator) {
         this.kind = 0;
         this.first = mapperValues;
         this.second = comparator;
@@ -50,7 +50,7 @@ public final class MenuLabelComposable implements ComposableFunction {
             String secondText = (String) this.second;
             Map values = (Map) this.third;
             AdOptions.render((String) this.first, secondText, values, composer, changed);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         } else {
             Float from = (Float) arg1;
             float fromValue = from;
@@ -61,7 +61,7 @@ public final class MenuLabelComposable implements ComposableFunction {
             Object toKey = MapUtils.getValue(to, values);
             // The mapped keys only choose the provider. compute receives the raw from and to
             // floats.
-            return ((TextLabelProvider) ((ComposableFunction) this.second).invoke(fromKey, toKey)).compute((DensityScale) this.third, fromValue, toValue);
+            return ((TextLabelProvider) ((Function2) this.second).invoke(fromKey, toKey)).compute((DensityScale) this.third, fromValue, toValue);
         }
     }
 }

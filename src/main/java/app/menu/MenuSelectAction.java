@@ -4,14 +4,14 @@ import androidx.compose.runtime.MutableState;
 
 import com.brivotor.core.domain.model.MenuItem;
 
-import common.UnitResult;
+import kotlin.Unit;
 
 import coroutines.BuildersKt;
 import coroutines.CoroutineScopeHolder;
 
 import util.number.MutableStateFlow;
 
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 
 import app.reels.ReelsUiState;
 import app.reels.ReelsViewModel;
@@ -22,7 +22,7 @@ import app.ui.reels.EmptyStateSync;
  * kind 0 launches NavigationMenuItemAction for a menu item. kind 1 updates the reels UI state,
  * then launches EmptyStateSync. The meaning of target and holder depends on kind.
  */
-public final class MenuSelectAction implements Action0 {
+public final class MenuSelectAction implements Function0 {
     public final int kind;
     public final CoroutineScopeHolder scope;
     public final Object target;
@@ -52,18 +52,18 @@ public final class MenuSelectAction implements Action0 {
             do {
                 // The value is read again on every pass, so the copy is always built from the
                 // latest state.
-                uiState = viewModel.uiState;
+                uiState = viewModel.getUiState();
             } while (!uiState.b(current = uiState.getValue(), ReelsUiState.copy$default((ReelsUiState) current, null, false, null, false, 0, 27)));
             // EmptyStateSync starts only after the state update has gone through.
             EmptyStateSync sync = new EmptyStateSync(viewModel, (androidx.compose.runtime.MutableState) this.holder, null);
-            // kind 1 returns the result of the launch, while kind 0 returns UnitResult.
+            // kind 1 returns the result of the launch, while kind 0 returns Unit.
             return BuildersKt.b(this.scope, null, null, sync, 3);
         } else {
             GlobalsViewModel viewModel = (GlobalsViewModel) this.holder;
             MenuItem item = (MenuItem) this.target;
             NavigationMenuItemAction action = new NavigationMenuItemAction(item, viewModel, null);
             BuildersKt.b(this.scope, null, null, action, 3);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

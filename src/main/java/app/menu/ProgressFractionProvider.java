@@ -2,11 +2,11 @@ package app.menu;
 
 import androidx.compose.runtime.CompositionLocal;
 
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 
 import ranges.RangeUtils;
 
-public final class ProgressFractionProvider implements Action0 {
+public final class ProgressFractionProvider implements Function0 {
     public final float start;
     public final DrawerState drawerState;
 

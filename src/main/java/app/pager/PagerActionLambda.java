@@ -8,10 +8,10 @@ import panel.SearchPanelState;
 
 import values.LongValueProvider;
 
-import functions.Action0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import coroutines.BuildersKt;
 import coroutines.CoroutineScopeHolder;
@@ -20,7 +20,7 @@ import coroutines.CoroutineScopeHolder;
  * One class serves three callbacks, selected by variant. The types of target and argument depend
  * on the variant.
  */
-public final class PagerActionLambda implements Action0 {
+public final class PagerActionLambda implements Function0 {
     public final int variant;
     public final Object target;
     public final Object argument;
@@ -58,12 +58,12 @@ public final class PagerActionLambda implements Action0 {
                     // Passes the provider's current value to the target function.
                     Long value = ((LongValueProvider) this.argument).getValue();
                     ((Function1) this.target).invoke(value);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 ((androidx.compose.runtime.MutableState) ((SearchViewModel) this.target).queryState).setValue("");
                 ((SearchPanelState) this.argument).setExpanded(false);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -13,19 +13,19 @@ import scroll.ScrollConfig;
 
 import layout.RowScopeHelper;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
 import measure.MeasureScope;
 
 import alignment.Alignment;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Restartable body that calls TextStyleConfig.pager again with the arguments captured at the
  * earlier composition.
  */
-public final class PagerContentComposable implements ComposableFunction {
+public final class PagerContentComposable implements Function2 {
 
     public final Modifier pageSize;
     public final PagerState pagerState;
@@ -78,6 +78,6 @@ public final class PagerContentComposable implements ComposableFunction {
 
 
         TextStyleConfig.pager(this.pageSize, this.pagerState, this.scopeHelper, this.orientation, this.flingBehavior, this.reverseLayout, this.overscrollEffect, this.pageCount, this.pageSpacing, this.controller, this.layoutProvider, this.horizontal, this.vertical, this.scrollListener, measureScope, composer_t, h3_2.a(changed), h3_2.a(defaultFlags));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.pager;
 
 import androidx.compose.runtime.r3_2;
 
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The variant picks how the current page index is reported.
  */
-public final class PagerIndexLambda implements Action0 {
+public final class PagerIndexLambda implements Function0 {
     public final int variant;
     public final PagerState pagerState;
 

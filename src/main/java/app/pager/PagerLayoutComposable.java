@@ -12,18 +12,18 @@ import scroll.ScrollConfig;
 
 import layout.RowScopeHelper;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
 import measure.MeasureScope;
 
 import alignment.Alignment;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Restartable body that calls PagerComposables.pagerLayout again with the captured arguments.
  */
-public final class PagerLayoutComposable implements ComposableFunction 
+public final class PagerLayoutComposable implements Function2 
 {
     
     public final PagerState pagerState;
@@ -72,6 +72,6 @@ public final class PagerLayoutComposable implements ComposableFunction
         MeasureScope measureScope = this.measureScope;
         int defaultFlags = this.defaultFlags;
         PagerComposables.pagerLayout(this.pagerState, this.modifier, this.scopeHelper, this.controller, this.pageCount, this.pageSpacing, this.vertical, this.flingBehavior, this.reverseLayout, this.layoutProvider, this.scrollListener, this.overscrollEffect, measureScope, composer_t, h3_2.a(changed), defaultFlags);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package app.pager;
 import androidx.compose.runtime.r3_2;
 import androidx.compose.runtime.State;
 
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 
-public final class PagerPageLambda implements Action0 {
+public final class PagerPageLambda implements Function0 {
     public final int variant;
     public final PagerState pagerState;
 

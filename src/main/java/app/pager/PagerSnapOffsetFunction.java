@@ -4,7 +4,7 @@ import gestures.Orientation;
 
 import scroll.FlingDefaults;
 
-import functions.ComposeTripleFunction;
+import kotlin.jvm.functions.Function3;
 
 import snapping.CellImageRenderer;
 
@@ -16,7 +16,7 @@ import unit.LayoutDirection;
  * Calculates the snapping offset for a Pager when a fling gesture occurs.
  * It picks the lower or the upper bound offset based on scroll position and velocity.
  */
-public final class PagerSnapOffsetFunction implements ComposeTripleFunction {
+public final class PagerSnapOffsetFunction implements Function3 {
 
     /**
      * The current state of the Pager.

@@ -12,18 +12,18 @@ import scroll.ScrollConfig;
 
 import layout.RowScopeHelper;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
 import measure.MeasureScope;
 
 import alignment.Alignment;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Restartable body that calls PagerComposables.pagerContent again with the captured arguments.
  */
-public final class PagerStateComposable implements ComposableFunction {
+public final class PagerStateComposable implements Function2 {
     
     public final PagerStateHolder stateHolder;
     public final Modifier modifier;
@@ -63,6 +63,6 @@ public final class PagerStateComposable implements ComposableFunction {
         // Always passes the same fixed mask to h3_2.a, whatever changed value the constructor
         // received.
         PagerComposables.pagerContent(this.stateHolder, this.modifier, this.scopeHelper, this.controller, this.pageSpacing, this.horizontal, this.flingBehavior, this.reverseLayout, this.layoutProvider, this.scrollListener, this.overscrollEffect, this.measureScope, composer_t, h3_2.a(49));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,7 @@
 package app.platform;
 
-import androidx.compose.runtime.v3_2;
 
-import com.brivotor.core.ui.navigation.Screens;
+import com.brivotor.core.ui.navigation.Screen;
 
 import java.lang.annotation.Annotation;
 
@@ -31,10 +30,10 @@ public final class ProvidedValueSupplier implements kotlin.jvm.functions.Functio
             case 2:
                 return h3.f0_2.d;
             case 3:
-                return v3_2.f(Boolean.FALSE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 4:
-                // The string repeats the fully qualified name of Screens.Quran.
-                return new nv.k1_2<>("com.brivotor.core.ui.navigation.Screens.Quran", Screens.Quran.INSTANCE, new Annotation[0]);
+                // The string repeats the fully qualified name of Screen.Quran.
+                return new nv.k1_2<>("com.brivotor.core.ui.navigation.Screens.Quran", Screen.Quran.INSTANCE, new Annotation[0]);
             default:
                 return e0_2.a;
         }

@@ -38,7 +38,7 @@ public final class PipStartObserver implements LifecycleEventObserver {
 
                     // Each guard returns early: a pipDisabled controller, a null config or widget,
                     // or a widget with PiP inactive leaves PiP untouched.
-                    if (controller.pipDisabled) return;
+                    if (controller.getPipDisabled()) return;
 
                     Config config = this.config;
                     if (config == null) return;

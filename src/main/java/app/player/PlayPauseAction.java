@@ -18,9 +18,9 @@ public final class PlayPauseAction implements kotlin.jvm.functions.Function0<kot
     @Override
     public final kotlin.Unit invoke() {
         if (pause) {
-            playerHolder.player.pause();
+            playerHolder.getPlayer().pause();
         } else {
-            playerHolder.player.play();
+            playerHolder.getPlayer().play();
         }
         return kotlin.Unit.INSTANCE;
     }

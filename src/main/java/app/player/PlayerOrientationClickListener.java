@@ -26,7 +26,7 @@ public final class PlayerOrientationClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         // Orientation 0 is landscape, 1 is portrait
-        if (((Boolean) ((androidx.compose.runtime.State) viewModel.enabled).getValue()).booleanValue()) {
+        if (((Boolean) ((androidx.compose.runtime.State) viewModel.getEnabled()).getValue()).booleanValue()) {
             MutableState<String> themeMode = App.themeMode;
             App.getActivity().setRequestedOrientation(0);
         } else {

@@ -5,11 +5,11 @@ import androidx.compose.runtime.h3_2;
 
 import java.util.List;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import base.UnitResult;
+import kotlin.Unit;
 
-public final class PlayerStateLambda implements ComposableFunction {
+public final class PlayerStateLambda implements Function2 {
     public final String title;
     public final List items;
     public final boolean expanded;
@@ -31,6 +31,6 @@ public final class PlayerStateLambda implements ComposableFunction {
         // h3_2.a(1).
         int changed = h3_2.a(1);
         PodcastPlayerScreen.PodcastPlayer(title, items, expanded, composer, changed);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

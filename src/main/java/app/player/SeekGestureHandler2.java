@@ -10,9 +10,9 @@ import com.brivotor.core.util.PodcastPlayerHolder;
 
 import display.DisplayUtils;
 
-import functions.Function4;
+import kotlin.jvm.functions.Function4;
 
-import base.UnitResult;
+import kotlin.Unit;
 
 public final class SeekGestureHandler2 implements Function4 {
     public final r1_2 progress;
@@ -45,9 +45,9 @@ public final class SeekGestureHandler2 implements Function4 {
             // For example, x = 540 on a 1080 side gives 0.5, which scales progressTick's value; a
             // zero side yields Infinity or NaN rather than an exception.
             float n = f / minSide;
-            progress.j(((s3_2) gesture.progressTick).n() * n);
-            return UnitResult.INSTANCE;
+            progress.j(((s3_2) gesture.getProgressTick()).n() * n);
+            return Unit.INSTANCE;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

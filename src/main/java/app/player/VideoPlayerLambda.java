@@ -9,11 +9,11 @@ import com.brivotor.core.domain.model.Config;
 import com.brivotor.core.domain.model.Stats;
 import com.brivotor.core.domain.model.VideoPlayerModel;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import base.UnitResult;
+import kotlin.Unit;
 
-public final class VideoPlayerLambda implements ComposableFunction {
+public final class VideoPlayerLambda implements Function2 {
     public final int index;
     public final PagerState playerState;
     public final VideoPlayerModel videoModel;
@@ -52,6 +52,6 @@ public final class VideoPlayerLambda implements ComposableFunction {
         // the last argument.
         int changed = h3_2.a(changeFlags | 1);
         PlayerScreen.PlayerHost(index, playerState, videoModel, isFullscreen, isPlaying, isLive, stats, config, playerAction, composer, changed, changeFlagsExtra);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import com.brivotor.core.util.UiHelper
 import app.ui.theme.AppFonts
-import helpers.DisplayUtils
+import ht.TextMetrics as DisplayUtils
 
 /**
  * The states are owned by the caller, so they outlive this object, which is rebuilt on every
@@ -45,7 +45,7 @@ class CaptionToggleContent(
                     .fillMaxWidth()
                     .heightIn(max = UiHelper.percentWidthToDp(50.0f))
                     .verticalScroll(scrollState),
-                color = Color.f,
+                color = Color.White,
                 fontSize = UiHelper.dpToSp(UiHelper.percentWidthToDp(3.5f)),
                 fontFamily = AppFonts.fontWeightFromName("bold"),
                 lineHeight = DisplayUtils.lineHeight(3.5f),
@@ -68,7 +68,7 @@ class CaptionToggleContent(
                 Text(
                     text = buttonLabel,
                     modifier = Modifier.fillMaxWidth(),
-                    color = Color.d,
+                    color = Color.Gray,
                     fontSize = UiHelper.dpToSp(UiHelper.percentWidthToDp(3.5f)),
                     fontFamily = AppFonts.fontWeightFromName("bold"),
                     textAlign = TextAlign.End

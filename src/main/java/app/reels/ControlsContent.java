@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import base.UnitResult;
+import kotlin.Unit;
 
 // Recomposition lambda that re-invokes the controls composable with the captured arguments
-public final class ControlsContent implements ComposableFunction {
+public final class ControlsContent implements Function2 {
     public final boolean controlsVisible;
     public final String title;
     public final boolean subtitlesEnabled;
@@ -36,6 +36,6 @@ public final class ControlsContent implements ComposableFunction {
         Integer changed = (Integer) changedValue;
         changed.getClass();
         ControlsContainerKt.ControlsContainer(this.modifier, this.player, this.controlsVisible, this.title, this.subtitlesEnabled, this.contentId, this.contentUrl, this.fullscreen, composer, h3_2.a(1));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

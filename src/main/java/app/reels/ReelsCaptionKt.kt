@@ -35,7 +35,7 @@ fun CaptionRow(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = Color.j, shape = RectangleShape)
+            .background(color = Color.Transparent, shape = RectangleShape)
     ) {
         Row(
             modifier = Modifier

@@ -28,9 +28,9 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 
-import app.ui.ContentBox
+import app.ui.components.ContentBox
 
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 
 import com.brivotor.core.R
 import com.brivotor.core.util.scaledDp
@@ -124,9 +124,9 @@ object ReelsPlayerScreen {
                     )
                 }
             }
-            ReelsInactive(
-                title = title,
-                subtitle = subtitle
+            CaptionRow(
+                captionLabel = title,
+                easyOverlay = subtitle
             )
             // The seek bar needs a live player, so it is left out when the player is null.
             if (player != null) {

@@ -221,6 +221,9 @@ class ReelsViewModel(
                 // Views shorter than 500 ms are not reported. For example, 12345 ms is sent as
                 // "12.3", with the decimal separator taken from AppLocale.locale.
                 if (currentPos >= 500) {
+                    // The watched reel joins the stored reels, which a later load leaves out.
+                    val watched = prefHelper.loadReels() + ReelsPrefData(prevPlayer?.playerId.orEmpty(), System.currentTimeMillis())
+                    Prefs.putPreference("REELS_CACHE", Gson().toJson(watched), Prefs.getPreferences())
                     try {
                         val sec = currentPos / 1000.0
                         val formatted = String.format(AppLocale.locale, "%.1f", sec)

@@ -10,9 +10,9 @@ import geometry.ActionEvent;
 
 import display.DisplayUtils;
 
-import functions.Function4;
+import kotlin.jvm.functions.Function4;
 
-import base.UnitResult;
+import kotlin.Unit;
 
 public final class SeekSync implements Function4 {
     public final r1_2 positionState;
@@ -49,6 +49,6 @@ public final class SeekSync implements Function4 {
             float progress = current / duration;
             this.progressState.j(progress);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

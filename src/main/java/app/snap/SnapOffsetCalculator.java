@@ -36,7 +36,7 @@ import pager.SnapThreshold;
 
 import snapshots.SnapshotIds;
 
-import util.UnitResult;
+import kotlin.Unit;
 
 /**
  * The kind field selects the role, and each role stores different types in primary, secondary and
@@ -296,7 +296,7 @@ public final class SnapOffsetCalculator implements SnapCalculator {
                 return;
             }
             ((AtomicReference) this.primary).set(stateRecordMap.withValue(currentId, value));
-            UnitResult unit = UnitResult.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
     }
 

@@ -7,14 +7,14 @@ import app.ui.cell.CellViewKt;
 import com.brivotor.core.domain.cellmodel.CellData;
 import com.brivotor.core.domain.model.Config;
 import com.brivotor.core.domain.model.InfoBar;
-import common.UnitResult;
-import functions.ComposableFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * classId 0 expects an InfoBar and 1 a CellData. Every other value falls through to the widget
  * header and needs a Config. A wrong pairing fails with ClassCastException only when invoke runs.
  */
-public final class CardLambda implements ComposableFunction {
+public final class CardLambda implements Function2 {
     public final Object captured;
     public final int changed;
     public final int classId;
@@ -37,21 +37,21 @@ public final class CardLambda implements ComposableFunction {
                         composer2,
                         h3_2.a(changed | 1)
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 CellViewKt.CellLayoutWithImagePadding(
                         (CellData) captured,
                         composer2,
                         h3_2.a(changed | 1)
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 WidgetHeader.drawWidgetHeader(
                         (Config) captured,
                         composer2,
                         h3_2.a(changed | 1)
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

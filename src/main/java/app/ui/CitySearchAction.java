@@ -37,7 +37,7 @@ public final class CitySearchAction implements kotlin.jvm.functions.Function0 {
         InfoBar.CityList cityList = this.$city;
         // A null city sends the search term as null.
         Map map = ht.d8_2.g("city_search_term", cityList != null ? cityList.getName() : null);
-        CommonKt.sendAnalyticsEvent(new KvkkStatsTracker("city_search", map, 4));
+        CommonKt.sendAnalyticsEvent(new KvkkStatsTracker("city_search", map));
         MutableState showListMode3 = this.$selectedCityState;
         // The selection is stored before the ids are resolved, so the name logged later is read
         // back from state.

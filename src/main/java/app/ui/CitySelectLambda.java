@@ -30,7 +30,7 @@ public final class CitySelectLambda implements kotlin.jvm.functions.Function0 {
         InfoBar.CityList cityList = this.$city;
         Integer id = cityList != null ? cityList.getId() : null;
         // Falls back to city id 34 when the city or its id is missing
-        prayTimeViewModel.setCityId(id != null ? id.intValue() : 34);
+        prayTimeViewModel.selectCity(id != null ? id.intValue() : 34);
         InfoBar.CityList value = (InfoBar.CityList) this.$selectedCity.getValue();
         // Logs the value read back from state. A null city or null name logs the text "null".
         CommonKt.logDebug(String.valueOf(value != null ? value.getName() : null));

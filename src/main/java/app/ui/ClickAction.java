@@ -3,7 +3,7 @@ package app.ui;
 import androidx.compose.runtime.MutableState;
 import app.home.viewmodel.HomeStateViewModel;
 import app.home.viewmodel.WeatherViewModel;
-import app.menu.DrawerState;
+import androidx.compose.material.DrawerState;
 import app.menu.KvkkStatsTracker;
 import app.menu.DelayedCloseCoroutine;
 import app.request.BaseViewModel;
@@ -42,19 +42,19 @@ public final class ClickAction implements kotlin.jvm.functions.Function0 {
         switch (kind) {
             case 0:
                 HomeStateViewModel homeStateViewModel = (HomeStateViewModel) originalEventHandler;
-                homeStateViewModel.config.setValue((Config) second);
-                homeStateViewModel.prayTimes.setValue(null);
-                MutableState<List<WeatherInfo.Weather>> weatherList = homeStateViewModel.weatherList;
+                homeStateViewModel.getConfig().setValue((Config) second);
+                homeStateViewModel.getPrayTimes().setValue(null);
+                MutableState<List<WeatherInfo.Weather>> weatherList = homeStateViewModel.getWeatherList();
                 // The weather list is taken from the weather view model; if it has no value yet,
                 // the list becomes null.
-                WeatherInfo value = (WeatherInfo) ((WeatherViewModel) third).weatherLD.getValue();
+                WeatherInfo value = (WeatherInfo) ((WeatherViewModel) third).getWeatherState().getValue();
                 weatherList.setValue(value != null ? value.getWeather() : null);
-                MutableState<Boolean> isBusy = homeStateViewModel.isBusy;
+                MutableState<Boolean> isBusy = homeStateViewModel.isBusy();
                 // Busy is written only when it is set, so a false value is never written again.
                 if (isBusy.getValue().booleanValue()) {
                     isBusy.setValue(Boolean.FALSE);
                 }
-                MutableState<Boolean> isRefreshing = homeStateViewModel.isRefreshing;
+                MutableState<Boolean> isRefreshing = homeStateViewModel.isRefreshing();
                 // This is flipped rather than set, so every click produces a value different from
                 // the previous one.
                 isRefreshing.setValue(!isRefreshing.getValue().booleanValue());
@@ -64,7 +64,7 @@ public final class ClickAction implements kotlin.jvm.functions.Function0 {
                 Map map = ht.d8_2.g("category_name", menuItem.getTitle());
                 // The analytics event goes out before the item click and the drawer block.
                 CommonKt.sendAnalyticsEvent(new KvkkStatsTracker("navigation_menu", map));
-                CommonKt.handleClickItem(new ClickItemData(menuItem.getTitle(), menuItem.getExternal(), null, false, null, null, null, null, null, false, 1020, null));
+                CommonKt.handleClickItem(new ClickItemData(menuItem.getTitle(), menuItem.getExternal(), null, false, false, false, null, null, null, false));
                 // For this kind, second must be the scope and third the drawer state.
                 yu.f_2.b((kotlinx.coroutines.CoroutineScope) second, null, null, new DelayedCloseCoroutine((DrawerState) third), 3);
                 break;

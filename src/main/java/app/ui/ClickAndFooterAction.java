@@ -3,7 +3,7 @@ package app.ui;
 import app.menu.KvkkStatsTracker;
 import com.brivotor.core.domain.cellmodel.ClickItemData;
 import com.brivotor.core.ui.navigation.GlobalNavCoroutine;
-import com.brivotor.core.ui.navigation.Screens;
+import com.brivotor.core.ui.navigation.Screen;
 import com.brivotor.core.util.CommonKt;
 import com.brivotor.core.util.UiHelper;
 import java.util.Map;
@@ -37,7 +37,7 @@ public final class ClickAndFooterAction implements Function0 {
             case 0:
                 // When disabled, type 0 does nothing and still returns Unit.
                 if (this.enabled) {
-                    CommonKt.onClickItem(new ClickItemData((String) this.first, (String) this.second, null, false, null, null, null, null, null, false, 1020, null));
+                    CommonKt.onClickItem(new ClickItemData((String) this.first, (String) this.second, null, false, false, false, null, null, null, false));
                 }
                 return Unit.INSTANCE;
             default:
@@ -46,11 +46,11 @@ public final class ClickAndFooterAction implements Function0 {
                     yu.f_2.b((kotlinx.coroutines.CoroutineScope) this.first, null, null, globalNavCoroutine, 3);
                 } else {
                     // A disabled footer item logs footer_menu with the screen title and then
-                    // navigates. This branch needs second to be a Screens.
-                    Screens screen = (Screens) this.second;
-                    Map map = MapsKt.mapOf(new Pair<>("footer_category_name", screen.title));
-                    CommonKt.logEvent(new KvkkStatsTracker("footer_menu", map, 4));
-                    UiHelper.navigateToScreen$default(screen, 2);
+                    // navigates. This branch needs second to be a Screen.
+                    Screen screen = (Screen) this.second;
+                    Map map = MapsKt.mapOf(new Pair<>("footer_category_name", screen.getTitle()));
+                    CommonKt.logEvent(new KvkkStatsTracker("footer_menu", map));
+                    UiHelper.INSTANCE.navigateToScreen(screen, 2);
                 }
                 return Unit.INSTANCE;
         }

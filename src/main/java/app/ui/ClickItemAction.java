@@ -23,7 +23,7 @@ public final class ClickItemAction implements Function0 {
     @Override
     public final Object invoke() {
         if (this.enabled) {
-            CommonKt.onClickItem(new ClickItemData(this.title, this.link, null, false, null, null, null, null, null, false, 1020, null));
+            CommonKt.onClickItem(new ClickItemData(this.title, this.link, null, false, false, false, null, null, null, false));
         }
         return Unit.INSTANCE;
     }

@@ -33,13 +33,13 @@ public final class ClickItemOpener implements Function0 {
                     LinkScheme linkScheme = LinkScheme.IMAGE;
                     // The link is the IMAGE scheme value with target appended, so target must be a
                     // String.
-                    CommonKt.onClickItem(new ClickItemData(null, QueryBuilder.newBuilder(linkScheme.getValue()).append((String) this.target).toString(), null, false, null, null, null, null, null, false, 1021, null));
+                    CommonKt.onClickItem(new ClickItemData("", QueryBuilder.newBuilder(linkScheme.getValue()).append((String) this.target).toString(), null, false, false, false, null, null, null, false));
                 }
                 return Unit.INSTANCE;
             default:
                 // Other types act only when flag is true.
                 if (this.flag) {
-                    CommonKt.onClickItem(new ClickItemData(null, ((Config) this.target).getCell().getExternal(), null, false, null, null, null, null, null, false, 1021, null));
+                    CommonKt.onClickItem(new ClickItemData("", ((Config) this.target).getCell().getExternal(), null, false, false, false, null, null, null, false));
                 }
                 return Unit.INSTANCE;
         }

@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier;
 import animation.core.TransitionRunner;
 import app.auth.AuthSheetKt;
 import app.ui.skeleton.PlaceholderScreens;
-import common.UnitResult;
+import kotlin.Unit;
 import consent.ConsentPopupKt;
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 import app.home.viewmodel.HomeStateViewModel;
 import login.AuthSheetState;
 import selection.Selection;
@@ -18,7 +18,7 @@ import ui.screen.builder.CategoryScreen;
  * One dispatcher serves six composables: classId picks the target and fixes the type that items
  * must have. Values above 4 all draw the skeleton banner.
  */
-public final class ComposableDispatcher implements ComposableFunction {
+public final class ComposableDispatcher implements Function2 {
     public final Object items;
     public final int classId;
 
@@ -41,22 +41,22 @@ public final class ComposableDispatcher implements ComposableFunction {
                         composer2,
                         h3_2.a(9)
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ((TransitionRunner) this.items).run(h3_2.a(1), composer2);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 CategoryScreen.CategoryContent((String) this.items, composer2, h3_2.a(1));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 AuthSheetKt.AuthSheet((AuthSheetState) this.items, composer2, h3_2.a(1));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 ConsentPopupKt.consentScreen((Selection) this.items, composer2, h3_2.a(7));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 PlaceholderScreens.SkeletonBanner((androidx.compose.ui.Modifier) this.items, composer2, h3_2.a(1));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

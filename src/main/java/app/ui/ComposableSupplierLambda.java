@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.ui.theme.ThemeColors;
-import com.brivotor.core.ui.navigation.Screens;
+import com.brivotor.core.ui.navigation.Screen;
 import app.menu.MenuDefaults;
 
 import java.lang.annotation.Annotation;
@@ -21,17 +21,17 @@ public final class ComposableSupplierLambda implements kotlin.jvm.functions.Func
         // take the default.
         switch (this.Arguments) {
             case 0:
-                return androidx.compose.runtime.v3_2.f(Boolean.FALSE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 1:
-                return androidx.compose.runtime.v3_2.f(Boolean.FALSE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 2:
-                return new ThemeColors();
+                return ThemeColors.light();
             case 3:
                 return c1.j2_2.b;
             case 4:
                 return Long.valueOf(System.currentTimeMillis());
             case 5:
-                return new d0.b2_2(0);
+                return new androidx.compose.foundation.ScrollState(0);
             case 6:
                 return yt.e0_2.a;
             case 7:
@@ -40,7 +40,7 @@ public final class ComposableSupplierLambda implements kotlin.jvm.functions.Func
             case 8:
                 return yt.e0_2.a;
             default:
-                return new nv.k1_2<>("com.brivotor.core.ui.navigation.Screens.Home", Screens.Home.INSTANCE, new Annotation[0]);
+                return new nv.k1_2<>("com.brivotor.core.ui.navigation.Screens.Home", Screen.Home.INSTANCE, new Annotation[0]);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import androidx.compose.runtime.MutableState;
 
 import com.brivotor.core.App;
-import com.brivotor.core.ui.navigation.Screens;
+import com.brivotor.core.ui.navigation.Screen;
 import com.brivotor.core.util.PlaybackUiState;
 
 import java.lang.annotation.Annotation;
@@ -23,7 +23,7 @@ public final class ComposeActionLambda implements kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.$variant) {
             case 0:
-                return androidx.compose.runtime.v3_2.f(Boolean.FALSE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
 
             case 1:
                 MutableState<String> composeState = App.themeMode;
@@ -53,10 +53,10 @@ public final class ComposeActionLambda implements kotlin.jvm.functions.Function0
                 return ov.r_2.b;
 
             case 7:
-                return new nv.k1_2<>("com.brivotor.core.ui.navigation.Screens.Menu", Screens.Menu.INSTANCE, new Annotation[0]);
+                return new nv.k1_2<>("com.brivotor.core.ui.navigation.Screens.Menu", Screen.Menu.INSTANCE, new Annotation[0]);
 
             default:
-                PlaybackUiState.tracks.clear();
+                PlaybackUiState.Companion.getTracks().clear();
                 return yt.e0_2.a;
         }
     }

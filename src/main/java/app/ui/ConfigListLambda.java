@@ -3,8 +3,8 @@ package app.ui;
 import androidx.compose.runtime.h3_2;
 import androidx.compose.runtime.Composer;
 import com.brivotor.core.domain.model.Config;
-import common.UnitResult;
-import functions.ComposableFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.home.viewmodel.WeatherViewModel;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Holds the arguments of one showWeatherDetails call. Despite its name, config holds the
  * WeatherViewModel.
  */
-public final class ConfigListLambda implements ComposableFunction {
+public final class ConfigListLambda implements Function2 {
     public final WeatherViewModel config;
     public final int changed;
     public final Config displayState;
@@ -38,6 +38,6 @@ public final class ConfigListLambda implements ComposableFunction {
                 composer2,
                 h3_2.a(this.changed | 1)
         );
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

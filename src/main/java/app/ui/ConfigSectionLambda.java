@@ -4,15 +4,15 @@ import androidx.compose.runtime.h3_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import com.brivotor.core.domain.model.Config;
-import common.UnitResult;
-import functions.ComposableFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.home.viewmodel.HomeStateViewModel;
 import app.home.viewmodel.PrayTimeViewModel;
 
 /**
  * Holds the arguments of one CitiesWidget call and passes them on unchanged each time invoke runs.
  */
-public final class ConfigSectionLambda implements ComposableFunction {
+public final class ConfigSectionLambda implements Function2 {
     public final Config config;
     public final HomeStateViewModel homeState;
     public final PrayTimeViewModel viewModel;
@@ -34,6 +34,6 @@ public final class ConfigSectionLambda implements ComposableFunction {
         // The lowest bit of changed is always set here, so 2 becomes 3. A null Integer argument
         // throws first.
         InfoBarComposables.CitiesWidget(config, homeState, viewModel, selectedState, composer2, h3_2.a(this.changed | 1));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

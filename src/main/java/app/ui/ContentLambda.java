@@ -6,10 +6,10 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import app.search.SearchFilteringBottomSheetKt;
 import com.brivotor.core.domain.model.Data;
-import common.UnitResult;
-import functions.Action0;
-import functions.Action1;
-import functions.ComposableFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import picker.SearchDateRange;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * draws the search filter sheet. The casts in invoke decide what each field must hold, whatever
  * its name.
  */
-public final class ContentLambda implements ComposableFunction {
+public final class ContentLambda implements Function2 {
     public final int classId;
     public final Object data;
     public final Object items;
@@ -54,17 +54,17 @@ public final class ContentLambda implements ComposableFunction {
                         composer2,
                         h3_2.a(433)
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 SearchFilteringBottomSheetKt.SearchFilteringBottomSheet(
                         (SearchDateRange) this.data,
-                        (Action1) this.playbackState,
-                        (Action0) this.dateState,
+                        (Function1) this.playbackState,
+                        (Function0) this.dateState,
                         (String) this.items,
                         composer2,
                         h3_2.a(3457)
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

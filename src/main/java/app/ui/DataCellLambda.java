@@ -4,14 +4,14 @@ import androidx.compose.runtime.h3_2;
 import androidx.compose.runtime.Composer;
 import app.ui.searchbar.SearchBarKt;
 import com.brivotor.core.domain.model.Data;
-import common.UnitResult;
-import functions.ComposableFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * All four branches draw from the same Data: 0 the detail title, 1 the next match, 2 the
  * today-on-TV widget, and any other value the search bar.
  */
-public final class DataCellLambda implements ComposableFunction {
+public final class DataCellLambda implements Function2 {
     public final Data data;
     public final int changed;
     public final int classId;
@@ -35,7 +35,7 @@ public final class DataCellLambda implements ComposableFunction {
                         composer2,
                         h3_2.a(changed | 1)
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
 
             case 1:
                 TemplateNextMatchKt.TemplateNextMatch(
@@ -43,7 +43,7 @@ public final class DataCellLambda implements ComposableFunction {
                         composer2,
                         h3_2.a(changed | 1)
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
 
             case 2:
                 TodayOnTvWidgets.renderWidget(
@@ -51,7 +51,7 @@ public final class DataCellLambda implements ComposableFunction {
                         composer2,
                         h3_2.a(changed | 1)
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
 
             default:
                 SearchBarKt.SearchBarForSearchScreen(
@@ -59,7 +59,7 @@ public final class DataCellLambda implements ComposableFunction {
                         composer2,
                         h3_2.a(changed | 1)
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.ui.theme.CustomShapes;
-import com.brivotor.core.ui.navigation.Screens;
+import com.brivotor.core.ui.navigation.Screen;
 import java.lang.annotation.Annotation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,19 +27,19 @@ public final class DefaultValueFactory implements Function0 {
             case 1:
                 // Types 1 and 2 each give a fresh state that starts false, so no two callers share
                 // one.
-                return androidx.compose.runtime.v3_2.f(Boolean.FALSE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 2:
-                return androidx.compose.runtime.v3_2.f(Boolean.FALSE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 3:
-                return new CustomShapes(0);
+                return new CustomShapes();
             case 4:
-                return bv.n_2.b(0, 0, null, 7);
+                return kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
             case 5:
                 return ov.y_2.b;
             default:
                 // Any other type gives a serializer for the Intro screen object, keyed by its
                 // fully qualified name.
-                return new ObjectSerializer<>("com.brivotor.core.ui.navigation.Screens.Intro", Screens.Intro.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.brivotor.core.ui.navigation.Screens.Intro", Screen.Intro.INSTANCE, new Annotation[0]);
         }
     }
 }

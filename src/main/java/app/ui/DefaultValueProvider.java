@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.brivotor.core.ui.navigation.Screens;
+import com.brivotor.core.ui.navigation.Screen;
 import java.lang.annotation.Annotation;
 
 /**
@@ -18,15 +18,15 @@ public final class DefaultValueProvider implements kotlin.jvm.functions.Function
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return androidx.compose.runtime.v3_2.f(Boolean.FALSE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 1:
                 return bv.n_2.b(0, 0, null, 7);
             case 2:
                 return ov.u_2.b;
             default:
-                // The qualified name string must match the Screens.LiveStream object passed beside
+                // The qualified name string must match the Screen.LiveStream object passed beside
                 // it.
-                return new nv.k1_2<>("com.brivotor.core.ui.navigation.Screens.LiveStream", Screens.LiveStream.INSTANCE, new Annotation[0]);
+                return new nv.k1_2<>("com.brivotor.core.ui.navigation.Screens.LiveStream", Screen.LiveStream.INSTANCE, new Annotation[0]);
         }
     }
 }

@@ -10,8 +10,8 @@ import app.reels.ReelsCaptionKt;
 import choice.SelectionScreenKt;
 import com.brivotor.core.domain.model.Data;
 import com.brivotor.core.domain.model.InfoBar;
-import common.UnitResult;
-import functions.ComposableFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.home.viewmodel.HomeStateViewModel;
 import selectable.SelectableItemKt;
 import selection.Selection;
@@ -22,7 +22,7 @@ import selection.Selection;
  * controller, 2 a selection holder with a Selection, 3 two strings, 4 a Modifier with a Selection, and
  * any other value pairs Data with a Selection.
  */
-public final class InfoBarDataLambda implements ComposableFunction {
+public final class InfoBarDataLambda implements Function2 {
     public final Object captured;
     public final Object secondCaptured;
     public final int changed;
@@ -55,7 +55,7 @@ public final class InfoBarDataLambda implements ComposableFunction {
                         composer2,
                         h3_2.a(changed | 1)
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
 
             case 1:
                 num.intValue();
@@ -65,7 +65,7 @@ public final class InfoBarDataLambda implements ComposableFunction {
                         composer2,
                         h3_2.a(changed | 1)
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
 
             case 2:
                 num.getClass();
@@ -76,7 +76,7 @@ public final class InfoBarDataLambda implements ComposableFunction {
                         h3_2.a(changed | 1)
                 );
 
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
 
             case 3:
                 num.getClass();
@@ -87,7 +87,7 @@ public final class InfoBarDataLambda implements ComposableFunction {
                         h3_2.a(changed | 1)
                 );
 
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
 
             case 4:
                 num.getClass();
@@ -97,7 +97,7 @@ public final class InfoBarDataLambda implements ComposableFunction {
                         composer2,
                         h3_2.a(changed | 1)
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
 
             default:
                 num.getClass();
@@ -107,7 +107,7 @@ public final class InfoBarDataLambda implements ComposableFunction {
                         composer2,
                         h3_2.a(changed | 1)
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

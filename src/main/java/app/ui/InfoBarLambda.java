@@ -4,15 +4,15 @@ import androidx.compose.runtime.h3_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import com.brivotor.core.domain.model.InfoBar;
-import common.UnitResult;
-import functions.ComposableFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import widgets.StateViewsKt;
 
 /**
  * classId 0 shows an InfoBar. Any other value shows a state view, so infoBar must then hold the
  * state object instead.
  */
-public final class InfoBarLambda implements ComposableFunction {
+public final class InfoBarLambda implements Function2 {
     public final Object infoBar;
     public final int changed;
     public final int classId;
@@ -37,7 +37,7 @@ public final class InfoBarLambda implements ComposableFunction {
                         composer2,
                         h3_2.a(this.changed | 1)
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 intValue.getClass();
                 StateViewsKt.StateView(
@@ -45,7 +45,7 @@ public final class InfoBarLambda implements ComposableFunction {
                         composer2,
                         h3_2.a(this.changed | 1)
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,10 +6,10 @@ import app.ui.cell.CellContent;
 import com.brivotor.core.domain.model.Config;
 import com.brivotor.core.domain.model.InfoBar;
 import com.brivotor.core.domain.model.TodayOnTv;
-import common.UnitResult;
-import functions.ComposableFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class InfoBarTodayLambda implements ComposableFunction {
+public final class InfoBarTodayLambda implements Function2 {
     public final Object captured;
     public final int changed;
     public final int classId;
@@ -42,7 +42,7 @@ public final class InfoBarTodayLambda implements ComposableFunction {
                         composer2,
                         h3_2.a(changed | 1)
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 num.intValue();
                 TodayOnTvWidgets.renderTimeAndChannel(
@@ -50,7 +50,7 @@ public final class InfoBarTodayLambda implements ComposableFunction {
                         composer2,
                         h3_2.a(changed | 1)
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 num.getClass();
                 // Here changed is passed as a plain argument, with a fixed 1 in its usual place,
@@ -61,7 +61,7 @@ public final class InfoBarTodayLambda implements ComposableFunction {
                         composer2,
                         h3_2.a(1)
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

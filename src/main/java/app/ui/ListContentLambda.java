@@ -4,8 +4,8 @@ import androidx.compose.runtime.h3_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import com.brivotor.core.domain.model.Config;
-import common.UnitResult;
-import functions.ComposableFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import layout.LayoutAlignments;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
  * Holds the ten arguments of one drawBars call and passes them on unchanged, in constructor order,
  * each time invoke runs.
  */
-public final class ListContentLambda implements ComposableFunction {
+public final class ListContentLambda implements Function2 {
     public final ArrayList payload;
     public final List items;
     public final float padding;
@@ -59,6 +59,6 @@ public final class ListContentLambda implements ComposableFunction {
                 composer2,
                 h3_2.a(this.changed | 1)
         );
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

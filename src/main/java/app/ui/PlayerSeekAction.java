@@ -10,11 +10,11 @@ import com.brivotor.core.DrawerToggleSuspend;
 import com.brivotor.core.MainActivity;
 import com.brivotor.core.ui.navigation.Screen;
 import com.brivotor.core.util.CommonKt;
-import common.UnitResult;
+import kotlin.Unit;
 import content.LazyContentSource;
 import coroutines.CoroutineLauncher;
 import coroutines.CoroutineScopeHolder;
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 import helpers.SpacerHelper;
 import routes.RouteBuilder;
 import routes.RouteModifier;
@@ -27,7 +27,7 @@ import java.util.Map;
  * case 1 an activity and a scope, case 2 a route string and a content source, and any other value
  * holds two states.
  */
-public final class PlayerSeekAction implements Action0 {
+public final class PlayerSeekAction implements Function0 {
     public final Object scope;
     public final Object viewModel;
     public final int classId;
@@ -47,12 +47,12 @@ public final class PlayerSeekAction implements Action0 {
         this.viewModel = activity;
     }
 
-    @Override // functions.Action0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         switch (this.classId) {
             case 0:
                 JwPlayerViewModel viewModel = (JwPlayerViewModel) this.viewModel;
-                JWPlayer player = viewModel.player;
+                JWPlayer player = viewModel.getPlayer();
                 // With no player the seek is skipped, but the coroutine below still starts.
                 if (player != null) {
                     player.seek(((p3_2) viewModel.positionState).getDoubleValue());
@@ -64,12 +64,12 @@ public final class PlayerSeekAction implements Action0 {
                         new ListenStateReveal(viewModel, null),
                         3
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 // The analytics event is sent before the drawer toggle is launched.
-                Map map = SpacerHelper.toMap("footer_category_name", Screen.Menu2.INSTANCE.title);
+                Map map = SpacerHelper.toMap("footer_category_name", Screen.Menu2.INSTANCE.getTitle());
                 CommonKt.sendAnalyticsEvent(
-                        new KvkkStatsTracker("footer_menu", map, 4)
+                        new KvkkStatsTracker("footer_menu", map)
                 );
                 CoroutineLauncher.launch(
                         (CoroutineScopeHolder) this.scope,
@@ -78,9 +78,9 @@ public final class PlayerSeekAction implements Action0 {
                         new DrawerToggleSuspend((MainActivity) this.viewModel, null),
                         3
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
-                // Returns the built route rather than UnitResult.
+                // Returns the built route rather than Unit.
                 LazyContentSource source = (LazyContentSource) this.scope;
                 return RouteBuilder.build(
                         (String) this.viewModel,
@@ -97,7 +97,7 @@ public final class PlayerSeekAction implements Action0 {
                 } else {
                     ((androidx.compose.runtime.MutableState) this.scope).setValue(Boolean.TRUE);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

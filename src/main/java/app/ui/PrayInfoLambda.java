@@ -7,9 +7,9 @@ import app.menu.DrawerState;
 import app.menu.GlobalsViewModel;
 import com.brivotor.core.domain.model.Config;
 import com.brivotor.core.domain.model.PrayInfo;
-import common.UnitResult;
+import kotlin.Unit;
 import coroutines.CoroutineScopeHolder;
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 import app.home.viewmodel.HomeStateViewModel;
 import app.home.viewmodel.PrayTimeViewModel;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Three targets share four object slots, so each slot's type depends on classId. The casts in
  * invoke throw ClassCastException on a mismatch.
  */
-public final class PrayInfoLambda implements ComposableFunction {
+public final class PrayInfoLambda implements Function2 {
     public final int classId;
     public final Object config;
     public final Object viewModel;
@@ -67,7 +67,7 @@ public final class PrayInfoLambda implements ComposableFunction {
                         composer,
                         h3_2.a(changed | 1)
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) p0;
                 Integer number2 = (Integer) p1;
@@ -80,7 +80,7 @@ public final class PrayInfoLambda implements ComposableFunction {
                         composer2,
                         h3_2.a(changed | 1)
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             // Any classId other than 0 or 1 draws the drawer menu. In that case config holds the
             // coroutine scope, viewModel the drawer state, and selectedState the globals view
             // model.
@@ -96,7 +96,7 @@ public final class PrayInfoLambda implements ComposableFunction {
                         composer3,
                         h3_2.a(changed | 1)
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -26,18 +26,18 @@ public final class ScopeLaunchAction implements kotlin.jvm.functions.Function0 {
         switch (this.kind) {
             case 0:
                 LiveScoreViewModel state = (LiveScoreViewModel) this.state;
-                androidx.compose.runtime.MutableIntState pageSizeState = state.pageSizeState;
+                androidx.compose.runtime.MutableIntState pageSizeState = state.getPageSizeState();
                 // This test reads the size before it is toggled, so loading starts only when
                 // leaving the default size. Example: maxRetries 10 and maxItemCount 50, with size
                 // 50: the load launches, then the size drops to 10.
-                if (((androidx.compose.runtime.r3_2) pageSizeState).getIntValue() != state.maxRetries) {
+                if (((androidx.compose.runtime.r3_2) pageSizeState).getIntValue() != state.getMaxRetries()) {
                     yu.f_2.b(this.scope, null, null, new LiveScoreLoadCoroutine(this.index, null), 3);
                 }
                 androidx.compose.runtime.r3_2 current = (androidx.compose.runtime.r3_2) pageSizeState;
-                boolean isLastPage = current.getIntValue() == state.maxRetries;
-                androidx.compose.runtime.r3_2 maxItemCount = (androidx.compose.runtime.r3_2) state.maxItemCount;
+                boolean isLastPage = current.getIntValue() == state.getMaxRetries();
+                androidx.compose.runtime.r3_2 maxItemCount = (androidx.compose.runtime.r3_2) state.getMaxItemCount();
                 // Switch between the default size and the full item count
-                int pageSize = isLastPage ? maxItemCount.getIntValue() : state.maxRetries;
+                int pageSize = isLastPage ? maxItemCount.getIntValue() : state.getMaxRetries();
                 current.a(pageSize);
                 // If maxItemCount equals maxRetries, this is true after either toggle.
                 Boolean isLastPage2 = current.getIntValue() == maxItemCount.getIntValue();

@@ -2,11 +2,11 @@ package app.ui;
 
 import androidx.compose.runtime.MutableState;
 import app.menu.Prefs;
-import common.UnitResult;
-import functions.Action1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import settings.SettingsValue;
 
-public final class SettingsStateSetter implements Action1 {
+public final class SettingsStateSetter implements Function1 {
     public final MutableState viewModel;
     public final int classId;
 
@@ -22,7 +22,7 @@ public final class SettingsStateSetter implements Action1 {
             case 0:
                 SettingsValue settingsValue = (SettingsValue) obj;
                 this.viewModel.setValue(settingsValue);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // A null Boolean throws here, before either the state or the stored preference
                 // changes.
@@ -35,7 +35,7 @@ public final class SettingsStateSetter implements Action1 {
                         bool,
                         Prefs.getPreferences()
                 );
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -91,8 +91,8 @@ public final class SocialGroupAction implements Function0 {
                 // launches the closing of the drawer held in third.
                 MenuItem menuItem = (MenuItem) this.first;
                 Map map = MapHelper.mapOf("platform_name", menuItem.getTitle());
-                CommonKt.logEvent(new KvkkStatsTracker("socialmedia_click", map, 4));
-                CommonKt.onClickItem(new ClickItemData(null, menuItem.getExternal(), null, false, null, null, null, null, null, false, 1021, null));
+                CommonKt.logEvent(new KvkkStatsTracker("socialmedia_click", map));
+                CommonKt.onClickItem(new ClickItemData("", menuItem.getExternal(), null, false, false, false, null, null, null, false));
                 SocialMediaCloseLambda closeLambda = new SocialMediaCloseLambda((DrawerState) this.third);
                 yu.f_2.b((kotlinx.coroutines.CoroutineScope) this.second, null, null, closeLambda, 3);
                 return Unit.INSTANCE;

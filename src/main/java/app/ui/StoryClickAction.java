@@ -4,8 +4,8 @@ import com.brivotor.core.domain.cellmodel.ClickItemData;
 import com.brivotor.core.domain.model.Stories;
 import com.brivotor.core.domain.model.StoryScreenParams;
 import com.brivotor.core.util.CommonKt;
-import common.UnitResult;
-import functions.Action0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import tasks.TaskAction;
 import tasks.TaskManager;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * The constructor used fixes the branch: the story constructor gives classId 0, and the task
  * manager constructor gives classId 1.
  */
-public final class StoryClickAction implements Action0 {
+public final class StoryClickAction implements Function0 {
     public final int arg;
     public final Object scope;
     public final int classId;
@@ -44,20 +44,18 @@ public final class StoryClickAction implements Action0 {
                 // The story's external flag and StoryScreenParams built from list and arg are the
                 // only values filled in.
                 CommonKt.handleClickItem(new ClickItemData(
-                        null,
+                        "",
                         ((Stories) scope).getExternal(),
                         null,
                         false,
-                        null,
-                        null,
+                        false,
+                        false,
                         null,
                         null,
                         new StoryScreenParams((ArrayList) list, arg),
-                        false,
-                        765,
-                        null
+                        false
                 ));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 TaskManager self = (TaskManager) scope;
                 int connId = arg;
@@ -71,12 +69,12 @@ public final class StoryClickAction implements Action0 {
                     self.worker.send(connId, TaskAction.CANCEL);
                     synchronized (self) {
                         self.pending.remove(connId);
-                        UnitResult unitResult = UnitResult.INSTANCE;
+                        Unit unitResult = Unit.INSTANCE;
                     }
                 } catch (IOException ignored) {
                 }
 
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

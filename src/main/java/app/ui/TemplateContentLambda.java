@@ -6,10 +6,10 @@ import app.pager.PagerController;
 import com.brivotor.core.domain.model.Data;
 import com.brivotor.core.domain.model.Stats;
 import com.brivotor.core.ui.templates.TemplateWebViewKt;
-import common.UnitResult;
-import functions.ComposableFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class TemplateContentLambda implements ComposableFunction {
+public final class TemplateContentLambda implements Function2 {
     public final String stat;
     public final Integer streamPos;
     public final String musicState;
@@ -58,6 +58,6 @@ public final class TemplateContentLambda implements ComposableFunction {
                 h3_2.a(this.changed | 1),
                 this.defaultFlags
         );
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,12 +6,12 @@ import androidx.compose.runtime.n0_2;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import com.brivotor.core.domain.model.LiveScore;
-import common.UnitResult;
+import kotlin.Unit;
 import coroutines.CoroutineLauncher;
 import coroutines.CoroutineScopeHolder;
 import coroutines.DispatcherHolder;
 import flows.FlowState;
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 import app.home.viewmodel.LiveScoreViewModel;
 import loader.IoDispatcher;
 import paging.ContentHolder;
@@ -21,7 +21,7 @@ import scheduler.TaskDispatcher;
 import app.request.BaseViewModel;
 import app.request.ScreenHelperEffect2;
 
-public final class TournamentActions implements Action0 {
+public final class TournamentActions implements Function0 {
     public final int classId;
     public final Object exitResource;
     public final Object tableHeight;
@@ -39,14 +39,14 @@ public final class TournamentActions implements Action0 {
         this.tableHeight = exitResource;
     }
 
-    @Override // functions.Action0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         switch (classId) {
             case 0:
                 LiveScore.Tournament tournament = (LiveScore.Tournament) exitResource;
                 LiveScoreViewModel viewModel = (LiveScoreViewModel) cellData;
 
-                ((androidx.compose.runtime.MutableState) viewModel.selectedTournament).setValue(tournament);
+                ((androidx.compose.runtime.MutableState) viewModel.getSelectedTournament()).setValue(tournament);
 
                 Boolean expanded = Boolean.FALSE;
                 ((androidx.compose.runtime.MutableState) tableHeight).setValue(expanded);
@@ -56,13 +56,13 @@ public final class TournamentActions implements Action0 {
                 Integer newTournamentId = viewModel.getSelectedTournament().getId();
                 int finalId = newTournamentId != null ? newTournamentId.intValue() : 52;
                 viewModel.loadFixture(finalId);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
 
             case 1:
                 ItemsProvider provider = (ItemsProvider) ((n0_2) cellData).getValue();
                 ContentHolder holder = (ContentHolder) exitResource;
                 FlowState data = (FlowState) holder.source.state.getValue();
-                // Returns a new pager, not UnitResult. The data snapshot is taken once, here.
+                // Returns a new pager, not Unit. The data snapshot is taken once, here.
                 return new ContentPager(
                         holder,
                         provider,
@@ -72,7 +72,7 @@ public final class TournamentActions implements Action0 {
 
             default:
                 TaskDispatcher io = DispatcherHolder.INSTANCE;
-                // Returns the result of launch rather than UnitResult.
+                // Returns the result of launch rather than Unit.
                 return CoroutineLauncher.launch(
                         (CoroutineScopeHolder) cellData,
                         IoDispatcher.INSTANCE,

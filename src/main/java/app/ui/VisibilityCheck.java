@@ -22,7 +22,7 @@ public final class VisibilityCheck implements kotlin.jvm.functions.Function0 {
         switch (this.kind) {
             case 0:
                 if (this.$forced) {
-                    CommonKt.handleClickItem(new ClickItemData(null, ((Config) this.target).getCell().getExternal(), null, false, null, null, null, null, null, false, 1021, null));
+                    CommonKt.handleClickItem(new ClickItemData("", ((Config) this.target).getCell().getExternal(), null, false, false, false, null, null, null, false));
                 }
                 return yt.e0_2.a;
             default:

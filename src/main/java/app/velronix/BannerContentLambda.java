@@ -6,15 +6,15 @@ import androidx.compose.runtime.h3_2;
 import app.compat.ComposeNodeSetter;
 import app.pager.SliderPageState;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Composable block that calls ComposeNodeSetter.Render with the captured title, page state,
  * position, enabled flag and subtitle.
  */
-public final class BannerContentLambda implements ComposableFunction {
+public final class BannerContentLambda implements Function2 {
     public final String title;
     public final SliderPageState pageState;
     public final int position;
@@ -40,6 +40,6 @@ public final class BannerContentLambda implements ComposableFunction {
         int changedFlags = h3_2.a(1);
         ComposeNodeSetter.Render(this.title, this.pageState, this.position, this.enabled, this.subtitle,
                 composer, changedFlags);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

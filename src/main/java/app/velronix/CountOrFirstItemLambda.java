@@ -2,11 +2,11 @@ package app.velronix;
 
 import entries.ListEntry;
 
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 
-public final class CountOrFirstItemLambda implements Action0 {
+public final class CountOrFirstItemLambda implements Function0 {
     public final int kind;
     public final ArrayList items;
 

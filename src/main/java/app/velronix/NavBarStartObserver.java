@@ -14,11 +14,11 @@ import app.pager.SliderPageState;
 
 import composition.ComposableBlock;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Lifecycle observer that replaces the view model's content slot with a detail header each time
@@ -45,7 +45,7 @@ public final class NavBarStartObserver implements LifecycleEventObserver {
         // all other events are ignored.
         if (event == Lifecycle.Event.ON_START) {
             GlobalsViewModel viewModel = this.viewModel;
-            MutableState<ComposableFunction<Composer, Integer, UnitResult>> slot = viewModel.screenState.content;
+            MutableState<Function2<Composer, Integer, Unit>> slot = viewModel.screenState.content;
             DetailHeaderContent headerContent = new DetailHeaderContent(this.navBarConfig, viewModel, this.items,
                     this.pageState);
             // The new block overwrites the slot's current value rather than adding to it.

@@ -2,9 +2,9 @@ package app.velronix;
 
 import app.pager.SliderPageState;
 
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 
-public final class PairCountLambda implements Action0 {
+public final class PairCountLambda implements Function0 {
     public final int kind;
     public final SliderPageState pageState;
 

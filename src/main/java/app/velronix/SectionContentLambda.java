@@ -5,9 +5,9 @@ import androidx.compose.runtime.h3_2;
 
 import app.pager.SliderPageState;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import states.RequestState;
 
@@ -15,7 +15,7 @@ import states.RequestState;
  * Composable block that calls RequestState.Render with the captured title, page state, position,
  * enabled flag and subtitle.
  */
-public final class SectionContentLambda implements ComposableFunction {
+public final class SectionContentLambda implements Function2 {
     public final String title;
     public final SliderPageState pageState;
     public final int position;
@@ -39,6 +39,6 @@ public final class SectionContentLambda implements ComposableFunction {
         int changedFlags = h3_2.a(1);
         RequestState.Render(this.title, this.pageState, this.position, this.enabled, this.subtitle,
                 composer, changedFlags);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import androidx.compose.runtime.h3_2;
 
 import app.pager.SliderPageState;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import windowcompat.WindowCompatApi29Helper;
 
@@ -15,7 +15,7 @@ import windowcompat.WindowCompatApi29Helper;
  * Composable block that calls WindowCompatApi29Helper.Render with the captured title, page state,
  * position, enabled flag and subtitle.
  */
-public final class SectionHeaderLambda implements ComposableFunction {
+public final class SectionHeaderLambda implements Function2 {
     public final String title;
     public final SliderPageState pageState;
     public final int position;
@@ -39,6 +39,6 @@ public final class SectionHeaderLambda implements ComposableFunction {
         int changedFlags = h3_2.a(1);
         WindowCompatApi29Helper.Render(this.title, this.pageState, this.position, this.enabled, this.subtitle,
                 composer, changedFlags);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,15 +7,15 @@ import app.pager.SliderPageState;
 
 import cells.CellImageRenderer;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Composable block that calls CellImageRenderer.Render with the captured title, page state,
  * position, enabled flag and subtitle.
  */
-public final class SectionTitleLambda implements ComposableFunction {
+public final class SectionTitleLambda implements Function2 {
     public final String title;
     public final SliderPageState pageState;
     public final int position;
@@ -39,6 +39,6 @@ public final class SectionTitleLambda implements ComposableFunction {
         int changedFlags = h3_2.a(1);
         CellImageRenderer.Render(this.title, this.pageState, this.position, this.enabled, this.subtitle,
                 composer, changedFlags);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

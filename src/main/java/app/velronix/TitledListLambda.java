@@ -3,17 +3,17 @@ package app.velronix;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Composable block that calls VelroNixScreenKt.VelroNix with the captured title, items and
  * flag.
  */
-public final class TitledListLambda implements ComposableFunction {
+public final class TitledListLambda implements Function2 {
     public final String title;
     public final List items;
     public final Boolean flag;
@@ -30,6 +30,6 @@ public final class TitledListLambda implements ComposableFunction {
         Composer composer = (Composer) obj;
         int changedFlags = h3_2.a(1);
         VelroNixScreenKt.VelroNix(this.title, this.items, this.flag, composer, changedFlags);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

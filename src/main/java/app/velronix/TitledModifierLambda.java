@@ -6,15 +6,15 @@ import androidx.compose.runtime.h3_2;
 import app.menu.GlobalsViewModel;
 import app.pager.SliderPageState;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Composable block that calls VelroNixScreenKt.VelroNixContent with the captured slider
  * values and the view model.
  */
-public final class TitledModifierLambda implements ComposableFunction {
+public final class TitledModifierLambda implements Function2 {
     public final String title;
     public final SliderPageState pageState;
     public final int position;
@@ -41,6 +41,6 @@ public final class TitledModifierLambda implements ComposableFunction {
         int changedFlags = h3_2.a(1);
         VelroNixScreenKt.VelroNixContent(this.title, this.pageState, this.position, this.enabled,
                 this.subtitle, this.viewModel, composer, changedFlags);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,11 +5,11 @@ import android.content.pm.ResolveInfo;
 
 import ui.text.SelectionDefaults;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import ui.dialog.DismissibleState;
 
-import base.UnitResult;
+import kotlin.Unit;
 
 public final class AppLaunchAction implements Function1 {
 
@@ -36,6 +36,6 @@ public final class AppLaunchAction implements Function1 {
         LaunchHandlers.launchApp.invoke(context, resolveInfo, isDefaultValue, packageName, new SelectionDefaults(timeoutMillis));
         // The state closes only after launchApp returns; if launchApp throws, close is skipped.
         state.close();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -18,6 +18,7 @@ import app.request.RequestBaseViewModel
 
 class WeatherViewModel(private val repo: MainRepository) : RequestBaseViewModel<Any>() {
 
+    @get:JvmName("getWeatherState")
     val weather = mutableStateOf<WeatherInfo?>(null)
     val loading = mutableStateOf(false)
 

@@ -3,9 +3,9 @@ package app.ui.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.function.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.result.UnitResult;
+import kotlin.Unit;
 
 import app.ui.skeleton.ShimmerType;
 
@@ -15,7 +15,7 @@ import androidx.compose.foundation.pager.PagerState;
  * Holds DetailPage's arguments so the call can be run again with the same values and a new
  * composer.
  */
-public final class ScreenParams implements ComposableFunction {
+public final class ScreenParams implements Function2 {
     public final String title;
     public final String subtitle;
     public final ShimmerType items;
@@ -53,6 +53,6 @@ public final class ScreenParams implements ComposableFunction {
                 this.label,
                 composer_1,
                 newChanged);
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
     }
 }

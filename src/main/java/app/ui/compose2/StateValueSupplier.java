@@ -14,6 +14,6 @@ public final class StateValueSupplier implements Function0 {
     @Override
     public final Object invoke() {
         // Yields fallbackValue when infiniteLoop is set, otherwise pageCount, boxed as an Integer.
-        return Integer.valueOf(state.infiniteLoop ? fallbackValue : state.pageCount);
+        return Integer.valueOf(state.getInfiniteLoop() ? fallbackValue : state.getPageCount());
     }
 }

@@ -24,14 +24,14 @@ fun PagerScope.VideoPagerPage(
         val exoPlayer = reelsPlayer.player
         val isReady = reelsPlayer.isReady
         val isPlaying = reelsPlayer.isPlaying
-        ReelsPlayerScreen(
+        ReelsPlayerScreen.ReelsPlayerContent(
             title = video?.title.orEmpty(),
-            exoPlayer = exoPlayer,
-            isReady = isReady,
-            thumbnail = video?.thumbnail,
-            isPlaying = isPlaying,
-            description = video?.description.orEmpty(),
-            isHorizontal = video?.orientation == "horizontal"
+            player = exoPlayer,
+            isOffscreen = isReady,
+            imageUrl = video?.thumbnailImage.orEmpty(),
+            showControls = isPlaying,
+            subtitle = video?.description.orEmpty(),
+            fullscreen = video?.orientation == "horizontal"
         )
     }
 }

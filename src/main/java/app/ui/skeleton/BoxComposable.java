@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.function.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.result.UnitResult;
+import kotlin.Unit;
 
 /**
  * Captures the modifier, size and line count of a PlaceholderLines call for a rerun.
  */
-public final class BoxComposable implements ComposableFunction {
+public final class BoxComposable implements Function2 {
     public final Modifier modifier;
     public final float width;
     public final float height;
@@ -36,7 +36,7 @@ public final class BoxComposable implements ComposableFunction {
         // width and height share the float type and must stay in this order. changed gets bit 0
         // forced on while changedMask passes unchanged.
         PlaceholderScreens.PlaceholderLines(this.modifier, this.width, this.height, this.lines, composer_1, newChanged, this.changedMask);
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
     }
 
 

@@ -6,16 +6,16 @@ import androidx.compose.ui.Modifier;
 
 import com.brivotor.core.domain.model.Config;
 
-import app.function.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
 import app.typography.TypographySet;
 
-import app.result.UnitResult;
+import kotlin.Unit;
 
 /**
  * Captures a ConfigCard call with separate title and value styles, for a later rerun.
  */
-public final class ConfigBarComposable implements ComposableFunction {
+public final class ConfigBarComposable implements Function2 {
     public final Modifier modifier;
     public final Config config;
     public final boolean enabled;
@@ -50,6 +50,6 @@ public final class ConfigBarComposable implements ComposableFunction {
                 composer_1,
                 newChanged,
                 this.changedMask);
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
     }
 }

@@ -6,14 +6,14 @@ import androidx.compose.ui.Modifier;
 
 import com.brivotor.core.domain.model.Config;
 
-import app.function.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.result.UnitResult;
+import kotlin.Unit;
 
 /**
  * Captures ConfigCell's arguments for a later rerun.
  */
-public final class ConfigComposable implements ComposableFunction {
+public final class ConfigComposable implements Function2 {
     public final boolean enabled;
     public final Modifier modifier;
     public final Config config;
@@ -36,6 +36,6 @@ public final class ConfigComposable implements ComposableFunction {
         // flag word is adjusted for the rerun.
         int newChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ConfigComposables.ConfigCell(this.enabled, this.modifier, this.config, composer_1, newChanged, this.changedMask);
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
     }
 }

@@ -4,22 +4,22 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.function.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.result.UnitResult;
+import kotlin.Unit;
 
 /**
  * Captures a ThemedSurface call with its nested content function, so the surface can be rerun
  * around the same child.
  */
-public final class ContainerComposable implements ComposableFunction {
+public final class ContainerComposable implements Function2 {
     public final Modifier modifier;
     public final long color;
-    public final ComposableFunction content;
+    public final Function2 content;
     public final int changed;
     public final int changedMask;
 
-    public ContainerComposable(Modifier modifier, long color, ComposableFunction composableFunction, int $changed, int $changedMask) {
+    public ContainerComposable(Modifier modifier, long color, Function2 composableFunction, int $changed, int $changedMask) {
         this.modifier = modifier;
         this.color = color;
         this.content = composableFunction;
@@ -34,6 +34,6 @@ public final class ContainerComposable implements ComposableFunction {
         // Only changed gets bit 0 forced on. changedMask goes through unchanged.
         int newChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         SurfaceComposables.ThemedSurface(this.modifier, this.color, this.content, composer_1, newChanged, this.changedMask);
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
     }
 }

@@ -5,14 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brivotor.core.domain.model.Data;
 
-import app.function.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.result.UnitResult;
+import kotlin.Unit;
 
 /**
  * Reruns WidgetItem with the captured item, shimmer switch and shimmer type.
  */
-public final class DataComposable implements ComposableFunction {
+public final class DataComposable implements Function2 {
     public final Data data;
     public final boolean showShimmer;
     public final ShimmerType shimmerType;
@@ -32,6 +32,6 @@ public final class DataComposable implements ComposableFunction {
         // Bit 0 forces the rerun. The value passed in as $changed is ignored once unboxed.
         int newChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         WidgetsKt.WidgetItem(this.data, this.showShimmer, this.shimmerType, composer_1, newChanged);
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
     }
 }

@@ -5,15 +5,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brivotor.core.domain.model.Data;
 
-import app.function.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.result.UnitResult;
+import kotlin.Unit;
 
 /**
  * kind is fixed by which constructor ran: 1 for a Data item, 0 for a String key. The cast in
  * invoke therefore always matches the type of value.
  */
-public final class DataPairComposable implements ComposableFunction {
+public final class DataPairComposable implements Function2 {
     public final int kind;
     public final Object value;   // String or Data
     public final boolean showShimmer;
@@ -52,6 +52,6 @@ public final class DataPairComposable implements ComposableFunction {
                 break;
             }
         }
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
     }
 }

@@ -3,14 +3,14 @@ package app.ui.skeleton;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.function.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.result.UnitResult;
+import kotlin.Unit;
 
 /**
  * Reruns AvatarSkeleton, which takes no modifier, with the captured flags.
  */
-public final class IndexComposable implements ComposableFunction {
+public final class IndexComposable implements Function2 {
     public final int changed;
 
     public IndexComposable(int $changed) {
@@ -24,7 +24,7 @@ public final class IndexComposable implements ComposableFunction {
         // AvatarSkeleton takes the flags first and the composer second, the reverse of the other
         // calls here.
         PlaceholderScreens.AvatarSkeleton(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer_1);
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
     }
 
 

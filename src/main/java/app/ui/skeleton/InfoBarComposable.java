@@ -8,14 +8,14 @@ import app.ui.TemplateInfoBarKt;
 
 import com.brivotor.core.domain.model.InfoBar;
 
-import app.function.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.result.UnitResult;
+import kotlin.Unit;
 
 /**
  * kind decides what value must hold: a Modifier for 0 or 1, an InfoBar for any other value.
  */
-public final class InfoBarComposable implements ComposableFunction {
+public final class InfoBarComposable implements Function2 {
     public final int kind;
     public final Object value;  // either Modifier or InfoBar
     public final int changed;
@@ -41,7 +41,7 @@ public final class InfoBarComposable implements ComposableFunction {
             case 1 -> PlaceholderScreens.ShimmerTextRow((Modifier) value, composer_1, newChanged);
             default -> TemplateInfoBarKt.showWeatherBar((InfoBar) value, composer_1, newChanged);
         }
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
     }
 
 }

@@ -10,15 +10,15 @@ import h3.n0_2;
 
 import l3.r_2;
 
-import app.function.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.result.UnitResult;
+import kotlin.Unit;
 
 /**
  * Holds every LogText argument, including weight and style, so the text can be recomposed with
  * identical values.
  */
-public final class ItemComposable implements ComposableFunction {
+public final class ItemComposable implements Function2 {
     public final String text;
     public final FontSizeRange fontSizeRange;
     public final Modifier modifier;
@@ -73,7 +73,7 @@ public final class ItemComposable implements ComposableFunction {
                 this.style,
                 composer_1,
                 newChanged);
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
     }
 
 }

@@ -5,16 +5,16 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.foundation.pager.PagerState;
 
-import app.function.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
 import app.typography.TypographySet;
 
-import app.result.UnitResult;
+import kotlin.Unit;
 
 /**
  * Captures five arguments plus two flag words for a rerun of wu.d_2.b.
  */
-public final class LabelComposable implements ComposableFunction {
+public final class LabelComposable implements Function2 {
     public final int initialPage;
     public final PagerState pagerState;
     public final int pageCount;
@@ -49,6 +49,6 @@ public final class LabelComposable implements ComposableFunction {
                 composer_1,
                 newChanged,
                 this.changedMask);
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
     }
 }

@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import com.brivotor.core.util.PlaybackUiState
 import com.brivotor.core.util.scaledDp
 import app.ui.modifier.noRippleClickable
+import app.ui.skeleton.ThemedSurface as PopupSurface
 import kotlinx.coroutines.launch
 import com.brivotor.core.R
 import kotlin.math.roundToInt

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.function.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.result.UnitResult;
+import kotlin.Unit;
 
 /**
  * One class serves two placeholder screens, chosen by kind.
  */
-public final class ModifierComposable implements ComposableFunction {
+public final class ModifierComposable implements Function2 {
     public final int kind;
     public final Modifier modifier;
 
@@ -36,7 +36,7 @@ public final class ModifierComposable implements ComposableFunction {
                 PlaceholderScreens.PlaceholderContent(modifier, composer_1, $dirty);
             }
         }
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
     }
 
 }

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.function.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.result.UnitResult;
+import kotlin.Unit;
 
 /**
  * One class serves three placeholder calls, chosen by kind.
  */
-public final class PaddingComposable implements ComposableFunction {
+public final class PaddingComposable implements Function2 {
     public final int kind;
     public final Modifier modifier;
 
@@ -41,7 +41,7 @@ public final class PaddingComposable implements ComposableFunction {
                 PlaceholderScreens.ShimmerPreview(modifier, composer_1, $dirty);
             }
         }
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
     }
 
 

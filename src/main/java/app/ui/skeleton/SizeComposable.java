@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.function.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.result.UnitResult;
+import kotlin.Unit;
 
 /**
  * Captures cardSkeleton's modifier, width and height for a rerun.
  */
-public final class SizeComposable implements ComposableFunction {
+public final class SizeComposable implements Function2 {
     public final Modifier modifier;
     public final float width;
     public final float height;
@@ -34,6 +34,6 @@ public final class SizeComposable implements ComposableFunction {
         // width and height are both float, so their order must match cardSkeleton's. changed gets
         // bit 0 while changedMask passes unchanged.
         PlaceholderScreens.cardSkeleton(this.modifier, this.width, this.height, composer_1, newChanged, this.changedMask);
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.function.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.result.UnitResult;
+import kotlin.Unit;
 
-public final class SpacerComposable implements ComposableFunction {
+public final class SpacerComposable implements Function2 {
     public final int kind;
     public final Modifier modifier;
     public final int changed;
@@ -34,7 +34,7 @@ public final class SpacerComposable implements ComposableFunction {
             case 0 -> PlaceholderScreens.ShimmerCard(modifier, composer_1, newChanged);
             default -> PlaceholderScreens.TextRowPlaceholder(modifier, composer_1, newChanged);
         }
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
     }
 
 

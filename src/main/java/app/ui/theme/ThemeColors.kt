@@ -110,6 +110,10 @@ data class ThemeColors(
         val chartFillSolid = Color(0x331565C0)
         val chartFillTop = Color(0x661565C0)
         val chartFillBottom = Color(0x001565C0)
+
+        /** The default (light) colours, for Java callers: the constructor takes value classes. */
+        @JvmStatic
+        fun light() = ThemeColors()
     }
 }
 

@@ -86,7 +86,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // event is sent and removeReminder is not reached.
         if(ContextCompat.checkSelfPermission(App.instance, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                c.permissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
+                c.notificationPermissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
             return
         }
