@@ -12,8 +12,8 @@
  *   5. else 404.
  * In an answer, {{server}} stands for this server's base URL and {{NAME}} for the value of the request's parameter
  * NAME. Two parameters filter each item list (news, videos, albums, columnists) of the answer: "key" (the search
- * text) keeps the items whose title or spot contains it, ignoring case; "ids" (bookmarks, e.g. ["101","105",])
- * keeps the items whose id it lists.
+ * text) keeps the items whose title or spot contains it, ignoring case; "ids" (bookmarks, e.g.
+ * ["news://101","news://105",]) keeps the items whose link (external) or id it lists.
  *
  * In a test: ApiServer server = ApiServer.start(); System.setProperty("app.server", server.url()); ... server.stop().
  * By itself: java -cp gson.jar stubs/api-server/apiserver/ApiServer.java [DATA_DIR] [PORT]
@@ -189,7 +189,7 @@ public final class ApiServer {
                     List<String> listed = new ArrayList<>();
                     Matcher m = Pattern.compile("\"([^\"]*)\"").matcher(ids);
                     while (m.find()) listed.add(m.group(1));
-                    text = keep(text, item -> item.get("id") != null && listed.contains(item.get("id").getAsString()));
+                    text = keep(text, item -> listed.contains(stringOf(item, "external")) || listed.contains(stringOf(item, "id")));
                 }
                 bytes = text.getBytes(StandardCharsets.UTF_8);
             }
@@ -244,6 +244,11 @@ public final class ApiServer {
             }
             for (Map.Entry<String, JsonElement> child : object.entrySet()) keep(child.getValue(), passes);
         }
+    }
+
+    private static String stringOf(JsonObject item, String field) {
+        JsonElement value = item.get(field);
+        return value != null && value.isJsonPrimitive() ? value.getAsString() : null;
     }
 
     private static boolean contains(JsonObject item, String field, String lowerText) {

@@ -74,12 +74,12 @@ internal fun infoBarExchangeGridItem(
                 verticalArrangement = Arrangement.Center
             ) {
                 // Direction must match these exact lowercase strings. Any other value falls back
-                // to the stable icon with Color.k.
+                // to the stable icon with Color.Unspecified.
                 val (directionColor, directionIcon) = when (exchange.direction) {
                     "down" -> Pair(LocalAppColors.current.exchangeDownColor, R.drawable.exchange_down)
                     "up" -> Pair(LocalAppColors.current.exchangeUpColor, R.drawable.exchange_up)
                     "stable" -> Pair(LocalAppColors.current.exchangeStableColor, R.drawable.exchange_stable)
-                    else -> Pair(Color.k, R.drawable.exchange_stable)
+                    else -> Pair(Color.Unspecified, R.drawable.exchange_stable)
                 }
                 Row(
                     modifier = Modifier.fillMaxWidth(),

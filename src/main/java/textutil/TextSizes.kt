@@ -7,4 +7,7 @@ import com.brivotor.core.util.UiHelper
 object TextSizes {
     /** [percent] of the screen's width, as a text size. */
     fun scaled(percent: Float): TextUnit = UiHelper.dpToSp(UiHelper.dp(percent))
+
+    /** The line height for a text of [percent] of the screen's width. */
+    fun lineHeight(percent: Float): TextUnit = UiHelper.lineHeightFor(scaled(percent))
 }

@@ -27,17 +27,22 @@ import java.time.Duration
  * stand-in, and prints what the screen shows after each step; writes target/start-N.png of each screen.
  *   -Dstart.link=LINK     launch with a link, as a push or shortcut hands it on (the intent's "external" extra)
  *   -Dstart.click=A,B     click, one after the other, the elements that show these texts (or descriptions)
- *   -Dstart.wait=SECONDS  how long each step may take to settle (default 8)
+ *   -Dstart.wait=SECONDS  how long each step may take to settle (default 30)
  */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
-    private val wait = (System.getProperty("start.wait") ?: "8").toLong()
+    private val wait = (System.getProperty("start.wait") ?: "30").toLong()
 
     @Test
     fun start() {
         val server = ApiServer.start()
         System.setProperty("app.server", server.url())
+        // A device has an id; Robolectric's has none until one is set.
+        android.provider.Settings.Secure.putString(
+            org.robolectric.RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "start-device"
+        )
         try {
             val intent = Intent(Intent.ACTION_MAIN)
                 .setClassName("com.brivotor.core", "com.brivotor.core.MainActivity")
@@ -60,16 +65,16 @@ class AppStart {
         }
     }
 
-    /** Runs the main looper, and gives the background requests real time, until the texts stop changing. */
+    /** Runs the main looper, and gives the background requests real time, until the texts stay the same for 3 s. */
     private fun settle(root: View) {
         val end = System.currentTimeMillis() + wait * 1000
         var last = emptyList<String>()
-        var same = 0
-        while (System.currentTimeMillis() < end && same < 10) {
+        var since = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - since < 3000) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val now = texts(root)
-            same = if (now == last) same + 1 else 0
+            if (now != last) since = System.currentTimeMillis()
             last = now
         }
     }
@@ -88,8 +93,18 @@ class AppStart {
         }
     }
 
+    /** The screen's windows: the activity's, and the dialogs, sheets and popups over it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(root: View): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val all = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return (listOf(root) + all).distinct()
+    }
+
+    /** Lays each Compose root out first, as a frame would, so that the nodes are the ones on the screen. */
     private fun nodes(root: View): List<SemanticsNode> =
-        views(root).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        windows(root).flatMap(::views).filterIsInstance<ViewRootForTest>()
+            .onEach { it.measureAndLayoutForTest() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
 
     private fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
@@ -99,7 +114,7 @@ class AppStart {
             ?: n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")).orEmpty()
 
     private fun texts(root: View): List<String> =
-        views(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } +
+        windows(root).flatMap(::views).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } +
             nodes(root).map(::label).filter { it.isNotBlank() }
 
     private fun click(root: View, text: String): Boolean {

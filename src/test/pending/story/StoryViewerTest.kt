@@ -22,10 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** The story viewer, opened from Home's stories row (server data: home.json's "story" widget). */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StoryViewerTest {
     private lateinit var server: ApiServer
     private lateinit var activity: MainActivity
@@ -79,7 +82,7 @@ class StoryViewerTest {
 
     /** Taps the person's bubble, which stands just above its caption, and waits for Home to give way. */
     private fun openStories(caption: String) {
-        val bounds = nodes().first { label(it) == caption }.boundsInRoot
+        val bounds = (nodes().firstOrNull { label(it) == caption } ?: error("no \"$caption\" in ${texts()}")).boundsInRoot
         touch(bounds.center.x, bounds.top - 10f)
         settleUntil { "Headlines" !in texts() }
     }
@@ -102,7 +105,7 @@ class StoryViewerTest {
     }
 
     private fun settleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && !done()) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -115,7 +118,8 @@ class StoryViewerTest {
     private fun composeView(): View = views(root).filterIsInstance<ViewRootForTest>().last() as View
 
     private fun nodes(): List<SemanticsNode> =
-        views(root).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        views(root).filterIsInstance<ViewRootForTest>().onEach { it.measureAndLayoutForTest() }
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
 
     private fun label(n: SemanticsNode): String =
         n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.activity.k_2;
-import androidx.media3.exoplayer.drm.n_2;
 
 import app.ads3.AdLoader2;
 import app.omid.AdSessionHolder;
@@ -60,7 +59,7 @@ public final class AdSessionTracker {
             if (this.state == SessionState.Started) {
                 // The event is passed to a task posted 100 ms later instead of being reported now.
                 // The no-argument Handler needs the calling thread to have a Looper.
-                new Handler().postDelayed(new n_2(this, 13, event, tracker), 100);
+                new Handler().postDelayed(() -> track(event, tracker), 100);
                 return;
             } else if (this.state == SessionState.Completed) {
                 ArrayList screenshot;

@@ -250,7 +250,7 @@ public final class VastVideoTracker extends AdTimingInfo {
                         // responses.
                         FirebasePerfOkHttpClient.enqueue(
                                 client.a(request),
-                                new TrackingCallback(item));
+                                new AdEventCallback(item));
                     }
                 }
             }

@@ -31,12 +31,12 @@ import com.brivotor.core.util.scaledDp
 import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.applyThemeBackground
 import com.brivotor.core.util.getThemeColor
-import components.AppSurface
+import app.ui.skeleton.ThemedSurface as AppSurface
 import app.ui.modifier.noRippleClickable
-import font.fontFamilyOf
-import pager.CustomIndicator
+import app.ui.theme.fontFamilyOf
+import app.ui.compose2.CustomIndicator
 import app.ui.compose2.PagerModel
-import widget.drawCardTitle
+import app.ui.card.drawCardTitle
 
 @Composable
 fun CardSlider(

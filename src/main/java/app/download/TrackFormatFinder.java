@@ -20,7 +20,7 @@ public final class TrackFormatFinder {
                 for (int groupIndex = 0; groupIndex < trackGroups.length; groupIndex++) {
                     TrackGroup trackGroup = trackGroups.get(groupIndex);
                     for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
-                        Format format = trackGroup.formats[trackIndex];
+                        Format format = trackGroup.getFormat(trackIndex);
                         if (format.drmInitData != null) {
                             return format;
                         }

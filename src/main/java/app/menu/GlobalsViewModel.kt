@@ -24,6 +24,9 @@ import javax.inject.Inject
  */
 @HiltViewModel
 class GlobalsViewModel @Inject constructor(val uiState: PlaybackUiState) : ViewModel() {
+    /** For screens that ask with viewModel(): the same app-wide state, from the app's component. */
+    constructor() : this((App.instance.generatedComponent() as app.di.AppModule).playbackUiState())
+
     val state: PlaybackUiState get() = uiState
     val globalState: PlaybackUiState get() = uiState
 

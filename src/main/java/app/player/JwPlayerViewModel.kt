@@ -1,8 +1,16 @@
 package app.player
 
+import android.view.MotionEvent
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableDoubleStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
 import app.menu.NetworkHelper
 import com.brivotor.core.domain.model.AdUnitVideo
 import com.brivotor.core.domain.model.Config
@@ -16,6 +24,10 @@ import com.jwplayer.pub.api.events.EventType
 import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents
 import com.jwplayer.pub.api.media.playlists.PlaylistItem
 import com.jwplayer.pub.view.JWPlayerView
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 /**
  * Holds one JW player: the video it shows (set by PlayerHost on each composition), the player and its view, and
@@ -48,6 +60,18 @@ class JwPlayerViewModel(val globals: PlaybackUiState, val networkHelper: Network
     var pipDisabled = false
     var isPipRegistered = false
     val canEnterPip: Boolean get() = isPipRegistered && !pipDisabled
+
+    /** The article's sound (listenArticle): its address, and the player's position and duration in seconds. */
+    val articleSound = mutableStateOf<String?>(null)
+    val playing = derivedStateOf { playerState.value == PlayerState.PLAYING }
+    val position = mutableDoubleStateOf(0.0)
+    val duration = mutableDoubleStateOf(0.0)
+    val fullScreenState = mutableStateOf("")
+    var showListenState = false
+
+    /** Set by a touch on the seek slider until the seek is made: meanwhile the position follows the thumb. */
+    private var seeking = false
+    private var followJob: Job? = null
 
     private val stateListener = object : VideoPlayerEvents.OnPlayListener, VideoPlayerEvents.OnPauseListener,
         VideoPlayerEvents.OnBufferListener, VideoPlayerEvents.OnIdleListener, VideoPlayerEvents.OnCompleteListener,
@@ -89,6 +113,52 @@ class JwPlayerViewModel(val globals: PlaybackUiState, val networkHelper: Network
                 .build()
         )
         isLoaded = true
+    }
+
+    /**
+     * Takes the player of the article's sound and sets it up with the sound; while the owner is started and the
+     * sound plays, the position and duration follow the player.
+     */
+    fun onPlayerReady(player: JWPlayer, owner: LifecycleOwner) {
+        videoState.value = articleSound.value ?: ""
+        onPlayerInitialized(player, null)
+        followJob?.cancel()
+        followJob = viewModelScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                snapshotFlow { playing.value }.collectLatest { playing ->
+                    follow(player)
+                    while (playing) {
+                        delay(500)
+                        follow(player)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun follow(player: JWPlayer) {
+        if (!seeking) position.doubleValue = player.position
+        duration.doubleValue = player.duration
+    }
+
+    fun onSliderTouch(event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_DOWN) seeking = true
+        return false
+    }
+
+    fun seekTo(position: Double) {
+        player?.seek(position)
+        seeking = false
+    }
+
+    /** Ends the article's sound: the player is released, and the next composition makes a new one. */
+    fun dispose() {
+        followJob?.cancel()
+        player?.onDestroy()
+        player = null
+        playerView = null
+        isLoaded = false
+        playerState.value = PlayerState.IDLE
     }
 
     fun state(): PlaybackState = when (playerState.value) {

@@ -93,14 +93,25 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             val seekPosition = animValue as MutableFloatState
             composer.endReplaceGroup()
 
-            // currentIndex must lie within playlist, or List.get throws IndexOutOfBoundsException.
-            // The same index is read again for the title and the description.
-            val mediaItem = MediaItem.fromUri(Uri.parse(playlist[PlaybackUiState.current().currentMediaIndex].url))
-            val exoPlayer: ExoPlayer = holder.player
-            exoPlayer.setMediaItem(mediaItem)
-            // prepare comes after setMediaItem so that play starts the item just set.
-            exoPlayer.prepare()
-            exoPlayer.play()
+            // The item is loaded into the player only when the episode index or the replay flag
+            // changes, so other redraws (a pause, the position ticks) leave the player as it is.
+            val currentIndex = PlaybackUiState.current().currentMediaIndex
+            composer.startReplaceGroup(-193038114)
+            val itemChanged = composer.changed(currentIndex) or composer.changed(PlaybackUiState.current().isReplay)
+            var loadedItem = composer.rememberedValue()
+            if (itemChanged || loadedItem == empty) {
+                // currentIndex must lie within playlist, or List.get throws IndexOutOfBoundsException.
+                // The same index is read again for the title and the description.
+                val mediaItem = MediaItem.fromUri(Uri.parse(playlist[currentIndex].url))
+                val exoPlayer: ExoPlayer = holder.player
+                exoPlayer.setMediaItem(mediaItem)
+                // prepare comes after setMediaItem so that play starts the item just set.
+                exoPlayer.prepare()
+                exoPlayer.play()
+                loadedItem = mediaItem
+                composer.updateRememberedValue(loadedItem)
+            }
+            composer.endReplaceGroup()
             SurfaceComposables.Container(null, 0L,
                 ComposableLambdas.remember(468841388, { inner: Composer, flags: Int ->
                     if ((flags and 3) == 2 && inner.skipping) {

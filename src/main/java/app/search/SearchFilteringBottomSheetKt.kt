@@ -42,7 +42,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.common.endDatePickerTitle
 import app.common.startDatePickerTitle
-import app.ui.theme.DividerColor
+import palette.DividerColor
 import app.ui.theme.LocalThemeColors
 import app.ui.theme.appFontFamily
 import app.util.DateFormatter
@@ -253,7 +253,7 @@ fun SearchFilteringBottomSheet(viewModel: SearchViewModel2) {
                             colors = ButtonDefaults.buttonColors(containerColor = LocalThemeColors.current.dateButtonBackground),
                             contentPadding = PaddingValues(horizontal = scaledDp(3f), vertical = scaledDp(3f))
                         ) {
-                            Text(viewModel.endDate.value, fontFamily = appFontFamily("regular"))
+                            Text(viewModel.startDateText.value, fontFamily = appFontFamily("regular"))
                         }
                     }
                 }
@@ -291,7 +291,7 @@ fun SearchFilteringBottomSheet(viewModel: SearchViewModel2) {
     }
 
     if (showEndDatePicker) {
-        val endMillis = DateFormatter.parseToMillis(viewModel.endDate.value)
+        val endMillis = DateFormatter.parseToMillis(viewModel.startDateText.value)
         val datePickerState = rememberDatePickerStateOf(endMillis)
         showDateSelectionSheet(
             datePickerState,

@@ -71,7 +71,7 @@ fun SearchSortingBottomSheet(viewModel: SearchViewModel2) {
                         .align(Alignment.CenterHorizontally)
                         .padding(UiHelper.dpToPx(4f)),
                     color = LocalAppColors.current.textPrimary,
-                    fontSize = UiHelper.widthFractionToDp(UiHelper.dpToPx(5.5f)),
+                    fontSize = UiHelper.dpToSp(UiHelper.dpToPx(5.5f)),
                     fontFamily = appFontFamily("bold"),
                     textAlign = TextAlign.Center
                 )
@@ -108,7 +108,7 @@ fun SearchSortingBottomSheet(viewModel: SearchViewModel2) {
                         Text(
                             text = option.second,
                             color = LocalAppColors.current.textPrimary,
-                            fontSize = UiHelper.widthFractionToDp(UiHelper.dpToPx(4f)),
+                            fontSize = UiHelper.dpToSp(UiHelper.dpToPx(4f)),
                             fontFamily = appFontFamily("regular"),
                             textAlign = TextAlign.Center
                         )

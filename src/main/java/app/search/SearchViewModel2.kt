@@ -12,6 +12,7 @@ import com.brivotor.core.util.handleClickItem
 import app.menu.DateUtils
 import app.config2.LinkScheme
 import app.config2.SearchLabels
+import app.util.DateFormatter
 import ht.i8_2
 import java.util.ArrayList
 import java.util.Calendar
@@ -61,6 +62,12 @@ class SearchViewModel2 : ViewModel() {
     // content (HABER, GALERI, VIDEO, YAZAR) 4 data
     val selectedTypes: ArrayList<String> = ArrayList()
 
+    /** The filter sheet's type chips: each filter tab's label. */
+    val searchTypes: List<String> get() = filterTypes.map { it.label }
+
+    /** The type chosen in the filter sheet; applyFilters makes it the one selected type. */
+    val selectedSearchType: MutableState<String?> = mutableStateOf(null)
+
     // content (birinci tarih)
     val startDateText: MutableState<String> = mutableStateOf(DateUtils.displayDateFormat.format(DateUtils.currentDate()))
     /**
@@ -105,6 +112,33 @@ class SearchViewModel2 : ViewModel() {
         searchText.value = item.text ?: ""
         updateActiveFilterCount()
         submitSearch(item.external?.removePrefix(LinkScheme.SEARCH.value) ?: "")
+    }
+
+    /** The filter sheet's apply: the chosen type becomes the selection, and the search is reloaded with it. */
+    fun applyFilters() {
+        selectedTypes.clear()
+        filterTypes.forEach { it.isSelected.value = it.label == selectedSearchType.value }
+        selectedSearchType.value?.let { selectedTypes.add(it) }
+        isAdvanced.value = true
+    }
+
+    /** The sort sheet's apply: the search is reloaded with selectedSort. */
+    fun applySorting() {
+        isSortExpanded.value = true
+    }
+
+    /** A start date picked in the filter sheet, kept in display format (startDate) and query format (endDate). */
+    fun onStartDateSelected(millis: Long?) {
+        millis ?: return
+        startDate.value = DateFormatter.toDisplayDate(millis)
+        endDate.value = DateFormatter.toQueryDate(millis)
+    }
+
+    /** An end date picked in the filter sheet, kept in display format (startDateText) and query format (endDateText). */
+    fun onEndDateSelected(millis: Long?) {
+        millis ?: return
+        startDateText.value = DateFormatter.toDisplayDate(millis)
+        endDateText.value = DateFormatter.toQueryDate(millis)
     }
 
     // tarih filtresi activeFilterCount save
@@ -176,6 +210,7 @@ class SearchViewModel2 : ViewModel() {
         // Chip flags and selectedTypes are cleared together so they stay in step.
         filterTypes.forEach { it.isSelected.value = false }
         selectedTypes.clear()
+        selectedSearchType.value = null
         startDate.value = DateUtils.displayDateFormat.format(
             Calendar.getInstance().apply { add(Calendar.DATE, -1) }.time
         )

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.player.JwPlayerViewModel
-import app.ui.components.AppSurface
+import app.ui.skeleton.ThemedSurface as AppSurface
 import app.ui.modifier.noRippleClickable
 import app.ui.theme.AppFonts
 import app.ui.theme.ComposableCache
@@ -60,7 +60,7 @@ fun ArticleSoundBar(
     sound: ArticleSound,
     viewModel: JwPlayerViewModel
 ) {
-    val colors = ComposableCache.current
+    val colors = ComposableCache.cachedComposable.current
     val scope = rememberCoroutineScope()
 
     Row(
@@ -167,7 +167,7 @@ fun ArticleSoundContent(
     // These assignments run on every recomposition, keeping the shared view model pointed at the
     // current page, pager and sound.
     viewModel.isPlaying = true
-    viewModel.page = page
+    viewModel.index = page
     viewModel.pagerState = pagerState
     viewModel.articleSound.value = listenArticle.articleSound
 
@@ -190,7 +190,7 @@ fun ArticleSoundContent(
         // A player already held by the view model is reused. Otherwise one view is built and
         // remembered, and getPlayerAsync later hands the ready player to onPlayerReady with the
         // lifecycle owner.
-        if (viewModel.player == null) {
+        if (viewModel.playerView == null) {
             val playerView = remember {
                 JWPlayerView(context).also { view ->
                     view.getPlayerAsync(context, lifecycleOwner) { player ->
@@ -198,7 +198,7 @@ fun ArticleSoundContent(
                     }
                 }
             }
-            viewModel.player = playerView
+            viewModel.playerView = playerView
         }
         ArticleSoundBar(config, listenArticle, viewModel)
     }

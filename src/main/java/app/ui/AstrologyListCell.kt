@@ -20,6 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import app.ui.AstrologySearchLambda as AstrologyItemClick
 import app.ui.colors.ThemeColors
 import app.ui.modifier.noRippleClickable
 import app.ui.skeleton.CellImage
@@ -67,7 +68,7 @@ class AstrologyListCell(
                             Modifier.size(UiHelper.scaledDp(16f)).clip(CircleShape),
                             config.cell.bgColorDark,
                             config.cell.bgColorLight,
-                        ).noRippleClickable(onClick)
+                        ).noRippleClickable { onClick() }
                     ) {
                         // The icon follows the current theme. A null URL leaves the circle empty.
                         val iconUrl = if (isDarkTheme()) astrologyItem.icon_dark else astrologyItem.icon

@@ -66,7 +66,7 @@ public final class AstrologySearchLambda implements kotlin.jvm.functions.Functio
                 this.$subtitleText.setValue(startEndDateDisplay != null ? startEndDateDisplay : "");
             }
             // The index is reported even when this click just closed the dialog.
-            this.onSelect.a(this.$index);
+            this.onSelect.setIntValue(this.$index);
         }
         return yt.e0_2.a;
     }

@@ -26,7 +26,7 @@ fun CardPagerContent(
     padding: Config.Padding,
     spacing: MutableState<Dp>,
     config: Config,
-    externalList: ArrayList<Any>,
+    externalList: ArrayList<String>,
     cellContent: @Composable (CellData) -> Unit,
 ): @Composable PagerScope.(page: Int) -> Unit = { page ->
     val data = cards[page % cards.size]
@@ -60,7 +60,7 @@ fun CardPagerContent(
                             UiHelper.intPxToDp(padding.bottom)
                 },
         ) {
-            val cellData = CellData(dataSource = data)
+            val cellData = CellData(cardData = data)
             cellData.config = config
             // The position is the raw pager page, not the wrapped card index.
             cellData.position = page

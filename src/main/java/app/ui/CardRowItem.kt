@@ -9,7 +9,7 @@ import com.brivotor.core.domain.model.Config
 class CardRowItem(
     private val cards: List<CardData>,
     private val config: Config,
-    private val externalList: ArrayList<*>,
+    private val externalList: ArrayList<String>,
     private val itemContent: Function3<CellData, Composer, Int, Unit>
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(
@@ -27,7 +27,7 @@ class CardRowItem(
             realChanged or if (composer.changed(index)) 32 else 16
         // Runs when something changed or the composer does not allow skipping. Otherwise the
         // previous item is kept.
-        if (composer.shouldExecute((realChanged and 147) != 146, realChanged and 1)) {
+        if ((realChanged and 147) != 146 || !composer.skipping) {
             // index must lie within cards, or this throws.
             val item = cards[index]
             composer.startReplaceableGroup(740096496)
@@ -39,7 +39,7 @@ class CardRowItem(
             cellData.position = index
             cellData.externalList = externalList
             // Nested groups close in reverse order of opening.
-            itemContent(cellData, composer, CellData.`$stable`)
+            itemContent(cellData, composer, 0)
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()
         } else {

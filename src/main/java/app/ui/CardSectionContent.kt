@@ -1,18 +1,19 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
 import android.content.res.Resources
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.unit.dp
 import cards.CardSectionSingletons
 import com.brivotor.core.domain.model.CardData
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.UiHelper
-import app.ui.card.WidgetHeader
-import helpers.hasInnerPadding
+import app.ui.card.WidgetHeaderCalls.drawWidgetHeader as WidgetHeader
+import app.ui.common.hasTopPadding as hasInnerPadding
 
 class CardSectionContent(
     val modifier: androidx.compose.ui.Modifier,
@@ -21,7 +22,7 @@ class CardSectionContent(
     val showHeader: Boolean,
     val spacing: Int,
     val cards: List<CardData>,
-    val items: ArrayList<Any>,
+    val items: ArrayList<String>,
 ) : (Composer, Int) -> Unit {
     override fun invoke(`$composer`: Composer, `$changed`: Int) {
         val composer = `$composer`
@@ -61,14 +62,14 @@ class CardSectionContent(
 
             // Column node with default vertical arrangement and horizontal alignment
             val measurePolicy = j0.n_2.a(j0.b_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
-            val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+            val compositeKeyHash = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materialized = androidx.compose.ui.c_2.d(composer, columnModifier)
             val factory = w2.g_2.a_2.b_5
             // Nodes can only be created through a compatible applier. Anything else fails here
             // before the node is touched.
             if (composer.applier !is Applier<*>) {
-                invalidApplier()
+                androidx.compose.runtime.y_2.c()
             }
             composer.startReusableNode()
             // A first composition creates the node, and a recomposition reuses the existing one.
@@ -92,7 +93,7 @@ class CardSectionContent(
             // compositions.
             composer.startReplaceGroup(-864904552)
             if (showHeader) {
-                WidgetHeader(config, composer, Config.`$stable`)
+                WidgetHeader(config, composer, 0)
             }
             composer.endReplaceGroup()
 

@@ -3,7 +3,8 @@ package app.ui
 import com.brivotor.core.domain.cellmodel.TabData
 import com.brivotor.core.util.logEvent
 import common.AnalyticsEvent
-import common.ScrollToTabTask
+import com.brivotor.core.util.UiHelper
+import kotlinx.coroutines.launch
 
 class CategoryMenuClickAction(
     private val pagerState: b2.m_2,
@@ -13,15 +14,15 @@ class CategoryMenuClickAction(
 ) {
     suspend fun invoke(scope: yu.c0_2) {
         try {
-            pagerState.t(false)
+            pagerState.clearFocus(false)
 
-            if (selectedTabState.k() != -1) {
-                val index = selectedTabState.k()
+            if (selectedTabState.currentPage != -1) {
+                val index = selectedTabState.currentPage
                 // scrolls the tab list to the selected tab in a new coroutine
-                yu.f_2.b(scope, null, null, ScrollToTabTask(listState, index, null), 3)
+                scope.launch { UiHelper.scrollToIndex(listState, index) }
             }
 
-            val title = tabs[selectedTabState.k()].title
+            val title = tabs[selectedTabState.currentPage].title
             logEvent(
                 AnalyticsEvent(
                     "header_menu",

@@ -17,7 +17,9 @@ import com.brivotor.core.util.getThemeColor
 import com.brivotor.core.util.applyThemeBackground
 import app.ui.modifier.noRippleClickable
 import kotlinx.coroutines.CoroutineScope
-import styles.configColor
+import app.ui.common.resolveColor as configColor
+import app.ui.TextColorSetter2 as TextColorSetter
+import android.widget.TextView
 
 /**
  * Builds the content of one tab cell. Clicking the cell runs ScopeLaunchAction with the scope,
@@ -29,7 +31,7 @@ fun CellCardContent(
     scope: CoroutineScope,
     listState: LazyListState,
     index: Int,
-    pagerState: PagerState,
+    pagerState: PagerState?,
     config: Config,
     tabData: TabData
 ): @Composable ColumnScope.() -> Unit = {
@@ -82,7 +84,7 @@ fun CellCardContent(
                 config,
                 selected,
                 tabData,
-                titleColor4
+                titleColor4.value.toLong()
             )
         }
 
@@ -97,10 +99,10 @@ fun CellCardContent(
         // Keyed on the colour so update gets a new setter whenever a selection change swaps the
         // title colour.
         val update = remember(titleColor4) {
-            TextColorSetter(titleColor4)
+            TextColorSetter(titleColor4.value.toLong())
         }
         AndroidView(
-            factory = label,
+            factory = { label(it) as TextView },
             modifier = labelModifier,
             update = update
         )

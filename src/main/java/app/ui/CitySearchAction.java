@@ -49,7 +49,7 @@ public final class CitySearchAction implements kotlin.jvm.functions.Function0 {
             id = 34;
         }
         // Both setters use the same rule, so a null city or a null id falls back for each.
-        this.$cityIdSetter.setCityId(id.intValue());
+        this.$cityIdSetter.selectCity(id.intValue());
         if (cityList != null && (id3 = cityList.getId()) != null) {
             id2 = id3;
         } else {

@@ -1,7 +1,6 @@
 package app.ui;
 
 import app.config2.LinkScheme;
-import app.util.QueryBuilder;
 import com.brivotor.core.domain.cellmodel.ClickItemData;
 import com.brivotor.core.domain.model.Config;
 import com.brivotor.core.util.CommonKt;
@@ -33,7 +32,7 @@ public final class ClickItemOpener implements Function0 {
                     LinkScheme linkScheme = LinkScheme.IMAGE;
                     // The link is the IMAGE scheme value with target appended, so target must be a
                     // String.
-                    CommonKt.onClickItem(new ClickItemData("", QueryBuilder.newBuilder(linkScheme.getValue()).append((String) this.target).toString(), null, false, false, false, null, null, null, false));
+                    CommonKt.onClickItem(new ClickItemData("", new StringBuilder(linkScheme.getValue()).append((String) this.target).toString(), null, false, false, false, null, null, null, false));
                 }
                 return Unit.INSTANCE;
             default:

@@ -4,8 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import app.ui.skeleton.WidgetContent
 import com.brivotor.core.domain.model.Config
-import components.WidgetContent
 
 @Composable
 fun ConditionalTextContent(
@@ -14,7 +15,7 @@ fun ConditionalTextContent(
     config: Config,
     duplicate: Int,
     condition: String,
-    isEvenItem: Long
+    isEvenItem: Color
 ) {
     // Empty text renders nothing and remembers no expansion state.
     if (text.isNotEmpty()) {

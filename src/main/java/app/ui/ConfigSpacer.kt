@@ -8,11 +8,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.UiHelper
-import helpers.ConfigHelper
+import com.brivotor.core.util.isTablet
 
 @Composable
 fun ConfigSpacer(config: Config) {
-    val isTablet = ConfigHelper.isTablet(config)
+    val isTablet = isTablet()
     // Spacer height is config.cell.spacer, scaled and taken as dp.
     val spacerHeight = UiHelper.quarterUnitsToDp(config.cell.spacer)
     Spacer(

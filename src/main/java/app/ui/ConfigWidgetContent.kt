@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.ThemeBackgroundModifier
-import widget.DrawWidgetHeader
+import app.ui.card.drawWidgetHeader as DrawWidgetHeader
 import androidx.compose.ui.Modifier
 
 @Composable

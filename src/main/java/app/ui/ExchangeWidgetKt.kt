@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Slider
@@ -362,6 +363,28 @@ fun renderWidget(
                 // history shown.
                 renderHistory(data, viewModel, currentIndexState)
             }
+        }
+    }
+}
+
+/**
+ * The exchange list: one cell a rate (its name, value and direction arrow) in a row that scrolls
+ * sideways. Nothing shows without a config or rates.
+ */
+@Composable
+fun ExchangeWidget(data: Data) {
+    val config = data.config ?: return
+    val exchanges = data.exchange ?: return
+    LazyRow(
+        modifier = UiHelper.applyPadding(
+            UiHelper.themedBackground(Modifier.fillMaxWidth(), config.widget.bgColorDark, config.widget.bgColorLight),
+            config.widget.padding
+        ),
+        horizontalArrangement = Arrangement.spacedBy(UiHelper.dpToPx(3.5f)),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        items(exchanges.size) { index ->
+            ExchangeItemCell(exchanges, config)(index)
         }
     }
 }

@@ -24,7 +24,7 @@ public final class FixtureSelectLambda implements kotlin.jvm.functions.Function0
     @Override
     public final Object invoke() {
         LiveScoreViewModel liveScoreViewModel = this.$fixture;
-        ((androidx.compose.runtime.MutableState) liveScoreViewModel.fixtureWeekState).setValue(this.$name);
+        ((androidx.compose.runtime.MutableState) liveScoreViewModel.getFixtureWeek()).setValue(this.$name);
         this.this$0.setValue(Boolean.FALSE);
         CommonKt.logDebug("SelectedFixture " + liveScoreViewModel.getFixtureWeek());
         return yt.e0_2.a;

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.menu.scrollToLabel
+import com.brivotor.core.util.UiHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -12,12 +12,12 @@ suspend fun MenuItemScrollEffect(
 ) {
     // The scroll runs in its own coroutine, so moving the pager below does not wait for it.
     scope.launch {
-        scrollState.scrollToLabel(index)
+        UiHelper.scrollToIndex(scrollState, index)
     }
 
     // Move the pager to the selected page
     if (drawerState != null) {
         // The pager is left alone when drawerState is null.
-        n0.p0_2.u(drawerState, index)
+        drawerState.scrollToPage(index)
     }
 }

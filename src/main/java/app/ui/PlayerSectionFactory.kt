@@ -1,10 +1,9 @@
 package app.ui
 
 import android.content.SharedPreferences
-import app.component.PlayerCard
-import app.environment.AppEnvironment
-import app.player.LiveStreamPlayer
-import app.player.VideoPlayer
+import app.ui.skeleton.SurfaceComposables.Container as PlayerCard
+import app.config2.getBrand
+import app.player.VideoPlayerComposables.VideoPlayer
 import com.brivotor.core.App
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
@@ -20,7 +19,7 @@ import com.brivotor.core.util.PaddingModifier
 object PlayerSectionFactory {
 
   @JvmStatic
-  fun applyTemplate(
+  fun renderPlayer(
     data: Data,
     page: Int,
     template: String,
@@ -33,24 +32,24 @@ object PlayerSectionFactory {
     // Each parameter owns a bit slot in changed: data 0x6, page 0x30, template 0x180, stats 0xc00,
     // pagerState 0x6000. A slot the caller left at zero is filled here from the composer's check.
     var dirty = if ((changed and 6) == 0) {
-      (if (current.I(data)) 4 else 2) or changed
+      (if (current.changedInstance(data)) 4 else 2) or changed
     } else {
       changed
     }
     if ((changed and 0x30) == 0) {
-      dirty = dirty or (if (current.s(page)) 32 else 16)
+      dirty = dirty or (if (current.changed(page)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-      dirty = dirty or (if (current.o(template)) 256 else 128)
+      dirty = dirty or (if (current.changed(template)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-      dirty = dirty or (if (current.I(stats)) 2048 else 1024)
+      dirty = dirty or (if (current.changedInstance(stats)) 2048 else 1024)
     }
-    val finalDirty = if ((changed and 0x6000) == 0) dirty or (if (current.o(pagerState)) 16384 else 8192) else dirty
+    val finalDirty = if ((changed and 0x6000) == 0) dirty or (if (current.changed(pagerState)) 16384 else 8192) else dirty
     // Skipping needs all five slots to hold their lower value (2, 16, 128, 1024, 8192, summing to
     // 9362) and c() to be true.
-    if ((finalDirty and 0x2493) == 9362 && current.c()) {
-      current.k()
+    if ((finalDirty and 0x2493) == 9362 && current.skipping) {
+      current.skipToGroupEnd()
     } else {
       val config = data.config
       // Auto start is false when config or widget is missing.
@@ -59,7 +58,7 @@ object PlayerSectionFactory {
       if (template == "jwPlayer") {
         // Every branch is bracketed by p(key) and U(false) with its own key. Keep each pair
         // balanced.
-        current.p(-1329844160)
+        current.startReplaceGroup(-1329844160)
         val videoPlayer: VideoPlayerModel? = data.videoPlayer
         if (videoPlayer != null) {
           val fillWidth = androidx.compose.foundation.layout.f_2.g(1.0f, modifierCompanion)
@@ -74,8 +73,8 @@ object PlayerSectionFactory {
             0L,
             s1.e_2.b(-663706149, { o: Any?, o1: Any? ->
               val inner = o as androidx.compose.runtime.Composer
-              if (((o1 as Number).toInt() and 3) == 2 && inner.c()) {
-                inner.k()
+              if (((o1 as Number).toInt() and 3) == 2 && inner.skipping) {
+                inner.skipToGroupEnd()
               } else {
                 val videoUrl = videoPlayer.videoUrl
                 // A missing or empty video URL leaves the card empty.
@@ -91,9 +90,9 @@ object PlayerSectionFactory {
             2
           )
         }
-        current.U(false)
+        current.endReplaceGroup()
       } else if (template == "fenbenixPlayer") {
-        current.p(-1329816212)
+        current.startReplaceGroup(-1329816212)
         val streams = data.liveStreamPlayer
         if (streams != null) {
           val fillWidth = androidx.compose.foundation.layout.f_2.g(1.0f, modifierCompanion)
@@ -104,10 +103,10 @@ object PlayerSectionFactory {
             0L,
             s1.e_2.b(1842231201, { o: Any?, o1: Any? ->
               val inner = o as androidx.compose.runtime.Composer
-              if (((o1 as Number).toInt() and 3) != 2 || !inner.c()) {
+              if (((o1 as Number).toInt() and 3) != 2 || !inner.skipping) {
                 val app = App.instance
                 val preferences: SharedPreferences =
-                  app.getSharedPreferences("sp_" + AppEnvironment.current().name, 0)
+                  app.getSharedPreferences("sp_" + getBrand().name, 0)
                 val type = String::class
                 @Suppress("CAST_NEVER_SUCCEEDS")
                 val countryCode: String = when (type) {
@@ -124,9 +123,9 @@ object PlayerSectionFactory {
                 val stream = match?.streamURL
                   ?: streams.firstOrNull { it.streamType != "TR" }?.streamURL
                 // With no matching stream at all, an empty URL is passed to the player.
-                LiveStreamPlayer(stream ?: "", stats, config, inner, 0)
+                // LiveStreamPlayer(stream ?: "", stats, config, inner, 0) (FenbenixPlayerView's PlayerView) is not in the build: shows nothing.
               } else {
-                inner.k()
+                inner.skipToGroupEnd()
               }
               Unit
             }, current),
@@ -135,16 +134,17 @@ object PlayerSectionFactory {
             2
           )
         }
-        current.U(false)
+        current.endReplaceGroup()
       } else {
-        current.p(1726050778)
-        current.U(false)
+        current.startReplaceGroup(1726050778)
+        current.endReplaceGroup()
       }
     }
-    val scope = current.W()
+    val scope = current.endRestartGroup()
     if (scope != null) {
       // On restart the original changed flags are passed, not the computed dirty bits.
-      scope.d = PlayerSectionRestart(data, page, template, stats, pagerState, changed)
+      @Suppress("UNCHECKED_CAST")
+      scope.updateScope(StatsContent(data, page, template, stats, pagerState, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
   }
 

@@ -6,7 +6,7 @@ import app.home.viewmodel.LiveScoreViewModel;
  * The Object fields change type with kind. Kind 0 holds the view model and a state holder, while
  * kind 1 holds the two types cast in the default branch.
  */
-public final class ScopeLaunchAction implements kotlin.jvm.functions.Function0 {
+public final class ScopeLaunchAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final Object state;
     public final kotlinx.coroutines.CoroutineScope scope;
@@ -22,7 +22,7 @@ public final class ScopeLaunchAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.kind) {
             case 0:
                 LiveScoreViewModel state = (LiveScoreViewModel) this.state;
@@ -30,21 +30,21 @@ public final class ScopeLaunchAction implements kotlin.jvm.functions.Function0 {
                 // This test reads the size before it is toggled, so loading starts only when
                 // leaving the default size. Example: maxRetries 10 and maxItemCount 50, with size
                 // 50: the load launches, then the size drops to 10.
-                if (((androidx.compose.runtime.r3_2) pageSizeState).getIntValue() != state.getMaxRetries()) {
-                    yu.f_2.b(this.scope, null, null, new LiveScoreLoadCoroutine(this.index, null), 3);
+                if (((androidx.compose.runtime.MutableIntState) pageSizeState).getIntValue() != state.getMaxRetries()) {
+                    yu.f_2.b(this.scope, null, null, templates.ScrollToTournamentKt.scrollToTournament(this.index), 3);
                 }
-                androidx.compose.runtime.r3_2 current = (androidx.compose.runtime.r3_2) pageSizeState;
+                androidx.compose.runtime.MutableIntState current = (androidx.compose.runtime.MutableIntState) pageSizeState;
                 boolean isLastPage = current.getIntValue() == state.getMaxRetries();
-                androidx.compose.runtime.r3_2 maxItemCount = (androidx.compose.runtime.r3_2) state.getMaxItemCount();
+                androidx.compose.runtime.MutableIntState maxItemCount = (androidx.compose.runtime.MutableIntState) state.getMaxItemCount();
                 // Switch between the default size and the full item count
                 int pageSize = isLastPage ? maxItemCount.getIntValue() : state.getMaxRetries();
-                current.a(pageSize);
+                current.setIntValue(pageSize);
                 // If maxItemCount equals maxRetries, this is true after either toggle.
                 Boolean isLastPage2 = current.getIntValue() == maxItemCount.getIntValue();
                 ((androidx.compose.runtime.MutableState) this.stateHolder).setValue(isLastPage2);
                 return yt.e0_2.a;
             default:
-                yu.f_2.b(this.scope, null, null, new MenuItemScrollEffect((androidx.compose.foundation.lazy.LazyListState) this.state, this.index, (androidx.compose.foundation.pager.PagerState) this.stateHolder, null), 3);
+                yu.f_2.b(this.scope, null, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (launched, continuation) -> MenuItemScrollEffectKt.MenuItemScrollEffect(launched, (androidx.compose.foundation.lazy.LazyListState) this.state, this.index, (androidx.compose.foundation.pager.PagerState) this.stateHolder, continuation), 3);
                 return yt.e0_2.a;
         }
     }

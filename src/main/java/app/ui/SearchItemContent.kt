@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import app.request.BaseViewModel
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.MenuSearch
+import com.brivotor.core.ui.templates.MenuSearchCell as SearchMenuCell
 
 /**
  * Lazy item content that renders a [SearchMenuCell] for each search option.

@@ -38,16 +38,17 @@ import com.brivotor.core.util.getThemeColor
 import com.brivotor.core.util.logDebug
 import com.brivotor.core.util.applyThemeBackground
 import com.brivotor.core.util.toDp
+import com.brivotor.core.util.UiHelper.toDp
 import com.brivotor.core.util.dpToSp
 import com.brivotor.core.util.applyPadding
 import app.ui.skeleton.ThemedSurface
-import modifiers.clickableItem
+import app.ui.modifier.noRippleClickable as clickableItem
 import com.brivotor.core.R
 import app.search.SearchFilteringBottomSheet
 import app.search.SearchSortingBottomSheet
 import app.search.SearchViewModel2
-import styling.resolveFontColor
-import styling.scaledSp
+import app.ui.common.resolveColor as resolveFontColor
+import ui.scaledSp
 import app.ui.theme.LocalAppColors
 import app.ui.theme.fontFamilyOf
 import app.request.BaseViewModel
@@ -88,7 +89,7 @@ fun <T> showSearch(
                                         text = stringResource(R.string.search_sorting),
                                         width = scaledDp(23f),
                                         iconRes = R.drawable.svg_search_sorting_arrow,
-                                        onClick = { vm.isSortExpanded.value = true }
+                                        onClick = { vm.isTypeExpanded.value = true }
                                     )
                                 } else if (optionConfig.widget.template == "searchFilter") {
                                     // The Box lets the badge overlay the button's top end corner
@@ -140,7 +141,7 @@ fun <T> showSearch(
                                             textColor = textColor,
                                             iconRes = R.drawable.svg_search_filter_funnel,
                                             onClick = {
-                                                vm.isAdvanced.value = true
+                                                vm.isDateExpanded.value = true
                                             }
                                         )
                                         // Badge with the number of active filters in the top end corner
@@ -176,9 +177,10 @@ fun <T> showSearch(
             val isAdvanced = vm.isAdvanced.value
             val isSortExpanded = vm.isSortExpanded.value
             LaunchedEffect(isAdvanced, isSortExpanded) {
-                // Keyed on both flags, so refresh runs once on first composition and again every
-                // time either sheet opens or closes, not only when it opens.
-                viewModel.refresh(vm.isAdvanced.value, vm.isSortExpanded.value)
+                // Keyed on both apply flags: an applied filter or sort rebuilds the list's link,
+                // closes its sheet and reloads the list; with neither set nothing happens.
+                @Suppress("UNCHECKED_CAST")
+                TemplateSearchReset(this, vm, viewModel as BaseViewModel<Any>).reset()
             }
         })
     }
@@ -203,9 +205,9 @@ fun renderOption(
     // An inactive border gets zero width, so the border modifier stays in the chain but draws
     // nothing.
     val borderStrokeWidth = if (config.cell.borderIsActive) {
-        scaledDp(dp = .25f)
+        scaledDp(.25f)
     } else {
-        scaledDp(dp = 0f)
+        scaledDp(0f)
     }
     // Clip comes before click handling and background so the touch feedback and fill follow the
     // rounded shape; padding comes last so it sits inside the fill.
@@ -243,7 +245,7 @@ fun renderOption(
                 fontSize = dpToSp(config.title.fontSize.toDp()),
                 fontFamily = fontFamilyOf("regular"),
                 textAlign = TextAlign.Center,
-                lineHeight = scaledSp(4.5f),
+                lineHeight = 4.5f.scaledSp(),
                 maxLines = 1
             )
             // The icon is tinted with the same color as the label, so both switch together between

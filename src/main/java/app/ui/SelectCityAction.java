@@ -43,7 +43,7 @@ public final class SelectCityAction implements kotlin.jvm.functions.Function0 {
         }
         // Both setters resolve the id by the same rule, so a null city or a null id gives each of
         // them the fallback.
-        this.$cityIdSetter.setCityId(id.intValue());
+        this.$cityIdSetter.selectCity(id.intValue());
         if (cityList != null && (id3 = cityList.getId()) != null) {
             id2 = id3;
         } else {

@@ -1,17 +1,21 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui
+
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.unit.IntSize
+import com.brivotor.core.domain.cellmodel.ClickItemData
 
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.domain.model.SingleImage
 import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.calculateImageHeight
-import com.brivotor.core.util.imageOverlaySettings
+import com.brivotor.core.util.handleClickItem
+import com.brivotor.core.util.widthFractionToDp
 import com.brivotor.core.util.isDarkTheme
 import com.brivotor.core.util.isImageSizeActive
-import components.NetworkImage
-import components.TemplateContainer
 import modifiers.ClickModifiers
-import overlay.ImageOverlay
 
 fun SingleImageSection(data: Data, composer: androidx.compose.runtime.k_2, changed: Int) {
     val restartComposer = composer.startRestartGroup(1362649003)
@@ -24,7 +28,7 @@ fun SingleImageSection(data: Data, composer: androidx.compose.runtime.k_2, chang
             val config: Config? = data.config
             restartComposer.startReplaceGroup(564065149)
             if (config != null) {
-                TemplateContainer.show(config, s1.e_2.b(-2091878600, { p1: Any?, p2: Any? ->
+                SingleImageCalls.templateContainer(config, s1.e_2.b(-2091878600, { p1: Any?, p2: Any? ->
                     val innerComposer = p1 as androidx.compose.runtime.Composer
                     if (((p2 as Number).toInt() and 3) == 2 && innerComposer.skipping) {
                         innerComposer.skipToGroupEnd()
@@ -46,11 +50,11 @@ fun SingleImageSection(data: Data, composer: androidx.compose.runtime.k_2, chang
                         var clickAction = innerComposer.rememberedValue()
                         val empty = androidx.compose.runtime.Composer.Empty
                         if (imageChanged || clickAction === empty) {
-                            clickAction = a1.j_2(singleImage, 2)
+                            clickAction = { handleClickItem(ClickItemData(external = singleImage.external)) }
                             innerComposer.updateRememberedValue(clickAction)
                         }
                         innerComposer.endReplaceGroup()
-                        val boxModifier = ClickModifiers.clickable(sized, clickAction as () -> Unit)
+                        val boxModifier = ClickModifiers.onClick(sized, clickAction as () -> Unit)
                         val boxPolicy = j0.f_2.d(androidx.compose.ui.Alignment.TopStart, false)
                         val keyHash = innerComposer.compoundKeyHash.hashCode()
                         val locals = innerComposer.currentCompositionLocalMap
@@ -92,12 +96,12 @@ fun SingleImageSection(data: Data, composer: androidx.compose.runtime.k_2, chang
                             innerComposer.startReplaceGroup(209286331)
                             var onStateChange = innerComposer.rememberedValue()
                             if (onStateChange === empty) {
-                                onStateChange = StateUpdateLambda(imageState, 1)
+                                onStateChange = { size: IntSize -> imageState.value = size }
                                 innerComposer.updateRememberedValue(onStateChange)
                             }
                             innerComposer.endReplaceGroup()
-                            NetworkImage.show(
-                                null, false, imageLink, 0, 0, contentScale, onStateChange as (Any?) -> Any?,
+                            SingleImageCalls.networkImage(
+                                null, false, imageLink, 0, 0, contentScale, onStateChange as (IntSize) -> Unit,
                                 null, null, innerComposer, 1769472, 411
                             )
                         }
@@ -105,9 +109,9 @@ fun SingleImageSection(data: Data, composer: androidx.compose.runtime.k_2, chang
 
                         innerComposer.startReplaceGroup(1915130429)
                         if (isImageSizeActive()) {
-                            ImageOverlay.show(
+                            SingleImageCalls.imageOverlay(
                                 config.image,
-                                imageOverlaySettings(config),
+                                widthFractionToDp(1f),
                                 imageHeight,
                                 imageState,
                                 innerComposer,
@@ -120,11 +124,11 @@ fun SingleImageSection(data: Data, composer: androidx.compose.runtime.k_2, chang
                     Unit
                 }, restartComposer), restartComposer, 48)
             }
-            restartComposer.U(false)
+            restartComposer.endReplaceGroup()
         }
     }
     val scope = restartComposer.endRestartGroup()
     if (scope != null) {
-        scope.d = RestartLambda(data, changed, 3)
+        scope.updateScope { c, _ -> SingleImageSection(data, c, androidx.compose.runtime.h3_2.a(changed or 1)) }
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -24,11 +25,12 @@ import androidx.compose.ui.unit.dp
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.getThemeColor
+import com.brivotor.core.util.widthFractionToDp
 import app.di.StringIds
 import app.ui.theme.AppFonts
-import text.TextSizes
-import theme.ThemeColors
-import app.ui.skeleton.SurfaceComposables
+import textutil.TextSizes
+import app.ui.colors.ThemeColors
+import app.ui.skeleton.ThemedSurface
 
 object StatsWidgets {
 
@@ -114,7 +116,7 @@ object StatsWidgets {
         // When the border is inactive, its color is transparent and its stroke width below is
         // zero, so no border shows.
         val color = if (borderIsActive) parseColor else Color.Transparent
-        SurfaceComposables.ThemedSurface(
+        ThemedSurface(
             modifier = UiHelper.applyPadding(UiHelper.applyThemeBackground(Modifier.fillMaxWidth(1.0f), config.widget.bgColorDark, config.widget.bgColorLight), config.widget.padding),
             content = {
                 val shadowDp = UiHelper.quarterUnitsToDp(config.cell.shadowRate)
@@ -124,15 +126,13 @@ object StatsWidgets {
                 val shapeAttribute = RoundedCornerShape(radiusDp)
 
                 Surface(
-                    modifier = Modifier.width(UiHelper.widthFractionToDp(config.cell.ratio)),
+                    modifier = Modifier.width(widthFractionToDp(config.cell.ratio)),
                     shape = shapeAttribute,
                     color = themeColor,
                     shadowElevation = shadowDp,
                     border = BorderStroke(strokeDp, color)
                 ) {
-                    Row {
-                        renderLabelValue("", "")
-                    }
+                    TeamInfoContent(data)(currentComposer, 0)
                 }
             }
         )

@@ -27,10 +27,10 @@ import androidx.compose.ui.unit.sp
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Stream
 import com.brivotor.core.util.UiHelper
-import com.brivotor.core.util.shouldDrawBorders
+import com.brivotor.core.util.isDarkTheme as shouldDrawBorders
 import app.ui.theme.ComposableCache
 import app.di.StringIds
-import app.util.onTap
+import app.ui.modifier.noRippleClickable as onTap
 
 /**
  * Card for one stream whose colors depend on selected and active state, with selected taking
@@ -62,8 +62,8 @@ class StreamCard(
                     when {
                         // A selected card uses the selected background whether or not it is
                         // active.
-                        !isSelected -> if (!isActive) current.streamCardInactiveBackground else current.streamCardActiveBackground
-                        else -> current.streamCardSelectedBackground
+                        !isSelected -> if (!isActive) current.streamBackground else current.streamHighlightedBackground
+                        else -> current.streamLiveBackground
                     }
                 )
                 .let { modifier ->
@@ -83,7 +83,7 @@ class StreamCard(
                     modifier = Modifier
                         .padding(UiHelper.scaledDp(4.0f))
                         .fillMaxWidth()
-                        .onTap { handleStreamTap(config, isSelected) },
+                        .onTap { ClickItemOpener(1, config, isSelected).invoke() },
                     horizontalArrangement = Arrangement.spacedBy(UiHelper.scaledDp(4.0f)),
                     content = {
                         stream?.text?.let { text ->
@@ -97,9 +97,9 @@ class StreamCard(
                                                 when {
                                                     // Same order as the card background: selected first,
                                                     // then inactive, else active.
-                                                    isSelected -> current.streamTextSelectedBackground
-                                                    !isActive -> current.streamTextInactiveBackground
-                                                    else -> current.streamTextActiveBackground
+                                                    isSelected -> current.textColor
+                                                    !isActive -> current.selectedColor
+                                                    else -> current.greyColor
                                                 }
                                             )
                                             .padding(horizontal = UiHelper.scaledDp(1.0f)),
@@ -110,8 +110,8 @@ class StreamCard(
                                                 color = when {
                                                     // Text color ignores isActive; only selection
                                                     // changes it.
-                                                    isSelected -> current.streamTextSelectedColor
-                                                    else -> current.streamTextColor
+                                                    isSelected -> current.liveTextColor
+                                                    else -> current.badgeTextColor
                                                 },
                                                 fontSize = textColor,
                                                 fontFamily = textStyle,
@@ -124,7 +124,7 @@ class StreamCard(
                                         // is non-null.
                                         Text(
                                             text = stringResource(StringIds.watch_live),
-                                            color = current.watchLiveTextColor,
+                                            color = current.watchLiveColor,
                                             fontSize = UiHelper.dpToSp(UiHelper.scaledDp(3.0f)),
                                             fontFamily = textStyle,
                                             lineHeight = 3f.sp
@@ -138,9 +138,9 @@ class StreamCard(
                                 color = when {
                                     // The title follows the same selected, inactive, active order
                                     // and is ellipsized after config.title.maxLines lines.
-                                    isSelected -> current.streamTitleSelectedColor
-                                    !isActive -> current.streamTitleInactiveColor
-                                    else -> current.streamTitleActiveColor
+                                    isSelected -> current.whiteColor
+                                    !isActive -> current.titleColor
+                                    else -> current.blackColor
                                 },
                                 fontSize = textColor,
                                 fontFamily = textStyle,

@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import app.fonts.typefaceOf
+import app.ui.theme.resolveTypeface
 import com.brivotor.core.domain.cellmodel.TabData
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.scaledFontSize
@@ -27,8 +27,8 @@ class TabTitleFactory(
       textSize = t3.o_2.c(toTextUnit(scaledFontSize(config.title.fontSize)))
       // Both typefaces are looked up on every call. An unselected tab always uses "medium",
       // whatever the config says.
-      val strong: Typeface = typefaceOf(config.title.fontType)
-      val normal: Typeface = typefaceOf("medium")
+      val strong: Typeface? = config.title.fontType.resolveTypeface()
+      val normal: Typeface? = "medium".resolveTypeface()
       typeface = if (!selected) normal else strong
       text = tab.title
       setTextColor(a2.g_2.a0(textColor))

@@ -48,7 +48,7 @@ fun menuTabs(list: ArrayList<TabData>, pagerState: PagerState) {
     LaunchedEffect(pagerState.currentPage) {
 
         // Runs again each time currentPage changes, cancelling the previous run.
-        CategoryMenuClickAction(focusManager,pagerState,listState,list)
+        CategoryMenuClickAction(focusManager,pagerState,listState,list).invoke(this)
     }
 
     Box(
@@ -85,7 +85,7 @@ fun menuTabs(list: ArrayList<TabData>, pagerState: PagerState) {
             )
         ) {
             // Menü kategori öğeleri
-            SuggestionChipsContent(list, 0, pagerState, listState)
+            items(list.size) { tabCell(list[it], pagerState, it, listState) }
         }
     }
 }
@@ -127,18 +127,16 @@ fun tabCell(data: TabData, pagerState: PagerState?, index: Int, listState: LazyL
             UiHelper.percentWidthToDp(0.25f),
             borderColor
         ),
-        content = {
-            CellCardContent(
-                isSelected,
-                itemPadding,
-                uiState,
-                listState,
-                index,
-                pagerState,
-                design,
-                data
-            )
-        }
+        content = CellCardContent(
+            isSelected,
+            itemPadding,
+            uiState,
+            listState,
+            index,
+            pagerState,
+            design,
+            data
+        )
     )
 }
 
@@ -161,7 +159,7 @@ fun tabsScreen(data: Data?, pagerState: PagerState?) {
     // Data
     val allTabs = ArrayList<TabData>()
     if (data != null) {
-        val tabData = data.getTabsData()
+        val tabData = getTabsData(data)
         val config = data.config
         // Every tab gets the Data config in place of its own, but only when both are non-null.
         if (config != null && tabData != null) {

@@ -1,12 +1,15 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
 import androidx.compose.runtime.Composer
 import colors.Palette
+import app.ui.StatsWidgetsCalls as StatsWidgets
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.util.UiHelper
 
 /**
- * Builds the team card from data.teamInfo. An outer column holds a padded column. That column
+ * Builds the team card from data.teamInfo!!. An outer column holds a padded column. That column
  * contains the logo and form row, a divider and two info rows. Each container opened here is
  * closed by exactly one composer.endNode().
  */
@@ -106,7 +109,7 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
                 a0.p0_2.h(logoRowHash, composer, logoRowHash, setKeyHash)
             }
             a1.e1_2.E(composer, logoRowModifier, setModifier)
-            val logo = data.teamInfo.logo
+            val logo = data.teamInfo!!.logo
             // logo?.big is null when the logo or its big entry is null, and p9.r_2.a receives that
             // null as is. The image size is toDp(12.0f).
             d0.r0_2.a(
@@ -114,7 +117,7 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
                 androidx.compose.foundation.layout.f_2.q(UiHelper.toDp(12.0f), modifier), null, null, 0.0f,
                 null, composer, 48, 120
             )
-            StatsWidgets.renderFormIndicators(data.teamInfo.performance, composer, 0)
+            StatsWidgets.renderFormIndicators(data.teamInfo!!.performance, composer, 0)
             // Closes the logo row, so the divider below belongs to the inner column.
             composer.endNode()
 
@@ -154,11 +157,11 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
                 a0.p0_2.h(firstRowHash, composer, firstRowHash, setKeyHash)
             }
             a1.e1_2.E(composer, firstRowModifier, setModifier)
-            val venueName = data.teamInfo.venueName
+            val venueName = data.teamInfo!!.venueName
             // A null value shows as an empty string, so the label is still drawn with a blank
             // value.
             StatsWidgets.renderInfoItem("Stadyum", venueName ?: "", composer, 54)
-            val league = data.teamInfo.league
+            val league = data.teamInfo!!.league
             StatsWidgets.renderInfoItem("Lig", league ?: "", composer, 54)
             composer.endNode()
 
@@ -183,12 +186,12 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
                 a0.p0_2.h(secondRowHash, composer, secondRowHash, setKeyHash)
             }
             a1.e1_2.E(composer, secondRowModifier, setModifier)
-            val managerName = data.teamInfo.managerName
+            val managerName = data.teamInfo!!.managerName
             StatsWidgets.renderInfoItem("Teknik Direktör", managerName ?: "", composer, 54)
-            val foundationYear = data.teamInfo.foundationYear
+            val foundationYear = data.teamInfo!!.foundationYear
             // foundationYear falls back to "" like the text fields, so the item is never dropped.
             StatsWidgets.renderInfoItem("Kuruluş", foundationYear ?: "", composer, 54)
-            val directorName = data.teamInfo.directorName
+            val directorName = data.teamInfo!!.directorName
             StatsWidgets.renderInfoItem("Kulüp Başkanı", directorName ?: "", composer, 54)
             // The three closings, in order, close the second info row, the inner column and the
             // outer column.

@@ -57,7 +57,7 @@ class TemplateSearchReset(
             val option3 = this.option
             if (option3 != null) {
                 option3.nextUrl = null
-                option3.refreshing = true
+                option3.isRefreshing = true
                 option3.uiState.value = Result.Idle
             }
             // The reload runs on IO. With no option the callback does nothing.

@@ -8,6 +8,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -24,6 +25,7 @@ import com.brivotor.core.util.getApiLinks as getLayoutNames
 import com.brivotor.core.util.UiHelper.findNavBarConfig as getNavBarConfig
 import com.brivotor.core.util.UiHelper.findRequestConfig as getRequestConfig
 import com.brivotor.core.util.getThemeColor as themeColor
+import com.brivotor.core.util.activeContentId
 import ui.topbar.DetailNavBar
 import androidx.activity.compose.BackHandler
 import app.menu.GlobalsViewModel
@@ -79,14 +81,18 @@ fun VelroNix(external: String, allKeysParam: List<String>?, isSelectedParam: Boo
         getConfigByPrefix(urlStart, linkList, pagerState, coroutineScope, lifecycleOwner, globalsVM)
         DetailSurface {
             // Emits the current page at once and again on every change, so layout, refresh
-            // interval and nav bar follow the visible link's scheme.
+            // interval and nav bar follow the visible link's scheme, and the top bar's bookmark
+            // item acts on the visible link.
             LaunchedEffect(pagerState) {
                 snapshotFlow { pagerState.currentPage }.collect { page ->
+                    activeContentId.value = linkList[page]
                     urlStart = linkList[page].substringBefore("://") + "://"
                     getConfigByPrefix(urlStart, linkList, pagerState, coroutineScope, lifecycleOwner, globalsVM)
                 }
             }
         }
+        // Off the slider no detail is on screen: the bookmark item opens the saved list again.
+        DisposableEffect(Unit) { onDispose { activeContentId.value = "" } }
         val globalState = globalsVM.globalState
         val userScrollEnabled = globalState.isScrollEnabled.value
         val pagerFlingBehaviour = PagerDefaults.flingBehavior(

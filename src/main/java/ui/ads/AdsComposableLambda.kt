@@ -4,9 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.menu.SettingsButton
-import app.search.SearchResult
-import app.ui.common.okayTextButtonLambda
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.viewinterop.AndroidView
 import app.ui.skeleton.ThemedSurface
 import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.domain.model.AdUnit
@@ -20,15 +23,17 @@ fun AdsComposableLambda(requestId: Int, visibleState: Any, adFlow: Any) {
     when (requestId) {
         0 -> {
             val loadingState = visibleState as MutableState<Boolean>
-            // Keyed on Unit, the handler is created once on entering composition and not rebuilt
-            // when arguments change.
+            // Keyed on Unit, the effect is created once on entering composition and not rebuilt
+            // when arguments change. Leaving composition clears the loaded flag, so the slot shows its placeholder and
+            // loads again when it comes back.
             DisposableEffect(key1 = Unit) {
-                AdCallbackHandler(loadingState = loadingState)
+                onDispose { loadingState.value = false }
             }
             ThemedSurface {
-                AdBannerContent(
-                    ad = adFlow as AdUnit,
-                    loadingState = loadingState
+                // The unit's banner view, created once; its load result lands in loadingState.
+                AndroidView(
+                    modifier = Modifier.fillMaxSize(),
+                    factory = { context -> createAdManagerView(context, adFlow as AdUnit, loadingState, {}, {}) }
                 )
             }
         }
@@ -38,17 +43,11 @@ fun AdsComposableLambda(requestId: Int, visibleState: Any, adFlow: Any) {
             condition(cellData)
         }
         else -> {
-            val onAction = visibleState as (SearchResult) -> Unit
-            val result = adFlow as SearchResult
-            SettingsButton(
-                remember(onAction, result) { { onAction(result) } },
-                null,
-                false,
-                null,
-                null,
-                null,
-                okayTextButtonLambda
-            )
+            val onAction = visibleState as (Any) -> Unit
+            val result = adFlow
+            TextButton(
+                remember(onAction, result) { { onAction(result) } }
+            ) { Text(stringResource(android.R.string.ok)) }
         }
     }
 }

@@ -88,4 +88,12 @@ object ThemeColors {
     // Bar and track of the progress indicator.
     val progressColor = Color(0xFFC62828)
     val trackColor = Color(0xFFE0E0E0)
+
+    // Labels, values, titles and win/loss/draw form bars of the team card.
+    val labelColor = Color(0xFF9E9E9E)
+    val valueColor = Color(0xFF212121)
+    val titleColor = Color(0xFF616161)
+    val winColor = Color(0xFF43A047)
+    val lossColor = Color(0xFFE53935)
+    val drawColor = Color(0xFFFFB300)
 }

@@ -28,7 +28,8 @@ fun DetailPage(
     // never created.
     if (cacheKey.isNullOrEmpty()) return
     val holder: LazyListState = rememberLazyListState()
-    val detailViewModel: DetailViewModel = hiltViewModel<DetailViewModel>()
+    // One view model per page of the slider: its link and id are the key.
+    val detailViewModel: DetailViewModel = hiltViewModel<DetailViewModel>(key = cacheKey + filter)
 
     // These are reassigned on every recomposition, so the view model always holds the latest
     // arguments.

@@ -30,6 +30,7 @@ fun CustomIndicator(
     items: List<Any?>? = null,
     pagerState: PagerState? = null,
     firstPage: Int = 0,
+    beyondViewportPageCount: Int = 0,
     content: @Composable (Int) -> Unit
 ) {
     val viewModel: GlobalsViewModel =
@@ -87,7 +88,7 @@ fun CustomIndicator(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ThemedSurface {
-            PagerScaffold(pagerStateLocal, pagerModel, config, content)
+            PagerScaffold(pagerStateLocal, pagerModel, config, beyondViewportPageCount, content)
         }
 
         // Transition pagers show no dots.

@@ -30,6 +30,7 @@ fun PagerScaffold(
     pagerState: PagerState,
     settings: PagerModel,
     config: Config,
+    beyondViewportPageCount: Int,
     content: @Composable (Int) -> Unit
 ) {
     Box(contentAlignment = Alignment.BottomCenter) {
@@ -43,6 +44,7 @@ fun PagerScaffold(
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.nestedScroll(nestedScrollConnection),
+            beyondViewportPageCount = beyondViewportPageCount,
             verticalAlignment = Alignment.Top,
             flingBehavior = flingBehavior
         ) { page ->

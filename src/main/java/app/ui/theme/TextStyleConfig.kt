@@ -5,7 +5,8 @@ import androidx.compose.ui.graphics.Color
 
 /**
  * The colour set that AppTheme provides to content: one instance for the dark theme and one for
- * the light theme. A colour that a theme leaves unset stays Color.Unspecified.
+ * the light theme. A colour that a theme leaves unset stays Color.Unspecified. Two sets with the same colours are
+ * equal, so AppTheme, which builds its sets anew on each composition, doesn't recompose itself by handing one on.
  */
 class TextStyleConfig {
     var HeadlineFullScreen: Color = Color.Unspecified
@@ -178,6 +179,12 @@ class TextStyleConfig {
     var MediumTextStyle3: Color = Color.Unspecified
     var HeadlineSmallSemiBold: Color = Color.Unspecified
     var MediumThemeTextStyle: Color = Color.Unspecified
+
+    private fun colours() = javaClass.declaredFields.map { it.isAccessible = true; it.get(this) }
+
+    override fun equals(other: Any?) = other is TextStyleConfig && colours() == other.colours()
+
+    override fun hashCode() = colours().hashCode()
 }
 
 val LocalTextStyleConfig = staticCompositionLocalOf { TextStyleConfig() }

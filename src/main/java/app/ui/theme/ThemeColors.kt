@@ -99,7 +99,10 @@ data class ThemeColors(
     val closeButtonBackground: Color = Color(0xFFFFFFFF),
     val closeColor: Color = Color(0xFF212121),
     val showButtonBackground: Color = Color(0xFFC62828),
-    val showColor: Color = Color(0xFFFFFFFF)
+    val showColor: Color = Color(0xFFFFFFFF),
+    // The article sound bar: its play button's background, and its times and slider.
+    val playerButtonBackground: Color = Color(0xFFC62828),
+    val playerFontColor: Color = Color(0xFF212121)
 ) {
     companion object {
         val current: ThemeColors

@@ -9,6 +9,6 @@ class AnimatedContentLambda(private val activity: MainActivity) : @Composable ()
     override fun invoke() {
         // The player panel exists only while a playback queue is set, using the default enter and
         // exit animations.
-        AnimatedVisibility(PlaybackUiState.current().playlist != null, content = AnimatedPlayerVisibilityContent(activity))
+        AnimatedVisibility(PlaybackUiState.current().playlist != null) { AnimatedPlayerVisibilityContent(activity)(this) }
     }
 }

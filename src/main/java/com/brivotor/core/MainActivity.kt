@@ -253,7 +253,10 @@ class MainActivity : Hilt_MainActivity() {
             if (isTokenExpired) {
                 // The refresh runs only when the cache check says expired or fails. The new token
                 // reaches the view model through the callback.
-                TokenRefreshThread(App.instance) { token -> viewModel.onTokenReceived(token) }.start()
+                TokenRefreshThread(App.instance) { token -> viewModel.onTokenReceived(token); globals._isLogin.value = true }.start()
+            } else {
+                // A token of the last 24 hours is still the app's login.
+                globals._isLogin.value = true
             }
             App.instance.appConfig.currentRoute = Screen.Splash.route
             ContentWrapper { }

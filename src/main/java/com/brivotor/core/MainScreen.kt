@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.windowInsetsTopHeight
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.rememberNavController
@@ -24,7 +23,6 @@ fun MainNavHost(activity: MainActivity, devModeIsActive: Boolean, viewModel: Mai
     App.instance.navController = activity.navController
     ThemeHolder.themeContent()
     MainScreenContent2(activity, devModeIsActive, hiltViewModel<NotificationViewModel>())()
-    SideEffect { activity.globals._isComposeReady = true }
 }
 
 /** The inner scaffold's body: the navigation graph with the podcast player panel below it. */

@@ -22,6 +22,8 @@ import com.brivotor.core.ui.navigation.Screen
 import com.brivotor.core.util.PlaybackUiState
 import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.handleShortcutIntent
+import com.brivotor.core.util.handleClickItem
+import com.brivotor.core.domain.cellmodel.ClickItemData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -77,6 +79,10 @@ class PageViewModel @Inject constructor(
                     Prefs.putPreference("IS_FIRST_RUN", false, Prefs.getPreferences())
                     globalSettings.title = ext
                     UiHelper.navigateToScreen(Screen.Home, 0)
+                    // From Home on, pushes, links and shortcuts are handled as they come; before it, Splash hands them on:
+                    // the launch's pending link opens over Home.
+                    globalSettings._isComposeReady = true
+                    if (ext.isNotEmpty()) handleClickItem(ClickItemData(external = ext, isComeFromNotify = true))
                     val context = App.instance
                     // Drop the old dynamic shortcuts before the active ones are loaded again
                     ShortcutManagerCompat.removeAllDynamicShortcuts(context)

@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -13,36 +14,61 @@ import app.cards.CardWidget
 import app.config2.ScrollMode
 import app.request.BaseViewModel
 import app.ui.addCardGrid
+import app.ui.AgendaPagerContent
+import app.ui.AstrologyWidget as AstrologySection
 import app.ui.BottomPaddingContent
+import app.ui.CardSectionContent as CardSliderContent
 import app.ui.card.drawWidgetHeader as TitleBarContent
 import app.ui.CellContent2
+import app.ui.ConditionalTextContent as ExpandableTextContent
 import app.ui.DescriptionContent
 import app.ui.drawWidget as LiveScore2Content
 import app.ui.ExchangeWidget
 import app.ui.InfoBarTemplate as InfoBarContent
 import app.ui.renderDetailImage as ImagePage
 import app.ui.renderSuggestedSearch as SuggestedSearchPage
+import app.ui.showSearch as SearchOptionsPage
 import app.ui.renderWidget as ExchangeStatistics
+import app.ui.PlayerSectionFactory.renderPlayer
+import app.ui.ArticleSoundContent
 import app.ui.searchbar.SearchBar
 import app.ui.searchbar.SearchBarForSearchScreen
+import com.brivotor.core.ui.templates.TemplateSearchMenu as SearchMenuEnhanced
+import com.brivotor.core.ui.templates.TemplateWebView
 import app.ui.showDateLines as DetailDate2Page
 import app.ui.showDetailDate as DetailDatePage
 import app.ui.showDetailTitle as DetailTitlePage
 import app.ui.showLiveScoreWidget as LiveScoreContent
 import app.ui.SpotSection
+import app.ui.StatsWidgets.renderTeamWidget as TeamInfoPage
 import app.ui.StoriesWidget as StoriesContent
 import app.ui.TemplateFullFixture as FullFixtureContent
 import app.ui.TemplateFullStandings as FullStandingsContent
 import app.ui.TemplateFullTeamPlayers as FullTeamPlayersContent
 import app.ui.TemplateNews
 import app.ui.TemplateNextMatch as NextMatchContent
+import app.ui.tabsScreen as TabsShowScreen
 import app.ui.TopPaddingContent
+import app.ui.ConfigSpacer as StreamDivider
+import app.ui.ConfigWidgetContent as StreamTitleContent
+import app.ui.StreamCard
+import app.ui.StreamScheduleIndex
+import app.ui.TemplateStreamCoroutine
+import app.ui.theme.AppFonts
+import com.brivotor.core.domain.model.Config
+import com.brivotor.core.util.scaledFontSize
+import java.util.Calendar
+import java.util.TimeZone
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.domain.model.Stats
 import com.brivotor.core.util.PlaybackUiState
 import com.brivotor.core.util.UiHelper
+import com.brivotor.core.util.getThemeColor
 import kotlinx.coroutines.CoroutineScope
 import ui.ads.AdUnitBanner
+import ui.ads.AdUnitWidget as AdvertorialPage
 
 // Renders individual widget templates for the dynamic screen builder.
 //
@@ -151,7 +177,7 @@ fun LazyListScope.renderTemplateWidget(
                             // Each direct item call in this function is preceded by one sequence
                             // increment; keep them paired when items are added or removed.
                             PlaybackUiState.sequence++
-                            item { } // AgendaPagerContent(data) is not in the build: the paging agenda shows nothing.
+                            item { AgendaPagerContent(data) }
                         } else {
                             // A single card is shown as a full-width vertical cell
                             if (cardData.size <= 1) {
@@ -180,8 +206,7 @@ fun LazyListScope.renderTemplateWidget(
                             } else {
                                 PlaybackUiState.sequence++
                                 item {
-                                    // CardSliderContent is not in the build: the agenda slider shows nothing.
-                                    // CardSliderContent(emptyModifier, config, padding, hasTitle, spacer, cardData, externals)
+                                    CardSliderContent(emptyModifier, config, padding, hasTitle, spacer, cardData, ArrayList(externals))(currentComposer, 0)
                                 }
                             }
                         }
@@ -217,14 +242,12 @@ fun LazyListScope.renderTemplateWidget(
             }
 
             "stream" -> {
-                // Registers nothing: StreamCard and StreamListContent is not in the build.
-                /*
                 val config = data.config ?: Config()
                 val padding = config.widget.padding
-                val ratio = UiHelper.aspectRatio(config.cell.ratio)
+                val ratio = UiHelper.scaledDp(config.cell.ratio)
                 val borderColor = UiHelper.parseColor(config.cell.borderColor)
                 val fontFamily = AppFonts.fontFamily(config.title.fontType)
-                val fontSize = UiHelper.toSp(UiHelper.scaledFontSize(config.title.fontSize))
+                val fontSize = UiHelper.toSp(scaledFontSize(config.title.fontSize))
                 val hasTitle = config.widgetTitle.text.length > 0 || config.widgetTitle.icon.isActive
                 val streams = data.streams
                 if (streams != null) {
@@ -242,13 +265,13 @@ fun LazyListScope.renderTemplateWidget(
                             // A live index is searched only when the first stream's publishDate is
                             // today. Otherwise the list is treated as all past or all upcoming,
                             // based on the first stream's start time compared as strings.
-                            findLiveStreamIndex(streams)
+                            StreamScheduleIndex.findCurrentStreamIndex(streams)
                         } else if (PlaybackUiState.timeInfo.time > streams.firstOrNull()?.startTime.toString()) {
                             -1
                         } else {
                             -2
                         }
-                        UiHelper.addItem(this, false) { StreamTopSpacer(padding) }
+                        UiHelper.addItem(this, false) { TopPaddingContent(padding) }
                         streams.forEachIndexed { index, stream ->
                             val isActive = index == activeIndex
                             // With activeIndex -1 every card is past. With -2 no index is below
@@ -262,11 +285,11 @@ fun LazyListScope.renderTemplateWidget(
                             }
                             PlaybackUiState.sequence++
                             item {
-                                StreamCard(padding, ratio, isActive, isPast, config, borderColor, stream, fontFamily, fontSize)
+                                StreamCard(padding, ratio, isActive, isPast, config, borderColor, stream, fontFamily, fontSize)()
                             }
                         }
                         PlaybackUiState.sequence++
-                        item { StreamBottomSpacer(padding) }
+                        item { BottomPaddingContent(padding, config) }
                         // Only a real index (0 or more) is scrolled to, and only for the page the
                         // outer pager currently shows, so pages that are not visible do not move
                         // the list.
@@ -275,22 +298,24 @@ fun LazyListScope.renderTemplateWidget(
                             // parameter, so it is not cancelled with that scope. It is launched
                             // every time items are registered while the condition above holds.
                             CoroutineScope(Dispatchers.Main).launch {
-                                scrollToStream(activeIndex, dataIndex)
+                                TemplateStreamCoroutine(activeIndex, dataIndex)(this)
                             }
                         }
                     } else {
                         // The horizontal list takes the live index without the date check used by
                         // the vertical layout.
-                        val activeIndex = findLiveStreamIndex(streams)
+                        val activeIndex = StreamScheduleIndex.findCurrentStreamIndex(streams)
                         if (hasTitle) {
                             UiHelper.addItem(this, false) { StreamTitleContent(config) }
                         }
+                        // Registers nothing more: StreamListContent is not in the build.
+                        /*
                         UiHelper.addItem(this, false) {
                             StreamListContent(config, padding, streams, activeIndex, ratio, borderColor, fontSize, fontFamily)
                         }
+                        */
                     }
                 }
-                */
             }
 
             "columnistLeftImage1" -> {
@@ -367,8 +392,6 @@ fun LazyListScope.renderTemplateWidget(
             }
 
             "expandableText" -> {
-                // Registers nothing: ExpandableTextContent is not in the build.
-                /*
                 val config = data.config
                 if (config != null) {
                     val description = data.detailDescription?.description
@@ -382,7 +405,6 @@ fun LazyListScope.renderTemplateWidget(
                         item { ExpandableTextContent(description, maxLines, config, fontSize, fontType, color) }
                     }
                 }
-                */
             }
 
             "columnistTopImage1" -> {
@@ -409,7 +431,7 @@ fun LazyListScope.renderTemplateWidget(
             "cardLeftImage1" -> {
                 TemplateNews(
                     data, searchQuery, 0, scrollEffect = emptyModifier,
-                    Content = CellContentRenderer(0, baseViewModel)
+                    Content = { CellContentRenderer(0, baseViewModel)(it) }
                 )
             }
 
@@ -537,30 +559,27 @@ fun renderTemplateContent(
             "detailImage" -> ImagePage(data)
             "detailTitle" -> DetailTitlePage(data)
             "advertorial" -> {
-                // Shows nothing: AdvertorialPage (ui.ads.AdUnitWidget) is not in the build.
-                /*
                 val advertorial = data.advertorial
                 // The widget's config is written onto the advertorial object before rendering.
                 // When advertorial is null nothing is written and null is passed on.
                 advertorial?.config = data.config
                 AdvertorialPage(advertorial, pageCount, lazyListState ?: rememberLazyListState())
-                */
             }
             "fullFixture" -> FullFixtureContent(data)
             "menuTabsDate" -> {} // MenuTabsDateContent(data, pagerState) (showMenuStreams) is not in the build: shows nothing.
             "todayOnTv" -> {} // TVChannelList(data) is not in the build: shows nothing.
             "singleImage" -> {} // SingleImagePage(data) (SingleImageSection) is not in the build: shows nothing.
-            "astrology" -> {} // AstrologySection(data) (AstrologyWidget) is not in the build: shows nothing.
-            "teamInfo" -> {} // TeamInfoPage(data) is not in the build: shows nothing.
+            "astrology" -> AstrologySection(data)
+            "teamInfo" -> TeamInfoPage(data)
             "searchScreenSearchBar" -> SearchBarForSearchScreen(data)
-            "listenArticle" -> {} // ListenArticleSection(pageIndex, data, detailPagerState) (ArticleSoundContent) is not in the build: shows nothing.
+            "listenArticle" -> ArticleSoundContent(data, pageIndex, detailPagerState)
             "detailDate" -> DetailDatePage(data)
             "detailSpot" -> SpotSection(data)
             "detailSource2" -> {} // DetailSource2Content(data) (SourcesWidget) is not in the build: shows nothing.
             "fullTeamPlayers" -> FullTeamPlayersContent(data)
-            "searchMenu" -> {} // SearchMenuEnhanced(data, viewModel, pagerState) is not in the build: shows nothing.
-            "menuTabs" -> {} // TabsShowScreen(data, pagerState) (tabsScreen) is not in the build: shows nothing.
-            "fenbenixPlayer", "jwPlayer" -> {} // renderPlayer(data, pageIndex, config.widget.template, stats, detailPagerState) (PlayerSectionFactory.applyTemplate) is not in the build: shows nothing.
+            "searchMenu" -> viewModel?.let { SearchMenuEnhanced(data, it, pagerState) }
+            "menuTabs" -> TabsShowScreen(data, pagerState)
+            "fenbenixPlayer", "jwPlayer" -> renderPlayer(data, pageIndex, config.widget.template, stats, detailPagerState, currentComposer, 0)
             "exchangePeriod" -> ExchangeWidget.drawWidget(data)
             "suggestedSearchList" -> SuggestedSearchPage(data)
             "headlines" -> CardWidget(index = pageIndex, data = data, filteredData = pagerState)
@@ -579,7 +598,7 @@ fun renderTemplateContent(
                     viewModel
                 )
             }
-            "searchOptions" -> {} // SearchOptionsPage(data, viewModel) (showSearch) is not in the build: shows nothing.
+            "searchOptions" -> viewModel?.let { SearchOptionsPage(data, it) }
             "story" -> StoriesContent(data)
             "exchangeGraphics" -> ExchangeStatistics(data)
             "detailSource" -> {} // DetailSourceContent(data) (showDetailData) is not in the build: shows nothing.
@@ -587,12 +606,12 @@ fun renderTemplateContent(
             "liveScore" -> LiveScoreContent(data, pageCount)
             "nextMatch" -> NextMatchContent(data)
             "infoBarV2" -> InfoBarContent(data)
-            "webView" -> {} // TemplateWebView(data = data) is not in the build: shows nothing.
+            "webView" -> TemplateWebView(data = data)
             "fullStandings" -> FullStandingsContent(data)
             "ramadanTimer" -> {} // IftarTimerContentFixed(data) is not in the build: shows nothing.
             "searchBar" -> SearchBar(data, searchTextState ?: remember { mutableStateOf("") })
-            "infoBar" -> {} // DataWidgetContentRenderer(data) is not in the build: shows nothing.
-            "exchange" -> {} // ExchangeContent(data) is not in the build: shows nothing.
+            "infoBar" -> InfoBarContent(data)
+            "exchange" -> ExchangeWidget(data)
             else -> {}
         }
     }

@@ -1,6 +1,6 @@
 // Bridge: androidx.compose.foundation.layout.f_2 stands for androidx.compose.foundation.layout.SizeKt
 // (Compose foundation 1.7.6), with sizes in dp as plain floats: a defaultMinSize, e fillMaxSize,
-// g fillMaxWidth, i height (a Dp or plain dp float), q size, r size(width, height), u width.
+// g fillMaxWidth, i height and q size (a Dp or plain dp float), r size(width, height), u width.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -21,7 +21,7 @@ object f_2 {
     fun i(height: Any?, modifier: Modifier): Modifier = modifier.height(dpOf(height))
 
     @JvmStatic
-    fun q(size: Float, modifier: Modifier): Modifier = modifier.size(size.dp)
+    fun q(size: Any?, modifier: Modifier): Modifier = modifier.size(dpOf(size))
 
     @JvmStatic
     fun r(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)

@@ -3,6 +3,7 @@ package com.jwplayer.pub.api;
 import android.app.Activity;
 import android.content.res.Configuration;
 import androidx.appcompat.app.ActionBar;
+import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
@@ -84,6 +85,12 @@ public final class JWPlayer {
 
     public double getPosition() {
         return exoPlayer.getCurrentPosition() / 1000.0;
+    }
+
+    /** The item's length in seconds; 0 while it is not known yet. */
+    public double getDuration() {
+        long duration = exoPlayer.getDuration();
+        return duration == C.TIME_UNSET ? 0 : duration / 1000.0;
     }
 
     public PlayerState getState() {

@@ -672,6 +672,12 @@ fun rememberLocalizedState(categoryId: Long, isSingle: Boolean = false): DatePic
     return rememberDatePickerState(selectableDates = selectableDates)
 }
 
+/** A date picker's state that opens on the given day (milliseconds of its UTC midnight), or on none. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun rememberDatePickerStateOf(initialSelectedDateMillis: Long?): DatePickerState =
+    rememberDatePickerState(initialSelectedDateMillis = initialSelectedDateMillis)
+
 
 fun closeWebViews(url: String = "", screenId: String = "", position: Int = -1, globalsVM: GlobalsViewModel) {
     if (screenId.isNotEmpty()) {

@@ -62,7 +62,8 @@ class PlaybackUiState {
     val isBusy = mutableStateOf(false)
     var layoutMode = ComposableSingletonsA.defaultLayout
     val visible = mutableStateOf(true)
-    val expanded = mutableStateOf(false)
+    /** Whether the bottom navigation bar shows: MainActivity sets it as showBottomBar on each route change. */
+    val expanded get() = showBottomBar
     val focused = mutableStateOf(false)
     var bounds = Rect()
     val hasError = mutableStateOf(false)
@@ -175,10 +176,20 @@ class PlaybackUiState {
         var currentRoute = "start"
         val tracks = SnapshotStateList<LogEntry>()
         var clickEvent = Pair("", "")
+        // The clock that stream schedules are compared with.
+        val timeInfo = TimeInfo
 
         /**
          * Oynatıcının anlık durumunu döndürür.
          */
         fun current(): PodcastPlayerState = playerState.value
+    }
+
+    /** Now in Europe/Istanbul as yyyy-MM-ddTHH:mm:ss, the form of a stream's startTime, so the two compare as text. */
+    object TimeInfo {
+        val time: String
+            get() = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.ROOT)
+                .apply { timeZone = java.util.TimeZone.getTimeZone("Europe/Istanbul") }
+                .format(java.util.Date())
     }
 }

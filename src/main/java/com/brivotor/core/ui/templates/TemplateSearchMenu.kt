@@ -28,11 +28,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.components.WidgetContainer
-import app.modifier.clickableItem
+import app.ui.components.WidgetContainer
+import app.ui.modifier.noRippleClickable as clickableItem
 import app.request.BaseViewModel
-import app.theme.cellArrangement
-import app.theme.titleFontColor
+import app.ui.common.cellArrangement
+import app.ui.common.resolveColor as titleFontColor
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.domain.model.MenuSearch

@@ -1,0 +1,24 @@
+package app.player;
+
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.runtime.Composer;
+import com.brivotor.core.domain.model.Config;
+import com.brivotor.core.domain.model.Stats;
+import com.brivotor.core.domain.model.VideoPlayerModel;
+
+/** The video player (PlayerHost) for lowered callers, which hand in the composer themselves. */
+public final class VideoPlayerComposables {
+    private VideoPlayerComposables() {
+    }
+
+    /**
+     * PlayerHost on the given model. Every argument is handed on, so none of PlayerHost's defaults is
+     * used (the caller's default bits are not passed).
+     */
+    public static void VideoPlayer(int index, PagerState pagerState, VideoPlayerModel videoModel, boolean isFullscreen,
+            boolean isLive, boolean isPlaying, Stats stats, Config config, JwPlayerViewModel jwPlayerViewModel,
+            Composer composer, int changed, int defaults) {
+        PlayerScreenKt.PlayerHost(index, pagerState, videoModel, isFullscreen, isLive, isPlaying, stats, config,
+                jwPlayerViewModel, composer, changed, 0);
+    }
+}

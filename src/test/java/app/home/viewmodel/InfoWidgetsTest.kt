@@ -1,0 +1,96 @@
+package app.home.viewmodel
+
+import android.os.Looper
+import apiserver.ApiServer
+import app.di.AppModule
+import app.menu.NetworkHelper
+import app.menu.Prefs
+import app.repository.MainRepository
+import bt.j_2
+import com.brivotor.core.App
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class InfoWidgetsTest {
+    private val server = ApiServer.start()
+    private lateinit var module: AppModule
+    private lateinit var repo: MainRepository
+
+    @Before
+    fun pointAtServer() {
+        System.setProperty("app.server", server.url())
+        module = AppModule(j_2(App.instance))
+        repo = module.DataSource.get()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("app.server")
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun <T : app.request.RequestBaseViewModel<*>> T.online() = apply { networkHelper = NetworkHelper(App.instance) }
+
+    @Test
+    fun exchangeRatesFillTheList() {
+        val viewModel = ExchangeViewModel(repo).online()
+        viewModel.apiPath = "v2/link/exchange"
+
+        ExchangeRefreshAction(viewModel).run()
+
+        waitFor { viewModel.exchanges.isNotEmpty() }
+        assertEquals(listOf("USD", "EUR", "GBP", "GOLD"), viewModel.exchanges.map { it.name })
+        assertEquals("32,41", viewModel.exchanges[0].value)
+    }
+
+    @Test
+    fun pickedCityIsFetchedAndStillTheOneFetchedAfterARestart() {
+        val picked = PrayTimeViewModel(repo).online()
+        // The first answer (the default city) is in before the pick, so it can't store its city after it.
+        waitFor { picked.prayInfo.value != null }
+        val first = WeatherViewModel(repo).online().apply { setCityId(6) }
+        picked.selectCity(6)
+        waitFor { Prefs.getPreferences().getInt("PRAY_TIME_CITY_ID", 0) == 6 && first.weather.value?.cityName == "Ankara" }
+
+        val weather = WeatherViewModel(repo).online()
+        weather.getWeather()
+        val pray = PrayTimeViewModel(repo).online()
+
+        waitFor { weather.weather.value?.cityName == "Ankara" && pray.prayInfo.value?.message == "Ankara" }
+        assertEquals("6", server.requests("weather-info").last().params["cityId"])
+        assertEquals("6", server.requests("pray-info").last().params["cityId"])
+    }
+
+    @Test
+    fun choosingAnotherTournamentReloadsItsFixtureAtTheCurrentWeek() {
+        val viewModel = LiveScoreViewModel(repo, module.defaultPort.get()).online()
+        viewModel.fixtureRefreshEnabled = true
+
+        viewModel.onTournamentChanged(52)
+        waitFor { viewModel.fixtureData.value?.tournament?.id == 52 }
+        assertEquals("2", viewModel.fixtureWeek())
+
+        viewModel.onTournamentChanged(53)
+        waitFor { viewModel.fixtureData.value?.tournament?.id == 53 }
+        assertEquals("53", server.requests("sport/fixture").last().params["tournamentId"])
+        assertEquals(53, Prefs.getPreferences().getInt("TOURNAMENT_ID", 0))
+    }
+}

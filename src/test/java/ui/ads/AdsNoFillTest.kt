@@ -1,0 +1,94 @@
+package ui.ads
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.menu.GlobalsViewModel
+import app.menu.Prefs
+import com.brivotor.core.App
+import com.brivotor.core.domain.model.AdUnit
+import com.brivotor.core.domain.model.Config
+import com.brivotor.core.domain.model.Data
+import com.brivotor.core.domain.model.Interstitial
+import com.brivotor.core.domain.model.PeriodSec
+import com.brivotor.core.domain.model.Url
+import com.brivotor.core.util.PlaybackUiState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config as RobolectricConfig
+import org.robolectric.shadows.ShadowLog
+import ui.screen.builder.renderTemplateContent
+
+@RunWith(RobolectricTestRunner::class)
+@RobolectricConfig(application = App::class)
+class AdsNoFillTest {
+    private fun noFillLogged() = ShadowLog.getLogs().any { it.msg == "No fill" }
+
+    @Test
+    fun anAdsWidgetShowsThePlaceholderWhileNothingLoads() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        App.activity = activity
+        // The page's GlobalsViewModel, held where hiltViewModel() looks it up.
+        val owner = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
+        ViewModelProvider(owner, viewModelFactory { initializer { GlobalsViewModel(PlaybackUiState()) } })[GlobalsViewModel::class.java]
+        val unit = AdUnit(type = "BANNER", url = Url(huawei = "/6499/example/banner"), width = 320, height = 50)
+        // A banner ("ads") and an advertorial: each slot shows the placeholder while nothing loads.
+        val pages = listOf(
+            Data(config = Config(widget = Config.Widget(template = "ads")), adUnit = unit),
+            Data(config = Config(widget = Config.Widget(template = "advertorial")), advertorial = unit.copy()),
+        )
+        activity.setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                Column { pages.forEach { renderTemplateContent(it, rememberPagerState { 1 }, null, 0, 1, null, null, null, null) } }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val texts = views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+        assertEquals(texts.toString(), 2, texts.count { it == "Advertisement" })
+    }
+
+    @Test
+    fun anInterstitialRequestEndsInItsFailureCallbackWithoutHoldingTheCaller() {
+        App.activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
+        val globals = GlobalsViewModel(PlaybackUiState())
+        // Ad Manager, then AppLovin MAX: both answer "No fill" later, on the main thread.
+        for (type in listOf("INTERSTITIAL", "INTERSTITIAL_APPLOVIN")) {
+            Prefs.putPreference("INTERSTITIAL_TIME_CACHE", "0", Prefs.getPreferences())
+            ShadowLog.clear()
+            globals.showInterstitial(
+                Interstitial(type = type, url = Url(huawei = "/6499/example/interstitial"), periodSec = PeriodSec(huawei = 30), applovinAdType = null)
+            )
+            assertFalse(noFillLogged())
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(type, noFillLogged())
+        }
+        assertFalse(globals.adState.isFullScreenAdShowing.value)
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+}

@@ -1,0 +1,132 @@
+package ui.screen.builder
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import apiserver.ApiServer
+import app.menu.MenuState
+import com.brivotor.core.MainActivity
+import com.brivotor.core.domain.model.Data
+import com.brivotor.core.util.PlaybackUiState
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import kotlinx.coroutines.MainScope
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.Duration
+
+/** The server-driven widget page: each template's content on Home, and the dispatch rules it rests on. */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h3000dp") // a screen tall enough that the list composes every widget
+class WidgetRendererTest {
+
+    @Test
+    fun homePageShowsEachWidgetsContent() {
+        // Home's own widgets (text cells, an unknown template, the headline slider, the agenda slider, an ad slot),
+        // from its data file.
+        val home = JsonParser.parseString(File(ApiServer.DEFAULT_DATA, "v2/link/home.json").readText()).asJsonObject
+        val widgets = home.getAsJsonArray("data").map { it.asJsonObject }
+        fun widget(template: String, type: String? = null) = widgets.first {
+            val widget = it.getAsJsonObject("config").getAsJsonObject("widget")
+            widget["template"].asString == template && (type == null || widget["type"]?.asString == type)
+        }
+        val page = JsonArray().apply {
+            add(widget("cardNoImage1"))
+            add(JsonParser.parseString("""{"isActiveAndroid":true,"config":{"widget":{"template":"noSuchTemplate"}}}"""))
+            add(widget("headlines"))
+            add(widget("agenda", "horizontal"))
+            add(widget("ads"))
+        }
+        val body = JsonObject().apply { add("meta", home["meta"]); add("data", page) }
+
+        val server = ApiServer.start()
+        System.setProperty("app.server", server.url())
+        try {
+            server.respond("v2/link/home", 200, body.toString())
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val root = activity.window.decorView
+            val expected = listOf("New phone goes on sale today", "City council approves new metro line", "Internet speeds double in rural areas", "Advertisement")
+            fun shown(texts: List<String>) = expected.all { e -> texts.any { it.contains(e) } }
+            settleUntil(root) { shown(texts(it)) }
+            assertTrue(texts(root).toString(), shown(texts(root)))
+        } finally {
+            server.stop()
+            System.clearProperty("app.server")
+        }
+    }
+
+    @Test
+    fun unknownTemplateIsOneEmptyItem() {
+        val scope = CountingScope()
+        val before = PlaybackUiState.sequence
+        scope.render("""{"config":{"widget":{"template":"noSuchTemplate"}}}""")
+        assertEquals(1, scope.items)
+        assertEquals(before + 1, PlaybackUiState.sequence)
+    }
+
+    @Test
+    fun emptyListOrMissingConfigRegistersNothing() {
+        val scope = CountingScope()
+        scope.render("""{"config":{"widget":{"template":"cardNoImage1"}},"news":[]}""")
+        scope.render("""{"config":{"widget":{"template":"agenda"}},"news":[]}""")
+        scope.render("""{"news":[{"title":"No config"}]}""")
+        assertEquals(0, scope.items)
+    }
+
+    /** A lazy list that only counts the items a widget registers. */
+    @OptIn(ExperimentalFoundationApi::class)
+    private class CountingScope : LazyListScope {
+        var items = 0
+
+        fun render(json: String) =
+            renderTemplateWidget(Gson().fromJson(json, Data::class.java), MainScope(), MenuState(), null, null, 0)
+
+        override fun item(key: Any?, contentType: Any?, content: @Composable LazyItemScope.() -> Unit) {
+            items++
+        }
+
+        override fun items(
+            count: Int,
+            key: ((index: Int) -> Any)?,
+            contentType: (index: Int) -> Any?,
+            itemContent: @Composable LazyItemScope.(index: Int) -> Unit
+        ) {
+            items += count
+        }
+
+        override fun stickyHeader(key: Any?, contentType: Any?, content: @Composable LazyItemScope.() -> Unit) {
+            items++
+        }
+    }
+
+    private fun settleUntil(root: View, done: (View) -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end && !done(root)) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun texts(v: View): List<String> =
+        (if (v is ViewRootForTest) v.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true).mapNotNull { n ->
+            n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+        } else emptyList()) + if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+}
