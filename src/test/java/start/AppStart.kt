@@ -27,6 +27,7 @@ import java.time.Duration
  * stand-in, and prints what the screen shows after each step; writes target/start-N.png of each screen.
  *   -Dstart.link=LINK     launch with a link, as a push or shortcut hands it on (the intent's "external" extra)
  *   -Dstart.click=A,B     click, one after the other, the elements that show these texts (or descriptions)
+ *   -Dstart.server=off    start with the server stand-in stopped (Splash then shows its retry dialog)
  *   -Dstart.wait=SECONDS  how long each step may take to settle (default 30)
  */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
@@ -39,6 +40,7 @@ class AppStart {
     fun start() {
         val server = ApiServer.start()
         System.setProperty("app.server", server.url())
+        if (System.getProperty("start.server") == "off") server.stop()
         // A device has an id; Robolectric's has none until one is set.
         android.provider.Settings.Secure.putString(
             org.robolectric.RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "start-device"

@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -80,11 +81,14 @@ class StoryViewerTest {
         assertShows("Schools return after holiday")
     }
 
-    /** Taps the person's bubble, which stands just above its caption, and waits for Home to give way. */
+    /** Clicks the person's bubble, which stands just above its caption, and waits for Home to give way. */
     private fun openStories(caption: String) {
         val bounds = (nodes().firstOrNull { label(it) == caption } ?: error("no \"$caption\" in ${texts()}")).boundsInRoot
-        touch(bounds.center.x, bounds.top - 10f)
+        nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.bottom <= bounds.top }
+            .filter { bounds.center.x in it.boundsInRoot.left..it.boundsInRoot.right }.maxBy { it.boundsInRoot.bottom }
+            .config[SemanticsActions.OnClick].action!!()
         settleUntil { "Headlines" !in texts() }
+        assertEquals("story", com.brivotor.core.App.instance.state.currentRoute())
     }
 
     /** A short tap at this fraction of the screen's width, halfway down. */

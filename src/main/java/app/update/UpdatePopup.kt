@@ -1,5 +1,7 @@
 package app.update
 
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -28,10 +30,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import com.brivotor.core.App
 import com.brivotor.core.R
 import com.brivotor.core.domain.model.CheckVersion
 import com.brivotor.core.util.dpToSp
 import com.brivotor.core.util.percentWidthToDp
+import com.brivotor.core.util.showMessage
+import app.config2.ErrorMessages
 import app.ui.colors.ThemeColors
 import app.ui.modifier.noRippleClickable
 import app.ui.theme.AppFonts
@@ -155,7 +160,26 @@ fun showUpdatePopup(
                     // Filled button colours on an OutlinedButton, with a zero-width transparent
                     // border, make this a solid primary button.
                     OutlinedButton(
-                        onClick = {},
+                        onClick = {
+                            // Opens this app's store page: the market link when an app handles it,
+                            // else (or when it fails to start) the store's web page.
+                            val app = App.instance
+                            val market = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.packageName))
+                            val web = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app.packageName))
+                            try {
+                                if (market.resolveActivity(app.packageManager) == null) {
+                                    app.startActivity(web.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                                } else {
+                                    try {
+                                        app.startActivity(market.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                                    } catch (e: Exception) {
+                                        app.startActivity(web.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                                    }
+                                }
+                            } catch (e: Exception) {
+                                showMessage(ErrorMessages.errorRefresh)
+                            }
+                        },
                         modifier = Modifier.fillMaxWidth(),
                         shape = RoundedCornerShape(1.5f.percentWidthToDp()),
                         colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.primaryButton),

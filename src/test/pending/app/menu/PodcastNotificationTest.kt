@@ -1,7 +1,12 @@
 package app.menu
 
+import android.content.BroadcastReceiver
 import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
+import androidx.media3.common.Player
 import apiserver.ApiServer
 import app.player.PodcastPlayerItem
 import com.brivotor.core.App
@@ -36,6 +41,19 @@ class PodcastNotificationTest {
                 ComponentName(app, PodcastPlayerService::class.java), service.onBind(null)
             )
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val holder = activity.podcastPlayerManager
+            var played = false
+            holder.player.addListener(object : Player.Listener {
+                override fun onIsPlayingChanged(isPlaying: Boolean) {
+                    played = played || isPlaying
+                }
+            })
+            var handled = 0
+            app.registerReceiver(object : BroadcastReceiver() {
+                override fun onReceive(context: Context, intent: Intent) {
+                    handled++
+                }
+            }, IntentFilter("AudioPlayer"), Context.RECEIVER_NOT_EXPORTED)
             // Playback lives on the podcast pages only: the listener opens a podcast category first.
             await { App.instance.state.currentRoute == Screen.Home.route }
             handleClickItem(ClickItemData(title = "Podcasts", external = "pdcategory://40"))
@@ -50,18 +68,32 @@ class PodcastNotificationTest {
                     playList = episodes.toMutableList(),
                 )
             )
-            val holder = activity.podcastPlayerManager
-            await { holder.player.isPlaying && service.playerHelper === holder }
+            await { played && service.playerHelper === holder }
 
             holder.refreshNotification()
             val actions = shadowOf(service).lastForegroundNotification.actions
-            actions[1].actionIntent.send()
-            await { !holder.player.playWhenReady }
+            // Here each episode plays out within milliseconds and goes on to the next, and the action toggles:
+            // pause is sent until it lands while an episode plays (while one loads, it leaves the player playing).
+            repeat(50) {
+                if (holder.player.playWhenReady) {
+                    val before = handled
+                    actions[1].actionIntent.send()
+                    await { handled > before }
+                }
+            }
+            // Paused it stays while the player bar redraws; only the episode's end (at once here) goes on to the next.
+            val paused = PlaybackUiState.current().currentMediaIndex
+            repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+            assertTrue(!holder.player.playWhenReady || PlaybackUiState.current().currentMediaIndex != paused)
 
+            val next = (PlaybackUiState.current().currentMediaIndex + 1) % episodes.size
+            val before = handled
+            played = false
             actions[2].actionIntent.send()
-            await { holder.player.currentMediaItem?.localConfiguration?.uri.toString() == episodes[1].url }
-            assertEquals(1, PlaybackUiState.current().currentMediaIndex)
-            await { holder.player.isPlaying }
+            await { handled > before }
+            assertEquals(next, PlaybackUiState.current().currentMediaIndex)
+            assertEquals(episodes[next].url, holder.player.currentMediaItem?.localConfiguration?.uri.toString())
+            await { played }
         } finally {
             server.stop()
             System.clearProperty("app.server")
@@ -71,8 +103,8 @@ class PodcastNotificationTest {
     private fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
         }
         assertTrue("not reached", done())
     }

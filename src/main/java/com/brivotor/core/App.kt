@@ -64,6 +64,8 @@ class App : Hilt_App() {
             get() = route.value
             @JvmName("assignCurrentRoute") set(value) {
                 route.value = value
+                // The bottom bar shows on the screens that have it, by the rule MainActivity applies after picture-in-picture.
+                (runCatching { activity }.getOrNull() as? MainActivity)?.globals?.showBottomBar?.value = NavItems.items.any { it.route == value }
             }
 
         var lastBackPressTime = 0L

@@ -39,6 +39,7 @@ import app.ui.showDateLines as DetailDate2Page
 import app.ui.showDetailDate as DetailDatePage
 import app.ui.showDetailTitle as DetailTitlePage
 import app.ui.showLiveScoreWidget as LiveScoreContent
+import app.ui.SingleImageSection as SingleImagePage
 import app.ui.SpotSection
 import app.ui.StatsWidgets.renderTeamWidget as TeamInfoPage
 import app.ui.StoriesWidget as StoriesContent
@@ -568,7 +569,7 @@ fun renderTemplateContent(
             "fullFixture" -> FullFixtureContent(data)
             "menuTabsDate" -> {} // MenuTabsDateContent(data, pagerState) (showMenuStreams) is not in the build: shows nothing.
             "todayOnTv" -> {} // TVChannelList(data) is not in the build: shows nothing.
-            "singleImage" -> {} // SingleImagePage(data) (SingleImageSection) is not in the build: shows nothing.
+            "singleImage" -> SingleImagePage(data, currentComposer, 0)
             "astrology" -> AstrologySection(data)
             "teamInfo" -> TeamInfoPage(data)
             "searchScreenSearchBar" -> SearchBarForSearchScreen(data)

@@ -32,11 +32,12 @@ class ShortcutIntentTest {
             val shortcuts = App.instance.getSystemService(ShortcutManager::class.java)!!
             // Splash is done once the config's shortcuts are published; the link shows over Home then.
             val end = System.currentTimeMillis() + 30_000
-            while (System.currentTimeMillis() < end && shortcuts.dynamicShortcuts.isEmpty()) {
+            while (System.currentTimeMillis() < end &&
+                (shortcuts.dynamicShortcuts.isEmpty() || App.instance.navController.currentDestination?.hasRoute<Screen.VelroNix>() != true)
+            ) {
                 Thread.sleep(50)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             assertEquals(listOf("Technology"), shortcuts.dynamicShortcuts.map { it.shortLabel.toString() })
             val current = App.instance.navController.currentBackStackEntry!!
             assertTrue(current.destination.route, current.destination.hasRoute<Screen.VelroNix>())

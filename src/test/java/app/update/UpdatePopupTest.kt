@@ -10,8 +10,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import apiserver.ApiServer
+import com.brivotor.core.App
 import com.brivotor.core.MainActivity
 import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,13 +24,28 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
-/** A first config that asks for a newer version shows the update popup on Splash; "Later" goes on to Home. */
+/** A first config that asks for a newer version shows the update popup on Splash; "Later" goes on to Home, "Update now" to the store. */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UpdatePopupTest {
     @Test
-    fun aNewerVersionShowsThePopup() {
+    fun aNewerVersionShowsThePopup() = withPopup {
+        assertTrue(texts().toString(), "Headlines" !in texts())
+        click("Later")
+        settleUntil { "Headlines" in texts() }
+        assertTrue(texts().toString(), "Headlines" in texts())
+    }
+
+    /** "Update now" opens the app's store page (its web page when no app takes the market link). */
+    @Test
+    fun updateNowOpensTheStorePage() = withPopup {
+        click("Update now")
+        val started = shadowOf(App.instance).nextStartedActivity
+        assertEquals("https://play.google.com/store/apps/details?id=" + App.instance.packageName, started?.dataString)
+    }
+
+    private fun withPopup(block: () -> Unit) {
         val server = ApiServer.start()
         System.setProperty("app.server", server.url())
         try {
@@ -40,10 +57,8 @@ class UpdatePopupTest {
             Robolectric.buildActivity(MainActivity::class.java).setup()
 
             settleUntil { "A new version is out" in texts() }
-            assertTrue(texts().toString(), "A new version is out" in texts() && "Headlines" !in texts())
-            click("Later")
-            settleUntil { "Headlines" in texts() }
-            assertTrue(texts().toString(), "Headlines" in texts())
+            assertTrue(texts().toString(), "A new version is out" in texts())
+            block()
         } finally {
             server.stop()
             System.clearProperty("app.server")
