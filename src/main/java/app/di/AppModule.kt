@@ -152,12 +152,12 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
                         calculator.addInterceptor(ApiModeInterceptor())
                         // The system property app.server (a base URL such as http://127.0.0.1:8080) sends
                         // every request to that server in place of the hosts above; unset, they stay.
-                        System.getProperty("app.server")?.toHttpUrl()?.let { server ->
-                            calculator.addInterceptor { chain ->
-                                val url = chain.request().url.newBuilder()
-                                    .scheme(server.scheme).host(server.host).port(server.port).build()
-                                chain.proceed(chain.request().newBuilder().url(url).build())
-                            }
+                        calculator.addInterceptor { chain ->
+                            val server = System.getProperty("app.server")?.toHttpUrl()
+                                ?: return@addInterceptor chain.proceed(chain.request())
+                            val url = chain.request().url.newBuilder()
+                                .scheme(server.scheme).host(server.host).port(server.port).build()
+                            chain.proceed(chain.request().newBuilder().url(url).build())
                         }
                         calculator.build()
                     }
