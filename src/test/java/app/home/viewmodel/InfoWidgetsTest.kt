@@ -63,7 +63,8 @@ class InfoWidgetsTest {
 
     @Test
     fun pickedCityIsFetchedAndStillTheOneFetchedAfterARestart() {
-        val picked = PrayTimeViewModel(repo).online()
+        // Its own first fetch may start before online() hands it the network helper, as in the app's factory: fetch again.
+        val picked = PrayTimeViewModel(repo).online().apply { fetchPrayTime() }
         // The first answer (the default city) is in before the pick, so it can't store its city after it.
         waitFor { picked.prayInfo.value != null }
         val first = WeatherViewModel(repo).online().apply { setCityId(6) }
@@ -72,7 +73,7 @@ class InfoWidgetsTest {
 
         val weather = WeatherViewModel(repo).online()
         weather.getWeather()
-        val pray = PrayTimeViewModel(repo).online()
+        val pray = PrayTimeViewModel(repo).online().apply { fetchPrayTime() }
 
         waitFor { weather.weather.value?.cityName == "Ankara" && pray.prayInfo.value?.message == "Ankara" }
         assertEquals("6", server.requests("weather-info").last().params["cityId"])
