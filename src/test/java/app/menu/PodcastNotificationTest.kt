@@ -43,9 +43,14 @@ class PodcastNotificationTest {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val holder = activity.podcastPlayerManager
             var played = false
+            var pausedAt = -1
             holder.player.addListener(object : Player.Listener {
                 override fun onIsPlayingChanged(isPlaying: Boolean) {
                     played = played || isPlaying
+                }
+
+                override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+                    if (!playWhenReady) pausedAt = PlaybackUiState.current().currentMediaIndex
                 }
             })
             var handled = 0
@@ -75,16 +80,16 @@ class PodcastNotificationTest {
             // Here each episode plays out within milliseconds and goes on to the next, and the action toggles:
             // pause is sent until it lands while an episode plays (while one loads, it leaves the player playing).
             repeat(50) {
-                if (holder.player.playWhenReady) {
+                if (pausedAt < 0) {
                     val before = handled
                     actions[1].actionIntent.send()
                     await { handled > before }
                 }
             }
+            assertTrue(pausedAt >= 0)
             // Paused it stays while the player bar redraws; only the episode's end (at once here) goes on to the next.
-            val paused = PlaybackUiState.current().currentMediaIndex
             repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-            assertTrue(!holder.player.playWhenReady || PlaybackUiState.current().currentMediaIndex != paused)
+            assertTrue(!holder.player.playWhenReady || PlaybackUiState.current().currentMediaIndex != pausedAt)
 
             val next = (PlaybackUiState.current().currentMediaIndex + 1) % episodes.size
             val before = handled
