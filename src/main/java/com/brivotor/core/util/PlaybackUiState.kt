@@ -62,7 +62,7 @@ class PlaybackUiState {
     val isBusy = mutableStateOf(false)
     var layoutMode = ComposableSingletonsA.defaultLayout
     val visible = mutableStateOf(true)
-    /** Whether the bottom navigation bar shows: MainActivity sets it as showBottomBar on each route change. */
+    /** Whether the bottom navigation bar shows: the same state as showBottomBar, which the route setter and picture-in-picture set. */
     val expanded get() = showBottomBar
     val focused = mutableStateOf(false)
     var bounds = Rect()
