@@ -6,3 +6,6 @@ import androidx.compose.ui.graphics.Color
 object AppColors {
     val storyProgress = Color.White
 }
+
+/** The colour of secondary icons and dividers. */
+val iconSecondary = Color(0xFF9E9E9E)

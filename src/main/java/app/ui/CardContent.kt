@@ -18,8 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.TextUnit
 import com.brivotor.core.R
-import app.compat.scaledSp
-import app.ui.cell.CellView
+import app.ui.cell.renderTitle as CellView
 import app.ui.modifier.noRippleClickable
 import app.ui.theme.ThemeColors
 import com.brivotor.core.domain.cellmodel.CellData
@@ -42,10 +41,10 @@ class CardContent(private val darkMode: Boolean, private val config: Config, pri
             modifier = Modifier
                 .padding(scaledDp(4f))
                 .fillMaxWidth(1f)
-                .noRippleClickable(remember(darkMode, config) { ClickItemOpener(1, config, darkMode) }),
+                .noRippleClickable(remember(darkMode, config) { ClickItemOpener(1, config, darkMode) }.let { opener -> { opener.invoke() } }),
             horizontalArrangement = Arrangement.spacedBy(scaledDp(4f))
         ) {
-            val text = stream?.getText()
+            val text = stream?.text
             // The stream also serves as the card data, so the badge text and the title come from
             // the same object.
             val cardData: CardData? = stream
@@ -76,25 +75,25 @@ class CardContent(private val darkMode: Boolean, private val config: Config, pri
                             color = theme.watchLiveColor,
                             fontSize = dpToSp(scaledDp(3f)),
                             fontFamily = fontFamily,
-                            lineHeight = scaledSp(3f)
+                            lineHeight = dpToSp(scaledDp(3f))
                         )
                     }
                 }
             }
-            val title = cardData?.getTitle()
+            val title = cardData?.title
             if (title != null) {
                 // Same rule as the badge: light mode switches on highlighted, and dark mode is
                 // always white.
                 val textColor = if (!darkMode) (if (!highlighted) theme.titleColor else theme.blackColor) else theme.whiteColor
                 // The cell reads its title colour from the config, so both themes get the chosen colour
-                config.getTitle().apply {
+                config.title.apply {
                     // This must run before CellView below, because the cell reads these colours
                     // from the config object.
                     val hex = UiHelper.run { textColor.hexStringFromColor() }
-                    setFontColorDark(hex)
-                    setFontColorLight(hex)
+                    fontColorDark = hex
+                    fontColorLight = hex
                 }
-                CellView(CellData(config, data = cardData))
+                CellView(CellData(config, cardData = cardData))
             }
         }
     }

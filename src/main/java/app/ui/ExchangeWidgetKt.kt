@@ -38,7 +38,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.getThemeColor
@@ -144,7 +144,7 @@ fun renderWidget(
 ) {
     val currentIndexState = remember { mutableIntStateOf(0) }
     data.config?.let { config ->
-        val viewModel: ExchangeGraphicsViewModel = viewModel()
+        val viewModel: ExchangeGraphicsViewModel = hiltViewModel()
         // The interval is in seconds and becomes milliseconds here, so 30 gives 30000. The 1000L
         // literal makes the product a Long, so a large interval cannot overflow Int.
         viewModel.updateInterval = config.widget.interval * 1000L

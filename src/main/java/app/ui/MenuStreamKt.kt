@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.h3_2.a as updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
@@ -14,10 +14,11 @@ import com.brivotor.core.domain.model.MenuStream
 import com.brivotor.core.util.activeStreamRange
 import com.brivotor.core.util.getThemeColor
 import com.brivotor.core.util.UiHelper
-import components.AppSurface
-import screen.LocalScreenController
-import style.rowArrangement
-import style.themedColor
+import app.ui.MenuComparator as MenuStreamComparator
+import app.ui.common.cellArrangement as rowArrangement
+import app.ui.common.resolveColor as themedColor
+import app.ui.skeleton.SurfaceComposables.Container as AppSurface
+import app.ui.theme.LocalCustomTypography as LocalScreenController
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.TimeZone
@@ -26,7 +27,7 @@ import java.util.TimeZone
  * Draws the stream tab row, then the pager and scroll sections. It draws nothing when
  * data.menuStream is null.
  */
-fun showMenuStreams(data: Data, state: n0.p0_2, composer: Composer, changed: Int) {
+fun showMenuStreams(data: Data, state: n0.p0_2?, composer: Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(-140639023)
     var dirty = changed
     // Value 8 picks identity versus equality comparison for data. Result bits are 4 for changed

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -6,7 +8,8 @@ import com.brivotor.core.domain.model.Static
 import com.brivotor.core.util.scaledDp
 import com.brivotor.core.util.UiHelper
 import content.StaticContent
-import viewmodel.ThemeViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.menu.GlobalsViewModel as ThemeViewModel
 
 internal class StaticContentLambda(val id: Int, val color: Long, val config: Config, val staticInfo: Static, val link: String) :
     (androidx.compose.runtime.k_2, Int) -> Unit {
@@ -26,11 +29,11 @@ internal class StaticContentLambda(val id: Int, val color: Long, val config: Con
             val scope = w5.a_2.a(owner, composer)
             composer.startReplaceableGroup(1729797275)
             // Extras come from the owner when it implements HasDefaultViewModelProviderFactory;
-            // otherwise the d6.a_2.a_3.b fallback is used.
+            // otherwise CreationExtras.Empty is used.
             val extras = if (owner is HasDefaultViewModelProviderFactory) {
                 owner.defaultViewModelCreationExtras
             } else {
-                d6.a_2.a_3.b
+                CreationExtras.Empty
             }
 
             val model = e6.b_2.b(ThemeViewModel::class.java, owner, null, scope, extras, composer)
@@ -41,7 +44,7 @@ internal class StaticContentLambda(val id: Int, val color: Long, val config: Con
             val base = androidx.compose.ui.Modifier
             val modifier = UiHelper.applyPadding(androidx.compose.foundation.a_2.b(base, viewModel.colors.background, d2.q0_2.a), config.widget.padding)
             val measurePolicy = j0.n_2.a(j0.b_2.c, androidx.compose.ui.Alignment.CenterHorizontally, composer, 54)
-            val keyHash: Int = java.lang.Long.hashCode(composer.compoundKeyHash)
+            val keyHash: Int = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materialized = androidx.compose.ui.c_2.d(composer, modifier)
             val constructor = w2.g_2.a_2.b_5

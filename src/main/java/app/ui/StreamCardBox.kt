@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Stream
@@ -25,7 +26,7 @@ fun StreamCardBox(
     borderColor: Color,
     stream: Stream,
     fontFamily: FontFamily,
-    backgroundColor: Long
+    backgroundColor: TextUnit
 ) {
     val colors = LocalThemeColors.current
     val shadowDp = UiHelper.quarterUnitsToDp(config.cell.shadowRate)
@@ -47,16 +48,16 @@ fun StreamCardBox(
             sizedModifier.fillMaxWidth()
         },
         color = liveBg,
-        shadowElevation = shadowDp.dp
+        shadowElevation = shadowDp
     ) {
-        StreamCardContent(
+        CardContent(
             config = config,
             darkMode = isLive,
             highlighted = isHighlighted,
             stream = stream,
-            colors = colors,
+            theme = colors,
             fontFamily = fontFamily,
             textSize = backgroundColor
-        )
+        )()
     }
 }

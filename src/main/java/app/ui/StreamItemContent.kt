@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.MenuStream
 import com.brivotor.core.util.UiHelper
-import extensions.onItemClick
+import app.ui.modifier.noRippleClickable as onItemClick
 import app.ui.theme.CustomTypography
 
 /**
@@ -45,8 +45,8 @@ internal fun StreamItemContent(
         // side and 2.5 percent above and below.
         Column(
             modifier = Modifier.padding(
-                horizontal = UiHelper.percentWidthToDp(4.5f),
-                vertical = UiHelper.percentWidthToDp(2.5f)
+                horizontal = UiHelper.scaledDp(4.5f),
+                vertical = UiHelper.scaledDp(2.5f)
             ),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {

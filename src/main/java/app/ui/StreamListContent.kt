@@ -1,29 +1,31 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
 import androidx.compose.runtime.Composer
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Stream
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import app.ui.common.cellArrangement
+import app.ui.common.hasTopPadding
 import com.brivotor.core.util.UiHelper
 import j0.b_2
 import j0.f1_2
-import l3.r_2
 import mu.l_2
-import mu.p_2
-import t3.f_2
-import widget.WidgetArrangement
-import widget.WidgetSpacing
-import yu.c0_2
 
 class StreamListContent(
     val config: Config,
     val padding: Config.Padding,
     val streams: List<Stream>,
     val maxItems: Int,
-    val itemSpacing: Float,
-    val durationMillis: Long,
-    val timeoutMillis: Long,
-    val listState: r_2
-) : p_2 {
+    val itemSpacing: Dp,
+    val durationMillis: Color,
+    val timeoutMillis: TextUnit,
+    val listState: FontFamily
+) : (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, flags: Int) {
         // With the low two flag bits at 2 and skipping allowed, the whole body is skipped and the
@@ -35,26 +37,23 @@ class StreamListContent(
             // coroutines started by the rows are not tied to a single pass.
             var rememberedScope = composer.rememberedValue()
             if (rememberedScope == Composer.Empty) {
-                androidx.compose.runtime.v0_2.a
-                val scopeHolder = androidx.compose.runtime.e3_2(composer.applyCoroutineContext)
+                val scopeHolder = composeinternal.CoroutineScopes.create(composer.applyCoroutineContext, composer)
                 composer.updateRememberedValue(scopeHolder)
                 rememberedScope = scopeHolder
             }
             val coroutineScope = rememberedScope as kotlinx.coroutines.CoroutineScope
             val lazyListState = l0.m0_2.a(0, 3, composer)
             val arrangement = b_2.a
-            val verticalArrangement = WidgetArrangement.verticalArrangement(config)
+            val verticalArrangement = cellArrangement(config)
             val left = UiHelper.toDp(padding.left)
             val top = UiHelper.toDp(padding.top)
             val right = UiHelper.toDp(padding.right)
-            val spacerAsBottom = WidgetSpacing.usesSpacerAsBottom(config)
+            val spacerAsBottom = hasTopPadding(config)
             val spacer = UiHelper.toDp(config.cell.spacer)
-            val spacerPadding = f_2(spacer)
             val bottom = UiHelper.toDp(padding.bottom)
-            val bottomPadding = f_2(bottom)
             // When the config uses the spacer as the bottom, the cell spacer replaces
             // padding.bottom as the bottom padding. The two are never added together.
-            val bottomValue = (if (!spacerAsBottom) bottomPadding else spacerPadding).b
+            val bottomValue = if (!spacerAsBottom) bottom else spacer
             val paddingValues = f1_2(left, top, right, bottomValue)
             val modifier = UiHelper.themedBackground(
                 androidx.compose.foundation.layout.f_2.g(1.0F, androidx.compose.ui.Modifier),

@@ -4,8 +4,9 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Stream
 import com.brivotor.core.util.PlaybackUiState
@@ -19,8 +20,8 @@ class StreamRowContent(
     private val config: Config,
     private val itemSpacing: Dp,
     private val selectedColor: Color,
-    private val textStyle: FontWeight,
-    private val cardColor: Color,
+    private val textStyle: FontFamily,
+    private val cardColor: TextUnit,
     private val listState: LazyListState,
 ) : (LazyListScope) -> Unit {
     override fun invoke(listScope: LazyListScope) {
@@ -30,18 +31,18 @@ class StreamRowContent(
             val cardContent: @Composable () -> Unit = {
                 StreamCardBox(
                     config = config,
-                    isSelected = isSelected,
-                    dimmed = dimmed,
-                    itemSpacing = itemSpacing,
-                    selectedColor = selectedColor,
+                    isLive = isSelected,
+                    isHighlighted = dimmed,
+                    widthFraction = itemSpacing.value,
+                    borderColor = selectedColor,
                     stream = stream,
-                    textStyle = textStyle,
-                    cardColor = cardColor,
+                    fontFamily = textStyle,
+                    backgroundColor = cardColor,
                 )
             }
             // This runs once per stream on every invoke, so building the list again keeps raising
             // the count.
-            PlaybackUiState.itemCounter++
+            PlaybackUiState.sequence++
             listScope.item { cardContent() }
         }
 
@@ -49,7 +50,7 @@ class StreamRowContent(
         if (selectedIndex >= 0) {
             // A new scroll coroutine is launched on every invoke, after all items are registered.
             coroutineScope.launch {
-                TemplateStreamOffsetCoroutine(listState, selectedIndex, config)
+                templateStreamOffsetCoroutine(listState, selectedIndex, config)
             }
         }
     }

@@ -13,7 +13,7 @@ suspend fun TabDateSyncEffect(
     indexState: MutableIntState
 ) {
     // Debounce the value observed from the pager state
-    val debouncedFlow = snapshotFlow(ValueGetter(listState, 0)).debounce(250L)
+    val debouncedFlow = snapshotFlow(ValueGetter(listState, 0) as () -> Int?).debounce(250L)
 
     debouncedFlow.collect(TabIndexCollector(pendingState, indexState))
 }

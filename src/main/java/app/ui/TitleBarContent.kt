@@ -17,7 +17,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.di.DrawableResources
 import app.menu.GlobalsViewModel
-import app.ui.color.ColorHelper
 import app.ui.modifier.noRippleClickable
 import app.ui.theme.AppFonts
 import com.brivotor.core.domain.model.Config
@@ -25,6 +24,7 @@ import com.brivotor.core.domain.model.Static
 import com.brivotor.core.util.scaledDp
 import com.brivotor.core.util.lineHeightOf
 import com.brivotor.core.util.dpToSp
+import com.brivotor.core.util.parseColor
 
 /**
  * Title bar showing the static title and an exit icon.
@@ -38,18 +38,18 @@ fun TitleBarContent(
     fontKey: String,
 ) {
     // The view model comes from the enclosing Hilt scope, so the bar background follows
-    // globals.repo.bgColor and never a colour from config.
+    // globals.colors.background and never a colour from config.
     val globals: GlobalsViewModel = hiltViewModel()
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(globals.repo.bgColor, RectangleShape)
+            .background(globals.colors.background, RectangleShape)
             .padding(scaledDp(2f))
     ) {
         // The title is centred across the full width while the exit icon is pinned to the top end
         // of the same Box, so a long title can run under the icon.
         Text(
-            text = staticModel.title,
+            text = staticModel.title.orEmpty(),
             modifier = Modifier.align(Alignment.Center),
             color = titleColor,
             fontSize = dpToSp(scaledDp(sizeLevel)),
@@ -65,7 +65,7 @@ fun TitleBarContent(
                 .align(Alignment.TopEnd)
                 .size(scaledDp(7f))
                 .noRippleClickable { },
-            colorFilter = ColorFilter.tint(ColorHelper.parse(config, config.title.fontColorDark))
+            colorFilter = ColorFilter.tint(parseColor(config.title.fontColorDark))
         )
     }
 }

@@ -21,27 +21,27 @@ public final class ValueGetter implements kotlin.jvm.functions.Function0 {
             case 0:
                 // Kinds 0 and 1 return null when there is no pager state.
                 if (pagerState != null) {
-                    numValueOf = Integer.valueOf(pagerState.k());
+                    numValueOf = Integer.valueOf(pagerState.getCurrentPage());
                 } else {
                     numValueOf = null;
                 }
                 return numValueOf;
             case 1:
                 if (pagerState != null) {
-                    return Integer.valueOf(pagerState.k());
+                    return Integer.valueOf(pagerState.getCurrentPage());
                 }
                 return null;
             case 2:
                 // Kinds 2 and up read the pager state without a check, so they need it to be
                 // non-null.
-                return Integer.valueOf(pagerState.k());
+                return Integer.valueOf(pagerState.getCurrentPage());
             case 3:
-                return Integer.valueOf(pagerState.k());
+                return Integer.valueOf(pagerState.getCurrentPage());
             case 4:
                 // Kind 4 is the only one that reads n() instead of k().
-                return Integer.valueOf(pagerState.n());
+                return Integer.valueOf(pagerState.getSettledPage());
             default:
-                return Integer.valueOf(pagerState.k());
+                return Integer.valueOf(pagerState.getCurrentPage());
         }
     }
 }

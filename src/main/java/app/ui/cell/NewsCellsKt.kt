@@ -1,20 +1,23 @@
 package app.ui.cell
 
-import app.config2.LinkScheme
 import app.di.DrawableResources
 import app.player.PodcastPlayerItem
 import app.ui.skeleton.ThemedSurface
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.domain.cellmodel.ClickItemData
+import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.util.UiHelper
 import theme.iconSecondary
@@ -29,19 +32,19 @@ fun renderNewsCell(data: CellData, allData: Data) {
     val mediaPodcastTypeCategoryList = allData.news?.map { it.external ?: "" }
     val websiteTitle = allData.news?.map { it ->
         PodcastPlayerItem(
-            name = it.title ?: "",
-            categoryName = it.categoryName ?: "",
-            url = it.image ?: "",
-            hasMp3 = (it.external ?: "").endsWith(LinkScheme.MP3.value),
+            title = it.title ?: "",
+            catName = it.department ?: "",
+            image = it.image ?: "",
+            url = it.external ?: "",
         )
     }
 
     renderClickableCell(
         data, ClickItemData(
             title = title,
-            externalUrl = externalUrl,
-            mediaPodcastTypeCategoryList = mediaPodcastTypeCategoryList,
-            websiteTitle = websiteTitle,
+            external = externalUrl,
+            externalList = mediaPodcastTypeCategoryList,
+            playList = websiteTitle?.toMutableList(),
         )
     ) { cellData ->
         Column {
@@ -72,4 +75,21 @@ fun renderNewsCell(data: CellData, allData: Data) {
             )
         }
     }
+}
+
+/** The cell's icon from a drawable, in the image's padding, a fifth of the width wide. */
+@Composable
+fun renderImage(config: Config, svg: Int) {
+    Image(
+        painterResource(svg),
+        null,
+        Modifier
+            .padding(
+                start = UiHelper.quarterUnitsToDp(config.image.padding.left),
+                top = UiHelper.quarterUnitsToDp(config.image.padding.top),
+                end = UiHelper.quarterUnitsToDp(config.image.padding.right),
+                bottom = UiHelper.quarterUnitsToDp(config.image.padding.bottom)
+            )
+            .size(UiHelper.percentWidthToDp(20f))
+    )
 }

@@ -10,8 +10,10 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toArgb
 import app.cards.CardWidget
 import app.config2.ScrollMode
+import app.menu.StatsEvent
 import app.request.BaseViewModel
 import app.ui.addCardGrid
 import app.ui.AgendaPagerContent
@@ -41,6 +43,8 @@ import app.ui.showDetailTitle as DetailTitlePage
 import app.ui.showLiveScoreWidget as LiveScoreContent
 import app.ui.SingleImageSection as SingleImagePage
 import app.ui.SpotSection
+import app.ui.StaticContentLambda as StaticDescriptionContent
+import app.ui.TitleBarContent as StaticTitleContent
 import app.ui.StatsWidgets.renderTeamWidget as TeamInfoPage
 import app.ui.StoriesWidget as StoriesContent
 import app.ui.TemplateFullFixture as FullFixtureContent
@@ -49,11 +53,13 @@ import app.ui.TemplateFullTeamPlayers as FullTeamPlayersContent
 import app.ui.TemplateNews
 import app.ui.TemplateNextMatch as NextMatchContent
 import app.ui.tabsScreen as TabsShowScreen
+import app.ui.showMenuStreams as MenuTabsDateContent
 import app.ui.TopPaddingContent
 import app.ui.ConfigSpacer as StreamDivider
 import app.ui.ConfigWidgetContent as StreamTitleContent
 import app.ui.StreamCard
 import app.ui.StreamScheduleIndex
+import app.ui.StreamListContent
 import app.ui.TemplateStreamCoroutine
 import app.ui.theme.AppFonts
 import com.brivotor.core.domain.model.Config
@@ -67,6 +73,7 @@ import com.brivotor.core.domain.model.Stats
 import com.brivotor.core.util.PlaybackUiState
 import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.getThemeColor
+import com.brivotor.core.util.sendAnalyticsEvent
 import kotlinx.coroutines.CoroutineScope
 import ui.ads.AdUnitBanner
 import ui.ads.AdUnitWidget as AdvertorialPage
@@ -216,16 +223,14 @@ fun LazyListScope.renderTemplateWidget(
             }
 
             "static" -> {
-                // Registers nothing: StaticTitleContent and StaticDescriptionContent is not in the build.
-                /*
                 val privacy = data.privacy
                 if (privacy != null) {
                     val config = data.config
                     if (config != null) {
                         // This runs each time the items are registered for this widget, not once
                         // per screen.
-                        sendAnalyticsEvent { stats }
-                        val titleColor = ColorHelper.titleColor(config, config.title.fontColorDark)
+                        sendAnalyticsEvent(StatsEvent(stats))
+                        val titleColor = getThemeColor(config.title.fontColorDark, config.title.fontColorLight)
                         val titleFontSize = config.title.fontSize
                         val titleFontType = config.title.fontType
                         val color = getThemeColor(config.description.fontColorDark, config.description.fontColorLight)
@@ -235,11 +240,10 @@ fun LazyListScope.renderTemplateWidget(
                             StaticTitleContent(titleFontSize, titleColor, config, privacy, titleFontType)
                         }
                         UiHelper.addItem(this, false) {
-                            StaticDescriptionContent(fontSize, color, config, privacy, fontType)
+                            StaticDescriptionContent(fontSize, color.toArgb().toLong(), config, privacy, fontType)(currentComposer, 0)
                         }
                     }
                 }
-                */
             }
 
             "stream" -> {
@@ -309,12 +313,9 @@ fun LazyListScope.renderTemplateWidget(
                         if (hasTitle) {
                             UiHelper.addItem(this, false) { StreamTitleContent(config) }
                         }
-                        // Registers nothing more: StreamListContent is not in the build.
-                        /*
                         UiHelper.addItem(this, false) {
-                            StreamListContent(config, padding, streams, activeIndex, ratio, borderColor, fontSize, fontFamily)
+                            StreamListContent(config, padding, streams, activeIndex, ratio, borderColor, fontSize, fontFamily)(currentComposer, 0)
                         }
-                        */
                     }
                 }
             }
@@ -383,13 +384,11 @@ fun LazyListScope.renderTemplateWidget(
             }
 
             "podcast" -> {
-                // Registers nothing: DataCellAltComposable is not in the build.
-                /*
+                val podcastCell = DataCellAltComposable(data)
                 TemplateNews(
                     data, searchQuery, 0, scrollEffect = emptyModifier,
-                    Content = DataCellAltComposable(data)
+                    Content = { podcastCell(it) }
                 )
-                */
             }
 
             "expandableText" -> {
@@ -567,7 +566,7 @@ fun renderTemplateContent(
                 AdvertorialPage(advertorial, pageCount, lazyListState ?: rememberLazyListState())
             }
             "fullFixture" -> FullFixtureContent(data)
-            "menuTabsDate" -> {} // MenuTabsDateContent(data, pagerState) (showMenuStreams) is not in the build: shows nothing.
+            "menuTabsDate" -> MenuTabsDateContent(data, pagerState, currentComposer, 0)
             "todayOnTv" -> {} // TVChannelList(data) is not in the build: shows nothing.
             "singleImage" -> SingleImagePage(data, currentComposer, 0)
             "astrology" -> AstrologySection(data)

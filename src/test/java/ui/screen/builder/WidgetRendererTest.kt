@@ -54,6 +54,7 @@ class WidgetRendererTest {
             add(widget("headlines"))
             add(widget("agenda", "horizontal"))
             add(widget("ads"))
+            add(JsonParser.parseString(streamRow))
         }
         val body = JsonObject().apply { add("meta", home["meta"]); add("data", page) }
 
@@ -63,7 +64,7 @@ class WidgetRendererTest {
             server.respond("v2/link/home", 200, body.toString())
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val root = activity.window.decorView
-            val expected = listOf("New phone goes on sale today", "City council approves new metro line", "Internet speeds double in rural areas", "Advertisement")
+            val expected = listOf("New phone goes on sale today", "City council approves new metro line", "Internet speeds double in rural areas", "Advertisement", "Market opening")
             fun shown(texts: List<String>) = expected.all { e -> texts.any { it.contains(e) } }
             settleUntil(root) { shown(texts(it)) }
             assertTrue(texts(root).toString(), shown(texts(root)))
@@ -72,6 +73,10 @@ class WidgetRendererTest {
             System.clearProperty("app.server")
         }
     }
+
+    // A horizontal stream row (the TV schedule slider), drawn through StreamListContent's LazyRow.
+    private val streamRow = """{"isActiveAndroid":true,"config":{"widget":{"template":"stream","type":"horizontal"},"widgetTitle":{"text":"Live schedule"},"cell":{"ratio":60},"title":{"isActive":true}},
+        "streams":[{"title":"Market opening","text":"09:30","publishDate":"2025-01-21","startTime":"2025-01-21T09:30:00"}]}"""
 
     @Test
     fun unknownTemplateIsOneEmptyItem() {

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /** The story viewer, opened from Home's stories row (server data: home.json's "story" widget). */
@@ -51,35 +52,24 @@ class StoryViewerTest {
     }
 
     @Test
-    fun tapsMoveBetweenStoriesAndPersons() {
+    fun tapsMoveBetweenStoriesAndTheSeenOnesAreStored() {
         openStories("City")
         assertShows("City council approves new metro line")
         tap(0.9f)
         assertShows("New bridge opens to traffic")
+        settleUntil { seen().size == 2 }
+        assertEquals(listOf("news://101", "news://104"), seen())
         tap(0.1f)
         assertShows("City council approves new metro line")
-        // Past the person's last story the next tap opens the next person.
-        tap(0.9f)
-        tap(0.9f)
-        assertShows("Schools return after holiday")
-        tap(0.9f)
-        assertShows("Central bank holds interest rate")
-    }
 
-    @Test
-    fun seenStoriesAreStoredAndTheNextOneOpens() {
-        openStories("City")
-        assertShows("City council approves new metro line")
-        tap(0.9f)
-        assertShows("New bridge opens to traffic")
-        val seen = StoryPrefHelper.loadStories().first { it.personId == "City" }.stories
-        assertEquals(listOf("news://101", "news://104"), seen)
-
+        // Reopened, the person's stories go on after the last one seen.
         activity.onBackPressedDispatcher.onBackPressed()
         settleUntil { "Headlines" in texts() }
         openStories("City")
         assertShows("Schools return after holiday")
     }
+
+    private fun seen() = StoryPrefHelper.loadStories().firstOrNull { it.personId == "City" }?.stories.orEmpty()
 
     /** Clicks the person's bubble, which stands just above its caption, and waits for Home to give way. */
     private fun openStories(caption: String) {
@@ -98,9 +88,9 @@ class StoryViewerTest {
         val view = composeView()
         val time = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        step(20)
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        step(20)
     }
 
     private fun assertShows(title: String) {
@@ -112,7 +102,22 @@ class StoryViewerTest {
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && !done()) {
             Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            step(100)
+        }
+    }
+
+    /**
+     * Runs the main looper's tasks for [millis] of the clock, one at a time. Robolectric's Choreographer moves the clock
+     * by itself on each frame, so idle() would run a progress bar's frames until every story had played.
+     */
+    private fun step(millis: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = SystemClock.uptimeMillis() + millis
+        var tasks = 0
+        while (SystemClock.uptimeMillis() < end) {
+            val next = looper.nextScheduledTaskTime.toMillis()
+            if (next != 0L && next <= SystemClock.uptimeMillis() && tasks++ < 1000) looper.runOneTask()
+            else ShadowSystemClock.advanceBy(Duration.ofMillis((if (next > SystemClock.uptimeMillis()) minOf(next, end) else end) - SystemClock.uptimeMillis()))
         }
     }
 

@@ -1,0 +1,15 @@
+// Bridge: e6.a_2 stands for LocalViewModelStoreOwner.current (lifecycle-viewmodel-compose), read with the composer in hand.
+package e6;
+
+import androidx.compose.runtime.Composer;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static ViewModelStoreOwner a(Composer composer) {
+        return LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
+    }
+}
