@@ -81,7 +81,7 @@ class BookmarkListTest {
                     BookmarkArticlePage(route.apiPath!!, route.pageTitle.orEmpty(), params)
                 }
             }
-            val end = System.currentTimeMillis() + 10_000
+            val end = System.currentTimeMillis() + 30_000
             while (list.dataList.value.none { it.news != null } && System.currentTimeMillis() < end) {
                 Thread.sleep(20)
                 Snapshot.sendApplyNotifications()

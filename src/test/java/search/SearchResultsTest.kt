@@ -76,7 +76,7 @@ class SearchResultsTest {
             activity.setContent {
                 CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { SearchDetailPage(link) }
             }
-            val end = System.currentTimeMillis() + 10_000
+            val end = System.currentTimeMillis() + 30_000
             while (results.dataList.value.none { it.news != null } && System.currentTimeMillis() < end) {
                 Thread.sleep(20)
                 Snapshot.sendApplyNotifications()

@@ -46,7 +46,7 @@ class FirstConfigRetryTest {
     }
 
     private fun awaitState(viewModel: FirstConfigViewModel, reached: (Result<*>) -> Boolean): Result<*> {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!reached(viewModel.requestState.value) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

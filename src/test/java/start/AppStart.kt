@@ -3,6 +3,7 @@ package start
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.time.Duration
 
@@ -74,10 +76,26 @@ class AppStart {
         var since = System.currentTimeMillis()
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - since < 3000) {
             Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            step(100)
             val now = texts(root)
             if (now != last) since = System.currentTimeMillis()
             last = now
+        }
+    }
+
+    /**
+     * Runs the main looper's tasks for [millis] of the clock, one at a time, moving the clock only up to the next due
+     * task. Robolectric's Choreographer moves the clock by itself on each frame, so idleFor() would never return while
+     * an endless animation (a spinner, a shimmer) asks for frames.
+     */
+    private fun step(millis: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = SystemClock.uptimeMillis() + millis
+        var tasks = 0
+        while (SystemClock.uptimeMillis() < end) {
+            val next = looper.nextScheduledTaskTime.toMillis()
+            if (next != 0L && next <= SystemClock.uptimeMillis() && tasks++ < 1000) looper.runOneTask()
+            else ShadowSystemClock.advanceBy(Duration.ofMillis((if (next > SystemClock.uptimeMillis()) minOf(next, end) else end) - SystemClock.uptimeMillis()))
         }
     }
 
@@ -120,13 +138,21 @@ class AppStart {
             nodes(root).map(::label).filter { it.isNotBlank() }
 
     private fun click(root: View, text: String): Boolean {
-        val all = nodes(root)
-        val target = all.firstOrNull { label(it) == text } ?: all.firstOrNull { label(it).contains(text) } ?: return false
+        // Only what lies on the screen (a closed drawer's items lie off it).
+        val all = nodes(root).filter { !it.boundsInWindow.isEmpty && it.boundsInWindow.right > 0 && it.boundsInWindow.left < root.width }
+        val target = all.firstOrNull { label(it) == text } ?: all.firstOrNull { label(it).contains(text) } ?: return clickView(root, text)
         var n: SemanticsNode? = target
         while (n != null) {
             n.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return true }
             n = n.parent
         }
         return false
+    }
+
+    /** A plain Android view that shows [text] (a tab row's label, say): it, or the nearest clickable view around it. */
+    private fun clickView(root: View, text: String): Boolean {
+        var v: View? = windows(root).flatMap(::views).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+        while (v != null && !v.isClickable) v = v.parent as? View
+        return v?.performClick() ?: false
     }
 }

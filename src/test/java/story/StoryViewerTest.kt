@@ -61,12 +61,22 @@ class StoryViewerTest {
         assertEquals(listOf("news://101", "news://104"), seen())
         tap(0.1f)
         assertShows("City council approves new metro line")
+        // Past a person's last story, a tap right opens the next person's first one.
+        tap(0.9f)
+        assertShows("New bridge opens to traffic")
+        tap(0.9f)
+        assertShows("Schools return after holiday")
+        tap(0.9f)
+        assertShows("Central bank holds interest rate")
 
-        // Reopened, the person's stories go on after the last one seen.
+        // Reopened with all its stories seen, the person starts again at the first one.
         activity.onBackPressedDispatcher.onBackPressed()
         settleUntil { "Headlines" in texts() }
         openStories("City")
-        assertShows("Schools return after holiday")
+        assertShows("City council approves new metro line")
+        // Its progress bar runs out after the story's 5 s, and the next story shows by itself.
+        repeat(55) { step(100) }
+        assertTrue(texts().toString(), "New bridge opens to traffic" in texts())
     }
 
     private fun seen() = StoryPrefHelper.loadStories().firstOrNull { it.personId == "City" }?.stories.orEmpty()

@@ -17,6 +17,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 import ui.screen.builder.renderTemplateWidget
 import com.brivotor.core.App
@@ -108,7 +109,7 @@ fun <T> ContentScreen(
                 viewModel.setLoading(PreferenceDefaults.lastIndex == 0)
             }
 
-            ThemedSurface {
+            ThemedSurface(modifier = Modifier.zIndex(1f)) {
                 ContentTopSection(contentHolder = contentHolder, viewModel = viewModel)
             }
 

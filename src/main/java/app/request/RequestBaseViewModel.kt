@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 open class RequestBaseViewModel<T> : ViewModel() {
     /**
@@ -172,13 +173,17 @@ open class RequestBaseViewModel<T> : ViewModel() {
     ) {
         // Without a caller state, the job goes into currentJob, which onCleared cancels.
         val jobState: MutableState<Job?> = job ?: currentJob
+        // It starts on the main thread once the current task has ended: the view model's maker sets networkHelper
+        // right after the constructor, whose init may already request. The request itself runs on IO.
         jobState.value = viewModelScope.launch(
-            Dispatchers.IO + exceptionHandler
+            Dispatchers.Main + exceptionHandler
         ) {
-            if (networkHelper.isOnline()) {
-                onOnline()
-            } else {
-                onOffline()
+            withContext(Dispatchers.IO) {
+                if (networkHelper.isOnline()) {
+                    onOnline()
+                } else {
+                    onOffline()
+                }
             }
         }
     }

@@ -5,11 +5,11 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.config2.LinkScheme
 import app.home.NewsMenuViewModel
-import app.pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 import app.ui.skeleton.ShimmerType
 import app.ui.skeleton.ThemedSurface
-import holder.ContentHolder
-import holder.rememberContentHolder
+import androidx.compose.foundation.lazy.LazyListState as ContentHolder
+import androidx.compose.foundation.lazy.rememberLazyListState as rememberContentHolder
 import vu.r_2
 
 @Composable
@@ -24,7 +24,7 @@ fun RequestScreenComposable(
     var selectedIndex = 0
     lateinit var selectedViewModel: NewsMenuViewModel
 
-    selectedViewModel = hiltViewModel()
+    selectedViewModel = hiltViewModel(key = apiLinks[index] + "#" + index)
     ThemedSurface {
         // Position of the current item in the first entry with a menu: 0 if no entry has a menu,
         // -1 if no item is current.
@@ -39,7 +39,7 @@ fun RequestScreenComposable(
         // menuStream; otherwise a separate Hilt instance is used.
         selectedViewModel =
             if (index != current || viewModel.dataList.value.any { it.menuStream != null })
-                hiltViewModel()
+                hiltViewModel(key = apiLinks[index] + "#" + index)
             else
                 viewModel
     }
@@ -55,12 +55,11 @@ fun RequestScreenComposable(
     val fallbackHolder = rememberContentHolder()
     val activeModifier = if (enabled) modifier else fallbackHolder
 
-    ScreenHelper.showScreen(
+    showScreen(
         viewModel = selectedViewModel,
-        menuState = menuState,
-        bannerEnabled = selectedViewModel == viewModel,
-        modifier = activeModifier,
-        reloadOtherScreens = {
+        callback = menuState,
+        lazyListState = activeModifier,
+        content = {
             ContentScreen(
                 selectedViewModel,
                 activeModifier,

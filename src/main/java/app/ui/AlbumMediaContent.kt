@@ -3,8 +3,8 @@ package app.ui
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.request.BaseViewModel
-import app.common.WidgetContent
 import app.menu.GlobalsViewModel
+import app.ui.skeleton.WidgetContent
 import com.brivotor.core.domain.model.AlbumMedia
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.DetailAlbumMediasModel
@@ -15,13 +15,13 @@ import com.brivotor.core.util.defaultTitle
 class AlbumMediaContent(
     private val albumMedia: AlbumMedia,
     private val position: Int,
-    private val key: BaseViewModel<Any>,
+    private val key: BaseViewModel<*>?,
     private val config: Config,
     private val model: DetailAlbumMediasModel,
     private val seed: Long,
     private val flags: Int,
     private val id: String,
-    private val stats: Stats,
+    private val stats: Stats?,
     private val count: Int,
     private val pageState: n0.p0_2
 ) {

@@ -33,6 +33,7 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -308,7 +309,7 @@ fun ExchangeInfoBar(
             }
         },
         loadingContent = {
-            LoadingIndicator(isLoading = exchangeViewModel.requestState.value == Result.Loading)
+            LoadingIndicator(isLoading = exchangeViewModel.requestState.collectAsState().value == Result.Loading)
         },
     )
 }

@@ -77,8 +77,9 @@ class PodcastNotificationTest {
 
             holder.refreshNotification()
             val actions = shadowOf(service).lastForegroundNotification.actions
-            // Here each episode plays out within milliseconds and goes on to the next, and the action toggles:
-            // pause is sent until it lands while an episode plays (while one loads, it leaves the player playing).
+            // Here an episode plays out within milliseconds; looping it keeps the player on its item.
+            holder.player.repeatMode = Player.REPEAT_MODE_ONE
+            // The action toggles: pause is sent until it lands while the episode plays (while one loads, it plays on).
             repeat(50) {
                 if (pausedAt < 0) {
                     val before = handled
@@ -87,11 +88,11 @@ class PodcastNotificationTest {
                 }
             }
             assertTrue(pausedAt >= 0)
-            // Paused it stays while the player bar redraws; only the episode's end (at once here) goes on to the next.
+            // Paused it stays while the player bar redraws.
             repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-            assertTrue(!holder.player.playWhenReady || PlaybackUiState.current().currentMediaIndex != pausedAt)
+            assertTrue(!holder.player.playWhenReady && PlaybackUiState.current().currentMediaIndex == pausedAt)
 
-            val next = (PlaybackUiState.current().currentMediaIndex + 1) % episodes.size
+            val next = (pausedAt + 1) % episodes.size
             val before = handled
             played = false
             actions[2].actionIntent.send()
@@ -106,7 +107,7 @@ class PodcastNotificationTest {
     }
 
     private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(5)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))

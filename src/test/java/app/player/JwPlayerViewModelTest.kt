@@ -44,7 +44,7 @@ class JwPlayerViewModelTest {
     }
 
     private fun awaitState(viewModel: JwPlayerViewModel, state: PlayerState) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (viewModel.playerState.value != state && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

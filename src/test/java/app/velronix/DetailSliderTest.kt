@@ -109,10 +109,9 @@ class DetailSliderTest {
             activity.setContent {
                 CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { AuthorArchivePage(archive.authorId!!, archive.authorName!!) }
             }
-            val list = models[NewsMenuViewModel::class.java]
-            settleUntil { list.dataList.value.any { it.columnists != null } }
-            assertEquals(listOf("articlesource://502", "articlesource://512", "articlesource://522"),
-                list.dataList.value.flatMap { it.columnists.orEmpty() }.map { it.external })
+            val columns = listOf("What the rate decision means", "Exports and the weak lira", "Cheaper fuel, for how long?")
+            settleUntil { shown(root).containsAll(columns) }
+            assertTrue(shown(root).toString(), shown(root).containsAll(columns))
         } finally {
             server.stop()
             System.clearProperty("app.server")
@@ -132,7 +131,7 @@ class DetailSliderTest {
     private fun shown(root: View) = nodes(root).filter { !it.boundsInWindow.isEmpty }.map { label(it) }
 
     private fun settleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

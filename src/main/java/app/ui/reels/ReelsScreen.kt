@@ -15,6 +15,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.brivotor.core.ui.navigation.Screen
 import com.brivotor.core.util.ObserveGlobalsVM
@@ -33,7 +34,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun ReelsScreen() {
-    val viewModel: ReelsViewModel = viewModel<ReelsViewModel>()
+    val viewModel: ReelsViewModel = hiltViewModel<ReelsViewModel>()
     val configViewModel: GlobalsViewModel = viewModel()
     val drawerData = getApiLinks().reelsScreen
     val recentConfig = getAllConfigItems()

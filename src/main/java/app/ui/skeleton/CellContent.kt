@@ -15,8 +15,8 @@ object CellContent {
      * Both are single shared instances, so every caller gets the same object and its identity
      * stays stable across recompositions.
      */
-    val primary: @Composable AnimatedVisibilityScope.() -> Unit = CellFadeContent.instance
-    val secondary: @Composable AnimatedVisibilityScope.() -> Unit = CellFadeContentAlt.instance
+    val primary: @Composable AnimatedVisibilityScope.() -> Unit = { CellFadeContent.instance(this) }
+    val secondary: @Composable AnimatedVisibilityScope.() -> Unit = { CellFadeContentAlt.instance(this) }
 
 
     /**

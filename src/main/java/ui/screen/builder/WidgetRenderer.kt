@@ -17,6 +17,7 @@ import app.menu.StatsEvent
 import app.request.BaseViewModel
 import app.ui.addCardGrid
 import app.ui.AgendaPagerContent
+import app.ui.AlbumMediaContent
 import app.ui.AstrologyWidget as AstrologySection
 import app.ui.BottomPaddingContent
 import app.ui.CardSectionContent as CardSliderContent
@@ -26,12 +27,15 @@ import app.ui.ConditionalTextContent as ExpandableTextContent
 import app.ui.DescriptionContent
 import app.ui.drawWidget as LiveScore2Content
 import app.ui.ExchangeWidget
+import app.ui.GenericMenuContent
 import app.ui.InfoBarTemplate as InfoBarContent
 import app.ui.renderDetailImage as ImagePage
 import app.ui.renderSuggestedSearch as SuggestedSearchPage
 import app.ui.showSearch as SearchOptionsPage
 import app.ui.renderWidget as ExchangeStatistics
 import app.ui.PlayerSectionFactory.renderPlayer
+import app.ui.RamadanWidget as IftarTimerContentFixed
+import app.ui.TodayOnTvWidget as TVChannelList
 import app.ui.ArticleSoundContent
 import app.ui.searchbar.SearchBar
 import app.ui.searchbar.SearchBarForSearchScreen
@@ -119,8 +123,6 @@ fun LazyListScope.renderTemplateWidget(
     data.config?.let { widgetConfig ->
         when (widgetConfig.widget.template) {
             "detailAlbum" -> {
-                // Registers nothing: AlbumMediaContent is not in the build.
-                /*
                 val config = data.config
                 if (config != null) {
                     val fontSize = config.description.fontSize
@@ -131,13 +133,12 @@ fun LazyListScope.renderTemplateWidget(
                         PlaybackUiState.sequence++
                         item {
                             AlbumMediaContent(
-                                media, index, baseViewModel, config, detailAlbum, color, fontSize, fontType,
+                                media, index, baseViewModel, config, detailAlbum, color.toArgb().toLong(), fontSize, fontType,
                                 stats, pageIndex, menuState
-                            )
+                            )()
                         }
                     }
                 }
-                */
             }
 
             "cardFullImage1" -> {
@@ -457,8 +458,6 @@ fun LazyListScope.renderTemplateWidget(
             }
 
             "genericMenu" -> {
-                // Registers nothing: GenericMenuContent is not in the build.
-                /*
                 val config = data.config
                 // The entry carrying the menu; the remaining entries are the menu's pages
                 val menuData = data.genericMenu?.firstOrNull { it.menu != null }
@@ -473,7 +472,6 @@ fun LazyListScope.renderTemplateWidget(
                     PlaybackUiState.sequence++
                     item { GenericMenuContent(menu, config, padding, hasTitle, menuItems, spacer, menuData) }
                 }
-                */
             }
 
             "broadcastNoImage" -> {
@@ -567,7 +565,7 @@ fun renderTemplateContent(
             }
             "fullFixture" -> FullFixtureContent(data)
             "menuTabsDate" -> MenuTabsDateContent(data, pagerState, currentComposer, 0)
-            "todayOnTv" -> {} // TVChannelList(data) is not in the build: shows nothing.
+            "todayOnTv" -> TVChannelList(data)
             "singleImage" -> SingleImagePage(data, currentComposer, 0)
             "astrology" -> AstrologySection(data)
             "teamInfo" -> TeamInfoPage(data)
@@ -608,7 +606,7 @@ fun renderTemplateContent(
             "infoBarV2" -> InfoBarContent(data)
             "webView" -> TemplateWebView(data = data)
             "fullStandings" -> FullStandingsContent(data)
-            "ramadanTimer" -> {} // IftarTimerContentFixed(data) is not in the build: shows nothing.
+            "ramadanTimer" -> IftarTimerContentFixed(data)
             "searchBar" -> SearchBar(data, searchTextState ?: remember { mutableStateOf("") })
             "infoBar" -> InfoBarContent(data)
             "exchange" -> ExchangeWidget(data)

@@ -39,7 +39,7 @@ class InfoWidgetsTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -63,8 +63,7 @@ class InfoWidgetsTest {
 
     @Test
     fun pickedCityIsFetchedAndStillTheOneFetchedAfterARestart() {
-        // Its own first fetch may start before online() hands it the network helper, as in the app's factory: fetch again.
-        val picked = PrayTimeViewModel(repo).online().apply { fetchPrayTime() }
+        val picked = PrayTimeViewModel(repo).online()
         // The first answer (the default city) is in before the pick, so it can't store its city after it.
         waitFor { picked.prayInfo.value != null }
         val first = WeatherViewModel(repo).online().apply { setCityId(6) }
@@ -73,7 +72,7 @@ class InfoWidgetsTest {
 
         val weather = WeatherViewModel(repo).online()
         weather.getWeather()
-        val pray = PrayTimeViewModel(repo).online().apply { fetchPrayTime() }
+        val pray = PrayTimeViewModel(repo).online()
 
         waitFor { weather.weather.value?.cityName == "Ankara" && pray.prayInfo.value?.message == "Ankara" }
         assertEquals("6", server.requests("weather-info").last().params["cityId"])

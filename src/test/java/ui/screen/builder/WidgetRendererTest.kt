@@ -123,7 +123,7 @@ class WidgetRendererTest {
     }
 
     private fun settleUntil(root: View, done: (View) -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && !done(root)) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -110,6 +110,12 @@ val themeMode: MutableState<String> = mutableStateOf("")
 /** The link of the detail on screen, which the top bar's bookmark item saves or removes. */
 val activeContentId: MutableState<String> = mutableStateOf("")
 
+/** The title an album media goes by when it has neither its own title nor the album's: the app's name. */
+val defaultTitle: String get() = App.instance.getString(com.brivotor.core.R.string.app_name)
+
+/** The page location of an album media that names none. */
+const val defaultPageLocation: String = ""
+
 internal fun logDebug(log: String): Int {
     return Log.d(System.currentTimeMillis().toString() + "::TMD_CORE_V2", log)
 }

@@ -1,4 +1,4 @@
 package com.brivotor.core.domain.model
 
-/** The programmes of one day on TV. */
-data class TodayOnTvData(val programs: List<Any>? = null)
+/** The programmes of one day on TV, under the day's date text. */
+data class TodayOnTvData(val date: String? = null, val programs: List<TodayOnTv>? = null)
