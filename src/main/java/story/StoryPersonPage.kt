@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
@@ -42,10 +43,9 @@ internal fun StoryPersonPage(
                 // last seen index of 2 starts at 3, and a last seen index of 4 wraps to 0.
                 val savedIndex = storyExternals.indexOf(lastSavedStory)
                 val initialIndex = if (stories.size <= savedIndex + 1) 0 else savedIndex + 1
-                val indexState = person.storyIndexState
-                // The person's shared index state is set to the start position on each composition
-                // of this page.
-                indexState.intValue = initialIndex
+                // The person's index state is set to the start position once, when this page is
+                // first composed; later compositions keep that state object and its current story.
+                val indexState = remember(person.name) { person.storyIndexState.apply { intValue = initialIndex } }
 
                 ThemedSurface(
                     modifier = Modifier

@@ -138,9 +138,9 @@ class AppStart {
             nodes(root).map(::label).filter { it.isNotBlank() }
 
     private fun click(root: View, text: String): Boolean {
-        // Only what lies on the screen (a closed drawer's items lie off it).
+        // Only what lies on the screen (a closed drawer's items lie off it); the last match is the one drawn on top.
         val all = nodes(root).filter { !it.boundsInWindow.isEmpty && it.boundsInWindow.right > 0 && it.boundsInWindow.left < root.width }
-        val target = all.firstOrNull { label(it) == text } ?: all.firstOrNull { label(it).contains(text) } ?: return clickView(root, text)
+        val target = all.lastOrNull { label(it) == text } ?: all.lastOrNull { label(it).contains(text) } ?: return clickView(root, text)
         var n: SemanticsNode? = target
         while (n != null) {
             n.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return true }
@@ -149,10 +149,18 @@ class AppStart {
         return false
     }
 
-    /** A plain Android view that shows [text] (a tab row's label, say): it, or the nearest clickable view around it. */
+    /**
+     * A plain Android view that shows [text] (a tab row's label, say): it, or the nearest clickable view around it, or
+     * else the Compose element under its middle that takes clicks.
+     */
     private fun clickView(root: View, text: String): Boolean {
-        var v: View? = windows(root).flatMap(::views).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+        val label = windows(root).flatMap(::views).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+        var v: View? = label
         while (v != null && !v.isClickable) v = v.parent as? View
-        return v?.performClick() ?: false
+        if (v != null || label == null) return v?.performClick() ?: false
+        val at = IntArray(2).also { label.getLocationInWindow(it) }
+        val middle = androidx.compose.ui.geometry.Offset(at[0] + label.width / 2f, at[1] + label.height / 2f)
+        val node = nodes(root).lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.contains(middle) }
+        return node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
     }
 }

@@ -61,11 +61,14 @@ class StoryViewerTest {
         assertEquals(listOf("news://101", "news://104"), seen())
         tap(0.1f)
         assertShows("City council approves new metro line")
+        // Backed out, only the stories shown are stored; reopened, the person goes on after the last one seen.
+        activity.onBackPressedDispatcher.onBackPressed()
+        settleUntil { "Headlines" in texts() }
+        assertEquals(listOf("news://101", "news://104"), seen())
+        openStories("City")
+        settleUntil { "Schools return after holiday" in texts() || "City council approves new metro line" in texts() }
+        assertTrue(texts().toString(), "Schools return after holiday" in texts())
         // Past a person's last story, a tap right opens the next person's first one.
-        tap(0.9f)
-        assertShows("New bridge opens to traffic")
-        tap(0.9f)
-        assertShows("Schools return after holiday")
         tap(0.9f)
         assertShows("Central bank holds interest rate")
 

@@ -134,6 +134,13 @@ fun renderSpot(data: CellData) {
     ConfigText(text, spot)
 }
 
+/** The cell's texts under its date row: the title, then the spot. */
+@Composable
+fun renderContent(data: CellData) {
+    renderTitle(data)
+    renderSpot(data)
+}
+
 /** The separator line under a cell; its size is in quarter units, full width when unset. */
 @Composable
 fun renderSeparator(config: Config, modifier: Modifier = Modifier) {

@@ -41,6 +41,8 @@ import com.brivotor.core.util.scaledDp
 import app.ui.modifier.noRippleClickable
 import app.ui.skeleton.CellActionContainer
 import app.ui.skeleton.CellImage
+import app.ui.skeleton.CellThumbnailContent
+import com.brivotor.core.util.shareContent
 
 /**
  * Draws a news cell: an optional category header with a three-dot menu, the cell image, then a
@@ -203,7 +205,7 @@ fun renderCell(data: CellData) {
                             .noRippleClickable {
                                 // Sharing sends the outer data, not the cellData passed into the
                                 // content lambda.
-                                ShareApi.getInstance().shareInfo(data)
+                                shareContent(data.cardData.title ?: "", data.cardData.url ?: "")
                             },
                         painter = painterResource(
                             if (isDarkTheme())
@@ -214,7 +216,7 @@ fun renderCell(data: CellData) {
                         contentDescription = ""
                     )
                 }
-                renderImage(cellData)
+                CellThumbnailContent(cellData)()
                 // For horizontal widgets, a null or empty spot is overwritten with a single space
                 // before renderContent reads it. The change stays on the cardData object after
                 // this call.

@@ -11,6 +11,7 @@ import app.ui.cell.drawSimpleCell
 import app.ui.cell.drawReminderCell
 import app.ui.skeleton.CellImage
 import app.ui.cell.CellLayout
+import app.ui.cell.renderCell
 import com.brivotor.core.domain.cellmodel.CellData
 
 /**
@@ -19,7 +20,7 @@ import com.brivotor.core.domain.cellmodel.CellData
  */
 object BuilderComposables {
     val newsCellViewRenderer: @Composable (CellData) -> Unit = {
-        // Draws nothing: renderCell is not in the build. renderCell(it)
+        renderCell(it)
     }
 
     val cellCardRenderer: @Composable (CellData) -> Unit = {

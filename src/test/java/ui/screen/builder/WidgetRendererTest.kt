@@ -55,6 +55,7 @@ class WidgetRendererTest {
             add(widget("agenda", "horizontal"))
             add(widget("ads"))
             add(JsonParser.parseString(streamRow))
+            add(JsonParser.parseString(columnRow))
         }
         val body = JsonObject().apply { add("meta", home["meta"]); add("data", page) }
 
@@ -64,7 +65,7 @@ class WidgetRendererTest {
             server.respond("v2/link/home", 200, body.toString())
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val root = activity.window.decorView
-            val expected = listOf("New phone goes on sale today", "City council approves new metro line", "Internet speeds double in rural areas", "Advertisement", "Market opening")
+            val expected = listOf("New phone goes on sale today", "City council approves new metro line", "Internet speeds double in rural areas", "Advertisement", "Market opening", "A season to remember")
             fun shown(texts: List<String>) = expected.all { e -> texts.any { it.contains(e) } }
             settleUntil(root) { shown(texts(it)) }
             assertTrue(texts(root).toString(), shown(texts(root)))
@@ -77,6 +78,10 @@ class WidgetRendererTest {
     // A horizontal stream row (the TV schedule slider), drawn through StreamListContent's LazyRow.
     private val streamRow = """{"isActiveAndroid":true,"config":{"widget":{"template":"stream","type":"horizontal"},"widgetTitle":{"text":"Live schedule"},"cell":{"ratio":60},"title":{"isActive":true}},
         "streams":[{"title":"Market opening","text":"09:30","publishDate":"2025-01-21","startTime":"2025-01-21T09:30:00"}]}"""
+
+    // A columnist list drawn by the news cell renderer (renderCell).
+    private val columnRow = """{"isActiveAndroid":true,"config":{"widget":{"template":"columnistTopImage1","type":"vertical"},"title":{"isActive":true},"image":{"isActive":false}},
+        "columnists":[{"title":"A season to remember","external":"articlesourcedetail://503"}]}"""
 
     @Test
     fun unknownTemplateIsOneEmptyItem() {
