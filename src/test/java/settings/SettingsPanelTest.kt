@@ -5,8 +5,6 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -14,7 +12,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.menu.Prefs
 import com.brivotor.core.App
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -24,17 +21,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.windows
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SettingsPanelTest {
-    // The dialog is a window of its own: every compose root is collected as it is created.
-    private val roots = mutableListOf<ViewRootForTest>()
     private val showDialog = mutableStateOf(true)
 
     @Before
     fun openDialog() {
-        ViewRootForTest.onViewCreatedCallback = { roots.add(it) }
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
             .setContent { SettingsPanel(showDialog) }
         idle()
@@ -42,42 +37,31 @@ class SettingsPanelTest {
         click("OK")
     }
 
-    @After
-    fun forgetRoots() {
-        ViewRootForTest.onViewCreatedCallback = null
-    }
-
-    // The lazy list composes its rows only when it is laid out.
-    @OptIn(ExperimentalComposeUiApi::class)
+    // The lazy list composes its rows only when it is laid out (as nodes() does to each compose root).
     private fun idle() {
         Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idle()
-        roots.forEach { it.measureAndLayoutForTest() }
+        nodes()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun nodes(): List<SemanticsNode> {
-        val all = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) { all.add(node); node.children.forEach(::walk) }
-        roots.forEach { walk(it.semanticsOwner.rootSemanticsNode) }
-        return all
-    }
+    // The dialog is a window of its own: every window's compose roots are read.
+    private fun nodes() = testing.nodes(*windows())
 
     private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     private fun node(text: String) = nodes().first { text in texts(it) }
 
     private fun click(text: String) {
-        node(text).config[SemanticsActions.OnClick].action!!()
+        testing.click(node(text))
         idle()
     }
 
     /** Ticks the checkbox drawn just before the label [text]. */
     private fun tick(text: String) {
         val all = nodes()
-        all.subList(0, all.indexOfFirst { text in texts(it) })
-            .last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-            .config[SemanticsActions.OnClick].action!!()
+        testing.click(all.subList(0, all.indexOfFirst { text in texts(it) })
+            .last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null })
         idle()
     }
 

@@ -1,7 +1,5 @@
 package splash
 
-import android.os.Looper
-import apiserver.ApiServer
 import app.di.AppModule
 import app.menu.Result
 import bt.j_2
@@ -13,44 +11,34 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ui.screen.builder.FirstConfigViewModel
+import testing.settleUntil
+import testing.withServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class FirstConfigRetryTest {
 
     @Test
-    fun failedConfigIsAnErrorAndRetryLoadsIt() {
-        val server = ApiServer.start()
-        System.setProperty("app.server", server.url())
-        try {
-            server.respond("config/8/11.8.1", 500, "{}")
-            val module = AppModule(j_2(App.instance))
-            val viewModel = FirstConfigViewModel(module.DataSource.get()).apply {
-                networkHelper = module.AndroidDataView.get()
-            }
-            awaitState(viewModel) { it is Result.Error }
-
-            server.reset()
-            runBlocking { SplashNavigationContinuation(viewModel)() }
-
-            val state = awaitState(viewModel) { it is Result.Success }
-            val config = ((state as Result.Success<*>).data as FirstConfigData).data
-            assertEquals("v2/link/all-config", config?.apiLinks?.allConfig)
-        } finally {
-            server.stop()
-            System.clearProperty("app.server")
+    fun failedConfigIsAnErrorAndRetryLoadsIt() = withServer { server ->
+        server.respond("config/8/11.8.1", 500, "{}")
+        val module = AppModule(j_2(App.instance))
+        val viewModel = FirstConfigViewModel(module.DataSource.get()).apply {
+            networkHelper = module.AndroidDataView.get()
         }
+        awaitState(viewModel) { it is Result.Error }
+
+        server.reset()
+        runBlocking { SplashNavigationContinuation(viewModel)() }
+
+        val state = awaitState(viewModel) { it is Result.Success }
+        val config = ((state as Result.Success<*>).data as FirstConfigData).data
+        assertEquals("v2/link/all-config", config?.apiLinks?.allConfig)
     }
 
     private fun awaitState(viewModel: FirstConfigViewModel, reached: (Result<*>) -> Boolean): Result<*> {
-        val end = System.currentTimeMillis() + 30_000
-        while (!reached(viewModel.requestState.value) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        settleUntil(sleepMillis = 20, idleMillis = 0) { reached(viewModel.requestState.value) }
         return viewModel.requestState.value.also { assertTrue("$it", reached(it)) }
     }
 }

@@ -4,14 +4,9 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import apiserver.ApiServer
 import com.brivotor.core.MainActivity
 import com.brivotor.core.ui.screen.story.StoryPrefHelper
 import org.junit.After
@@ -26,30 +21,30 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import testing.label
+import testing.nodes
+import testing.startServer
+import testing.stopServer
+import testing.views
 
 /** The story viewer, opened from Home's stories row (server data: home.json's "story" widget). */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StoryViewerTest {
-    private lateinit var server: ApiServer
+    private val server = startServer()
     private lateinit var activity: MainActivity
     private lateinit var root: View
 
     @Before
     fun openHome() {
-        server = ApiServer.start()
-        System.setProperty("app.server", server.url())
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         root = activity.window.decorView
         settleUntil { "City" in texts() && "Headlines" in texts() }
     }
 
     @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("app.server")
-    }
+    fun stop() = stopServer(server)
 
     @Test
     fun tapsMoveBetweenStoriesAndTheSeenOnesAreStored() {
@@ -86,8 +81,8 @@ class StoryViewerTest {
 
     /** Clicks the person's bubble, which stands just above its caption, and waits for Home to give way. */
     private fun openStories(caption: String) {
-        val bounds = (nodes().firstOrNull { label(it) == caption } ?: error("no \"$caption\" in ${texts()}")).boundsInRoot
-        nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.bottom <= bounds.top }
+        val bounds = (nodes(root, mergingEnabled = false).firstOrNull { label(it) == caption } ?: error("no \"$caption\" in ${texts()}")).boundsInRoot
+        nodes(root, mergingEnabled = false).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.bottom <= bounds.top }
             .filter { bounds.center.x in it.boundsInRoot.left..it.boundsInRoot.right }.maxBy { it.boundsInRoot.bottom }
             .config[SemanticsActions.OnClick].action!!()
         settleUntil { "Headlines" !in texts() }
@@ -134,17 +129,7 @@ class StoryViewerTest {
         }
     }
 
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
     private fun composeView(): View = views(root).filterIsInstance<ViewRootForTest>().last() as View
 
-    private fun nodes(): List<SemanticsNode> =
-        views(root).filterIsInstance<ViewRootForTest>().onEach { it.measureAndLayoutForTest() }
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
-
-    private fun label(n: SemanticsNode): String =
-        n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()
-
-    private fun texts(): List<String> = nodes().map(::label).filter { it.isNotBlank() }
+    private fun texts(): List<String> = testing.texts(root, mergingEnabled = false)
 }

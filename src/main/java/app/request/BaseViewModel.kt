@@ -174,8 +174,11 @@ open class BaseViewModel<T> : RequestBaseViewModel<T>() {
 
     }
 
-    /** Loads the first page; showScreen calls this once per view model. */
-    fun load() = getData()
+    /**
+     * Loads the first page; showScreen calls this once per view model. A list that is already
+     * loaded stays: a tab page that reuses its parent's view model shows the parent's first page.
+     */
+    fun load() { if (dataList.value.isEmpty()) getData() }
 
     /** Loads the list again from its first page, as a retry or a pull to refresh. */
     fun fetchData(scope: CoroutineScope, lazyListState: LazyListState, clearData: Boolean) {

@@ -1,6 +1,5 @@
 package app.config
 
-import apiserver.ApiServer
 import app.di.AppModule
 import app.menu.Prefs
 import bt.j_2
@@ -9,27 +8,20 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.startServer
+import testing.stopServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ApiModeTest {
-    private val server = ApiServer.start()
-
-    @Before
-    fun pointAtServer() {
-        System.setProperty("app.server", server.url())
-    }
+    private val server = startServer()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("app.server")
-    }
+    fun stop() = stopServer(server)
 
     private fun newModule(mode: String): AppModule {
         Prefs.putPreference("APP_MODE", mode, Prefs.getPreferences())

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import androidx.media3.common.Player
-import apiserver.ApiServer
 import app.player.PodcastPlayerItem
 import com.brivotor.core.App
 import com.brivotor.core.MainActivity
@@ -25,93 +24,79 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import testing.await
+import testing.withServer
 
 @RunWith(RobolectricTestRunner::class)
 class PodcastNotificationTest {
 
     @Test
-    fun notificationActionsPauseAndSkipThePlayer() {
-        val server = ApiServer.start()
-        System.setProperty("app.server", server.url())
-        try {
-            // The system's part of a bind: the running service hands out its binder.
-            val service = Robolectric.buildService(PodcastPlayerService::class.java).create().get()
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app).setComponentNameAndServiceForBindService(
-                ComponentName(app, PodcastPlayerService::class.java), service.onBind(null)
-            )
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            val holder = activity.podcastPlayerManager
-            var played = false
-            var pausedAt = -1
-            holder.player.addListener(object : Player.Listener {
-                override fun onIsPlayingChanged(isPlaying: Boolean) {
-                    played = played || isPlaying
-                }
-
-                override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
-                    if (!playWhenReady) pausedAt = PlaybackUiState.current().currentMediaIndex
-                }
-            })
-            var handled = 0
-            app.registerReceiver(object : BroadcastReceiver() {
-                override fun onReceive(context: Context, intent: Intent) {
-                    handled++
-                }
-            }, IntentFilter("AudioPlayer"), Context.RECEIVER_NOT_EXPORTED)
-            // Playback lives on the podcast pages only: the listener opens a podcast category first.
-            await { App.instance.state.currentRoute == Screen.Home.route }
-            handleClickItem(ClickItemData(title = "Podcasts", external = "pdcategory://40"))
-            await { App.instance.state.currentRoute == Screen.PodcastCategory().route }
-            val episodes = (1..2).map {
-                PodcastPlayerItem("Episode $it", "Briefing", "${server.url()}/media/p.png", "${server.url()}/media/episode-$it.mp3")
+    fun notificationActionsPauseAndSkipThePlayer() = withServer { server ->
+        // The system's part of a bind: the running service hands out its binder.
+        val service = Robolectric.buildService(PodcastPlayerService::class.java).create().get()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, PodcastPlayerService::class.java), service.onBind(null)
+        )
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val holder = activity.podcastPlayerManager
+        var played = false
+        var pausedAt = -1
+        holder.player.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                played = played || isPlaying
             }
-            handleClickItem(
-                ClickItemData(
-                    external = "mp3://" + episodes[0].url,
-                    externalList = episodes.map { "mp3://" + it.url },
-                    playList = episodes.toMutableList(),
-                )
-            )
-            await { played && service.playerHelper === holder }
 
-            holder.refreshNotification()
-            val actions = shadowOf(service).lastForegroundNotification.actions
-            // Here an episode plays out within milliseconds; looping it keeps the player on its item.
-            holder.player.repeatMode = Player.REPEAT_MODE_ONE
-            // The action toggles: pause is sent until it lands while the episode plays (while one loads, it plays on).
-            repeat(50) {
-                if (pausedAt < 0) {
-                    val before = handled
-                    actions[1].actionIntent.send()
-                    await { handled > before }
-                }
+            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+                if (!playWhenReady) pausedAt = PlaybackUiState.current().currentMediaIndex
             }
-            assertTrue(pausedAt >= 0)
-            // Paused it stays while the player bar redraws.
-            repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-            assertTrue(!holder.player.playWhenReady && PlaybackUiState.current().currentMediaIndex == pausedAt)
-
-            val next = (pausedAt + 1) % episodes.size
-            val before = handled
-            played = false
-            actions[2].actionIntent.send()
-            await { handled > before }
-            assertEquals(next, PlaybackUiState.current().currentMediaIndex)
-            assertEquals(episodes[next].url, holder.player.currentMediaItem?.localConfiguration?.uri.toString())
-            await { played }
-        } finally {
-            server.stop()
-            System.clearProperty("app.server")
+        })
+        var handled = 0
+        app.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                handled++
+            }
+        }, IntentFilter("AudioPlayer"), Context.RECEIVER_NOT_EXPORTED)
+        // Playback lives on the podcast pages only: the listener opens a podcast category first.
+        await { App.instance.state.currentRoute == Screen.Home.route }
+        handleClickItem(ClickItemData(title = "Podcasts", external = "pdcategory://40"))
+        await { App.instance.state.currentRoute == Screen.PodcastCategory().route }
+        val episodes = (1..2).map {
+            PodcastPlayerItem("Episode $it", "Briefing", "${server.url()}/media/p.png", "${server.url()}/media/episode-$it.mp3")
         }
-    }
+        handleClickItem(
+            ClickItemData(
+                external = "mp3://" + episodes[0].url,
+                externalList = episodes.map { "mp3://" + it.url },
+                playList = episodes.toMutableList(),
+            )
+        )
+        await { played && service.playerHelper === holder }
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
+        holder.refreshNotification()
+        val actions = shadowOf(service).lastForegroundNotification.actions
+        // Here an episode plays out within milliseconds; looping it keeps the player on its item.
+        holder.player.repeatMode = Player.REPEAT_MODE_ONE
+        // The action toggles: pause is sent until it lands while the episode plays (while one loads, it plays on).
+        repeat(50) {
+            if (pausedAt < 0) {
+                val before = handled
+                actions[1].actionIntent.send()
+                await { handled > before }
+            }
         }
-        assertTrue("not reached", done())
+        assertTrue(pausedAt >= 0)
+        // Paused it stays while the player bar redraws.
+        repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        assertTrue(!holder.player.playWhenReady && PlaybackUiState.current().currentMediaIndex == pausedAt)
+
+        val next = (pausedAt + 1) % episodes.size
+        val before = handled
+        played = false
+        actions[2].actionIntent.send()
+        await { handled > before }
+        assertEquals(next, PlaybackUiState.current().currentMediaIndex)
+        assertEquals(episodes[next].url, holder.player.currentMediaItem?.localConfiguration?.uri.toString())
+        await { played }
     }
 }

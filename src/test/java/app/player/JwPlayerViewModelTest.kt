@@ -1,7 +1,6 @@
 package app.player
 
 import android.app.Application
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import apiserver.ApiServer
 import app.menu.NetworkHelper
@@ -15,9 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
+import testing.settleUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -44,11 +42,7 @@ class JwPlayerViewModelTest {
     }
 
     private fun awaitState(viewModel: JwPlayerViewModel, state: PlayerState) {
-        val end = System.currentTimeMillis() + 30_000
-        while (viewModel.playerState.value != state && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
+        settleUntil(sleepMillis = 20, idleMillis = 20) { viewModel.playerState.value == state }
         assertEquals(state, viewModel.playerState.value)
     }
 

@@ -1,13 +1,10 @@
 package app.player
 
-import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import apiserver.ApiServer
 import com.brivotor.core.App
 import com.brivotor.core.MainActivity
 import com.brivotor.core.domain.cellmodel.ClickItemData
@@ -21,10 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.time.Duration
+import testing.await
+import testing.withServer
+import testing.setDeviceId
 
 /** A video link opens the video page, whose player plays the video's served address. */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
@@ -33,50 +30,34 @@ import java.time.Duration
 class VideoPageTest {
 
     @Test
-    fun videoLinkOpensThePageThatPlaysTheVideo() {
-        val server = ApiServer.start()
-        System.setProperty("app.server", server.url())
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "test-device")
-        try {
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            await { App.instance.state.currentRoute == Screen.Home.route }
-            handleClickItem(ClickItemData(title = "Highlights of the derby", external = "video://701"))
-            var view: JWPlayerView? = null
-            await { find(activity.window.decorView)?.also { view = it } != null }
-            var jwPlayer: JWPlayer? = null
-            view!!.getPlayerAsync(activity, activity) { jwPlayer = it }
-            await { jwPlayer != null }
-            // The stand-in's media3 player, read back as it is.
-            val player = JWPlayer::class.java.getDeclaredField("exoPlayer").apply { isAccessible = true }.get(jwPlayer) as ExoPlayer
-            // Here a clip plays out within milliseconds: the listener notes that it played.
-            var played = false
-            player.addListener(object : Player.Listener {
-                override fun onIsPlayingChanged(isPlaying: Boolean) {
-                    played = played || isPlaying
-                }
-            })
-            await { played || player.playbackState == Player.STATE_ENDED }
-            assertEquals("${server.url()}/media/video-701.mp4", player.currentMediaItem?.localConfiguration?.uri.toString())
-            assertTrue(player.playWhenReady)
-            assertTrue(server.requests("media/video-701.mp4").isNotEmpty())
-        } finally {
-            server.stop()
-            System.clearProperty("app.server")
-        }
+    fun videoLinkOpensThePageThatPlaysTheVideo() = withServer { server ->
+        setDeviceId("test-device")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await { App.instance.state.currentRoute == Screen.Home.route }
+        handleClickItem(ClickItemData(title = "Highlights of the derby", external = "video://701"))
+        var view: JWPlayerView? = null
+        await { find(activity.window.decorView)?.also { view = it } != null }
+        var jwPlayer: JWPlayer? = null
+        view!!.getPlayerAsync(activity, activity) { jwPlayer = it }
+        await { jwPlayer != null }
+        // The stand-in's media3 player, read back as it is.
+        val player = JWPlayer::class.java.getDeclaredField("exoPlayer").apply { isAccessible = true }.get(jwPlayer) as ExoPlayer
+        // Here a clip plays out within milliseconds: the listener notes that it played.
+        var played = false
+        player.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                played = played || isPlaying
+            }
+        })
+        await { played || player.playbackState == Player.STATE_ENDED }
+        assertEquals("${server.url()}/media/video-701.mp4", player.currentMediaItem?.localConfiguration?.uri.toString())
+        assertTrue(player.playWhenReady)
+        assertTrue(server.requests("media/video-701.mp4").isNotEmpty())
     }
 
     /** The page's player view, after laying out the screen as a frame does (the pager composes its pages then). */
     private fun find(v: View): JWPlayerView? {
         (v as? ViewRootForTest)?.measureAndLayoutForTest()
         return v as? JWPlayerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
-        }
-        assertTrue("not reached", done())
     }
 }

@@ -1,7 +1,5 @@
 package app.reels
 
-import android.os.Looper
-import apiserver.ApiServer
 import app.di.AppModule
 import bt.j_2
 import com.brivotor.core.App
@@ -11,43 +9,33 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.settleUntil
+import testing.withServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ReelsWatchedTest {
 
     @Test
-    fun watchedReelIsStoredAndLeftOutAfterRestart() {
-        val server = ApiServer.start()
-        System.setProperty("app.server", server.url())
-        try {
-            App.instance.firstConfig.apiLinks.reelsScreen = "v2/link/reels"
-            val module = AppModule(j_2(App.instance))
-            val first = ReelsViewModel(module.DataSource.get(), module.AndroidDataView.get())
-            val videos = await { first.videosState.value.takeIf { it.size == 3 } }
+    fun watchedReelIsStoredAndLeftOutAfterRestart() = withServer {
+        App.instance.firstConfig.apiLinks.reelsScreen = "v2/link/reels"
+        val module = AppModule(j_2(App.instance))
+        val first = ReelsViewModel(module.DataSource.get(), module.AndroidDataView.get())
+        val videos = await { first.videosState.value.takeIf { it.size == 3 } }
 
-            first.onVideoVisible(0, videos)
-            first.playerManager.players[0]!!.player!!.seekTo(1500)
-            first.onVideoVisible(1, videos)
+        first.onVideoVisible(0, videos)
+        first.playerManager.players[0]!!.player!!.seekTo(1500)
+        first.onVideoVisible(1, videos)
 
-            assertEquals(listOf("901"), ReelsPrefHelper.loadReels().map { it.id })
-            val second = ReelsViewModel(module.DataSource.get(), module.AndroidDataView.get())
-            val left = await { second.videosState.value.takeIf { it.isNotEmpty() } }
-            assertEquals(listOf("902", "903"), left.map { it.id })
-        } finally {
-            server.stop()
-            System.clearProperty("app.server")
-        }
+        assertEquals(listOf("901"), ReelsPrefHelper.loadReels().map { it.id })
+        val second = ReelsViewModel(module.DataSource.get(), module.AndroidDataView.get())
+        val left = await { second.videosState.value.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("902", "903"), left.map { it.id })
     }
 
     private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
-        while (value() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        settleUntil(sleepMillis = 20, idleMillis = 0) { value() != null }
         return value().also { assertTrue("not reached", it != null) }!!
     }
 }

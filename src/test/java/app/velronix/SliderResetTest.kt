@@ -1,9 +1,7 @@
 package app.velronix
 
 import android.content.Intent
-import android.os.Looper
 import androidx.navigation.NavDestination.Companion.hasRoute
-import apiserver.ApiServer
 import com.brivotor.core.App
 import com.brivotor.core.MainActivity
 import com.brivotor.core.ui.navigation.Screen
@@ -13,9 +11,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.util.Date
+import testing.settleUntil
+import testing.withServer
+import testing.setDeviceId
 
 /** The slider's reset on resume; a class of its own, as it starts MainActivity in a fresh JVM. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,33 +22,18 @@ class SliderResetTest {
 
     /** Back on the slider after longer than its config's sliderRefreshInterval in the background, the app goes Home. */
     @Test
-    fun theSliderGoesHomeWhenResumedAfterItsRefreshInterval() {
-        val server = ApiServer.start()
-        System.setProperty("app.server", server.url())
-        android.provider.Settings.Secure.putString(App.instance.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "test-device")
-        try {
-            val intent = Intent(Intent.ACTION_MAIN).setClassName("com.brivotor.core", MainActivity::class.java.name).putExtra("external", "news://101")
-            val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-            val globals = controller.get().globals
-            val onSlider = { App.instance.navController.currentDestination?.hasRoute<Screen.VelroNix>() == true }
-            settleUntil { onSlider() && globals.sliderRefreshInterval != null }
-            assertTrue(onSlider())
+    fun theSliderGoesHomeWhenResumedAfterItsRefreshInterval() = withServer {
+        setDeviceId("test-device")
+        val intent = Intent(Intent.ACTION_MAIN).setClassName("com.brivotor.core", MainActivity::class.java.name).putExtra("external", "news://101")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val globals = controller.get().globals
+        val onSlider = { App.instance.navController.currentDestination?.hasRoute<Screen.VelroNix>() == true }
+        settleUntil { onSlider() && globals.sliderRefreshInterval != null }
+        assertTrue(onSlider())
 
-            controller.pause().stop()
-            globals.stoppedAt = formatter.format(Date(System.currentTimeMillis() - (globals.sliderRefreshInterval!! + 1) * 1000L))
-            controller.start().resume()
-            assertTrue(App.instance.navController.currentDestination?.route, App.instance.navController.currentDestination?.hasRoute<Screen.Home>() == true)
-        } finally {
-            server.stop()
-            System.clearProperty("app.server")
-        }
-    }
-
-    private fun settleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        controller.pause().stop()
+        globals.stoppedAt = formatter.format(Date(System.currentTimeMillis() - (globals.sliderRefreshInterval!! + 1) * 1000L))
+        controller.start().resume()
+        assertTrue(App.instance.navController.currentDestination?.route, App.instance.navController.currentDestination?.hasRoute<Screen.Home>() == true)
     }
 }

@@ -2,40 +2,28 @@ package app.webbrowser
 
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.activity.compose.setContent
-import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
-import androidx.navigation.createGraph
 import androidx.navigation.toRoute
 import app.menu.GlobalsViewModel
 import com.brivotor.core.App
 import com.brivotor.core.domain.cellmodel.ClickItemData
 import com.brivotor.core.ui.navigation.Screen
-import com.brivotor.core.util.PlaybackUiState
 import com.brivotor.core.util.handleClickItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import testing.activityWithRoutes
+import testing.appViewModels
+import testing.setContentWithViewModels
+import testing.views
 
 /** An internal:// link opens the in-app web page on its URL; the top bar's back steps through the page's history. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,25 +32,15 @@ class WebPageScreenTest {
 
     @Test
     fun internalLinkLoadsItsUrlAndTopBarBackLoadsThePreviousPage() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        App.activity = activity
-        App.instance.navController = NavHostController(activity).apply {
-            navigatorProvider.addNavigator(ComposeNavigator())
-            graph = createGraph(startDestination = Screen.Home) {
-                composable<Screen.Home> {}
-                composable<Screen.WebView2> {}
-            }
-        }
+        val activity = activityWithRoutes { composable<Screen.WebView2> {} }
         handleClickItem(ClickItemData(external = "internal://https://example.com/first"))
         val url = App.instance.navController.currentBackStackEntry!!.toRoute<Screen.WebView2>().url!!
 
-        val owner = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
-        val globals = ViewModelProvider(owner, viewModelFactory { initializer { GlobalsViewModel(PlaybackUiState()) } })[GlobalsViewModel::class.java].uiState
-        activity.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { WebPageScreen(url) }
-        }
+        val (owner, models) = appViewModels()
+        val globals = models[GlobalsViewModel::class.java].uiState
+        activity.setContentWithViewModels(owner) { WebPageScreen(url) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val view = webView(activity.window.decorView)!!
+        val view = views(activity.window.decorView).firstNotNullOf { it as? WebView }
         assertEquals("https://example.com/first", shadowOf(view).lastLoadedUrl)
 
         // A tapped link: the client records it, and its page start lights the back arrow.
@@ -84,11 +62,5 @@ class WebPageScreenTest {
         override fun hasGesture() = true
         override fun getMethod() = "GET"
         override fun getRequestHeaders() = emptyMap<String, String>()
-    }
-
-    private fun webView(v: View): WebView? = when (v) {
-        is WebView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { webView(v.getChildAt(it)) }
-        else -> null
     }
 }

@@ -1,9 +1,6 @@
 package ui.ads
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.pager.rememberPagerState
@@ -11,13 +8,6 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import app.menu.GlobalsViewModel
 import app.menu.Prefs
 import com.brivotor.core.App
@@ -39,6 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RobolectricConfig
 import org.robolectric.shadows.ShadowLog
 import ui.screen.builder.renderTemplateContent
+import testing.appViewModels
+import testing.setContentWithViewModels
+import testing.views
 
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(application = App::class)
@@ -50,18 +43,16 @@ class AdsNoFillTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         App.activity = activity
         // The page's GlobalsViewModel, held where hiltViewModel() looks it up.
-        val owner = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
-        ViewModelProvider(owner, viewModelFactory { initializer { GlobalsViewModel(PlaybackUiState()) } })[GlobalsViewModel::class.java]
+        val (owner, models) = appViewModels()
+        models[GlobalsViewModel::class.java]
         val unit = AdUnit(type = "BANNER", url = Url(huawei = "/6499/example/banner"), width = 320, height = 50)
         // A banner ("ads") and an advertorial: each slot shows the placeholder while nothing loads.
         val pages = listOf(
             Data(config = Config(widget = Config.Widget(template = "ads")), adUnit = unit),
             Data(config = Config(widget = Config.Widget(template = "advertorial")), advertorial = unit.copy()),
         )
-        activity.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
-                Column { pages.forEach { renderTemplateContent(it, rememberPagerState { 1 }, null, 0, 1, null, null, null, null) } }
-            }
+        activity.setContentWithViewModels(owner) {
+            Column { pages.forEach { renderTemplateContent(it, rememberPagerState { 1 }, null, 0, 1, null, null, null, null) } }
         }
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -88,7 +79,4 @@ class AdsNoFillTest {
         }
         assertFalse(globals.adState.isFullScreenAdShowing.value)
     }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 }

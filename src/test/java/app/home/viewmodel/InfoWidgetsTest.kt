@@ -1,7 +1,5 @@
 package app.home.viewmodel
 
-import android.os.Looper
-import apiserver.ApiServer
 import app.di.AppModule
 import app.menu.NetworkHelper
 import app.menu.Prefs
@@ -10,42 +8,32 @@ import bt.j_2
 import com.brivotor.core.App
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.await
+import testing.startServer
+import testing.stopServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class InfoWidgetsTest {
-    private val server = ApiServer.start()
+    private val server = startServer()
     private lateinit var module: AppModule
     private lateinit var repo: MainRepository
 
     @Before
     fun pointAtServer() {
-        System.setProperty("app.server", server.url())
         module = AppModule(j_2(App.instance))
         repo = module.DataSource.get()
     }
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("app.server")
-    }
+    fun stop() = stopServer(server)
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = await(sleepMillis = 20, idleMillis = 0, done = condition)
 
     private fun <T : app.request.RequestBaseViewModel<*>> T.online() = apply { networkHelper = NetworkHelper(App.instance) }
 

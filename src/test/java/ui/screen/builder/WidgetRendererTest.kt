@@ -1,16 +1,9 @@
 package ui.screen.builder
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import apiserver.ApiServer
 import app.menu.MenuState
 import com.brivotor.core.MainActivity
@@ -27,13 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
-import java.time.Duration
+import testing.settleUntil
+import testing.texts
+import testing.withServer
 
 /** The server-driven widget page: each template's content on Home, and the dispatch rules it rests on. */
-@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h3000dp") // a screen tall enough that the list composes every widget
 class WidgetRendererTest {
@@ -59,19 +52,14 @@ class WidgetRendererTest {
         }
         val body = JsonObject().apply { add("meta", home["meta"]); add("data", page) }
 
-        val server = ApiServer.start()
-        System.setProperty("app.server", server.url())
-        try {
+        withServer { server ->
             server.respond("v2/link/home", 200, body.toString())
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val root = activity.window.decorView
             val expected = listOf("New phone goes on sale today", "City council approves new metro line", "Internet speeds double in rural areas", "Advertisement", "Market opening", "A season to remember")
             fun shown(texts: List<String>) = expected.all { e -> texts.any { it.contains(e) } }
-            settleUntil(root) { shown(texts(it)) }
+            settleUntil { shown(texts(root)) }
             assertTrue(texts(root).toString(), shown(texts(root)))
-        } finally {
-            server.stop()
-            System.clearProperty("app.server")
         }
     }
 
@@ -126,17 +114,4 @@ class WidgetRendererTest {
             items++
         }
     }
-
-    private fun settleUntil(root: View, done: (View) -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end && !done(root)) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
-
-    private fun texts(v: View): List<String> =
-        (if (v is ViewRootForTest) v.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true).mapNotNull { n ->
-            n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
-        } else emptyList()) + if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
 }

@@ -1,15 +1,10 @@
 package com.brivotor.core.util
 
 import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination.Companion.hasRoute
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.DialogNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
-import androidx.navigation.createGraph
 import androidx.navigation.toRoute
 import com.brivotor.core.App
 import com.brivotor.core.domain.cellmodel.ClickItemData
@@ -22,10 +17,10 @@ import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.activityWithRoutes
 
 /** The link dispatcher: detail schemes open the slider, a scheme it doesn't know opens nothing, mail and web links go to Android. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,31 +29,24 @@ class HandleClickItemTest {
 
     @Before
     fun holdTheRoutes() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        App.activity = activity
-        App.instance.navController = NavHostController(activity).apply {
-            navigatorProvider.addNavigator(ComposeNavigator())
-            navigatorProvider.addNavigator(DialogNavigator())
-            graph = createGraph(startDestination = Screen.Home) {
-                composable<Screen.Home> {}
-                composable<Screen.VelroNix> {}
-                composable<Screen.Category> {}
-                composable<Screen.Reels> {}
-                composable<Screen.SourceDetail> {}
-                composable<Screen.Search> {}
-                composable<Screen.SearchDetail> {}
-                composable<Screen.BookmarkArticle> {}
-                composable<Screen.PodcastCategory> {}
-                composable<Screen.PodcastDetail> {}
-                composable<Screen.AuthorArchive> {}
-                composable<Screen.WebView2> {}
-                composable<Screen.Settings2> {}
-                composable<Screen.JwPlayerScreen> {}
-                composable<Screen.Story> {}
-                dialog<Screen.PlayerDialog> {}
-                dialog<Screen.FullImage> {}
-                dialog<Screen.ErrorDialog> {}
-            }
+        activityWithRoutes {
+            composable<Screen.VelroNix> {}
+            composable<Screen.Category> {}
+            composable<Screen.Reels> {}
+            composable<Screen.SourceDetail> {}
+            composable<Screen.Search> {}
+            composable<Screen.SearchDetail> {}
+            composable<Screen.BookmarkArticle> {}
+            composable<Screen.PodcastCategory> {}
+            composable<Screen.PodcastDetail> {}
+            composable<Screen.AuthorArchive> {}
+            composable<Screen.WebView2> {}
+            composable<Screen.Settings2> {}
+            composable<Screen.JwPlayerScreen> {}
+            composable<Screen.Story> {}
+            dialog<Screen.PlayerDialog> {}
+            dialog<Screen.FullImage> {}
+            dialog<Screen.ErrorDialog> {}
         }
     }
 

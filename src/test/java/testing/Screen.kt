@@ -1,0 +1,142 @@
+package testing
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.DialogNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import apiserver.ApiServer
+import app.di.AppModule
+import app.di.ComponentFactory
+import app.di.ComponentModule
+import bt.j_2
+import com.brivotor.core.App
+import com.brivotor.core.ui.navigation.Screen
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Starts the server stand-in and points the app at it (the app.server setting). */
+fun startServer(): ApiServer = ApiServer.start().also { System.setProperty("app.server", it.url()) }
+
+/** Stops the server stand-in and clears the app.server setting. */
+fun stopServer(server: ApiServer) {
+    server.stop()
+    System.clearProperty("app.server")
+}
+
+/** Runs [block] against the server stand-in, which is stopped (and the setting cleared) afterwards. */
+fun <T> withServer(block: (ApiServer) -> T): T {
+    val server = startServer()
+    try {
+        return block(server)
+    } finally {
+        stopServer(server)
+    }
+}
+
+/** Gives the device an ANDROID_ID (Robolectric's has none until one is set), as links need. */
+fun setDeviceId(id: String) {
+    Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, id)
+}
+
+/** Runs the main looper, [sleepMillis] of the wall clock then [idleMillis] of the looper's clock at a time, until [done] or [timeoutMillis] pass. */
+fun settleUntil(timeoutMillis: Long = 30_000, sleepMillis: Long = 50, idleMillis: Long = 100, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (!done() && System.currentTimeMillis() < end) {
+        Thread.sleep(sleepMillis)
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(idleMillis))
+    }
+}
+
+/** As [settleUntil] in short steps, then fails the test when [done] is still not reached. */
+fun await(sleepMillis: Long = 5, idleMillis: Long = 5, done: () -> Boolean) {
+    settleUntil(sleepMillis = sleepMillis, idleMillis = idleMillis, done = done)
+    assertTrue("not reached", done())
+}
+
+/** The view and every view under it. */
+fun views(view: View): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+/** The root views of every window (dialogs and sheets are windows of their own), from WindowManagerGlobal. */
+@Suppress("UNCHECKED_CAST")
+fun windows(): Array<View> {
+    val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    return (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toTypedArray()
+}
+
+/** The Compose semantics nodes under [roots], each compose root laid out first as a frame would. */
+@OptIn(ExperimentalComposeUiApi::class)
+fun nodes(vararg roots: View, mergingEnabled: Boolean = true): List<SemanticsNode> = roots.flatMap(::views)
+    .filterIsInstance<ViewRootForTest>().onEach { it.measureAndLayoutForTest() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled) }
+
+/** A node's texts joined by spaces, or null when it has none. */
+fun text(node: SemanticsNode): String? = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+
+/** A node's texts joined by spaces, or "" when it has none. */
+fun label(node: SemanticsNode): String = text(node).orEmpty()
+
+/** The texts that the nodes under [roots] show. */
+fun texts(vararg roots: View, mergingEnabled: Boolean = true): List<String> = nodes(*roots, mergingEnabled = mergingEnabled).mapNotNull(::text)
+
+/** Clicks [node], or the nearest node above it that takes a click. */
+fun click(node: SemanticsNode) {
+    generateSequence(node) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!()
+}
+
+/** An AppCompatActivity as App.activity, and App.instance.navController on a graph of Home and the [routes] that it adds. */
+fun activityWithRoutes(routes: NavGraphBuilder.() -> Unit): AppCompatActivity {
+    val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    App.activity = activity
+    App.instance.navController = NavHostController(activity).apply {
+        navigatorProvider.addNavigator(ComposeNavigator())
+        navigatorProvider.addNavigator(DialogNavigator())
+        graph = createGraph(startDestination = Screen.Home) {
+            composable<Screen.Home> {}
+            routes()
+        }
+    }
+    return activity
+}
+
+/** A ViewModelStoreOwner, and a ViewModelProvider on it that makes each view model with the app's own providers (ComponentModule). */
+fun appViewModels(): Pair<ViewModelStoreOwner, ViewModelProvider> {
+    val module = AppModule(j_2(App.instance))
+    val providers = ComponentModule(module, ComponentFactory(module)).buildMap()
+    val owner = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
+    return owner to ViewModelProvider(owner, object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>) = providers[modelClass]!!.get() as T
+    })
+}
+
+/** Shows [content] in the activity with [owner] as the LocalViewModelStoreOwner, where hiltViewModel() looks view models up. */
+fun ComponentActivity.setContentWithViewModels(owner: ViewModelStoreOwner, content: @Composable () -> Unit) =
+    setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner, content) }
