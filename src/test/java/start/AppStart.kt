@@ -2,8 +2,6 @@ package start
 
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,11 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowSystemClock
+import testing.step
 import java.io.File
-import java.time.Duration
 
 /**
  * The start command (README): starts the app under Robolectric, from App and MainActivity, against the server
@@ -80,22 +76,6 @@ class AppStart {
             val now = texts(root)
             if (now != last) since = System.currentTimeMillis()
             last = now
-        }
-    }
-
-    /**
-     * Runs the main looper's tasks for [millis] of the clock, one at a time, moving the clock only up to the next due
-     * task. Robolectric's Choreographer moves the clock by itself on each frame, so idleFor() would never return while
-     * an endless animation (a spinner, a shimmer) asks for frames.
-     */
-    private fun step(millis: Long) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = SystemClock.uptimeMillis() + millis
-        var tasks = 0
-        while (SystemClock.uptimeMillis() < end) {
-            val next = looper.nextScheduledTaskTime.toMillis()
-            if (next != 0L && next <= SystemClock.uptimeMillis() && tasks++ < 1000) looper.runOneTask()
-            else ShadowSystemClock.advanceBy(Duration.ofMillis((if (next > SystemClock.uptimeMillis()) minOf(next, end) else end) - SystemClock.uptimeMillis()))
         }
     }
 

@@ -1,6 +1,5 @@
 package story
 
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -17,13 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 import testing.label
 import testing.nodes
 import testing.startServer
+import testing.step
 import testing.stopServer
 import testing.views
 
@@ -111,21 +108,6 @@ class StoryViewerTest {
         while (System.currentTimeMillis() < end && !done()) {
             Thread.sleep(50)
             step(100)
-        }
-    }
-
-    /**
-     * Runs the main looper's tasks for [millis] of the clock, one at a time. Robolectric's Choreographer moves the clock
-     * by itself on each frame, so idle() would run a progress bar's frames until every story had played.
-     */
-    private fun step(millis: Long) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = SystemClock.uptimeMillis() + millis
-        var tasks = 0
-        while (SystemClock.uptimeMillis() < end) {
-            val next = looper.nextScheduledTaskTime.toMillis()
-            if (next != 0L && next <= SystemClock.uptimeMillis() && tasks++ < 1000) looper.runOneTask()
-            else ShadowSystemClock.advanceBy(Duration.ofMillis((if (next > SystemClock.uptimeMillis()) minOf(next, end) else end) - SystemClock.uptimeMillis()))
         }
     }
 

@@ -1,6 +1,7 @@
 package testing
 
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -39,6 +40,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /** Starts the server stand-in and points the app at it (the app.server setting). */
@@ -140,3 +142,19 @@ fun appViewModels(): Pair<ViewModelStoreOwner, ViewModelProvider> {
 /** Shows [content] in the activity with [owner] as the LocalViewModelStoreOwner, where hiltViewModel() looks view models up. */
 fun ComponentActivity.setContentWithViewModels(owner: ViewModelStoreOwner, content: @Composable () -> Unit) =
     setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner, content) }
+
+/**
+ * Runs the main looper's tasks for [millis] of the clock, one at a time, moving the clock only up to the next due
+ * task. Robolectric's Choreographer moves the clock by itself on each frame, so idleFor() would never return while
+ * an endless animation (a spinner, a shimmer) asks for frames.
+ */
+fun step(millis: Long) {
+    val looper = shadowOf(Looper.getMainLooper())
+    val end = SystemClock.uptimeMillis() + millis
+    var tasks = 0
+    while (SystemClock.uptimeMillis() < end) {
+        val next = looper.nextScheduledTaskTime.toMillis()
+        if (next != 0L && next <= SystemClock.uptimeMillis() && tasks++ < 1000) looper.runOneTask()
+        else ShadowSystemClock.advanceBy(Duration.ofMillis((if (next > SystemClock.uptimeMillis()) minOf(next, end) else end) - SystemClock.uptimeMillis()))
+    }
+}
