@@ -97,6 +97,7 @@ public final class ApiServer {
     private final HttpServer http;
     private final List<Recorded> requests = new CopyOnWriteArrayList<>();
     private final Map<String, Answer> answers = new ConcurrentHashMap<>();
+    private final Map<String, Long> delays = new ConcurrentHashMap<>();
 
     private ApiServer(File data, int port) throws IOException {
         this.data = data;
@@ -147,6 +148,11 @@ public final class ApiServer {
         answers.put(trim(path), new Answer(status, body));
     }
 
+    /** From now on answers the path (without its leading "/") only after this many milliseconds, as a slow network does. */
+    public void delay(String path, long millis) {
+        delays.put(trim(path), millis);
+    }
+
     /** Drops the answers set with respond. */
     public void reset() {
         answers.clear();
@@ -160,6 +166,14 @@ public final class ApiServer {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) parseForm(body, params);
         requests.add(new Recorded(exchange.getRequestMethod(), path, params, body));
+        Long delay = delays.get(path);
+        if (delay != null) {
+            try {
+                Thread.sleep(delay);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
 
         byte[] bytes;
         int status = 200;

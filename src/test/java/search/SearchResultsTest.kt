@@ -36,6 +36,10 @@ class SearchResultsTest {
         val (owner, models) = appViewModels()
         models[GlobalsViewModel::class.java]
         val results = models[NewsMenuViewModel::class.java]
+        // The page's search tabs (search-detail.json) each look their view model up by tab link and index.
+        listOf("search-detail", "videos", "galleries").forEachIndexed { i, page ->
+            models["apilink:///v2/link/$page#$i", NewsMenuViewModel::class.java]
+        }
         activity.setContentWithViewModels(owner) { SearchDetailPage(link) }
         settleUntil(sleepMillis = 20, idleMillis = 20) { results.dataList.value.any { it.news != null } }
 

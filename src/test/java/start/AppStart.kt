@@ -27,6 +27,9 @@ import java.io.File
  *   -Dstart.click=A,B     click, one after the other, the elements that show these texts (or descriptions)
  *   -Dstart.server=off    start with the server stand-in stopped (Splash then shows its retry dialog)
  *   -Dstart.wait=SECONDS  how long each step may take to settle (default 30)
+ *   -Dstart.delay=PATH:MS the server answers PATH (e.g. v2/link/search-detail) only after MS milliseconds, so that a
+ *                         step shows the page while it loads
+ *   -Dstart.screen=QUALIFIERS the device's qualifiers, e.g. h2000dp for a screen tall enough to show a whole page
  */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +42,8 @@ class AppStart {
         val server = ApiServer.start()
         System.setProperty("app.server", server.url())
         if (System.getProperty("start.server") == "off") server.stop()
+        System.getProperty("start.delay")?.split(':')?.let { server.delay(it[0], it[1].toLong()) }
+        System.getProperty("start.screen")?.let { org.robolectric.RuntimeEnvironment.setQualifiers("+$it") }
         // A device has an id; Robolectric's has none until one is set.
         android.provider.Settings.Secure.putString(
             org.robolectric.RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "start-device"
@@ -84,6 +89,9 @@ class AppStart {
         texts(root).forEach { println("   $it") }
         try {
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(android.graphics.Canvas(bitmap))
+            // Images fade in from their first draw: let the fade end, then draw again.
+            step(300)
             root.draw(android.graphics.Canvas(bitmap))
             val file = File("target/start-$step.png")
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

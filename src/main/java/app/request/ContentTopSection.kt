@@ -23,18 +23,21 @@ import ui.screen.builder.renderTemplateContent
 private val LocalInCategoryPage = staticCompositionLocalOf { false }
 
 /**
- * The section above a category list: when the page's data holds a tab widget (menu tabs or day tabs),
+ * The section above a category list: when the page's data holds a tab widget (menu tabs, day tabs or search tabs),
  * it draws that widget over a pager with one RequestScreenComposable page per tab link.
  */
 @Composable
 fun <T> ContentTopSection(contentHolder: LazyListState, viewModel: BaseViewModel<T>) {
     if (LocalInCategoryPage.current || viewModel !is NewsMenuViewModel) return
     val tabsData = viewModel.dataList.value.firstOrNull {
-        (it.isActive ?: true) && it.config != null && (it.menu != null || it.menuStream != null)
+        (it.isActive ?: true) && it.config != null && (it.menu != null || it.menuStream != null || it.menuSearch != null)
     } ?: return
     val apiLinks = remember(tabsData) {
         SnapshotStateList<String>().apply {
-            addAll(tabsData.menu?.map { it.external } ?: tabsData.menuStream.orEmpty().map { it.external })
+            addAll(
+                tabsData.menu?.map { it.external } ?: tabsData.menuStream?.map { it.external }
+                    ?: tabsData.menuSearch.orEmpty().map { it.external }
+            )
         }
     }
     if (apiLinks.isEmpty()) return

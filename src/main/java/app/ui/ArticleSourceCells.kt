@@ -1,3 +1,5 @@
+@file:JvmName("ArticleSourceCells")
+
 package app.ui
 
 import androidx.compose.foundation.layout.Arrangement
@@ -10,7 +12,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.cell.renderClickableCell
+import app.ui.cell.renderClickableCell
 import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.domain.cellmodel.DetailSource
 import com.brivotor.core.domain.model.Config
@@ -45,8 +47,8 @@ fun showArticleSources(articleSourceInfo: List<DetailSource>, config: Config) {
             // width.
             rowItems.forEach { source ->
                 Box(modifier = Modifier.width(itemWidth), propagateMinConstraints = true) {
-                    CellData(detailSource = source).config = config
-                    val cellData = CellData(detailSource = source)
+                    CellData(cardData = source).config = config
+                    val cellData = CellData(cardData = source)
                     cellData.config = config
                     // isAgency may be null and is passed on unchanged.
                     showCell(cellData, isAgencyTag = source.isAgency)
@@ -63,7 +65,7 @@ fun showArticleSources(articleSourceInfo: List<DetailSource>, config: Config) {
 @Composable
 private fun showCell(cellData: CellData, isAgencyTag: Boolean?) {
     renderClickableCell(cellData) {
-        SourceCellContent(isAgency = isAgencyTag)
+        SourceCellContent(it, isAgency = isAgencyTag)
     }
 }
 

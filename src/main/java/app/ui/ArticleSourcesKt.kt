@@ -1,3 +1,5 @@
+@file:JvmName("ArticleSourcesKt")
+
 package app.ui
 
 import androidx.compose.foundation.layout.Arrangement
@@ -12,11 +14,12 @@ import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.domain.cellmodel.DetailSource
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
-import com.brivotor.core.util.PaddingModifier
-import com.brivotor.core.util.ThemeBackgroundModifier
+import com.brivotor.core.util.applyPadding as PaddingModifier
+import com.brivotor.core.util.applyThemeBackground as ThemeBackgroundModifier
 import com.brivotor.core.util.applyThemeBackground
-import com.brivotor.core.util.quarterUnitsToDp
+import com.brivotor.core.util.toDp as quarterUnitsToDp
 import app.ui.cell.renderClickableCell
+import app.ui.cell.renderTitle
 
 /**
  * Each source gets its own row in the cell theme colours, with a click handler that renders it
@@ -30,7 +33,7 @@ fun ArticleSourceList(articleSourceInfo: List<DetailSource>, config: Config) {
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            SourceCell(CellData(config = config, cell = source), source.isAgency)
+            SourceCell(CellData(config = config, cardData = source), source.isAgency)
         }
         // Spacers go only between rows, never after the last one. Three sources get two spacers; a
         // single source gets none.
@@ -40,8 +43,14 @@ fun ArticleSourceList(articleSourceInfo: List<DetailSource>, config: Config) {
 
 @Composable
 fun SourceCell(cellData: CellData, isAgency: Boolean?) {
-    // The imgVideo lambda returns isAgency as given, so it can be null.
-    renderClickableCell(cellData, imgVideo = { isAgency })
+    // isAgency is handed on as given, so it can be null.
+    renderClickableCell(cellData) { SourceCellContent(it, isAgency) }
+}
+
+/** A source cell's content: the source's name in the cell's title style. */
+@Composable
+fun SourceCellContent(data: CellData, isAgency: Boolean?) {
+    renderTitle(data)
 }
 
 @Composable

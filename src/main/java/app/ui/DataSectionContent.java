@@ -31,13 +31,13 @@ public final class DataSectionContent implements Function2 {
             case 0: {
                 // Setting bit 0 forces the re-invoked composable to recompose instead of skipping.
                 int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                DateLines.showDateLines(this.data, composer, i);
+                DetailDateKt.showDateLines(this.data, composer, i);
                 return Unit.INSTANCE;
             }
             // Any type other than 0 renders SourcesWidget.
             default: {
                 int i2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                SourcesWidgets.SourcesWidget(this.data, composer, i2);
+                ArticleSourcesKt.SourcesWidget(this.data, composer, i2);
                 return Unit.INSTANCE;
             }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("DetailDateKt")
+
 package app.ui
 
 import androidx.compose.foundation.layout.Arrangement

@@ -38,7 +38,7 @@ class CategoryTabsTest {
         val at = IntArray(2).also { tab.getLocationInWindow(it) }
         val middle = Offset(at[0] + tab.width / 2f, at[1] + tab.height / 2f)
         click(nodes(root).last { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.contains(middle) })
-        settleUntil { "About our technology pages" in texts(root) }
-        assertTrue(texts(root).toString(), "About our technology pages" in texts(root))
+        settleUntil { "Horoscope" in texts(root) }
+        assertTrue(texts(root).toString(), "Horoscope" in texts(root))
     }
 }

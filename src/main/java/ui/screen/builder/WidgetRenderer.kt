@@ -12,6 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
 import app.cards.CardWidget
+import app.cards.CardSlider as LatestNewsPage
 import app.config2.ScrollMode
 import app.menu.StatsEvent
 import app.request.BaseViewModel
@@ -43,6 +44,8 @@ import com.brivotor.core.ui.templates.TemplateSearchMenu as SearchMenuEnhanced
 import com.brivotor.core.ui.templates.TemplateWebView
 import app.ui.showDateLines as DetailDate2Page
 import app.ui.showDetailDate as DetailDatePage
+import app.ui.showDetailData as DetailSourceContent
+import app.ui.SourcesWidget as DetailSource2Content
 import app.ui.showDetailTitle as DetailTitlePage
 import app.ui.showLiveScoreWidget as LiveScoreContent
 import app.ui.SingleImageSection as SingleImagePage
@@ -380,7 +383,7 @@ fun LazyListScope.renderTemplateWidget(
             "cardLeftImageWithIcon2" -> {
                 TemplateNews(
                     data, searchQuery, 0, scrollEffect = emptyModifier,
-                    Content = DataCellComposable(data)
+                    Content = { DataCellComposable(data)(it) }
                 )
             }
 
@@ -573,7 +576,7 @@ fun renderTemplateContent(
             "listenArticle" -> ArticleSoundContent(data, pageIndex, detailPagerState)
             "detailDate" -> DetailDatePage(data)
             "detailSpot" -> SpotSection(data)
-            "detailSource2" -> {} // DetailSource2Content(data) (SourcesWidget) is not in the build: shows nothing.
+            "detailSource2" -> DetailSource2Content(data)
             "fullTeamPlayers" -> FullTeamPlayersContent(data)
             "searchMenu" -> viewModel?.let { SearchMenuEnhanced(data, it, pagerState) }
             "menuTabs" -> TabsShowScreen(data, pagerState)
@@ -581,7 +584,7 @@ fun renderTemplateContent(
             "exchangePeriod" -> ExchangeWidget.drawWidget(data)
             "suggestedSearchList" -> SuggestedSearchPage(data)
             "headlines" -> CardWidget(index = pageIndex, data = data, filteredData = pagerState)
-            "latestNews" -> {} // LatestNewsPage(data) is not in the build: shows nothing.
+            "latestNews" -> LatestNewsPage(data)
             "ads" -> {
                 val adUnit = data.adUnit
                 // Same for adUnit: data.config is written onto it before the banner reads it.
@@ -599,7 +602,7 @@ fun renderTemplateContent(
             "searchOptions" -> viewModel?.let { SearchOptionsPage(data, it) }
             "story" -> StoriesContent(data)
             "exchangeGraphics" -> ExchangeStatistics(data)
-            "detailSource" -> {} // DetailSourceContent(data) (showDetailData) is not in the build: shows nothing.
+            "detailSource" -> DetailSourceContent(data)
             "liveScore2" -> LiveScore2Content(data)
             "liveScore" -> LiveScoreContent(data, pageCount)
             "nextMatch" -> NextMatchContent(data)

@@ -96,7 +96,7 @@ fun MenuSearchCell(
         AndroidView(
             factory = { context ->
                 TextView(context).apply {
-                    text = menuSearch.toString()
+                    text = menuSearch.title
                     setTextColor(textColor.toArgb())
                 }
             },
