@@ -72,7 +72,8 @@ fun VelroNix(external: String, allKeysParam: List<String>?, isSelectedParam: Boo
         // external must survive the filter above, or indexOf gives -1 and the lookup below throws.
         val startPage = linkList.indexOf(external)
         var urlStart = linkList[startPage].substringBefore("://") + "://"
-        val viewModel: VelroNixViewModel = hiltViewModel()
+        // One view model per link list: a link that arrives while the slider is open gets a pager of its own.
+        val viewModel: VelroNixViewModel = hiltViewModel(key = external + allKeysParam)
         // The pager state is kept in the view model so the current page survives recreation
         if (viewModel.pagerState == null) {
             viewModel.pagerState = rememberPagerState(initialPage = startPage) { linkList.size }
