@@ -20,7 +20,7 @@ import testing.setContentWithViewModels
 import testing.settleUntil
 import testing.withServer
 
-/** A search for a word opens the search results page, which lists the server's items that contain the word. */
+/** A search for a word opens the search results page, which lists the server's items that contain the word, and sorts them on request. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SearchResultsTest {
@@ -38,13 +38,22 @@ class SearchResultsTest {
         val results = models[NewsMenuViewModel::class.java]
         // The page's search tabs (search-detail.json) each look their view model up by tab link and index.
         listOf("search-detail", "videos", "galleries").forEachIndexed { i, page ->
-            models["apilink:///v2/link/$page#$i", NewsMenuViewModel::class.java]
+            models["apilink:///v2/link/$page?key=opens#$i", NewsMenuViewModel::class.java]
         }
+        val search = models[SearchViewModel2::class.java]
         activity.setContentWithViewModels(owner) { SearchDetailPage(link) }
         settleUntil(sleepMillis = 20, idleMillis = 20) { results.dataList.value.any { it.news != null } }
 
         val seen = server.requests().toString() + " " + results.uiState.value
         assertEquals(seen, "opens", server.requests("v2/link/search-detail").lastOrNull()?.params?.get("key"))
+        assertEquals(listOf("102", "104", "122", "127"), results.dataList.value.flatMap { it.news.orEmpty() }.map { it.id })
+
+        // Sorted oldest first in the sort sheet: the page asks again for the same key, with the sort.
+        search.selectedSort.value = search.sortOptions[1]
+        search.applySorting()
+        settleUntil(sleepMillis = 20, idleMillis = 20) { server.requests("v2/link/search-detail").last().params["sort"] != null && results.dataList.value.any { it.news != null } }
+        val sorted = server.requests("v2/link/search-detail").last().params
+        assertEquals(server.requests().toString(), mapOf("key" to "opens", "sort" to "asc"), sorted)
         assertEquals(listOf("102", "104", "122", "127"), results.dataList.value.flatMap { it.news.orEmpty() }.map { it.id })
     }
 }

@@ -76,7 +76,7 @@ fun SearchSortingBottomSheet(viewModel: SearchViewModel2) {
                     textAlign = TextAlign.Center
                 )
 
-                // Each option is a pair whose second value is the label. Selection compares the
+                // Each option is a pair of its label and the sort it sends. Selection compares the
                 // whole pair, so equal pairs would both show as selected.
                 viewModel.sortOptions.forEach { option ->
                     Row(
@@ -106,7 +106,7 @@ fun SearchSortingBottomSheet(viewModel: SearchViewModel2) {
                         )
                         
                         Text(
-                            text = option.second,
+                            text = option.first,
                             color = LocalAppColors.current.textPrimary,
                             fontSize = UiHelper.dpToSp(UiHelper.dpToPx(4f)),
                             fontFamily = appFontFamily("regular"),
