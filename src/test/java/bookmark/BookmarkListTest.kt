@@ -4,6 +4,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import app.home.NewsMenuViewModel
 import app.menu.GlobalsViewModel
+import app.menu.Prefs
 import com.brivotor.core.App
 import com.brivotor.core.domain.cellmodel.ClickItemData
 import com.brivotor.core.ui.navigation.Screen
@@ -21,7 +22,7 @@ import testing.setContentWithViewModels
 import testing.settleUntil
 import testing.withServer
 
-/** An article saved with the bookmark item is listed by the bookmarks page of a later start. */
+/** An article saved with the bookmark item is listed by the bookmarks page of a later start; one removed stays removed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class BookmarkListTest {
@@ -30,6 +31,7 @@ class BookmarkListTest {
     fun aBookmarkedArticleIsListedAfterARestart() = withServer { server ->
         // Saved on the article's page (not bookmarked yet), then a later start opens the bookmarks link.
         updateBookmark("news://105", false)
+        updateBookmark("news://101", false)
         val activity = activityWithRoutes { composable<Screen.BookmarkArticle> {} }
         handleClickItem(ClickItemData("Bookmarks", "bookmarkarticle://v2/link/bookmarks"))
         val route = App.instance.navController.currentBackStackEntry!!.toRoute<Screen.BookmarkArticle>()
@@ -42,6 +44,14 @@ class BookmarkListTest {
         activity.setContentWithViewModels(owner) { BookmarkArticlePage(route.apiPath!!, route.pageTitle.orEmpty(), params) }
         settleUntil(sleepMillis = 20, idleMillis = 20) { list.dataList.value.any { it.news != null } }
 
-        assertEquals(server.requests().toString() + " " + list.uiState.value, listOf("news://105"), list.dataList.value.flatMap { it.news.orEmpty() }.map { it.external })
+        val listed = { list.dataList.value.flatMap { it.news.orEmpty() }.map { it.external } }
+        assertEquals(server.requests().toString() + " " + list.uiState.value, listOf("news://101", "news://105"), listed())
+
+        // Removed with the bookmark item of the article opened from the list, it is gone when the list shows again, and stays removed.
+        updateBookmark("news://105", true)
+        activity.setContentWithViewModels(owner) { BookmarkArticlePage(route.apiPath!!, route.pageTitle.orEmpty(), params) }
+        settleUntil(sleepMillis = 20, idleMillis = 20) { listed() == listOf("news://101") }
+        assertEquals(server.requests().toString(), listOf("news://101"), listed())
+        assertEquals("\"news://101\",", Prefs.getPreferences().getString("BOOKMARK_AGENDA_NEW", ""))
     }
 }

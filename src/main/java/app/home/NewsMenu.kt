@@ -35,7 +35,16 @@ fun NewsMenu(
     // These fields are reassigned on every recomposition, so the view model always follows the
     // latest URL and parameters passed in.
     viewModel.cacheKey = queryUrl
-    viewModel.queryParams = queryParams
+    // A list of the saved news ("ids") asks for those saved now: one removed on an article opened
+    // from the list is gone when the list shows again, and its stale answer saves nothing.
+    val saved = Prefs.getPreferences().getString("BOOKMARK_AGENDA_NEW", "").orEmpty()
+    val params = queryParams?.let { if ("ids" in it) it + ("ids" to if (saved.isEmpty()) ";" else "[$saved]") else it }
+    if (viewModel.queryParams != null && viewModel.queryParams != params) {
+        viewModel.statusCode.intValue = 0
+        viewModel.nextUrl = null
+        viewModel.dataList.value.clear()
+    }
+    viewModel.queryParams = params
     viewModel.isPaused = true
 
     val allConfigItems = getAllConfigItems()
