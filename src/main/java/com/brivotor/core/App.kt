@@ -45,6 +45,8 @@ class App : Hilt_App() {
     override fun onCreate() {
         instance = this
         super.onCreate()
+        // The theme chosen in Settings holds from the last run; ThemeInitializer picks one only when none is stored.
+        themeMode.value = app.menu.Prefs.getPreferences().getString("APP_THEME", "") as String
     }
 
     /** Starts [intent] outside any activity; an intent that no app handles is dropped. */

@@ -35,6 +35,19 @@ class ThemeModeTest {
     }
 
     @Test
+    fun theStoredThemeHoldsAcrossAStart() {
+        Prefs.putPreference("APP_THEME", "Dark", Prefs.getPreferences())
+        // A new start: the process begins with no theme in memory.
+        App.themeMode.value = ""
+        App.instance.onCreate()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ThemeHolder.themeContent() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Dark", App.themeMode.value)
+        assertEquals("Dark", Prefs.getPreferences().getString("APP_THEME", null))
+    }
+
+    @Test
     fun withNoChoiceTheSystemThemeIsTakenAndStored() {
         App.themeMode.value = ""
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
