@@ -206,7 +206,7 @@ fun SettingsContent(
 			}
 		}
 		// Opened settings pages are drawn above the list
-		ContentContainer {
+		ContentContainer(Modifier.zIndex(2f)) {
 			// Open overlays are composed in ascending order, so a higher order is drawn on top.
 			// Each one registers its own back handler, and the handler composed last takes
 			// precedence, so back closes the topmost overlay first.
@@ -746,8 +746,8 @@ fun AppInfoItem(
 	showSettingsDialog: MutableState<Boolean>,
 	stateSlider: MutableFloatState,
 ) {
-	var pressCount = 0
-	var lastPressTime = 0L
+	val pressCount = kotlin.jvm.internal.Ref.IntRef()
+	val lastPressTime = kotlin.jvm.internal.Ref.LongRef()
 	val c: Int = stateSlider.floatValue.roundToInt()
 	val diff = (c - 3) * 2
 	Box(
@@ -760,13 +760,8 @@ fun AppInfoItem(
 			)
 			.background(Color.Transparent)
 			.pointerInput(Unit) {
-				// onPress fires on press-down, before the finger lifts, so every press opens the
-				// dialog.
-				detectTapGestures(onPress = {
-					pressCount++
-					lastPressTime = System.currentTimeMillis()
-					showSettingsDialog.value = true
-				})
+				// The tenth press within 2 s of the first opens the dialog.
+				detectTapGestures(onPress = { onVersionTap(it, lastPressTime, pressCount, showSettingsDialog) })
 			}
 	) {
 		Row(

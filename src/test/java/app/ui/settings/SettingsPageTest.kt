@@ -1,47 +1,81 @@
 package app.ui.settings
 
-import android.app.Application
-import androidx.compose.foundation.gestures.PressGestureScope
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.geometry.Offset
-import kotlinx.coroutines.runBlocking
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import app.menu.Prefs
+import com.brivotor.core.App
+import com.brivotor.core.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import kotlin.jvm.internal.Ref
+import org.robolectric.annotation.GraphicsMode
+import testing.label
+import testing.nodes
+import testing.setDeviceId
+import testing.settleUntil
+import testing.startServer
+import testing.step
+import testing.stopServer
+import testing.texts
+import testing.windows
 
+/** The settings page as page://settings opens it, with the server stand-in's rows. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class VersionTapCounterTest {
-    private val scope = object : PressGestureScope {
-        override val density = 1f
-        override val fontScale = 1f
-        override suspend fun awaitRelease() {}
-        override suspend fun tryAwaitRelease() = true
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SettingsPageTest {
+    private val server = startServer().also { setDeviceId("settings-device") }
+    private val activity = Robolectric.buildActivity(
+        MainActivity::class.java,
+        Intent(App.instance, MainActivity::class.java).putExtra("external", "page://settings")
+    ).setup().get()
+    private val root: View = activity.window.decorView
+
+    init {
+        settleUntil { "Version" in texts(root) }
     }
 
-    @Test
-    fun tenTapsInsideTheWindowShowTheVersion() = runBlocking {
-        val lastTap = Ref.LongRef()
-        val count = Ref.IntRef()
-        val shown = mutableStateOf(false)
-        repeat(9) { scope.onVersionTap(Offset.Zero, lastTap, count, shown) }
-        assertFalse(shown.value)
-        scope.onVersionTap(Offset.Zero, lastTap, count, shown)
-        assertTrue(shown.value)
+    @After
+    fun stop() = stopServer(server)
+
+    /** Presses and lifts a finger at ([x], [y]) of the window. */
+    private fun tap(x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        step(20)
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x, y, 0))
+        step(20)
     }
 
+    private fun row(text: String) = nodes(root).last { label(it) == text }.boundsInWindow
+
+    // One start a class: the app's state of a start (App's companion) outlives the test.
     @Test
-    fun aTapAfterTheWindowStartsTheCountAgain() = runBlocking {
-        val lastTap = Ref.LongRef().apply { element = System.currentTimeMillis() - 2100 }
-        val count = Ref.IntRef().apply { element = 9 }
-        val shown = mutableStateOf(false)
-        scope.onVersionTap(Offset.Zero, lastTap, count, shown)
-        assertEquals(1, count.element)
-        assertFalse(shown.value)
+    fun theThemeSwitchDarkensTheWholePageAndTheVersionRowOpensTheDialogOnlyOnTheTenthTap() {
+        // The switch sits at the end of its row.
+        tap(root.width * 0.88f, row("Dark mode").center.y)
+        step(500)
+        assertEquals("Dark", App.themeMode.value)
+        assertEquals("Dark", Prefs.getPreferences().getString("APP_THEME", null))
+        // The page's background below its last row is the settings page's dark colour.
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        assertEquals(0xFF121212.toInt(), bitmap.getPixel(root.width / 2, (row("Version").bottom + 20).toInt()))
+
+        val version = row("Version")
+        tap(version.center.x, version.center.y)
+        step(500)
+        assertFalse("Code" in texts(*windows()))
+        repeat(9) { tap(version.center.x, version.center.y) }
+        settleUntil { "Code" in texts(*windows()) }
+        assertTrue("Code" in texts(*windows()))
     }
 }
