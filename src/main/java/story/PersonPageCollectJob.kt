@@ -16,15 +16,17 @@ class PersonPageCollectJob(
         override suspend fun emit(page: Int) {
             // Progress resets before the index moves, so the new page's bar starts empty.
             viewModel.progressAnimatable.snapTo(0f)
-            viewModel.storyIndexState.intValue = page
+            viewModel.indexState.intValue = page
             // The index set just above is replaced by -1 on the last page. With zero pages,
             // pageCount - 1 is -1 and never matches.
             if (page == (pagerState.pageCount - 1)) {
                 // Last page reached: reset the index and record when the stories were finished.
-                viewModel.storyIndexState.intValue = -1
+                viewModel.indexState.intValue = -1
                 val stats = App.instance.sessionStats
                 stats.lastStoriesSeenAt = System.currentTimeMillis()
                 stats.save()
+                // The end page has no person: the stories close.
+                viewModel.onClose()
             }
         }
     }

@@ -76,11 +76,7 @@ fun storyPager(data: StoryScreenParams, prefViewModel: StoryViewModel, prefHelpe
     ContentSurface {
         // Keep the index of the shown person in the view model
         LaunchedEffect(pagerState) {
-            // The view model's person index follows the settled pager page. Pages compare against
-            // it to decide which one plays.
-            snapshotFlow { pagerState.currentPage }.collect { page ->
-                prefViewModel.indexState.intValue = page
-            }
+            PersonPageCollectJob(pagerState, prefViewModel).collectPages()
         }
     }
     HorizontalPager(
@@ -341,6 +337,8 @@ fun storyScreen(data: StoryScreenParams) {
                         // Progress snaps to 0 on pause, so after returning the current story's bar
                         // starts from the beginning.
                         coroutineScope.launch { prefViewModel.progressAnimatable.snapTo(0f) }
+                        // The shared global UI shows again on the screen that follows.
+                        globalViewModel.uiState.visible.value = true
                     }
                     Lifecycle.Event.ON_RESUME -> {
                         // Hidden again on resume, since the flag may have been changed while this

@@ -10,6 +10,7 @@ import com.brivotor.core.MainActivity
 import com.brivotor.core.ui.screen.story.StoryPrefHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,6 +73,21 @@ class StoryViewerTest {
         // Its progress bar runs out after the story's 5 s, and the next story shows by itself.
         repeat(55) { step(100) }
         assertTrue(texts().toString(), "New bridge opens to traffic" in texts())
+
+        // Home's top bar and its Menu button give way to the viewer. Past the last person's last story the end page
+        // closes the viewer, and Home shows again with its bar.
+        activity.onBackPressedDispatcher.onBackPressed()
+        settleUntil { "Headlines" in texts() }
+        openStories("Politics")
+        assertShows("Parliament opens autumn session")
+        assertFalse(texts().toString(), "Menu" in texts())
+        tap(0.9f)
+        assertShows("Election date set for spring")
+        tap(0.9f)
+        settleUntil { "Headlines" in texts() }
+        assertEquals("home", com.brivotor.core.App.instance.state.currentRoute())
+        assertTrue(texts().toString(), "Menu" in texts())
+        assertTrue(com.brivotor.core.App.instance.sessionStats.lastStoriesSeenAt > 0)
     }
 
     private fun seen() = StoryPrefHelper.loadStories().firstOrNull { it.personId == "City" }?.stories.orEmpty()

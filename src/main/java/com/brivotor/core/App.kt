@@ -30,8 +30,9 @@ class App : Hilt_App() {
     /** When the last analytics event went out: an event that follows within 500 ms is held back. */
     val statsState = StatsState()
 
-    /** The time of the user's last action (a push opened from its dialog), kept in the preferences. */
+    /** The time of the user's last action (a push opened from its dialog) and of the stories last seen to their end, kept in the preferences. */
     val session = Session()
+    val sessionStats: Session get() = session
 
     /** The graph's controller, set when the graph is composed. */
     lateinit var navController: NavHostController
@@ -94,10 +95,12 @@ class App : Hilt_App() {
 
     class Session {
         var lastActionTime = 0L
+        var lastStoriesSeenAt = 0L
 
-        /** Writes the session's time to the app's "session" preferences. */
+        /** Writes the session's times to the app's "session" preferences. */
         fun save() {
-            instance.getSharedPreferences("session", android.content.Context.MODE_PRIVATE).edit().putLong("lastActionTime", lastActionTime).apply()
+            instance.getSharedPreferences("session", android.content.Context.MODE_PRIVATE).edit().putLong("lastActionTime", lastActionTime)
+                .putLong("lastStoriesSeenAt", lastStoriesSeenAt).apply()
         }
     }
 

@@ -44,10 +44,10 @@ fun DrawerMenu(activity: MainActivity) {
     LeftMenuContentLambda(activity)()
 }
 
-/** The menu button docked in the bottom bar; it opens and closes the left menu. */
+/** The menu button docked in the bottom bar; it opens and closes the left menu. A full-screen page hides it. */
 @Composable
 fun FloatingPlayer(activity: MainActivity, scope: CoroutineScope) {
-    MenuIconVisibilityLambda(activity, scope)()
+    if (activity.globals.visible.value) MenuIconVisibilityLambda(activity, scope)()
 }
 
 /** The content slot shown over the main screen. */
@@ -62,8 +62,8 @@ fun StatusBarSpacer(activity: MainActivity) {
     Spacer(Modifier.windowInsetsTopHeight(WindowInsets.statusBars))
 }
 
-/** The top bar that the current page put in the shared state. */
+/** The top bar that the current page put in the shared state; a full-screen page hides it. */
 @Composable
 fun TopBar(activity: MainActivity) {
-    activity.globals.topBar.value()
+    if (activity.globals.visible.value) activity.globals.topBar.value()
 }
