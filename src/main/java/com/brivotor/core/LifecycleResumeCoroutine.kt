@@ -12,6 +12,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.menu.MenuFlows
+import com.brivotor.core.ui.navigation.Screen
+import com.brivotor.core.util.toScreenId
+import com.google.gson.Gson
+import gp.AuthItem
+import notification.NotificationEventBus
 
 internal suspend fun lifecycleResumeCoroutine(activity: MainActivity, viewModel: NotificationViewModel) {
     // This block restarts on every resume, and its child collectors are cancelled whenever the
@@ -45,5 +50,13 @@ internal suspend fun lifecycleResumeCoroutine(activity: MainActivity, viewModel:
 
         // Notification Collector
         launch(Dispatchers.Main) { MenuFlows.eventFlow.collect(NotificationCollector(activity, viewModel)) }
+
+        // Reminder Collector: a show reminder that fires while the app is in front opens the push dialog with its
+        // title, message, image and link.
+        launch(Dispatchers.Main) {
+            NotificationEventBus.notifications.collect {
+                toScreenId(Screen.PushDialog(Gson().toJson(AuthItem(it.title, it.message, it.imageUrl, link = it.external))))
+            }
+        }
     }
 }
