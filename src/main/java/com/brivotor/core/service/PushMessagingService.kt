@@ -1,7 +1,19 @@
 package com.brivotor.core.service
 
+import android.app.ActivityManager
+import android.app.PendingIntent
+import android.content.Intent
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import app.config2.getBrand
+import app.config2.getPlatformId
+import app.di.AppEntryPoint
+import app.di.DrawableResources
+import com.brivotor.core.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import dagger.hilt.android.EntryPointAccessors
 import gp.AuthItem
 import gp.SharedFlows
 import kotlinx.coroutines.CoroutineScope
@@ -9,11 +21,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Receives the app's Firebase pushes and hands them to the flows that MainActivity collects while
- * it is resumed: a renewed token to SharedFlows.stringFlow (stored as "token"), a push to
- * SharedFlows.eventFlow (receipt and push dialog). With no collector the value is dropped; a push
- * that the system shows while the app is closed opens MainActivity with its "external" and "pid"
- * extras instead.
+ * Receives the app's Firebase pushes. A renewed token goes to SharedFlows.stringFlow (stored as "token"). A push
+ * goes, while the app is in front, to SharedFlows.eventFlow, which MainActivity collects (receipt and push dialog);
+ * otherwise it is reported received here and shown as a system notification that opens MainActivity with its
+ * "external" and "pid" extras (the opened report and the link).
  */
 class PushMessagingService : FirebaseMessagingService() {
 
@@ -27,7 +38,35 @@ class PushMessagingService : FirebaseMessagingService() {
             pushId = data["pid"]?.toLongOrNull() ?: 0L,
             link = data["external"],
         )
-        CoroutineScope(Dispatchers.Main).launch { SharedFlows.eventFlow.value.emit(item) }
+        val process = ActivityManager.RunningAppProcessInfo()
+        ActivityManager.getMyMemoryState(process)
+        if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND ||
+            process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
+            CoroutineScope(Dispatchers.Main).launch { SharedFlows.eventFlow.value.emit(item) }
+            return
+        }
+        val token = getSharedPreferences("sp_" + getBrand().name, 0).getString("token", "") as String
+        val api = EntryPointAccessors.fromApplication(applicationContext, AppEntryPoint::class.java).appApi()
+        CoroutineScope(Dispatchers.IO).launch {
+            runCatching { api.sendPushReceived(getPlatformId(), com.brivotor.core.util.getDeviceId(), token, item.pushId, false) }
+        }
+        val intent = Intent(this, MainActivity::class.java)
+            .putExtra("external", item.link.orEmpty())
+            .putExtra("pid", item.pushId.toString())
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        val manager = NotificationManagerCompat.from(this)
+        manager.createNotificationChannel(
+            NotificationChannelCompat.Builder("push", NotificationManagerCompat.IMPORTANCE_HIGH).setName("Push").build()
+        )
+        val notification = NotificationCompat.Builder(this, "push")
+            .setSmallIcon(DrawableResources.ic_stat_name)
+            .setContentTitle(item.title)
+            .setContentText(item.message)
+            .setAutoCancel(true)
+            .setContentIntent(PendingIntent.getActivity(this, item.pushId.toInt(), intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
+            .build()
+        // Without the notification permission nothing is shown; the receipt is still sent.
+        if (manager.areNotificationsEnabled()) manager.notify(item.pushId.toInt(), notification)
     }
 
     override fun onNewToken(token: String) {
