@@ -218,7 +218,7 @@ fun drawReminderCell(data: CellData) {
                                 // Otherwise the tap only opens the popup, and the reminder is
                                 // marked as set after scheduling succeeds.
                                 if (isSetFlag.value) {
-                                    removeReminder(reminderData.cardData.id ?: "")
+                                    removeReminder(reminderData)
                                     isSetFlag.value = false
                                     Toast.makeText(context, alarmCancelledText, Toast.LENGTH_SHORT).show()
                                 } else {

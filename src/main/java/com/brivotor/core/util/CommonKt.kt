@@ -43,6 +43,7 @@ import com.gemius.sdk.audience.BaseEvent
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.brivotor.core.App
+import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.domain.cellmodel.ClickItemData
 import com.brivotor.core.domain.model.AllConfigItem
 import com.brivotor.core.domain.model.ApiLinks
@@ -66,6 +67,7 @@ import app.config2.getBrand
 import app.config2.getPlatformId
 import app.ui.skeleton.LogEntry
 import globals.AnalyticEvent
+import app.menu.AlarmScheduler
 import app.menu.AnalyticsTracker
 import app.menu.DateSelectableDates
 import app.menu.GlobalsViewModel
@@ -445,6 +447,13 @@ fun syncNotificationSeries(token: String, viewModelNotify: NotificationViewModel
             viewModelNotify
         )
     }
+}
+
+/** Cancels the cell's show alarm, set with the same title, id and image, and removes its stored reminder. */
+fun removeReminder(data: CellData) {
+    val scheduler = AlarmScheduler(App.instance)
+    scheduler.alarmManager.cancel(scheduler.createAlarmIntent(data.cardData.title ?: "", data.cardData.id ?: "", data.cardData.image ?: ""))
+    removeReminder(data.cardData.id ?: "")
 }
 
 fun removeReminder(id: String) {

@@ -1,0 +1,65 @@
+package app.ui.cell
+
+import android.app.AlarmManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import com.brivotor.core.App
+import com.brivotor.core.domain.cellmodel.CellData
+import com.brivotor.core.domain.model.CardData
+import com.brivotor.core.util.getRemindMeList
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config as RobolectricConfig
+import org.robolectric.shadows.ShadowAlarmManager
+import testing.appViewModels
+import testing.click
+import testing.label
+import testing.nodes
+import testing.setContentWithViewModels
+import testing.step
+import testing.windows
+
+/** A show's reminder cell: its bell sets the show's alarm, and a second tap cancels it. */
+@RunWith(RobolectricTestRunner::class)
+@RobolectricConfig(application = App::class)
+class ReminderCellTest {
+    @Test
+    fun theBellSetsTheAlarmAndCancellingItRemovesTheAlarm() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        App.activity = activity
+        val show = object : CardData() {
+            override val id = "7"
+            override val title = "News Hour"
+            override val dateTime = "2099-01-01T20:00:00"
+        }
+        activity.setContentWithViewModels(appViewModels().first) { drawReminderCell(CellData(cardData = show)) }
+        val alarms = shadowOf(activity.getSystemService(AlarmManager::class.java))
+        val root = activity.window.decorView
+
+        // The bell is the smallest clickable node of the cell.
+        fun tapBell() = nodes(root, mergingEnabled = false).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .minBy { it.boundsInRoot.width * it.boundsInRoot.height }.config[SemanticsActions.OnClick].action!!()
+
+        step(500)
+        tapBell()
+        step(500)
+        // The popup is a dialog: a window of its own.
+        click(nodes(*windows(), mergingEnabled = false).first { label(it) == "OK" })
+        step(500)
+        assertTrue(alarms.scheduledAlarms.isNotEmpty())
+        assertEquals(listOf("7"), getRemindMeList().map { it.id })
+
+        tapBell()
+        step(500)
+        assertNull(alarms.nextScheduledAlarm)
+        assertTrue(getRemindMeList().isEmpty())
+    }
+}
