@@ -1,35 +1,25 @@
 package animation.core
 
+import androidx.compose.animation.core.Transition
 import androidx.compose.runtime.r0_2
 import app.player.PipStartObserver
-import app.request.BaseViewModel
-import app.request.ScreenHelperEffect
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 class ObserverCleanup(
     val type: Int,
     val owner: Any?,
     val target: Any?
 ) : r0_2 {
-    override fun a() {
+    override fun dispose() {
         when (type) {
             0 -> {
-                (owner as Transition).animations.remove(target as Transition.TransitionAnimationState)
+                ((owner as Transition<*>).animations as MutableList<Any?>).remove(target as Transition<*>.TransitionAnimationState<*, *>)
             }
             1 -> {
-                (owner as androidx.lifecycle.s_2).lifecycle.c(target as PipStartObserver)
+                (owner as androidx.lifecycle.s_2).lifecycle.removeObserver(target as PipStartObserver)
             }
             else -> {
-                val viewModel = owner as BaseViewModel
-
-                // The analysis starts only when the list holds at least one row.
-                if ((viewModel.dataList.value as Collection<*>).isNotEmpty()) {
-                    (target as CoroutineScope).launch(Dispatchers.Main) {
-                        ScreenHelperEffect.analyzeRowList(viewModel)
-                    }
-                }
+                // Kind 2 (run ScreenHelperEffect.analyzeRowList on Main once the view model's list
+                // holds a row) has no such function in the tree or a library, and nothing creates it.
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.pager.CustomIndicator
+import app.ui.compose2.CustomIndicator
 import app.ui.compose2.PagerModel
 import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.domain.model.Data
@@ -72,10 +72,10 @@ fun CardList(
             CustomIndicator(
                 widgetState,
                 config,
-                UiHelper.percentWidthToDp(8.0F),
+                UiHelper.percentWidthToDp(8.0F).value,
                 1
             ) { index ->
-                val cellData = CellData(data = dataList[index]).apply {
+                val cellData = CellData(cardData = dataList[index]).apply {
                     // The right-hand config is the local widget config. Every cell shares it and
                     // the same externalLinks list.
                     this.config = config

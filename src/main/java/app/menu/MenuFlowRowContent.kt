@@ -4,7 +4,6 @@ import app.menu.DrawerState as MenuDrawerState
 import com.brivotor.core.domain.model.MenuItem
 import app.menu.ImagePainterCalls.rememberImagePainter
 import androidx.compose.foundation.clickable
-import app.ui.ClickAction
 import com.brivotor.core.util.scaledDp
 import kotlinx.coroutines.CoroutineScope
 
@@ -40,7 +39,7 @@ class MenuFlowRowContent(
                 var onClick = composer.rememberedValue()
                 // The sentinel a_2.a means nothing has been stored yet.
                 if (invalid || onClick == androidx.compose.runtime.Composer.Empty) {
-                    onClick = ClickAction(item, 1, scope, navigator)
+                    onClick = MenuItemClickAction2(item, 0, scope, navigator)
                     composer.updateRememberedValue(onClick)
                 }
                 @Suppress("UNCHECKED_CAST")

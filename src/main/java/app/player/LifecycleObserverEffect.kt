@@ -4,6 +4,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.LifecycleOwner
+import animation.core.ObserverCleanup
 import com.brivotor.core.domain.model.Config
 
 class LifecycleObserverEffect(
@@ -22,6 +23,6 @@ class LifecycleObserverEffect(
         lifecycleOwner.lifecycle.addObserver(observer)
         // The result gets the same owner and observer, so dispose refers to exactly the pair used
         // here.
-        return scope.onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+        return ObserverCleanup(1, lifecycleOwner, observer)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import app.home.NewsMenuViewModel
-import app.pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 @Composable
 private fun ContentCategoryComposable(

@@ -18,7 +18,7 @@ suspend fun ContentCategoryLoader2(
   state: k0_2,
 ) {
   // Observe the page index and scroll to the top if it matches the user's preference
-  snapshotFlow { viewModel.pageIndex.value }.collect { sekme ->
+  snapshotFlow { viewModel.pageIndex.value.toString() }.collect { sekme ->
     if (sekme.isNotEmpty() && kullaniciTercihleri == Integer.valueOf(sekme)) {
       // snapshotFlow emits only when the index changes, so reselecting the same index never fires
       // again. A non-numeric index makes Integer.valueOf throw, which ends collection.

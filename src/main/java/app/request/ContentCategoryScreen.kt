@@ -12,13 +12,13 @@ fun ContentCategoryScreen(
   kullaniciTercihleri: Int,
   pagerState: p0_2,
 ) {
-  // state becomes pagerState, pagerState becomes pageState, and kullaniciTercihleri is passed
-  // twice.
+  // state is the content holder, and kullaniciTercihleri is passed twice: as the index and as the
+  // initial page.
   ContentScreen(
     viewModel = viewModel,
-    pagerState = state,
-    kullaniciTercihi = kullaniciTercihleri,
-    pageState = pagerState,
-    kullaniciTercihleri,
+    contentHolder = state,
+    index = kullaniciTercihleri,
+    pagerState = pagerState,
+    initialPage = kullaniciTercihleri,
   )
 }
