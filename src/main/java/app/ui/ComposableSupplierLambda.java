@@ -2,7 +2,6 @@ package app.ui;
 
 import app.ui.theme.ThemeColors;
 import com.brivotor.core.ui.navigation.Screen;
-import app.menu.MenuDefaults;
 
 import java.lang.annotation.Annotation;
 
@@ -17,7 +16,7 @@ public final class ComposableSupplierLambda implements kotlin.jvm.functions.Func
     @Override
     public final Object invoke() {
         // Results are produced at call time, so case 4 gives the time of that call rather than of
-        // construction. Case 7 always returns null. Selectors outside 0 to 8, negatives included,
+        // construction. Case 7 always returns null. Selectors 3 and outside 0 to 8, negatives included,
         // take the default.
         switch (this.Arguments) {
             case 0:
@@ -26,8 +25,6 @@ public final class ComposableSupplierLambda implements kotlin.jvm.functions.Func
                 return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 2:
                 return ThemeColors.light();
-            case 3:
-                return c1.j2_2.b;
             case 4:
                 return Long.valueOf(System.currentTimeMillis());
             case 5:
@@ -35,7 +32,6 @@ public final class ComposableSupplierLambda implements kotlin.jvm.functions.Func
             case 6:
                 return yt.e0_2.a;
             case 7:
-                androidx.compose.runtime.CompositionLocal staticLocal = MenuDefaults.LOCAL;
                 return null;
             case 8:
                 return yt.e0_2.a;

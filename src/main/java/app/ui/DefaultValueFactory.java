@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.serialization.internal.ObjectSerializer;
 
 /**
- * Supplies a default value chosen by type. Types 0 and 5 return shared objects, and the other
+ * Supplies a default value chosen by type. Type 0 returns a shared object, and the other
  * types build a new one on every call.
  */
 public final class DefaultValueFactory implements Function0 {
@@ -34,8 +34,6 @@ public final class DefaultValueFactory implements Function0 {
                 return new CustomShapes();
             case 4:
                 return kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
-            case 5:
-                return ov.y_2.b;
             default:
                 // Any other type gives a serializer for the Intro screen object, keyed by its
                 // fully qualified name.

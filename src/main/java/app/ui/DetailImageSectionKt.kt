@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -60,13 +61,13 @@ public fun renderDetailImage(data: Data) {
                 .height(imageHeight)
                 .noRippleClickable(remember(detailImage) { DetailImageOpener(detailImage, 1) })
         ) {
-            // Starts null and is filled with the decoded size once CellImage loads. The overlay reads it.
-            val imageState = remember { mutableStateOf<IntSize?>(null) }
+            // Starts null and is filled by StateSetter once CellImage loads. The overlay reads it.
+            val imageState = remember { mutableStateOf<Any?>(null) }
             detailImage.image?.let { image ->
-                CellImage(imageUrl = image, onSuccess = { imageState.value = it })
+                CellImage(imageUrl = image, onSuccess = remember { StateSetter(imageState, 0) })
             }
             if (isImageSizeActive()) {
-                renderImageSize(config.image, widthFractionToDp(1f), imageHeight, imageState)
+                renderImageSize(config.image, widthFractionToDp(1f), imageHeight, imageState as MutableState<IntSize?>)
             }
             // Only the presence of a video matters here. It shows a centred play icon, and the
             // video value itself is not used.
