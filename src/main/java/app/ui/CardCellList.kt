@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 class CardCellList(
     private val cards: List<CardData>,
     private val config: Config,
-    private val externalList: ArrayList<Any>,
+    private val externalList: ArrayList<String>,
     private val cellContent: @Composable (CellData) -> Unit,
 ) {
     /**

@@ -11,7 +11,7 @@ import com.brivotor.core.domain.model.Data;
 
 import java.util.List;
 
-import app.ui.searchbar.SearchBarKt;
+import app.ui.searchbar.SearchBarKtKt;
 
 /**
  * The types of arg0 and arg2 depend on $variant. Case 0 takes a List and a Config, 1 takes
@@ -38,19 +38,19 @@ public final class CellRouterLambda implements kotlin.jvm.functions.Function2 {
                 ((Integer) obj2).intValue();
                 // arg1 with bit 0 set, e.g. 2 becomes 3.
                 int a = h3_2.a(this.arg1 | 1);
-                TemplateFullTeamPlayersKt.PlayersList((List) this.arg0, (Config) this.arg2, composer2, a);
+                TemplateFullTeamPlayersKtKt.PlayersList((List) this.arg0, (Config) this.arg2, composer2, a);
                 return yt.e0_2.a;
             case 1:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int a2 = h3_2.a(this.arg1 | 1);
-                app.ui.cell.CellComposablesKt.drawBookmarkCell((CellData) this.arg0, (BaseViewModel) this.arg2, composer3, a2);
+                app.ui.cell.CellComposablesKtKt.drawBookmarkCell((CellData) this.arg0, (BaseViewModel) this.arg2, composer3, a2);
                 return yt.e0_2.a;
             default:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int a3 = h3_2.a(this.arg1 | 1);
-                SearchBarKt.SearchBar((Data) this.arg0, (androidx.compose.runtime.MutableState) this.arg2, composer4, a3);
+                SearchBarKtKt.SearchBar((Data) this.arg0, (androidx.compose.runtime.MutableState) this.arg2, composer4, a3);
                 return yt.e0_2.a;
         }
     }

@@ -20,7 +20,6 @@ public class CityNameText2(
         val composer = `$composer` as Composer
         // Skips only when nothing changed and the composer allows skipping.
         if (((`$changed` as Number).toInt() and 3) != 2 || !composer.skipping) {
-            TextHelper.dummy
             i1.qb_2.b(
                 cityList?.name ?: "İSTANBUL",
                 null,

@@ -29,7 +29,7 @@ public final class ComposeTextLambda implements kotlin.jvm.functions.Function2 {
         // Always passes 1, whatever integer the caller supplies.
         int a = h3_2.a(1);
         Config config = this.config;
-        AstrologyWidgetKt.AstrologyCard(this.title, this.subtitle, this.key, config, composer, a);
+        AstrologyWidgetKtKt.AstrologyCard(this.title, this.subtitle, this.key, config, composer, a);
         return yt.e0_2.a;
     }
 }

@@ -28,7 +28,7 @@ public final class DataContent2 implements kotlin.jvm.functions.Function2 {
             case 0:
                 // Both branches set the low bit on the captured flags before normalizing them.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                ExchangeWidgetKt.ExchangeWidget(this.$data, composer, flags);
+                ExchangeWidgetKtKt.ExchangeWidget(this.$data, composer, flags);
                 return yt.e0_2.a;
             default:
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);

@@ -27,11 +27,11 @@ public final class DataContent22 implements kotlin.jvm.functions.Function2 {
             case 0:
                 // Both branches add the low bit to the captured flags before normalizing them.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                AstrologyWidgetKt.AstrologyWidget(this.$data, composer, flags);
+                AstrologyWidgetKtKt.AstrologyWidget(this.$data, composer, flags);
                 return yt.e0_2.a;
             default:
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                TemplateFullFixtureKt.TemplateFullFixture(this.$data, composer, flags2);
+                TemplateFullFixtureKtKt.TemplateFullFixture(this.$data, composer, flags2);
                 return yt.e0_2.a;
         }
     }

@@ -9,7 +9,7 @@ import com.brivotor.core.domain.cellmodel.CellData
  * Content that draws the image of the given cell.
  */
 fun cellImageContent(cellData: CellData): @Composable () -> Unit = {
-    CellImage(cellData = cellData)
+    CellImage(data = cellData)
 }
 
 /**

@@ -26,7 +26,7 @@ public final class CellDataLambda implements kotlin.jvm.functions.Function2 {
         ((Integer) changedArg).intValue();
         // Bit 0 of the stored flags is forced on before updateChangedFlags, so 2 becomes 3.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        NewsCellsKt.renderNewsCell(this.$cellData, this.$dataModel, composer, flags);
+        NewsCellsKtKt.renderNewsCell(this.$cellData, this.$dataModel, composer, flags);
         return yt.e0_2.a;
     }
 }

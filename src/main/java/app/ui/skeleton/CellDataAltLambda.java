@@ -47,7 +47,7 @@ public final class CellDataAltLambda implements Function2 {
         // A null or non-Integer second argument has already failed at the unboxing above, even
         // though its value is never used.
         int updateChangedFlags = h3_2.a(this.changed | 1);
-        CellImageKt.CellImage(this.cellData, this.selected, this.title, this.width, this.height, this.state, this.onState, this.modifier, this.imageModifier, composer, updateChangedFlags, this.defaults);
+        CellImageKtKt.CellImage(this.cellData, this.selected, this.title, this.width, this.height, this.state, this.onState, this.modifier, this.imageModifier, composer, updateChangedFlags, this.defaults);
         return e0_2.a;
     }
 }

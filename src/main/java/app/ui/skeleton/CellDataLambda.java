@@ -47,7 +47,7 @@ public final class CellDataLambda implements Function2 {
         // Changed gets bit 0 before going through h3_2.a. Defaults is passed untouched after the
         // composer and the flags.
         int updateChangedFlags = h3_2.a(this.changed | 1);
-        CellImageKt.CellImage(this.cellData, this.selected, this.title, this.width, this.height, this.state, this.onState, this.modifier, this.imageModifier, composer, updateChangedFlags, this.defaults);
+        CellImageKtKt.CellImage(this.cellData, this.selected, this.title, this.width, this.height, this.state, this.onState, this.modifier, this.imageModifier, composer, updateChangedFlags, this.defaults);
         return e0_2.a;
     }
 }

@@ -31,7 +31,7 @@ public final class DataComposable implements Function2 {
         ((Integer) $changed).intValue();
         // Bit 0 forces the rerun. The value passed in as $changed is ignored once unboxed.
         int newChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        WidgetsKt.WidgetItem(this.data, this.showShimmer, this.shimmerType, composer_1, newChanged);
+        WidgetsKtKt.WidgetItem(this.data, this.showShimmer, this.shimmerType, composer_1, newChanged);
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class DataPairComposable implements Function2 {
         switch (kind1) {
             case 0: {
                 int $dirty = RecomposeScopeImplKt.updateChangedFlags(1);
-                WidgetsKt.ShimmerList((String) value, shimmerType, showShimmer, composer_1, $dirty);
+                WidgetsKtKt.ShimmerList((String) value, shimmerType, showShimmer, composer_1, $dirty);
                 break;
             }
             default: {

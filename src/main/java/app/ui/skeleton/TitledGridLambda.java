@@ -42,7 +42,7 @@ public final class TitledGridLambda implements Function2 {
         // Bit 0 is set on changed only, and defaults is forwarded unchanged as the last argument.
         // A null second invoke argument throws during the unboxing above.
         int updateChangedFlags = h3_2.a(this.changed | 1);
-        CellImageKt.LoadImage(this.source, this.state, this.onState, this.modifier, this.imageModifier, this.width, this.height, composer, updateChangedFlags, this.defaults);
+        CellImageKtKt.LoadImage(this.source, this.state, this.onState, this.modifier, this.imageModifier, this.width, this.height, composer, updateChangedFlags, this.defaults);
         return e0_2.a;
     }
 }
