@@ -12,11 +12,12 @@ public final class VideoPlayerComposables {
     }
 
     /**
-     * PlayerHost on the given model. Every argument is handed on, so none of PlayerHost's defaults is
-     * used (the caller's default bits are not passed).
+     * PlayerHost on the given model; the caller's fourth argument is whether it plays at once (its
+     * widget's autoStart), the sixth whether it is fullscreen. Every argument is handed on, so none of
+     * PlayerHost's defaults is used (the caller's default bits are not passed).
      */
-    public static void VideoPlayer(int index, PagerState pagerState, VideoPlayerModel videoModel, boolean isFullscreen,
-            boolean isLive, boolean isPlaying, Stats stats, Config config, JwPlayerViewModel jwPlayerViewModel,
+    public static void VideoPlayer(int index, PagerState pagerState, VideoPlayerModel videoModel, boolean isPlaying,
+            boolean isLive, boolean isFullscreen, Stats stats, Config config, JwPlayerViewModel jwPlayerViewModel,
             Composer composer, int changed, int defaults) {
         PlayerScreenKt.PlayerHost(index, pagerState, videoModel, isFullscreen, isLive, isPlaying, stats, config,
                 jwPlayerViewModel, composer, changed, 0);

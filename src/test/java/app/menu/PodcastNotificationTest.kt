@@ -1,5 +1,6 @@
 package app.menu
 
+import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
@@ -7,7 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import androidx.media3.common.Player
-import app.player.PodcastPlayerItem
+import androidx.compose.ui.semantics.SemanticsNode
 import com.brivotor.core.App
 import com.brivotor.core.MainActivity
 import com.brivotor.core.domain.cellmodel.ClickItemData
@@ -25,13 +26,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import testing.await
+import testing.click
+import testing.label
+import testing.nodes
 import testing.withServer
 
 @RunWith(RobolectricTestRunner::class)
 class PodcastNotificationTest {
 
     @Test
-    fun notificationActionsPauseAndSkipThePlayer() = withServer { server ->
+    fun anEpisodePlaysFromItsRowAndTheNotificationPausesAndSkipsIt() = withServer { server ->
         // The system's part of a bind: the running service hands out its binder.
         val service = Robolectric.buildService(PodcastPlayerService::class.java).create().get()
         val app = RuntimeEnvironment.getApplication()
@@ -41,10 +45,12 @@ class PodcastNotificationTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val holder = activity.podcastPlayerManager
         var played = false
+        var firstPlayed: String? = null
         var pausedAt = -1
         holder.player.addListener(object : Player.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 played = played || isPlaying
+                if (isPlaying && firstPlayed == null) firstPlayed = holder.player.currentMediaItem?.localConfiguration?.uri.toString()
             }
 
             override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
@@ -57,24 +63,24 @@ class PodcastNotificationTest {
                 handled++
             }
         }, IntentFilter("AudioPlayer"), Context.RECEIVER_NOT_EXPORTED)
-        // Playback lives on the podcast pages only: the listener opens a podcast category first.
+        // A podcast's page lists its episodes; a tap on a row's text plays that episode.
         await { App.instance.state.currentRoute == Screen.Home.route }
-        handleClickItem(ClickItemData(title = "Podcasts", external = "pdcategory://40"))
-        await { App.instance.state.currentRoute == Screen.PodcastCategory().route }
-        val episodes = (1..2).map {
-            PodcastPlayerItem("Episode $it", "Briefing", "${server.url()}/media/p.png", "${server.url()}/media/episode-$it.mp3")
-        }
-        handleClickItem(
-            ClickItemData(
-                external = "mp3://" + episodes[0].url,
-                externalList = episodes.map { "mp3://" + it.url },
-                playList = episodes.toMutableList(),
-            )
-        )
+        handleClickItem(ClickItemData(title = "Morning Briefing", external = "podcast://601"))
+        await { App.instance.state.currentRoute == Screen.PodcastDetail().route }
+        var row: SemanticsNode? = null
+        await { nodes(activity.window.decorView, mergingEnabled = false).firstOrNull { label(it) == "14.01.2025" }?.also { row = it } != null }
+        click(row!!)
+        val episodes = (1..3).map { "${server.url()}/media/episode-601-$it.mp3" }
         await { played && service.playerHelper === holder }
+        // Here an episode plays out within milliseconds (and the next follows): the first one that played is the row's.
+        assertEquals(episodes[1], firstPlayed)
+        assertTrue(server.requests("media/episode-601-2.mp3").isNotEmpty())
 
         holder.refreshNotification()
-        val actions = shadowOf(service).lastForegroundNotification.actions
+        val notification = shadowOf(service).lastForegroundNotification
+        // Posted on a channel that exists, so the system shows it.
+        assertTrue(app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel(notification.channelId) != null)
+        val actions = notification.actions
         // Here an episode plays out within milliseconds; looping it keeps the player on its item.
         holder.player.repeatMode = Player.REPEAT_MODE_ONE
         // The action toggles: pause is sent until it lands while the episode plays (while one loads, it plays on).
@@ -96,7 +102,7 @@ class PodcastNotificationTest {
         actions[2].actionIntent.send()
         await { handled > before }
         assertEquals(next, PlaybackUiState.current().currentMediaIndex)
-        assertEquals(episodes[next].url, holder.player.currentMediaItem?.localConfiguration?.uri.toString())
+        assertEquals(episodes[next], holder.player.currentMediaItem?.localConfiguration?.uri.toString())
         await { played }
     }
 }

@@ -116,7 +116,8 @@ fun CellCard(data: CellData) {
 fun CellFooter(
     cellData: CellData
 ) {
-    renderClickableCell(cellData) {
+    // No click of its own: a tap reaches the cell around the footer, which holds the row's click item.
+    Box {
         Box(
             modifier = Modifier.fillMaxSize()
         ) {

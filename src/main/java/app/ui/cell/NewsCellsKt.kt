@@ -35,7 +35,7 @@ fun renderNewsCell(data: CellData, allData: Data) {
             title = it.title ?: "",
             catName = it.department ?: "",
             image = it.image ?: "",
-            url = it.external ?: "",
+            url = it.url ?: "",
         )
     }
 

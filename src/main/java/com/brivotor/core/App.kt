@@ -1,7 +1,10 @@
 package com.brivotor.core
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -45,6 +48,9 @@ class App : Hilt_App() {
     override fun onCreate() {
         instance = this
         super.onCreate()
+        // The channel of the podcast player's media notification (PodcastNotificationManager).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) getSystemService(NotificationManager::class.java)
+            ?.createNotificationChannel(NotificationChannel("CHANNEL_1", "Podcast", NotificationManager.IMPORTANCE_LOW))
     }
 
     /** Starts [intent] outside any activity; an intent that no app handles is dropped. */
