@@ -1,14 +1,14 @@
 package app.velronix;
 
-import app.pager.SliderPageState;
+import androidx.compose.foundation.pager.PagerState;
 
 import kotlin.jvm.functions.Function0;
 
 public final class PairCountLambda implements Function0 {
     public final int kind;
-    public final SliderPageState pageState;
+    public final PagerState pageState;
 
-    public PairCountLambda(SliderPageState pageState, int kind) {
+    public PairCountLambda(PagerState pageState, int kind) {
         this.kind = kind;
         this.pageState = pageState;
     }

@@ -29,7 +29,7 @@ public final class TitledListLambda implements Function2 {
         // Only the composer argument is used; the second one is ignored.
         Composer composer = (Composer) obj;
         int changedFlags = h3_2.a(1);
-        VelroNixScreenKt.VelroNix(this.title, this.items, this.flag, composer, changedFlags);
+        VelroNixScreenKtKt.VelroNix(this.title, this.items, this.flag, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

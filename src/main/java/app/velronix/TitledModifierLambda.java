@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 
 import app.menu.GlobalsViewModel;
-import app.pager.SliderPageState;
+import androidx.compose.foundation.pager.PagerState;
 
 import kotlin.jvm.functions.Function2;
 
@@ -16,13 +16,13 @@ import kotlin.Unit;
  */
 public final class TitledModifierLambda implements Function2 {
     public final String title;
-    public final SliderPageState pageState;
+    public final PagerState pageState;
     public final int position;
     public final boolean enabled;
     public final String subtitle;
     public final GlobalsViewModel viewModel;
 
-    public TitledModifierLambda(String title, SliderPageState pageState, int position, boolean enabled,
+    public TitledModifierLambda(String title, PagerState pageState, int position, boolean enabled,
             String subtitle, GlobalsViewModel globalsViewModel, int flags) {
         this.title = title;
         this.pageState = pageState;
@@ -39,7 +39,7 @@ public final class TitledModifierLambda implements Function2 {
         // h3_2.a is called with the fixed value 1, so the flags never depend on the captured
         // values.
         int changedFlags = h3_2.a(1);
-        VelroNixScreenKt.VelroNixContent(this.title, this.pageState, this.position, this.enabled,
+        VelroNixScreenKtKt.VelroNixContent(this.title, this.pageState, this.position, this.enabled,
                 this.subtitle, this.viewModel, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -39,7 +39,8 @@ class VelroNixCoroutine(
             if (lastUrl.element != currentUrl) {
                 lastUrl.element = currentUrl
 
-                currentUrl.applyConfigs(
+                getConfigByPrefix(
+                    currentUrl,
                     imageUrls,
                     pagerState,
                     scope,
