@@ -70,26 +70,27 @@ object AppNavigation {
             // Screen.Ads by MenuScreen.
             composable<Screen.Menu> { entry -> ListScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.Ads> { entry -> MenuScreen(visible)(this, entry, currentComposer, 0) }
-            composable<Screen.Galleries> { entry -> ClickItemScreen(visible, state)(this, entry, currentComposer, 0) }
+            composable<Screen.Galleries> { entry -> DownloadsScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.Profile> { entry -> ProfileScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.Favorites> { entry -> FavoritesScreen(visible)(this, entry, currentComposer, 0) }
-            composable<Screen.Settings> { entry -> SettingsScreen(visible)(this, entry, currentComposer, 0) }
+            composable<Screen.Broadcast> { entry -> SettingsScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.SearchDetail> { entry -> SearchDetailScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.Search> { entry -> SearchScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.AuthorArchive> { entry -> AuthorArchiveScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.BookmarkArticle> { entry -> BookmarkArticleScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.Downloads> { entry -> DownloadsScreen(visible)(this, entry, currentComposer, 0) }
-            composable<Screen.Notifications> { entry -> NotificationScreen(visible)(this, entry, currentComposer, 0) }
+            composable<Screen.Notifications> { entry -> PlayerScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.LiveStream> { entry -> LiveScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.SourceDetail> { entry -> SourceDetailScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.PodcastDetail> { entry -> PodcastDetailScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.PodcastCategory> { entry -> PodcastCategoryScreen(visible)(this, entry, currentComposer, 0) }
-            // The bottom tabs Authors, Videos and Menu2, the settings link (Settings2) and the reels
-            // link: Authors is served by FavoritesScreen, Videos by NotificationScreen, Menu2 by
-            // MenuScreen, Settings2 by HomeTabScreen and Reels by ListScreen (the reels page).
+            // The bottom tabs Authors and Videos, the settings pages (Settings, Settings2) and the
+            // reels link: Authors is served by FavoritesScreen, Videos by NotificationScreen, Menu2 by
+            // MenuScreen, the settings by HomeTabScreen and Reels by ListScreen (the reels page).
             composable<Screen.Authors> { entry -> FavoritesScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.Videos> { entry -> NotificationScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.Menu2> { entry -> MenuScreen(visible)(this, entry, currentComposer, 0) }
+            composable<Screen.Settings> { entry -> HomeTabScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.Settings2> { entry -> HomeTabScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.Reels> { entry -> ListScreen(visible)(this, entry, currentComposer, 0) }
             // The four dialog destinations take their content from NavigationScreens.
@@ -190,7 +191,7 @@ object AppNavigation {
     }
 
     /**
-     * Player sets the flag true and shows playerScreenRoute.
+     * The notifications page: sets the flag true and shows playerScreenRoute.
      */
     class PlayerScreen(
         private val visible: MutableState<Boolean>,
@@ -491,7 +492,7 @@ object AppNavigation {
     }
 
     /**
-     * Favorites sets the flag true and shows bannerScreenRoute.
+     * The authors page: sets the flag true, records Screen.Authors.route and shows bannerScreenRoute.
      */
     class FavoritesScreen(
         private val visible: MutableState<Boolean>,
@@ -504,7 +505,7 @@ object AppNavigation {
         ) {
             visible.value = true
             val app = App.instance
-            app.sharedState.setCurrentRoute(Screen.Favorites.route)
+            app.sharedState.setCurrentRoute(Screen.Authors.route)
             ScreenContainerKt.ScreenContainer(
                 null,
                 0L,
@@ -517,7 +518,7 @@ object AppNavigation {
     }
 
     /**
-     * Settings sets the flag true and shows menuArgsRoute.
+     * The broadcast page: sets the flag true and shows menuArgsRoute.
      */
     class SettingsScreen(
         private val visible: MutableState<Boolean>,
@@ -682,7 +683,8 @@ object AppNavigation {
     }
 
     /**
-     * Downloads sets the flag true and shows menuScreenRoute.
+     * The galleries page: sets the flag true, records Screen.Galleries.route and shows
+     * menuScreenRoute.
      */
     class DownloadsScreen(
         private val visible: MutableState<Boolean>,
@@ -695,7 +697,7 @@ object AppNavigation {
         ) {
             visible.value = true
             val app = App.instance
-            app.sharedState.setCurrentRoute(Screen.Downloads.route)
+            app.sharedState.setCurrentRoute(Screen.Galleries.route)
             ScreenContainerKt.ScreenContainer(
                 null,
                 0L,
@@ -708,7 +710,7 @@ object AppNavigation {
     }
 
     /**
-     * Notifications sets the flag true and shows noticeScreenRoute.
+     * The videos page: sets the flag true, records Screen.Videos.route and shows noticeScreenRoute.
      */
     class NotificationScreen(
         private val visible: MutableState<Boolean>,
@@ -721,7 +723,7 @@ object AppNavigation {
         ) {
             visible.value = true
             val app = App.instance
-            app.sharedState.setCurrentRoute(Screen.Notifications.route)
+            app.sharedState.setCurrentRoute(Screen.Videos.route)
             ScreenContainerKt.ScreenContainer(
                 null,
                 0L,

@@ -81,7 +81,7 @@ fun BottomNavigationBar(
                 }
                 Column(
                     modifier = Modifier
-                        .padding(horizontal = UiHelper.scaledDp(20f))
+                        .padding(horizontal = UiHelper.scaledDp(2f))
                         .onItemClick {
                             if (isSelected) {
                                 // Tapping the current tab scrolls its list back to the top

@@ -8,6 +8,7 @@ import androidx.navigation.toRoute
 import androidx.compose.animation.AnimatedContentScope as AnimatedScope
 import app.auth.AuthSheet
 import app.config2.UiStrings
+import app.home.NewsMenu
 import app.home.viewmodel.HomeScreen
 import gp.AuthItem as AuthModel
 import app.player.KeyedVideoScreen
@@ -23,9 +24,11 @@ import app.ui.reels.ReelsScreen
 import app.ui.search.SearchScreen
 import app.ui.searchresults.SearchResults
 import app.ui.settings.SettingsEntry
+import app.ui.skeleton.ShimmerType
 import app.ui.skeleton.ShowMessage
 import app.ui.skeleton.ThemedSurface
 import app.discover.DiscoverScreen
+import com.brivotor.core.util.getApiLinks
 import com.google.gson.Gson
 import splash.SplashScreen
 
@@ -69,9 +72,13 @@ object NavigationScreens {
 
     val menuScreenRoute: @Composable () -> Unit = { MenuScreen() }
 
-    val noticeScreenRoute: @Composable () -> Unit = { ShowCategoryNotifications() }
+    /** The videos page: the server's list behind the video category link. */
+    val noticeScreenRoute: @Composable () -> Unit =
+        { NewsMenu(getApiLinks().categoryVideos, Screen.Videos.title, shimmerType = ShimmerType.VIDEO) }
 
-    val bannerScreenRoute: @Composable () -> Unit = { ShowCategoryNotifications() }
+    /** The authors page: the server's list behind the authors category link. */
+    val bannerScreenRoute: @Composable () -> Unit =
+        { NewsMenu(getApiLinks().categoryAuthors, Screen.Authors.title, shimmerType = ShimmerType.ALL_AUTHORS) }
 
     val detailArgsRoute: @Composable () -> Unit = { SettingsEntry() }
 
