@@ -972,8 +972,9 @@ fun widthFractionToDp(fraction: Float): Dp = with(UiHelper) { fraction.widthFrac
 fun quarterUnitsToDp(units: Int): Dp = with(UiHelper) { units.quarterUnitsToDp() }.dp
 
 /**
- * Opens the screen. With clearBackstack the whole back stack is popped first, so back leaves the
- * app from there.
+ * Opens the screen as a new entry, so a page opened from another page of its kind loads its own
+ * content. With clearBackstack the whole back stack is popped first, so back leaves the app from
+ * there.
  */
 fun toScreenId(screen: Screen, clearBackstack: Boolean = false) {
     val navController = App.instance.navController
@@ -981,7 +982,6 @@ fun toScreenId(screen: Screen, clearBackstack: Boolean = false) {
         if (clearBackstack) {
             popUpTo(navController.graph.id) { inclusive = true }
         }
-        launchSingleTop = true
     }
 }
 
