@@ -146,7 +146,7 @@ class MainActivity : Hilt_MainActivity() {
             drawerGesturesEnabled = true,
             drawerShape = DrawerShape(),
             drawerElevation = 0.dp,
-            drawerBackgroundColor = transparent,
+            drawerBackgroundColor = LocalAppColors.current.drawerSurface,
             drawerContentColor = transparent,
             drawerScrimColor = transparent,
             backgroundColor = LocalAppColors.current.background,
