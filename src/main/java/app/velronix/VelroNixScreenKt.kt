@@ -121,15 +121,15 @@ fun VelroNix(external: String, allKeysParam: List<String>?, isSelectedParam: Boo
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
-                // Full-screen tap catcher that hides the nav bar; drawn first so the nav bar sits
-                // above it and keeps its own taps.
+                // While the bar's menu is open, a full-screen tap catcher closes it; drawn first so
+                // the nav bar sits above it and keeps its own taps.
                 Spacer(
                     Modifier
                         .fillMaxSize()
                         .noRippleClickable { globalsVM.globalState.isNavBarVisible.value = false }
                 )
-                globalsVM.globalState.navBarContent()
             }
+            globalsVM.globalState.navBarContent()
         }
     }
 }

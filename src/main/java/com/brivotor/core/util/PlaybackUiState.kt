@@ -154,7 +154,7 @@ class PlaybackUiState {
     var navBarActions: ((String) -> Boolean)? = null
     /** A page's content scrolls only while this is set. */
     val isScrollEnabled = mutableStateOf(true)
-    /** The detail slider's nav bar, shown over its pages while isNavBarVisible is set. */
+    /** Whether the detail slider's nav bar has its menu open (a tap on the page closes it). */
     val isNavBarVisible = mutableStateOf(false)
     var navBarContent: @Composable () -> Unit = {}
     /** While the bottom bar shows, a page keeps room for it below its content. */

@@ -111,9 +111,11 @@ object UiHelper {
     fun findNavBarConfig(path: String?, items: ArrayList<AllConfigItem>): NavBarConfig? =
         findConfigItem(path, items)?.config?.navbarConfig
 
-    // Matches by link id first, then by link code ignoring case.
-    private fun findConfigItem(path: String?, items: ArrayList<AllConfigItem>): AllConfigItem? =
+    // Matches by link id first, then by link code ignoring case; a query ("?id=...") is not part
+    // of the link.
+    private fun findConfigItem(url: String?, items: ArrayList<AllConfigItem>): AllConfigItem? =
         items.firstOrNull { item ->
+            val path = url?.substringBefore('?')
             if (path?.endsWith("/" + (item.linkId ?: "")) == true) return@firstOrNull true
             // A null linkId or linkCode shrinks the suffix to "/", so a path ending in "/" matches
             // the first such item. A null path never matches, so every finder returns null.
