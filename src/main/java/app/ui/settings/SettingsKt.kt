@@ -698,7 +698,8 @@ fun MenuRow(
 				horizontal = UiHelper.percentWidthToDp(4.0f),
 				vertical = UiHelper.percentWidthToDp(4.5f)
 			)
-			.noRippleClickable { item.visibilityState.value = true },
+			// A row opens the page of its link; a switch row has none.
+			.noRippleClickable { item.visibilityState.value = item.external.isNotEmpty() },
 		horizontalArrangement = Arrangement.SpaceBetween,
 		verticalAlignment = Alignment.CenterVertically
 	) {
