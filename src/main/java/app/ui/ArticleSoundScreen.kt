@@ -67,15 +67,15 @@ fun ArticleSoundBar(
         modifier = Modifier
             .fillMaxWidth()
             .applyThemeBackground(config.cell.bgColorDark, config.cell.bgColorLight)
-            .padding(widthFractionToDp(1.5f)),
+            .padding(widthFractionToDp(0.015f)),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
         Box(
             modifier = Modifier
-                .size(widthFractionToDp(10f))
+                .size(widthFractionToDp(0.1f))
                 .background(colors.playerButtonBackground, RectangleShape)
-                .padding(widthFractionToDp(1f))
+                .padding(widthFractionToDp(0.01f))
         ) {
             AppSurface {
                 // Reading playing here picks the pause icon while audio plays and the play icon
@@ -92,14 +92,14 @@ fun ArticleSoundBar(
         }
         AppSurface {
             Row(
-                modifier = Modifier.padding(horizontal = widthFractionToDp(1f)),
+                modifier = Modifier.padding(horizontal = widthFractionToDp(0.01f)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
                     text = UiHelper.run { viewModel.position.doubleValue.formatDuration0() } + " ",
                     modifier = Modifier.weight(0.15f),
                     color = colors.playerFontColor,
-                    fontSize = dpToSp(widthFractionToDp(3f)),
+                    fontSize = dpToSp(widthFractionToDp(0.03f)),
                     fontFamily = AppFonts.fontWeightFromName("bold"),
                     textAlign = TextAlign.End
                 )
@@ -112,7 +112,7 @@ fun ArticleSoundBar(
                     onValueChange = { viewModel.position.doubleValue = it.toDouble() },
                     modifier = Modifier
                         .weight(0.7f)
-                        .height(widthFractionToDp(10f))
+                        .height(widthFractionToDp(0.1f))
                         .pointerInteropFilter { event -> viewModel.onSliderTouch(event) },
                     enabled = true,
                     onValueChangeFinished = {
@@ -140,7 +140,7 @@ fun ArticleSoundBar(
                     },
                     modifier = Modifier.weight(0.15f),
                     color = colors.playerFontColor,
-                    fontSize = dpToSp(widthFractionToDp(3f)),
+                    fontSize = dpToSp(widthFractionToDp(0.03f)),
                     fontFamily = AppFonts.fontWeightFromName("bold")
                 )
             }

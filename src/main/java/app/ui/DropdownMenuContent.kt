@@ -44,7 +44,7 @@ fun ExposedDropdownMenuBoxScope.DropdownMenuContent(
         modifier = Modifier
             .fillMaxWidth()
             .menuAnchor()
-            .padding(horizontal = widthFractionToDp(2.5f), vertical = widthFractionToDp(1.25f)),
+            .padding(horizontal = widthFractionToDp(0.025f), vertical = widthFractionToDp(0.0125f)),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -53,16 +53,16 @@ fun ExposedDropdownMenuBoxScope.DropdownMenuContent(
         Text(
             text = viewModel.selectedGroup.value ?: "",
             color = LocalThemeColors.current.textColor,
-            fontSize = dpToSp(widthFractionToDp(3.5f)),
+            fontSize = dpToSp(widthFractionToDp(0.035f)),
             fontFamily = AppFonts.fontWeightFromName("bold"),
             overflow = TextOverflow.Visible,
             maxLines = 1
         )
-        Spacer(modifier = Modifier.width(widthFractionToDp(1.25f)))
+        Spacer(modifier = Modifier.width(widthFractionToDp(0.0125f)))
         Image(
             painter = painterResource(R.drawable.live_score_down),
             contentDescription = "",
-            modifier = Modifier.size(widthFractionToDp(3.2f)),
+            modifier = Modifier.size(widthFractionToDp(0.032f)),
             colorFilter = ColorFilter.tint(LocalThemeColors.current.textColor)
         )
     }
@@ -72,7 +72,7 @@ fun ExposedDropdownMenuBoxScope.DropdownMenuContent(
         expanded = expanded.value,
         onDismissRequest = { expanded.value = !expanded.value },
         modifier = Modifier
-            .width(widthFractionToDp(40f))
+            .width(widthFractionToDp(0.4f))
             .background(LocalThemeColors.current.menuBackground, RectangleShape)
     ) {
         // Seçenekleri listelemek için döngü

@@ -372,15 +372,15 @@ object ExchangeWidget {
                         // left padding of 3, it is 3 × 2 + 3 × 4 = 18.
                         val l = (s - 1) * spacer + this.widget.padding.left * 4
                         // The remaining width is shared equally among the bars. Continuing the
-                        // example, if scaledSize(1f) is 360, each bar is (360 − 18) / 4 = 85.5 dp
+                        // example, if scaledSize(100f) is 360, each bar is (360 − 18) / 4 = 85.5 dp
                         // wide.
-                        val barWidth = ((UiHelper.scaledSize(1f) - l) / s).dp
+                        val barWidth = ((UiHelper.scaledSize(100f) - l) / s).dp
                         // Passes the normalized fractions rather than the raw values. The raw
                         // numbers reach the bar labels through exchanges.
                         drawBars(
                             list = v2,
                             periods = exchanges,
-                            maxWidth = UiHelper.scaledSize(0.5f).dp,
+                            maxWidth = UiHelper.scaledSize(50f).dp,
                             shape = BarShape.CURVED,
                             barWidth = barWidth,
                             alignments = Arrangement.spacedBy(UiHelper.quarterUnitsToDp(spacer)),
