@@ -1,14 +1,14 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 
 package app.ui
 
 import com.brivotor.core.util.UiHelper
-import fixture.FixtureItem
+import app.home.viewmodel.LiveScoreViewModel as FixtureItem
 import com.brivotor.core.R
 import spacing.Spacers
 import app.ui.theme.AppColors
 import app.ui.theme.LocalAppColors
-import theme.getFontWeightFromName
+import app.ui.theme.fontWeightFromName as getFontWeightFromName
 import com.brivotor.core.util.widthFractionToDp
 
 class ExposedDropdownContent(
@@ -33,7 +33,7 @@ class ExposedDropdownContent(
             val arrangement = j0.b_2.g
             val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
             val modifier = androidx.compose.ui.Modifier
-            val anchored = scope.d(androidx.compose.foundation.layout.f_2.g(1.0f, modifier))
+            val anchored = with(scope) { androidx.compose.foundation.layout.f_2.g(1.0f, modifier).menuAnchor() }
             val verticalPadding = UiHelper.scaledDp(2.0f)
             val rowModifier = androidx.compose.foundation.layout.e_2.h(
                 anchored,
@@ -71,7 +71,7 @@ class ExposedDropdownContent(
             a1.e1_2.E(composer, materialized, w2.g_2.a_2.d_4)
             val currentItem = item
             // A null fixtureWeek shows an empty label.
-            val text = currentItem.fixtureWeek ?: ""
+            val text = currentItem.fixtureWeek() ?: ""
             val colors = LocalAppColors
             i1.qb_2.b(
                 text,
@@ -97,7 +97,7 @@ class ExposedDropdownContent(
             Spacers.horizontal(1.25f, modifier, composer)
             val painter = c3.b_2.a(R.drawable.live_score_down, 0, composer)
             val tint = (composer.consume(colors) as AppColors).textColor
-            val colorFilter = d2.o_2(tint, 5)
+            val colorFilter = androidx.compose.ui.graphics.ColorFilter.tint(tint)
             d0.r0_2.a(
                 painter,
                 "",
@@ -121,16 +121,17 @@ class ExposedDropdownContent(
             val stateChanged = composer.changed(expandedState)
             var remembered = composer.rememberedValue()
             if (stateChanged || remembered == androidx.compose.runtime.Composer.Empty) {
-                remembered = ExpandedStateLambda(expandedState, 0)
+                remembered = ToggleOrCopyAction(expandedState, 0)
                 composer.updateRememberedValue(remembered)
             }
             val onDismissRequest = remembered as () -> Unit
             composer.endReplaceGroup()
-            scope.a(
+            i1.a5_2Calls.a(
+                scope,
                 isExpanded,
                 onDismissRequest,
                 androidx.compose.foundation.a_2.b(
-                    androidx.compose.foundation.layout.f_2.u(widthFractionToDp(0.4f), modifier),
+                    androidx.compose.foundation.layout.f_2.u(widthFractionToDp(0.4f).value, modifier),
                     (composer.consume(colors) as AppColors).menuBackground,
                     d2.q0_2.a
                 ),

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import app.home.viewmodel.LiveScoreViewModel
 
 @Composable
@@ -18,7 +19,7 @@ fun ColumnScope.FixtureDropdownContent(
     list?.forEach { week ->
         DropdownMenuItem(
             text = {
-                TitleTextContent2(week)
+                TitleTextContent2(week)(currentComposer, 0)
             },
             onClick = {
                 viewModel.fixtureWeek.value = week

@@ -11,6 +11,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -40,8 +41,10 @@ import templates.scrollToTournament
 
 /**
  * The live-score widget's body: one tab per enabled section (standings, fixture, current
- * matches), the chosen section, and the link that shows the whole list or one row of it.
+ * matches), the chosen section, and the link that shows the whole list or one row of it. It runs
+ * on each pass of its caller, which empties [tournaments] each time.
  */
+@NonSkippableComposable
 @Composable
 fun LiveScoreWidgetContent(
     index: Int,

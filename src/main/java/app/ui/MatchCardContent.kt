@@ -16,11 +16,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.brivotor.core.domain.model.Fixture
-import com.brivotor.core.util.UiHelper.dpToSp
-import com.brivotor.core.util.UiHelper.percentWidthToDp
+import com.brivotor.core.util.dpToSp
+import com.brivotor.core.util.percentWidthToDp
 import app.ui.theme.ThemeColors
 import app.ui.theme.AppFonts
-import app.platform.rememberLogoPainter
+import coil.compose.rememberAsyncImagePainter as rememberLogoPainter
 
 /**
  * Places the home row, the score box and the away row on one line, with both team rows hanging off
@@ -83,7 +83,7 @@ fun MatchCardContent(
                 centerTo(parent)
             }
         ) {
-            TemplateFullFixture(match = match)
+            MatchStatus(match)
         }
 
 

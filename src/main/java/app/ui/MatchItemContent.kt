@@ -1,7 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
 import com.brivotor.core.domain.model.CurrentMatches
 import com.brivotor.core.util.scaledDp
+import app.ui.MatchItemCalls.MatchScore
+import app.ui.MatchItemCalls.MatchTeam
 
 /**
  * List item body showing one current match: home team, score and away team
@@ -22,7 +26,7 @@ class MatchItemContent(@JvmField val match: CurrentMatches.CurrentMatch?) : (Any
       if (m != null) {
         val center = androidx.compose.ui.Alignment.Center
         val modifierCompanion = androidx.compose.ui.Modifier
-        val sized = androidx.compose.foundation.layout.f_2.u(scaledDp(100.0f), modifierCompanion)
+        val sized = androidx.compose.foundation.layout.f_2.u(scaledDp(100.0f).value, modifierCompanion)
         val boxModifier = androidx.compose.foundation.layout.e_2.g(scaledDp(3.0f), sized)
         val boxPolicy = j0.f_2.d(center, false)
         val boxKey = composer.compoundKeyHash.hashCode()

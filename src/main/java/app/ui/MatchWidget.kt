@@ -26,6 +26,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -159,7 +160,7 @@ fun drawWidget(data: Data) {
                         flingBehavior = flingBehavior
                     ) {
                         items(viewModel.matchList) { match ->
-                            drawMatchRow(match)
+                            MatchItemContent(match)(this, currentComposer, 0)
                         }
                     }
                     // Left navigation area
@@ -278,5 +279,31 @@ fun drawMatchRow(match: CurrentMatches.CurrentMatch){
                 textAlign = TextAlign.Center
             )
         }
+    }
+}
+
+/** One team of a current match: its logo over its name, which scrolls when it is too long. */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun drawMatchTeam(logo: String?, name: String?) {
+    Column(
+        modifier = Modifier.width(percentWidthToDp(30f)),
+        verticalArrangement = Arrangement.spacedBy(percentWidthToDp(1f)),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Image(
+            painter = rememberImagePainter(logo),
+            contentDescription = "teamLogo",
+            modifier = Modifier.size(percentWidthToDp(8f))
+        )
+        Text(
+            text = name ?: "",
+            modifier = Modifier.basicMarquee(),
+            color = LocalThemeColors.current.textColor,
+            fontSize = UiHelper.dpToSp(percentWidthToDp(3.3f)),
+            fontFamily = fontWeightFromName("regular"),
+            textAlign = TextAlign.Center,
+            maxLines = 1
+        )
     }
 }

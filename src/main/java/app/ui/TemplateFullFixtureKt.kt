@@ -20,7 +20,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -176,7 +178,7 @@ fun TemplateFullFixture(data: Data) {
                                                 .aspectRatio(8.522727f)
                                                 .background(if (isHome) highlight else Color.Transparent)
                                         ) {
-                                            MatchStatus(d)
+                                            MatchCardContent(remember { mutableStateOf(Unit) }, this, {}, d)
                                         }
                                     }
 
@@ -324,10 +326,10 @@ fun GroupSelector(
                     expanded.value = !expanded.value
                 }
             ) {
-                StageFilterMenu(
+                ExposedDropdownContent(
                     expanded,
                     viewModel
-                )
+                )(this, currentComposer, 0)
             }
         }
     }

@@ -80,7 +80,7 @@ fun TemplateFullStandings(data: Data) {
             // no group, the result is null and the table is skipped.
             val standingList = viewModel.standingsStateView.value
             val standings = standingList?.groups?.find { group -> group?.name == viewModel.selectedGroup.value }
-            val standing = if (viewModel.selectedGroup == null) {
+            val standing = if (viewModel.selectedGroup.value == null) {
                 viewModel.standingsStateView.value?.groups?.firstOrNull()?.standings
             } else standings?.standings
 

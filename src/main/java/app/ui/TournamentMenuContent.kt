@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import com.brivotor.core.domain.model.LiveScore
 import app.home.viewmodel.LiveScoreViewModel
@@ -25,20 +26,13 @@ class TournamentMenuContent(
             // The click handler.
             val onClick = remember(expandedState, selectAction, t) {
                 // The handler is rebuilt only when one of the three keys changes, so recomposition
-                // keeps the same onClick for an unchanged tournament. Picking the held tournament
-                // again only closes the menu; another one is reloaded.
-                {
-                    expandedState.value = false
-                    if (selectAction.selectedTournament.value.id != t.id) {
-                        selectAction.selectedTournament.value = t
-                        selectAction.onTournamentChanged(t.id ?: 52)
-                    }
-                }
+                // keeps the same onClick for an unchanged tournament.
+                TournamentSelectHandler(selectAction, 0, t, expandedState)
             }
 
             DropdownMenuItem(
-                onClick = onClick,
-                text = { TournamentNameText2(t) }
+                onClick = { onClick() },
+                text = { TournamentNameText2(t)(currentComposer, 0) }
             )
         }
     }

@@ -68,7 +68,7 @@ data class ThemeColors(
     val selectedBackground: Color = Color(0xFFC62828),
     val selectedColor: Color = Color(0xFFC62828),
     val selectedTabBackground: Color = Color(0xFFC62828),
-    val selectedTabText: Color = Color(0xFFC62828),
+    val selectedTabText: Color = Color(0xFFFFFFFF),
     val selectedTextColor: Color = Color(0xFFC62828),
     val selectedTint: Color = Color(0xFFC62828),
     val selectorBackground: Color = Color(0xFFFFFFFF),
