@@ -557,6 +557,7 @@ fun InfoBarTemplate(data: Data) {
                     .clip(RoundedCornerShape(UiHelper.quarterUnitsToDp(config.cell.radius))),
                 verticalArrangement = cellSpacing(config),
             ) {
+                ConfigWidgetContent(config)
                 val infoBars = data.infoBar
                 if (infoBars != null) {
                     // Only the first active exchange bar is drawn. The break stops any later one

@@ -193,6 +193,7 @@ fun renderWidget(
                 modifier = UiHelper.themedBackground(Modifier, config.cell.bgColorDark, config.cell.bgColorLight),
                 verticalArrangement = Arrangement.Center
             ) {
+                ConfigWidgetContent(config)
                 TabRow(
                     selectedTabIndex = currentIndexState.intValue,
                     containerColor = getThemeColor(config.cell.bgColorDark, config.cell.bgColorLight),
@@ -368,23 +369,26 @@ fun renderWidget(
 }
 
 /**
- * The exchange list: one cell a rate (its name, value and direction arrow) in a row that scrolls
- * sideways. Nothing shows without a config or rates.
+ * The exchange list under the widget title: one cell a rate (its name, value and direction arrow) in
+ * a row that scrolls sideways. Nothing shows without a config or rates.
  */
 @Composable
 fun ExchangeWidget(data: Data) {
     val config = data.config ?: return
     val exchanges = data.exchange ?: return
-    LazyRow(
-        modifier = UiHelper.applyPadding(
-            UiHelper.themedBackground(Modifier.fillMaxWidth(), config.widget.bgColorDark, config.widget.bgColorLight),
-            config.widget.padding
-        ),
-        horizontalArrangement = Arrangement.spacedBy(UiHelper.dpToPx(3.5f)),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        items(exchanges.size) { index ->
-            ExchangeItemCell(exchanges, config)(index)
+    Column {
+        ConfigWidgetContent(config)
+        LazyRow(
+            modifier = UiHelper.applyPadding(
+                UiHelper.themedBackground(Modifier.fillMaxWidth(), config.widget.bgColorDark, config.widget.bgColorLight),
+                config.widget.padding
+            ),
+            horizontalArrangement = Arrangement.spacedBy(UiHelper.dpToPx(3.5f)),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            items(exchanges.size) { index ->
+                ExchangeItemCell(exchanges, config)(index)
+            }
         }
     }
 }

@@ -65,6 +65,7 @@ fun RamadanWidget(data: Data) {
             .fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
+        ConfigWidgetContent(config)
         Text(
             text = prayInfo.messageRamadan ?: "",
             color = titleColor,

@@ -281,6 +281,9 @@ fun LazyListScope.renderTemplateWidget(
                             -2
                         }
                         UiHelper.addItem(this, false) { TopPaddingContent(padding) }
+                        if (hasTitle) {
+                            UiHelper.addItem(this, false) { StreamTitleContent(config) }
+                        }
                         streams.forEachIndexed { index, stream ->
                             val isActive = index == activeIndex
                             // With activeIndex -1 every card is past. With -2 no index is below
