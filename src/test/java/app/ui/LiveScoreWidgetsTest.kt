@@ -1,0 +1,115 @@
+package app.ui
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.semantics.SemanticsNode
+import app.home.viewmodel.LiveScoreViewModel
+import app.menu.GlobalsViewModel
+import com.brivotor.core.App
+import com.brivotor.core.domain.model.Config
+import com.brivotor.core.domain.model.Data
+import com.brivotor.core.domain.model.LiveScore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config as RobolectricConfig
+import testing.appViewModels
+import testing.click
+import testing.label
+import testing.nodes
+import testing.setContentWithViewModels
+import testing.startServer
+import testing.step
+import testing.stopServer
+import testing.texts
+import testing.windows
+import ui.screen.builder.renderTemplateContent
+
+@RunWith(RobolectricTestRunner::class)
+@RobolectricConfig(application = App::class)
+class LiveScoreWidgetsTest {
+    private val server = startServer()
+
+    @After
+    fun stop() = stopServer(server)
+
+    private val liveScore = LiveScore(
+        showFixture = true, showLiveScore = true, showStandings = true, showPlayers = true, teamId = 1,
+        tournaments = listOf(LiveScore.Tournament(52, "National League"), LiveScore.Tournament(53, "National Cup")),
+        tournamentId = 52,
+    )
+
+    /** The activity showing the [template] widget of the server's Live Scores page. */
+    private fun show(template: String): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        App.activity = activity
+        val (owner, models) = appViewModels()
+        models[GlobalsViewModel::class.java]
+        models[LiveScoreViewModel::class.java]
+        val data = Data(config = Config(widget = Config.Widget(template = template)), liveScore = liveScore)
+        activity.setContentWithViewModels(owner) {
+            renderTemplateContent(data, rememberPagerState { 1 }, null, 0, 1, null, null, null, null)
+        }
+        return activity
+    }
+
+    /** Runs the main looper in steps (the marquee texts animate without end) until [done], for at most 30 s. */
+    private fun settleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            Snapshot.sendApplyNotifications()
+            step(100)
+        }
+    }
+
+    private fun screenTexts(activity: AppCompatActivity) = texts(activity.window.decorView)
+
+    /** The texts of the open drop-down menus (popups have windows of their own). */
+    private fun menuTexts(activity: AppCompatActivity) =
+        windows().filter { it !== activity.window.decorView }.flatMap { texts(it) }
+
+    private fun node(text: String): SemanticsNode = nodes(*windows()).last { label(it) == text }
+
+    @Test
+    fun standingsShowTheGroupsTeams() {
+        val activity = show("fullStandings")
+        settleUntil { "Harbour FC" in screenTexts(activity) }
+        assertTrue(screenTexts(activity).containsAll(listOf("Harbour FC", "City United", "River Rovers", "Hill Athletic")))
+    }
+
+    @Test
+    fun aFixtureRowShowsBothTeams() {
+        val activity = show("fullFixture")
+        // Week 2, the current one: Harbour FC at home to City United, River Rovers to Hill Athletic.
+        settleUntil { "City United" in screenTexts(activity) }
+        val texts = screenTexts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Harbour FC", "City United", "River Rovers", "Hill Athletic")))
+    }
+
+    @Test
+    fun aTournamentChoiceShowsItsWeeks() {
+        val activity = show("liveScore")
+        settleUntil { "Fixture" in screenTexts(activity) }
+        click(node("Fixture"))
+        settleUntil { "2" in screenTexts(activity) }
+        click(node("2"))
+        settleUntil { menuTexts(activity).isNotEmpty() }
+        assertEquals(listOf("1", "2", "3"), menuTexts(activity))
+        click(node("2"))
+        settleUntil { menuTexts(activity).isEmpty() }
+
+        click(node("National League"))
+        settleUntil { "National Cup" in menuTexts(activity) }
+        click(node("National Cup"))
+        settleUntil { menuTexts(activity).isEmpty() && "5" in screenTexts(activity) }
+        click(node("5"))
+        settleUntil { menuTexts(activity).isNotEmpty() }
+        assertEquals(listOf("4", "5", "6"), menuTexts(activity))
+    }
+}
