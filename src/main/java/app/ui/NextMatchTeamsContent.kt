@@ -1,10 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.NextMatchModel
 import com.brivotor.core.util.UiHelper
-import fonts.FontTypes
-import theme.ThemeColors
+import app.ui.theme.AppFonts as FontTypes
 
 class NextMatchTeamsContent(
     private val visibilityState: androidx.compose.runtime.u1_2<Unit>,
@@ -21,13 +22,13 @@ class NextMatchTeamsContent(
         } else {
             visibilityState.value = Unit
 
-            dragState.d()
+            dragState.reset()
             composer.startReplaceGroup(1286250013)
             // the references returned by c() belong to this same layout scope
-            dragState.c()
-            val homeRef = dragState.b()
-            val centerRef = dragState.b()
-            val awayRef = dragState.b()
+            dragState.createRefs()
+            val homeRef = dragState.createRef()
+            val centerRef = dragState.createRef()
+            val awayRef = dragState.createRef()
 
             val homeArrangement = j0.b_2.i(UiHelper.dpToPx(2.0f))
             val centerVertically = androidx.compose.ui.Alignment.CenterVertically
@@ -43,7 +44,7 @@ class NextMatchTeamsContent(
                 composer.updateRememberedValue(homeConstraints)
             }
             composer.endReplaceGroup()
-            val homeModifier = z3.k_2.a(modifier, homeRef, homeConstraints as (Any?) -> Any?)
+            val homeModifier = with(dragState) { modifier.constrainAs(homeRef, homeConstraints as androidx.constraintlayout.compose.ConstrainScope.() -> Unit) }
             val homePolicy = j0.j1_2.a(homeArrangement, centerVertically, composer, 48)
             val homeKeyHash = composer.compoundKeyHash.hashCode()
             val homeLocals = composer.currentCompositionLocalMap
@@ -73,14 +74,14 @@ class NextMatchTeamsContent(
             val homeTeamName = match.homeTeamName
             val isTeam1CFOSet: String = homeTeamName ?: ""
             val homeFontSize = UiHelper.toSp(UiHelper.quarterUnitsToDp(homePopupVisibility.title.fontSize))
-            val homeColor = ThemeColors.colorOf(homePopupVisibility, homePopupVisibility.title.fontColorDark)
-            val homeFont = FontTypes.toFontFamily(homePopupVisibility.title.fontType)
+            val homeColor = UiHelper.parseColor(homePopupVisibility.title.fontColorDark)
+            val homeFont = FontTypes.fontFamily(homePopupVisibility.title.fontType)
             i1.qb_2.b(
                 isTeam1CFOSet,
                 androidx.compose.foundation.b_2.a(
-                    androidx.compose.foundation.layout.f_2.u(UiHelper.dpToPx(31.0f), modifier), 62
+                    androidx.compose.foundation.layout.f_2.u(UiHelper.dpToPx(31.0f).value, modifier), 62
                 ),
-                homeColor, homeFontSize, null, homeFont, 0L, s3.h_2(6), 0L, 0, false, 1, 0, null, null,
+                homeColor, homeFontSize, null, homeFont, 0L, androidx.compose.ui.text.style.TextAlign.End, 0L, 0, false, 1, 0, null, null,
                 composer, 0, 3072, 122288
             )
             d0.r0_2.a(
@@ -94,11 +95,11 @@ class NextMatchTeamsContent(
             composer.startReplaceGroup(-1898121897)
             var centerConstraints = composer.rememberedValue()
             if (centerConstraints === empty) {
-                centerConstraints = ScoreBoxConstraints.INSTANCE
+                centerConstraints = ScoreBoxConstraints
                 composer.updateRememberedValue(centerConstraints)
             }
             composer.endReplaceGroup()
-            val centerModifier = z3.k_2.a(modifier, centerRef, centerConstraints as (Any?) -> Any?)
+            val centerModifier = with(dragState) { modifier.constrainAs(centerRef, centerConstraints as androidx.constraintlayout.compose.ConstrainScope.() -> Unit) }
             val centerPolicy = j0.f_2.d(androidx.compose.ui.Alignment.TopStart, false)
             val centerKeyHash = composer.compoundKeyHash.hashCode()
             val centerLocals = composer.currentCompositionLocalMap
@@ -132,7 +133,7 @@ class NextMatchTeamsContent(
                 composer.updateRememberedValue(awayConstraints)
             }
             composer.endReplaceGroup()
-            val awayModifier = z3.k_2.a(modifier, awayRef, awayConstraints as (Any?) -> Any?)
+            val awayModifier = with(dragState) { modifier.constrainAs(awayRef, awayConstraints as androidx.constraintlayout.compose.ConstrainScope.() -> Unit) }
             val awayPolicy = j0.j1_2.a(awayArrangement, centerVertically, composer, 48)
             val awayKeyHash = composer.compoundKeyHash.hashCode()
             val awayLocals = composer.currentCompositionLocalMap
@@ -161,12 +162,12 @@ class NextMatchTeamsContent(
             val awayTeamName = match.awayTeamName
             val isTeam2CFOSet: String = awayTeamName ?: ""
             val awayFontSize = UiHelper.toSp(UiHelper.quarterUnitsToDp(homePopupVisibility.title.fontSize))
-            val awayColor = ThemeColors.colorOf(homePopupVisibility, homePopupVisibility.title.fontColorDark)
-            val awayFont = FontTypes.toFontFamily(homePopupVisibility.title.fontType)
+            val awayColor = UiHelper.parseColor(homePopupVisibility.title.fontColorDark)
+            val awayFont = FontTypes.fontFamily(homePopupVisibility.title.fontType)
             i1.qb_2.b(
                 isTeam2CFOSet,
                 androidx.compose.foundation.b_2.a(
-                    androidx.compose.foundation.layout.f_2.u(UiHelper.dpToPx(31.0f), modifier), 62
+                    androidx.compose.foundation.layout.f_2.u(UiHelper.dpToPx(31.0f).value, modifier), 62
                 ),
                 awayColor, awayFontSize, null, awayFont, 0L, null, 0L, 0, false, 1, 0, null, null,
                 composer, 0, 3072, 122800

@@ -13,6 +13,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -117,7 +120,7 @@ fun TemplateNextMatch(data: Data) {
                             .fillMaxWidth(1f)
                             .aspectRatio(8.522727f)
                     ) {
-                        MatchStatusLine(match)
+                        NextMatchTeamsContent(remember { mutableStateOf(Unit) }, this, {}, match, config)(currentComposer, 0)
                     }
                 }
             }
