@@ -3,7 +3,9 @@ package app.request
 import android.annotation.SuppressLint
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
@@ -34,7 +36,7 @@ open class BaseViewModel<T> : RequestBaseViewModel<T>() {
     var trackStats = false
     var isRefreshing = false
     @set:JvmName("setIsLoading")
-    var isLoading = false
+    var isLoading by mutableStateOf(false)
     var nextUrl: String? = null
     var cacheKey: String? = null
     var stats: Stats? = null
@@ -60,7 +62,7 @@ open class BaseViewModel<T> : RequestBaseViewModel<T>() {
 
     val queryFlow = MutableStateFlow("")
     lateinit var mainRepository: MainRepository
-    var lastUpdatedText = ""
+    var lastUpdatedText by mutableStateOf("")
 
     override fun postMessage(message: String) {
         // uiState carries the subclass name as its tag, while contentState gets an empty tag.

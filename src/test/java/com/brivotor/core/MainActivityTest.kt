@@ -10,13 +10,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.annotation.GraphicsMode
 import testing.settleUntil
 import testing.startServer
 import testing.stopServer
 import testing.texts
 
-/** MainActivity against the server stand-in: Splash, then Home with the server's items; the left menu lists the server's items, and back closes it first. */
+/** MainActivity against the server stand-in: Splash, then Home with the server's items and ad units; the left menu lists the server's items, and back closes it first. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest {
@@ -33,6 +34,10 @@ class MainActivityTest {
         val homeItems = listOf("Headlines", "City council approves new metro line", "Latest News")
         settleUntil { texts(root).containsAll(homeItems) }
         texts(root).let { assertTrue("$it", it.containsAll(homeItems)) }
+        // Home's sticky and interstitial units are requested; the stand-in answers both with "No fill".
+        val adAnswers = listOf("/6499/example/home-sticky: No fill", "/6499/example/home-interstitial: No fill")
+        settleUntil { ShadowLog.getLogs().map { it.msg }.containsAll(adAnswers) }
+        assertTrue(ShadowLog.getLogs().map { it.msg }.containsAll(adAnswers))
 
         activity.lifecycleScope.launch(AndroidUiDispatcher.Main) { drawer.open() }
         settleUntil { drawer.isOpen }

@@ -1,11 +1,12 @@
 // Stand-in for the Google Ad Manager banner view (the served 19.0.1 SDK has none). An empty view that
 // loads nothing: each load answers, on the main thread, through the listener's onAdFailedToLoad with
-// "No fill".
+// "No fill", and logs "UNIT: No fill".
 package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.widget.FrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
@@ -50,6 +51,7 @@ public class AdManagerAdView extends FrameLayout {
     }
 
     public void loadAd(AdManagerAdRequest request) {
+        Log.i("AdManagerAdView", adUnitId + ": No fill");
         AdListener listener = adListener;
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(LoadAdError.noFill()));
