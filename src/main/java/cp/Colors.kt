@@ -6,3 +6,6 @@ import androidx.compose.ui.graphics.Color
 object Colors {
     val white = Color.White
 }
+
+/** The live-stream player's background, behind the video. */
+val playerBackground = Color.Black

@@ -1,17 +1,21 @@
-// Stand-in for the Fenbenix live-stream ad SDK (not served): the tracking configuration of a stream,
-// which gives the stream's tracker URL.
+// Stand-in for the Fenbenix live-stream ad SDK (not served): the tracking configuration of a stream, whose
+// value is the stream's tracker address.
 package fenbenix.config;
 
 import android.net.Uri;
 
 public class FenbenixConfig {
-    private final String trackerUrl;
+    private String value = "";
 
-    public FenbenixConfig(String trackerUrl) {
-        this.trackerUrl = trackerUrl;
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
     }
 
     public Uri buildUrl() {
-        return Uri.parse(trackerUrl);
+        return Uri.parse(value);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import app.config2.getBrand
 import com.brivotor.core.App
 import com.brivotor.core.domain.model.DimensionsGA4
+import com.brivotor.core.domain.model.EventGA4
 import com.brivotor.core.domain.model.Stats
 import globals.AnalyticEvent
 import kotlinx.serialization.json.Json
@@ -34,6 +35,15 @@ open class StatsEvent() : AnalyticEvent() {
                 )
             }
             tracker = newTracker
+        }
+    }
+
+    /** A player's event of the stats (such as videoPlay): the stats' event with the given event's dimensions. */
+    constructor(stats: Stats?, event: EventGA4?) : this(stats) {
+        event?.dimensions?.let {
+            tracker?.addCustomDimensions(
+                Json.decodeFromJsonElement(JsonObject.serializer(), Json.encodeToJsonElement(DimensionsGA4.serializer(), it))
+            )
         }
     }
 }

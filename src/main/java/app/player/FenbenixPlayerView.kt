@@ -1,6 +1,7 @@
 package app.player
 
 import ad.PlayerInfo
+import adrender.VideoPlayerController
 import android.content.pm.ActivityInfo
 import android.view.View
 import android.view.ViewGroup
@@ -48,6 +49,7 @@ fun PlayerView(token: String, model: Stats?, config: Config?) {
     // The view model is written back into globals on every recomposition, not only the first.
     val vm = hiltViewModel<FenbenixPlayerViewModel>()
     vm.globals.playerViewModel = vm
+    vm.trackInfo.value = token
     // Stats are stored and the play event is sent only while vm.stats is null. A null model leaves
     // it null, so a later composition with a model still sends the event once.
     if (vm.stats == null) {
@@ -103,6 +105,7 @@ fun PlayerContent(v: FenbenixPlayerViewModel, config: Config?) {
             controller.show(WindowInsetsCompat.Type.navigationBars())
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             playerState.playerDisposed.value = true
+            playerState.videoPlayer = null
             App.activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
     }
@@ -141,12 +144,15 @@ fun PlayerContent(v: FenbenixPlayerViewModel, config: Config?) {
             }
         }
         v.playerView = pv
+        // The page's video player, which goes picture-in-picture when the user leaves the app (MainActivity).
+        playerState.videoPlayer = VideoPlayerController(player, pv, null)
+        playerState.isPipAllowed = true
         player.addListener(PlayerEventListener(v))
 
         val useTiak = config?.widget?.isActiveTiak ?: false
         val trackInfo = v.trackInfo.value
         val sessionId = getDeviceId()
-        val stream = brand
+        val stream = brand.name
         // ANEWS and DORRARA share the first app id
         val appParam = when {
             "ATV" in stream -> "&ce=3&app=YOUR_APP_ID_1"

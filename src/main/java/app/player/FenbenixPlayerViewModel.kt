@@ -24,7 +24,9 @@ import com.brivotor.core.ui.navigation.Screen
 import com.brivotor.core.util.PlaybackUiState
 import com.brivotor.core.util.UiHelper
 import com.brivotor.core.util.getSettings
+import dd.AdSession
 import fenbenix.FenbenixClient
+import id.StreamSource
 import fenbenix.FenbenixSourceTask
 import fenbenix.concurrent.FenbenixExecutors
 import fenbenix.config.FenbenixConfig
@@ -53,7 +55,12 @@ class FenbenixPlayerViewModel(val globals: PlaybackUiState) : ViewModel() {
     val player: ExoPlayer
     var positionJob: Job? = null
     var fenbenixHolder: FenbenixClient? = null
-    var trackInfo: FenbenixConfig? = null
+    /** The stream's tracker address (the page's stream), which the source is resolved from. */
+    val trackInfo = FenbenixConfig()
+    /** The listener of the stream's ad events; the ad SDK here inserts no ads, so none is set. */
+    var adListener: Any? = null
+    var streamSource: StreamSource? = null
+    var adSession: AdSession? = null
 
     init {
         val activity = App.activity
@@ -135,6 +142,22 @@ class FenbenixPlayerViewModel(val globals: PlaybackUiState) : ViewModel() {
         // A new single-thread executor is created on every call that reaches this branch.
         val executor = Executors.newSingleThreadExecutor()
         executor.execute(l_2(1, context2, fenbenixTask))
+    }
+
+    /** Starts the stream's session on the player's view: its client, then the stream's source. */
+    fun startSession(setPlayer: Boolean) {
+        fenbenixHolder = FenbenixClient(playerView ?: return)
+        initFenbenixSource(setPlayer)
+    }
+
+    /** An ad event of the page: the player's controls stay hidden while an ad plays. */
+    fun onAdEvent(state: PlaybackUiState) {
+        playerView?.useController = state.adEvent.value == null
+    }
+
+    /** A failed stream is loaded again once the error is flagged. */
+    fun onErrorStateChanged(state: PlaybackUiState) {
+        if (state.hasError.value) resumePlayback()
     }
 
     fun resumePlayback() {

@@ -8,8 +8,8 @@ import fenbenix.logging.FenbenixLogger
 import kotlinx.coroutines.launch
 
 /**
- * Gets the live stream's source for trackInfo. With setPlayer, the view model's player is set to it
- * and plays, on the main thread; otherwise the source is only logged.
+ * Gets the live stream's source for trackInfo: the view model's player plays it, on the main thread.
+ * With setPlayer (a restart), the player is also handed to the view again.
  */
 class FenbenixStreamListener(
     private val trackInfo: FenbenixConfig,
@@ -19,8 +19,8 @@ class FenbenixStreamListener(
 
     override fun onSourceReady(sourceUrl: String) {
         FenbenixLogger.instance.log("Fenbenix: source ready for ${trackInfo.buildUrl()}")
-        if (!setPlayer) return
         viewModel.viewModelScope.launch {
+            if (setPlayer) viewModel.playerView?.player = viewModel.player
             viewModel.player.setMediaItem(MediaItem.fromUri(sourceUrl))
             viewModel.player.prepare()
             viewModel.player.play()

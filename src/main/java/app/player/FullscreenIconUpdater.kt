@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.media3.ui.R
-import app.di.bottomNavItems
+import app.di.NavItems.Companion.items as bottomNavItems
 import com.brivotor.core.App
 import com.brivotor.core.util.PlaybackUiState
 
@@ -24,7 +24,7 @@ class FullscreenIconUpdater(
             controller.show(WindowInsetsCompat.Type.navigationBars())
             state.barsVisible.value = true
             // The bottom bar returns only when the current route is one of bottomNavItems.
-            val defaultScreen = bottomNavItems.any { it.route == App.AppAccessors.mainActivity.viewModel.currentRoute() }
+            val defaultScreen = bottomNavItems.any { it.route == App.instance.state.currentRoute() }
             state.bottomBarVisible.value = defaultScreen
             view?.findViewById<AppCompatImageButton>(R.id.exo_fullscreen)
                 ?.setImageResource(R.drawable.exo_ic_fullscreen_enter)

@@ -6,7 +6,7 @@ import com.brivotor.core.domain.model.Config;
 import com.brivotor.core.domain.model.Stats;
 import com.brivotor.core.domain.model.VideoPlayerModel;
 
-/** The video player (PlayerHost) for lowered callers, which hand in the composer themselves. */
+/** The video player (PlayerHost) and the live stream's player (PlayerView) for lowered callers, which hand in the composer themselves. */
 public final class VideoPlayerComposables {
     private VideoPlayerComposables() {
     }
@@ -21,5 +21,10 @@ public final class VideoPlayerComposables {
             Composer composer, int changed, int defaults) {
         PlayerScreenKt.PlayerHost(index, pagerState, videoModel, isFullscreen, isLive, isPlaying, stats, config,
                 jwPlayerViewModel, composer, changed, 0);
+    }
+
+    /** The live stream's player (FenbenixPlayerView's PlayerView) on the stream's address. */
+    public static void LiveStreamPlayer(String stream, Stats stats, Config config, Composer composer, int changed) {
+        FenbenixPlayerViewKt.PlayerView(stream, stats, config, composer, changed);
     }
 }

@@ -3,6 +3,7 @@ package app.ui
 import android.content.SharedPreferences
 import app.ui.skeleton.SurfaceComposables.Container as PlayerCard
 import app.config2.getBrand
+import app.player.VideoPlayerComposables.LiveStreamPlayer
 import app.player.VideoPlayerComposables.VideoPlayer
 import com.brivotor.core.App
 import com.brivotor.core.domain.model.Config
@@ -123,7 +124,7 @@ object PlayerSectionFactory {
                 val stream = match?.streamURL
                   ?: streams.firstOrNull { it.streamType != "TR" }?.streamURL
                 // With no matching stream at all, an empty URL is passed to the player.
-                // LiveStreamPlayer(stream ?: "", stats, config, inner, 0) (FenbenixPlayerView's PlayerView) is not in the build: shows nothing.
+                LiveStreamPlayer(stream ?: "", stats, config, inner, 0)
               } else {
                 inner.skipToGroupEnd()
               }

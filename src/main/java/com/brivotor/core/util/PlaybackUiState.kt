@@ -37,6 +37,7 @@ import androidx.compose.runtime.Composable
 import com.brivotor.core.BarOverrides
 import com.brivotor.core.FabState
 import app.player.JwPlayerViewModel
+import app.player.FenbenixPlayerViewModel
 
 class PlaybackUiState {
     var podcastCategory: PodcastCategory? = null
@@ -123,6 +124,13 @@ class PlaybackUiState {
     val iconSuppressed = mutableStateOf(false)
     /** Set when a player's view leaves the screen. */
     val playerDisposed = mutableStateOf(false)
+    /** The live stream's player, while one is shown. */
+    var playerViewModel: FenbenixPlayerViewModel? = null
+    /** The ad event of the live stream's player, null while no ad plays. */
+    val adEvent = mutableStateOf<Any?>(null)
+    /** Whether the system bars show (the live stream's fullscreen hides them) and the bottom bar, which is showBottomBar. */
+    val barsVisible = mutableStateOf(true)
+    val bottomBarVisible get() = showBottomBar
 
     /** Keeps the player's place in the window as the picture-in-picture source. */
     fun onPlayerPositioned(coordinates: LayoutCoordinates) {
