@@ -1,6 +1,8 @@
 package start
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
@@ -11,11 +13,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.media3.common.Player
 import apiserver.ApiServer
+import com.brivotor.core.MainActivity
+import com.brivotor.core.service.PodcastPlayerService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import testing.step
 import java.io.File
@@ -30,12 +36,29 @@ import java.io.File
  *   -Dstart.delay=PATH:MS the server answers PATH (e.g. v2/link/search-detail) only after MS milliseconds, so that a
  *                         step shows the page while it loads
  *   -Dstart.screen=QUALIFIERS the device's qualifiers, e.g. h2000dp for a screen tall enough to show a whole page
+ *   -Dstart.leave=true    after the clicks, the user leaves the app (the home button), and the screen shows again
+ * Each screen also lists what the media players (the podcast service's, the live stream's) have played since the last
+ * one, as media3 reports it, the podcast's notification, and whether the activity is in picture-in-picture.
  */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
     private val wait = (System.getProperty("start.wait") ?: "30").toLong()
+    private var activity: android.app.Activity? = null
+    private var service: PodcastPlayerService? = null
+    private val listened = mutableSetOf<Player>()
+    private val played = mutableListOf<String>()
+
+    /** Notes each item that [player] starts to play (media3's isPlaying), with the player's name. */
+    private fun listen(name: String, player: Player?) {
+        if (player == null || !listened.add(player)) return
+        player.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                if (isPlaying) played += "media3 $name PLAYING ${player.currentMediaItem?.localConfiguration?.uri}"
+            }
+        })
+    }
 
     @Test
     fun start() {
@@ -54,8 +77,15 @@ class AppStart {
             System.getProperty("start.link")?.let { intent.putExtra("external", it) }
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName("com.brivotor.core.MainActivity") as Class<android.app.Activity>
-            val activity = Robolectric.buildActivity(cls, intent).setup().get()
-            val root = activity.window.decorView
+            val app = org.robolectric.RuntimeEnvironment.getApplication()
+            // The system's part of a bind, which Robolectric leaves out: the running podcast service hands out its binder.
+            service = Robolectric.buildService(PodcastPlayerService::class.java).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PodcastPlayerService::class.java), service!!.onBind(null))
+            // A device that offers picture-in-picture.
+            shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+            val controller = Robolectric.buildActivity(cls, intent).setup()
+            activity = controller.get()
+            val root = activity!!.window.decorView
             settle(root)
             show(root, 0)
             System.getProperty("start.click")?.split(',')?.filter { it.isNotBlank() }?.forEachIndexed { i, text ->
@@ -63,6 +93,12 @@ class AppStart {
                 if (!click(root, text.trim())) println("   (nothing on the screen shows \"$text\")")
                 settle(root)
                 show(root, i + 1)
+            }
+            if (System.getProperty("start.leave") == "true") {
+                println("== the user leaves the app")
+                controller.userLeaving()
+                settle(root)
+                show(root, (System.getProperty("start.click")?.split(',')?.count { it.isNotBlank() } ?: 0) + 1)
             }
         } finally {
             server.stop()
@@ -78,6 +114,8 @@ class AppStart {
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - since < 3000) {
             Thread.sleep(50)
             step(100)
+            listen("podcast", service?.playerHelper?.player)
+            listen("live stream", (activity as? MainActivity)?.globals?.playerViewModel?.player)
             val now = texts(root)
             if (now != last) since = System.currentTimeMillis()
             last = now
@@ -87,6 +125,12 @@ class AppStart {
     private fun show(root: View, step: Int) {
         println("== screen $step:")
         texts(root).forEach { println("   $it") }
+        played.distinct().forEach { println("   ($it)") }
+        played.clear()
+        service?.let { shadowOf(it).lastForegroundNotification }?.let {
+            println("   (notification: ${it.extras.getCharSequence("android.title")}, ${it.actions.joinToString { a -> a.title }})")
+        }
+        if (activity?.isInPictureInPictureMode == true) println("   (in picture-in-picture)")
         try {
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(android.graphics.Canvas(bitmap))
