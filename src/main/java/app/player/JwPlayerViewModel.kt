@@ -17,6 +17,8 @@ import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Stats
 import com.brivotor.core.domain.model.VideoPlayerModel
 import com.brivotor.core.util.PlaybackUiState
+import com.brivotor.core.util.UiHelper
+import com.brivotor.core.util.isPipModeActive
 import com.jwplayer.pub.api.JWPlayer
 import com.jwplayer.pub.api.PlayerState
 import com.jwplayer.pub.api.configuration.PlayerConfig
@@ -113,6 +115,8 @@ class JwPlayerViewModel(val globals: PlaybackUiState, val networkHelper: Network
                 .build()
         )
         isLoaded = true
+        // Now that the player exists, it may go picture-in-picture where the settings and its widget allow it.
+        if (config?.widget?.isActivePipMode == true && isPipModeActive()) UiHelper.enablePictureInPicture(this)
     }
 
     /**
