@@ -5,13 +5,13 @@ import app.home.viewmodel.PrayTimeViewModel
 import com.brivotor.core.domain.model.InfoBar
 
 /**
- * Null entries in allCities never match, because it?.id is then null.
+ * Null entries in cities never match, because it?.id is then null.
  */
 suspend fun CitySelectionCoroutine(
     cityScope: PrayTimeViewModel,
     selectedCity: MutableState<InfoBar.CityList?>
 ) {
     // Seçili şehir kimliğine uyan ilk şehri al; bulunamazsa null atanır
-    val city = cityScope.allCities.firstOrNull { it?.id == cityScope.cityId.intValue }
+    val city = cityScope.cities.firstOrNull { it?.id == cityScope.selectedCityId.intValue }
     selectedCity.value = city
 }

@@ -9,7 +9,7 @@ import app.home.viewmodel.PrayTimeViewModel
  * match. With no match, selectedCity becomes null.
  */
 fun FindCityCoroutine(viewModel: PrayTimeViewModel, selectedCity: androidx.compose.runtime.u1_2<InfoBar.CityList?>) {
-    val city = (viewModel.allCities as Iterable<*>).firstOrNull { item ->
+    val city = (viewModel.cities as Iterable<*>).firstOrNull { item ->
         val cityList = item as InfoBar.CityList?
         if (cityList == null) {
             false

@@ -16,7 +16,7 @@ public final class StateTriggerLambda implements kotlin.jvm.functions.Function0 
 
     @Override
     public final Object invoke() {
-        this.this$0.a(this.$index);
+        this.this$0.setIntValue(this.$index);
         return yt.e0_2.a;
     }
 }
