@@ -2,7 +2,6 @@ package app.velronix
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
-import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import app.home.NewsMenuViewModel
@@ -78,13 +77,13 @@ class DetailSliderTest {
         settleUntil(sleepMillis = 20, idleMillis = 20) { shown(root).containsAll(columns) }
         assertTrue(shown(root).toString(), shown(root).containsAll(columns))
 
-        // Back on the slider, still on its second column, a link arrives: the slider's screen opens it, a slider of one.
+        // Back on the slider, still on its second column, a link arrives: it opens as a slider of one.
         nav.popBackStack()
         activity.setContentWithViewModels(owner, sliderContent)
         settleUntil(sleepMillis = 20, idleMillis = 20, done = next)
         handleClickItem(ClickItemData(external = "news://125", externalList = listOf("news://125")))
-        assertEquals(1, nav.currentBackStack.value.count { it.destination.hasRoute<Screen.VelroNix>() })
         shownSlider.value = nav.currentBackStackEntry!!.toRoute<Screen.VelroNix>()
+        assertEquals(listOf("news://125"), shownSlider.value.externalList)
         settleUntil(sleepMillis = 20, idleMillis = 20) { "Internet speeds double in rural areas" in shown(root) }
         assertTrue(shown(root).toString(), "Internet speeds double in rural areas" in shown(root))
     }

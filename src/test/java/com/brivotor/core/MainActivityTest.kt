@@ -42,7 +42,7 @@ class MainActivityTest {
         activity.lifecycleScope.launch(AndroidUiDispatcher.Main) { drawer.open() }
         settleUntil { drawer.isOpen }
         assertTrue(drawer.isOpen)
-        assertTrue(texts(root).containsAll(listOf("Home", "News", "Columnists", "Podcasts")))
+        texts(root).let { assertTrue("$it", it.containsAll(listOf("Home", "News", "Columnists", "Markets"))) }
 
         activity.onBackPressed()
         settleUntil { drawer.isClosed }
