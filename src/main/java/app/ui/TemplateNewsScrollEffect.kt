@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.foundation.lazy.LazyListState
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.UiHelper
+import com.brivotor.core.util.widthFractionToDp
 import kotlin.math.roundToInt
 
 suspend fun TemplateNewsScrollEffect(
@@ -11,7 +12,7 @@ suspend fun TemplateNewsScrollEffect(
     config: Config
 ) {
     val minDp = UiHelper.minScreenDimension
-    val px = UiHelper.dpToPx(UiHelper.widthFractionToDp(config.cell.ratio))
+    val px = UiHelper.dpToPx(widthFractionToDp(config.cell.ratio))
     // Negative offset that centres the cell horizontally
     val offset = -((minDp - px.roundToInt()) / 2)
     // Example: minDp 1080 and px 800 give an offset of -(280 / 2) = -140.
