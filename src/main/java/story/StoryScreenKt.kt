@@ -337,8 +337,6 @@ fun storyScreen(data: StoryScreenParams) {
                         // Progress snaps to 0 on pause, so after returning the current story's bar
                         // starts from the beginning.
                         coroutineScope.launch { prefViewModel.progressAnimatable.snapTo(0f) }
-                        // The shared global UI shows again on the screen that follows.
-                        globalViewModel.uiState.visible.value = true
                     }
                     Lifecycle.Event.ON_RESUME -> {
                         // Hidden again on resume, since the flag may have been changed while this
@@ -353,6 +351,8 @@ fun storyScreen(data: StoryScreenParams) {
             lifecycleOwner.lifecycle.addObserver(observer)
             onDispose {
                 lifecycleOwner.lifecycle.removeObserver(observer)
+                // The shared global UI shows again on the screen that follows the stories.
+                globalViewModel.uiState.visible.value = true
             }
         }
 

@@ -134,7 +134,11 @@ class AppStart {
             n.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return true }
             n = n.parent
         }
-        return false
+        // A caption under an element that takes clicks (a story bubble's name): the nearest such element above it.
+        val b = target.boundsInWindow
+        return all.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.bottom <= b.top }
+            .filter { b.center.x in it.boundsInWindow.left..it.boundsInWindow.right }.maxByOrNull { it.boundsInWindow.bottom }
+            ?.let { it.config[SemanticsActions.OnClick].action!!(); true } ?: false
     }
 
     /**
