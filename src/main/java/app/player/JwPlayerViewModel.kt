@@ -171,6 +171,33 @@ class JwPlayerViewModel(val globals: PlaybackUiState, val networkHelper: Network
         else -> PlaybackState.IDLE
     }
 
+    /** The app-wide state, as the player's effects read it. */
+    val state: PlaybackUiState get() = globals
+    /** Whether the player played when it was last paused by pausePlayback. */
+    var wasPlaying = false
+
+    fun playbackState(): PlaybackState = state()
+
+    /** Pauses the player, noting whether it played. */
+    fun pausePlayback() {
+        wasPlaying = state() == PlaybackState.PLAYING
+        pause()
+    }
+
+    @JvmName("updatePlaying")
+    fun setPlaying(playing: Boolean) {
+        isPlaying = playing
+    }
+
+    /** Shows [playbackState] as the player's state until the player reports its next one. */
+    fun updatePlaybackState(playbackState: PlaybackState) {
+        playerState.value = when (playbackState) {
+            PlaybackState.PLAYING -> PlayerState.PLAYING
+            PlaybackState.PAUSED -> PlayerState.PAUSED
+            PlaybackState.IDLE -> PlayerState.IDLE
+        }
+    }
+
     fun togglePlayback() {
         if (playerState.value == PlayerState.PLAYING) player?.pause() else player?.play()
     }

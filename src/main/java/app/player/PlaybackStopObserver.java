@@ -9,9 +9,9 @@ import app.menu.PlaybackTracker;
 public final class PlaybackStopObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
-        // Only ON_STOP reaches PlaybackTracker.onStop; every other lifecycle event is ignored.
+        // Only ON_STOP reaches PlaybackTracker.stop; every other lifecycle event is ignored.
         if (event == Lifecycle.Event.ON_STOP) {
-            PlaybackTracker.onStop();
+            PlaybackTracker.INSTANCE.stop();
         }
     }
 }

@@ -109,9 +109,7 @@ fun PlayerHost(
     }
 
     ThemedSurface {
-        DisposableEffect(lifecycleOwner) {
-            LifecycleObserverEffect(lifecycleOwner, index, pagerState, jwPlayerViewModel, config)(this)
-        }
+        ResumePlaybackEffect(lifecycleOwner, index, pagerState, jwPlayerViewModel, config)
     }
 }
 

@@ -1,6 +1,13 @@
 package app.player
 
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.LifecycleOwner
 import app.menu.GlobalsViewModel
+import com.brivotor.core.domain.model.Config
 import kotlinx.coroutines.CoroutineScope
 
 class ResumePlaybackEffect(
@@ -25,5 +32,26 @@ class ResumePlaybackEffect(
                 controller.updatePlaybackState(JwPlayerViewModel.PlaybackState.PLAYING)
             }
         }
+    }
+}
+
+/**
+ * The player's effects on its page: PipStartObserver follows the page's lifecycle, and ResumePlaybackEffect pauses
+ * or resumes the player as the app's state blocks playback.
+ */
+@Composable
+fun ResumePlaybackEffect(
+    lifecycleOwner: LifecycleOwner,
+    index: Int,
+    pagerState: PagerState?,
+    controller: JwPlayerViewModel,
+    config: Config?,
+) {
+    DisposableEffect(lifecycleOwner) {
+        LifecycleObserverEffect(lifecycleOwner, index, pagerState, controller, config)(this)
+    }
+    val holder = hiltViewModel<GlobalsViewModel>()
+    LaunchedEffect(holder.state.blocksPlayback.value) {
+        ResumePlaybackEffect(holder, controller)(this)
     }
 }

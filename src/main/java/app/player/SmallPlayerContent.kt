@@ -12,8 +12,8 @@ fun SmallPlayerContent(
 ) {
     // Forwards all three arguments unchanged to PlayerContent, adding no state or layout.
     PlayerContent(
-        jwPlayerViewModel = jwPlayerViewModel,
+        viewModel = jwPlayerViewModel,
         config = config,
-        globalsViewModel = globalsViewModel
+        onPlayerViewModel = globalsViewModel
     )
 }

@@ -124,6 +124,8 @@ class PlaybackUiState {
     val iconSuppressed = mutableStateOf(false)
     /** Set when a player's view leaves the screen. */
     val playerDisposed = mutableStateOf(false)
+    /** While set, the page's videos pause (ResumePlaybackEffect); once cleared, the one that played plays on. */
+    val blocksPlayback = mutableStateOf(false)
     /** The live stream's player, while one is shown. */
     var playerViewModel: FenbenixPlayerViewModel? = null
     /** The ad event of the live stream's player, null while no ad plays. */
