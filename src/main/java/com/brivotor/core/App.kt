@@ -33,8 +33,9 @@ class App : Hilt_App() {
     /** When the last analytics event went out: an event that follows within 500 ms is held back. */
     val statsState = StatsState()
 
-    /** The time of the user's last action (a push opened from its dialog), kept in the preferences. */
+    /** The time of the user's last action (a push opened from its dialog) and of the stories last seen to their end, kept in the preferences. */
     val session = Session()
+    val sessionStats: Session get() = session
 
     /** The graph's controller, set when the graph is composed. */
     lateinit var navController: NavHostController
@@ -48,6 +49,8 @@ class App : Hilt_App() {
     override fun onCreate() {
         instance = this
         super.onCreate()
+        // The theme chosen in Settings holds from the last run; ThemeInitializer picks one only when none is stored.
+        themeMode.value = app.menu.Prefs.getPreferences().getString("APP_THEME", "") as String
         // The channel of the podcast player's media notification (PodcastNotificationManager).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) getSystemService(NotificationManager::class.java)
             ?.createNotificationChannel(NotificationChannel("CHANNEL_1", "Podcast", NotificationManager.IMPORTANCE_LOW))
@@ -100,10 +103,12 @@ class App : Hilt_App() {
 
     class Session {
         var lastActionTime = 0L
+        var lastStoriesSeenAt = 0L
 
-        /** Writes the session's time to the app's "session" preferences. */
+        /** Writes the session's times to the app's "session" preferences. */
         fun save() {
-            instance.getSharedPreferences("session", android.content.Context.MODE_PRIVATE).edit().putLong("lastActionTime", lastActionTime).apply()
+            instance.getSharedPreferences("session", android.content.Context.MODE_PRIVATE).edit().putLong("lastActionTime", lastActionTime)
+                .putLong("lastStoriesSeenAt", lastStoriesSeenAt).apply()
         }
     }
 
