@@ -1,5 +1,6 @@
 // Bridge: app.compat.ComposeNodeSetter stands for androidx.compose.runtime.Updater (Compose runtime 1.7.6):
-// set(composer, value, setter) is Updater.set, which hands a new or changed value to the node being emitted.
+// set(composer, value, setter) is Updater.set, which hands a new or changed value to the node being emitted;
+// compareValues is kotlin.comparisons.compareValues (Kotlin stdlib), where null comes first.
 package app.compat;
 
 import androidx.compose.runtime.Composer;
@@ -16,5 +17,10 @@ public final class ComposeNodeSetter {
             composer.updateRememberedValue(value);
             composer.apply(value, setter);
         }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static int compareValues(Comparable a, Comparable b) {
+        return kotlin.comparisons.ComparisonsKt.compareValues(a, b);
     }
 }

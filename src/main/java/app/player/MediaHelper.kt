@@ -1,10 +1,10 @@
 package app.player
 
-import app.animation.MultiCallback
 import app.compat.ComposeNodeSetter
 
 import android.media.MediaFormat
 import android.text.TextUtils
+import android.util.Log
 
 import com.brivotor.core.ui.navigation.Screen
 
@@ -72,7 +72,7 @@ object MediaHelper {
     }
 
     @JvmStatic
-    fun throwTypeMismatch(referenceDictTypeName: String?, keys: List<out Any?>, expected: wr.e_2, found: Any): Nothing {
+    fun throwTypeMismatch(referenceDictTypeName: String?, keys: List<out Any?>, expected: String, found: Any): Nothing {
         // Int, Double and BigDecimal all report as "Number" in the message.
         val typeName = when (found) {
             is Int, is Double, is BigDecimal -> "Number"
@@ -80,7 +80,7 @@ object MediaHelper {
             is JSONArray -> "Array"
             else -> found.javaClass.simpleName
         }
-        return throwDictError(referenceDictTypeName, "Incorrect value type: expected ${expected.a()}, got $typeName.", keys)
+        return throwDictError(referenceDictTypeName, "Incorrect value type: expected $expected, got $typeName.", keys)
     }
 
     @JvmStatic
@@ -206,15 +206,11 @@ object MediaHelper {
         } catch (e: UnsupportedEncodingException) {
             // On a bad digit, the error is logged and the array is returned filled up to that
             // pair, with zeros after it.
-            MultiCallback.logException(e,
-                StringBuilder("hex string 2 byte UnsupportedEncodingException or NumberFormatException : "),
-                "HexUtil")
+            Log.e("HexUtil", "hex string 2 byte UnsupportedEncodingException or NumberFormatException : " + e.message)
         } catch (e: NumberFormatException) {
-            MultiCallback.logException(e,
-                StringBuilder("hex string 2 byte UnsupportedEncodingException or NumberFormatException : "),
-                "HexUtil")
+            Log.e("HexUtil", "hex string 2 byte UnsupportedEncodingException or NumberFormatException : " + e.message)
         } catch (e: Exception) {
-            MultiCallback.logException(e, StringBuilder("byte array 2 hex string exception : "), "HexUtil")
+            Log.e("HexUtil", "byte array 2 hex string exception : " + e.message)
         }
         return result
     }
@@ -225,7 +221,7 @@ object MediaHelper {
     }
 
     @JvmStatic
-    fun listOfAll(vararg elements: Any?): List<Any?> {
+    fun <T> listOfAll(elements: Array<out T>): List<T> {
         return if (elements.isNotEmpty()) zt.b0_2.a(elements) else zt.s_2.b
     }
 
@@ -235,7 +231,7 @@ object MediaHelper {
     }
 
     @JvmStatic
-    fun setIntegerIfSet(format: MediaFormat, name: String?, value: Int) {
+    fun setIntegerIfSet(format: MediaFormat, name: String, value: Int) {
         if (value != -1) {
             format.setInteger(name, value)
         }
@@ -248,42 +244,7 @@ object MediaHelper {
 
     @JvmStatic
     fun buildNavOptions(optionsBuilder: Function1<androidx.navigation.o_2, Unit>): androidx.navigation.n_2 {
-        val builder = androidx.navigation.o_2()
-        optionsBuilder.invoke(builder)
-
-        val options = builder.a
-        options.a = builder.b
-        options.b = builder.c
-
-        // When builder.f is set, it becomes the route of the result and the Screen.Home serializer
-        // is used.
-        val popUpToRoute = builder.f
-        if (popUpToRoute != null) {
-            val inclusive = builder.e
-            options.d = popUpToRoute
-            options.c = b8.k_2.b(ComposeNodeSetter.serializer(Screen.Home::class))
-            options.e = inclusive
-        } else {
-            options.c = builder.d
-            options.e = builder.e
-        }
-
-        val route = options.d
-        return if (route != null) {
-            androidx.navigation.n_2(
-                options.a,
-                options.b,
-                b8.k_2.b(ComposeNodeSetter.serializer(Screen.Home::class)),
-                false,
-                options.e,
-                options.f,
-                options.g
-            ).also {
-                it.j = route
-            }
-        } else {
-            androidx.navigation.n_2(options.a, options.b, options.c, false, options.e, options.f, options.g)
-        }
+        return androidx.navigation.navOptions(optionsBuilder)
     }
 
     /**
@@ -328,9 +289,9 @@ object MediaHelper {
         val fullPath = keys.subList(1, keys.size).joinToString(
             prefix = "$referenceDictTypeName(<dict>, ",
             postfix = ")",
-            transform = xr.g0_2.f
+            transform = { it.toString() }
         )
-        wr.c_2.b(fullPath, message, null)
+        throw IllegalArgumentException("$message $fullPath")
     }
 
     @JvmStatic
