@@ -2,7 +2,6 @@ package ui.ads
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Dp
-import event.ActionEvent
 
 /**
  * caseIndex picks the behaviour. The argument must match that case's type, or the cast throws
@@ -23,14 +22,11 @@ class AdCallbackHandler(
                 return Unit
             }
 
-            1 -> return androidx.compose.foundation.lazy.layout.a0_2(stateHolder, 1)
+            // Lacks the lazy-layout class a0_2, which stands nowhere.
+            1 -> return Unit
 
-            // Forwards the event to the callback held in the state
-            else -> {
-                val event = argument as ActionEvent
-                (stateHolder.value as (ActionEvent) -> Any?).invoke(event)
-                return Unit
-            }
+            // Lacks event.ActionEvent, which stands nowhere.
+            else -> return Unit
         }
     }
 }

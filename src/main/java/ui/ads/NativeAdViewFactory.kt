@@ -51,7 +51,7 @@ class NativeAdViewFactory(
             if (isNative) {
                 val loader = createNativeAdLoader(
                     context, unit, true, adLoadedState, nativeAdViewState, maxAdState,
-                    onAdFailed, onAdHeight
+                    onAdFailed, AdCallbackHandler(adHeightState, 0)
                 )
                 // Stored before returning, whichever view is handed back.
                 nativeLoaderRef.element = loader
