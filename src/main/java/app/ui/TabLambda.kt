@@ -16,7 +16,7 @@ internal class TabLambda(val tabs: ArrayList<TabData>, val pagerState: n0.p0_2, 
             dirty = dirty or (if (composer.changed(page)) 32 else 16)
         }
 
-        if (composer.shouldExecute((dirty and 147) != 146, dirty and 1)) {
+        if ((dirty and 147) != 146 || !composer.skipping) {
             // tabs.get(page) throws IndexOutOfBoundsException when page is not below tabs.size, so
             // the page count must not exceed tabs.
             val tab: TabData = tabs.get(page)
@@ -24,8 +24,8 @@ internal class TabLambda(val tabs: ArrayList<TabData>, val pagerState: n0.p0_2, 
             composer.startReplaceGroup(-1284088644)
             // The flag bits are shifted left by 3 and masked with 896, e.g. page flag 32 becomes
             // 256.
-            val flags: Int = TabData.`$stable` or (((dirty and 126) shl 3) and 896)
-            tabCell(tab, pagerState, page, scrollState, composer, flags)
+            val flags: Int = ((dirty and 126) shl 3) and 896
+            TabCellCalls.tabCell(tab, pagerState, page, scrollState, composer, flags)
             // The two m() calls close the two p() groups in reverse order.
             composer.endReplaceGroup()
             composer.endReplaceGroup()

@@ -85,7 +85,7 @@ fun menuTabs(list: ArrayList<TabData>, pagerState: PagerState) {
             )
         ) {
             // Menü kategori öğeleri
-            items(list.size) { tabCell(list[it], pagerState, it, listState) }
+            SuggestionChipsContent(list, 0, pagerState, listState).invoke(this)
         }
     }
 }
