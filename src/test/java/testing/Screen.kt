@@ -113,6 +113,22 @@ fun click(node: SemanticsNode) {
     generateSequence(node) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!()
 }
 
+/** Clicks the last element on the screen that shows [text] or is described so (the one drawn on top), once there is one. */
+fun click(root: View, text: String) {
+    val shows = { node: SemanticsNode ->
+        node.boundsInWindow.right > 0 && text in listOf(label(node), node.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull())
+    }
+    settleUntil { nodes(root, mergingEnabled = false).any(shows) }
+    click(nodes(root, mergingEnabled = false).last(shows))
+}
+
+/** Clicks [text], then waits for a text that holds [shown]. */
+fun open(root: View, text: String, shown: String) {
+    click(root, text)
+    settleUntil { texts(root).any { shown in it } }
+    assertTrue("$text: ${texts(root)}", texts(root).any { shown in it })
+}
+
 /** An AppCompatActivity as App.activity, and App.instance.navController on a graph of Home and the [routes] that it adds. */
 fun activityWithRoutes(routes: NavGraphBuilder.() -> Unit): AppCompatActivity {
     val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

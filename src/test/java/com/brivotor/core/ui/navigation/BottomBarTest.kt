@@ -1,21 +1,15 @@
 package com.brivotor.core.ui.navigation
 
 import android.view.View
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.brivotor.core.MainActivity
 import org.junit.After
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import testing.click
-import testing.label
-import testing.nodes
+import testing.open
 import testing.settleUntil
 import testing.startServer
 import testing.stopServer
@@ -36,23 +30,6 @@ class BottomBarTest {
         settleUntil { "City council approves new metro line" in texts(root) }
         return activity to root
     }
-
-    /** Clicks the last element on the screen that shows [text] or is described so (the one drawn on top), once there is one. */
-    private fun click(root: View, text: String) {
-        val shows = { node: SemanticsNode ->
-            node.boundsInWindow.right > 0 && text in listOf(label(node), node.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull())
-        }
-        settleUntil { nodes(root, mergingEnabled = false).any(shows) }
-        click(nodes(root, mergingEnabled = false).last(shows))
-    }
-
-    /** Clicks [text], then waits for [shown]. */
-    private fun open(root: View, text: String, shown: String) {
-        click(root, text)
-        settleUntil { texts(root).any { shown in it } }
-        assertTrue("$text: ${texts(root)}", texts(root).any { shown in it })
-    }
-
 
     @Test
     fun bottomBarTabsOpenTheirPages() {
