@@ -8,9 +8,9 @@ public final class MatchItemCalls {
     private MatchItemCalls() {
     }
 
-    /** One team: its logo and name (drawMatchTeam). */
+    /** One team: its logo over its name (drawTeamLogo). */
     public static void MatchTeam(String logo, String name, Composer composer, int changed) {
-        MatchWidgetKt.drawMatchTeam(logo, name, composer, changed);
+        MatchWidgetKt.drawTeamLogo(logo == null ? "" : logo, name, composer, changed);
     }
 
     /** The match time over the score or kick-off box (drawMatchRow). */

@@ -282,28 +282,3 @@ fun drawMatchRow(match: CurrentMatches.CurrentMatch){
     }
 }
 
-/** One team of a current match: its logo over its name, which scrolls when it is too long. */
-@OptIn(ExperimentalFoundationApi::class)
-@Composable
-fun drawMatchTeam(logo: String?, name: String?) {
-    Column(
-        modifier = Modifier.width(percentWidthToDp(30f)),
-        verticalArrangement = Arrangement.spacedBy(percentWidthToDp(1f)),
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
-        Image(
-            painter = rememberImagePainter(logo),
-            contentDescription = "teamLogo",
-            modifier = Modifier.size(percentWidthToDp(8f))
-        )
-        Text(
-            text = name ?: "",
-            modifier = Modifier.basicMarquee(),
-            color = LocalThemeColors.current.textColor,
-            fontSize = UiHelper.dpToSp(percentWidthToDp(3.3f)),
-            fontFamily = fontWeightFromName("regular"),
-            textAlign = TextAlign.Center,
-            maxLines = 1
-        )
-    }
-}
