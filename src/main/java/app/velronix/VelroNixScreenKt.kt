@@ -26,6 +26,7 @@ import com.brivotor.core.util.UiHelper.findNavBarConfig as getNavBarConfig
 import com.brivotor.core.util.UiHelper.findRequestConfig as getRequestConfig
 import com.brivotor.core.util.getThemeColor as themeColor
 import com.brivotor.core.util.activeContentId
+import com.brivotor.core.util.ObserveGlobalsVM
 import ui.topbar.DetailNavBar
 import androidx.activity.compose.BackHandler
 import app.menu.GlobalsViewModel
@@ -53,6 +54,8 @@ import kotlinx.coroutines.launch
 @Composable
 fun VelroNix(external: String, allKeysParam: List<String>?, isSelectedParam: Boolean?) {
     val globalsVM: GlobalsViewModel = hiltViewModel()
+    // The slider draws its own bar, so while it is resumed the main scaffold shows none above it.
+    ObserveGlobalsVM {}
     // One page is kept composed on each side of the visible one; the same count goes to
     // PageWrapper so both agree.
     val offscreenPageCount = remember { 1 }
