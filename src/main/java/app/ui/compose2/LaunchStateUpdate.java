@@ -2,8 +2,7 @@ package app.ui.compose2;
 
 import androidx.compose.runtime.MutableState;
 
-import app.pager.PagerSource;
-import app.pager.PagerState;
+import androidx.compose.foundation.pager.PagerState;
 
 import app.menu.GlobalsViewModel;
 
@@ -15,20 +14,20 @@ import yt.e0_2;
 
 import kotlinx.coroutines.CoroutineScope;
 import yu.f_2;
-import yu.m1_2;
+import kotlinx.coroutines.Job;
 
 public final class LaunchStateUpdate implements Function0 {
 
     public final MutableState stateHolder;
     public final CoroutineScope scope;
-    public final PagerSource dataSource;
+    public final PagerState dataSource;
     public final PagerState pagerState;
     public final PagerModel state;
     public final int index;
     public final List items;
     public final GlobalsViewModel onChange;
 
-    public LaunchStateUpdate(MutableState stateHolder, CoroutineScope scope, PagerSource dataSource, PagerState pagerState, PagerModel state, int index, List items, GlobalsViewModel onChange) {
+    public LaunchStateUpdate(MutableState stateHolder, CoroutineScope scope, PagerModel state, PagerState dataSource, PagerState pagerState, List items, int index, GlobalsViewModel onChange) {
         this.stateHolder = stateHolder;
         this.scope = scope;
         this.dataSource = dataSource;
@@ -41,10 +40,10 @@ public final class LaunchStateUpdate implements Function0 {
 
     @Override
     public Object invoke() {
-        m1_2 value = (m1_2) stateHolder.getValue();
-        // Any value stored by an earlier invocation gets a(null) before it is replaced. On the
+        Job value = (Job) stateHolder.getValue();
+        // The job launched by an earlier invocation is cancelled before it is replaced. On the
         // first run the holder is null and this is skipped.
-        if (value != null) value.a(null);
+        if (value != null) value.cancel(null);
 
         // Each invocation builds a new block capturing the current index and items.
         PagerUpdateBlock block = new PagerUpdateBlock(dataSource, pagerState, state, index, items, onChange, null);

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -14,7 +15,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.brivotor.core.domain.model.CardData
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.applyThemeBackground
 import app.menu.GlobalsViewModel
@@ -66,16 +66,21 @@ fun CustomIndicator(
             )
         }
     }
-    // While count is 0, each page shown is logged as a promotion impression.
+    // SideEffect runs after every successful composition, so LaunchStateUpdate fires on each
+    // recomposition while count is 0, not just once.
     if (count == 0) {
-        PromotionImpressionTracker(
-            pagerStateLocal,
-            pagerState,
-            pagerModel,
-            firstPage,
-            items as List<CardData>?,
-            viewModel
-        )
+        SideEffect {
+            LaunchStateUpdate(
+                scrollDirection,
+                sideEffectScope,
+                pagerModel,
+                pagerStateLocal,
+                pagerState,
+                items,
+                firstPage,
+                viewModel
+            ).invoke()
+        }
     }
 
     Column(

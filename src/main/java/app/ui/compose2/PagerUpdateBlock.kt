@@ -1,7 +1,5 @@
 package app.ui.compose2
 
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.foundation.pager.PagerState
 import com.brivotor.core.App
@@ -10,26 +8,32 @@ import com.brivotor.core.util.getScreenTitle as componentNameOf
 import com.brivotor.core.util.sendAnalyticsEvent as logAdLoaded
 import app.menu.GlobalsViewModel
 import app.menu.KvkkStatsTracker
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-@Composable
-fun PromotionImpressionTracker(
-    pagerState: PagerState,
-    currentPageState: PagerState?,
-    settings: PagerModel,
-    firstPage: Int,
-    promotions: List<CardData>?,
-    analytics: GlobalsViewModel
-) {
-    // Keyed on Unit, the collector starts once and keeps the arguments from the first composition.
-    // snapshotFlow emits only when currentPage changes.
-    LaunchedEffect(Unit) {
+/**
+ * The coroutine that LaunchStateUpdate launches: it logs each page that pagerState shows as a
+ * promotion impression. completion is the launching coroutine's, which the block does not use.
+ */
+class PagerUpdateBlock(
+    private val pagerState: PagerState,
+    private val currentPageState: PagerState?,
+    private val settings: PagerModel,
+    private val firstPage: Int,
+    private val promotions: List<*>?,
+    private val analytics: GlobalsViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // snapshotFlow emits the page shown when the block starts, then each time currentPage changes.
         snapshotFlow { pagerState.currentPage }.collect { pageIndex ->
             val adjustedIndex =
                 (pageIndex - ((currentPageState?.currentPage ?: 0) + 1)) % settings.pageCount
             // Impressions are logged only while the outer pager is on firstPage.
             if ((currentPageState?.currentPage ?: 0) == firstPage) {
 
-                val currentPromotion = promotions?.getOrNull(adjustedIndex)
+                val currentPromotion = promotions?.getOrNull(adjustedIndex) as CardData?
                 // A missing or out-of-range promotion, including a negative index, is logged with
                 // empty strings.
                 val itemId = currentPromotion?.id ?: ""
