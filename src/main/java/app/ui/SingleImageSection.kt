@@ -3,7 +3,6 @@
 package app.ui
 
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.unit.IntSize
 import com.brivotor.core.domain.cellmodel.ClickItemData
 
 import com.brivotor.core.domain.model.Config
@@ -96,12 +95,12 @@ fun SingleImageSection(data: Data, composer: androidx.compose.runtime.k_2, chang
                             innerComposer.startReplaceGroup(209286331)
                             var onStateChange = innerComposer.rememberedValue()
                             if (onStateChange === empty) {
-                                onStateChange = { size: IntSize -> imageState.value = size }
+                                onStateChange = StateUpdateLambda(imageState, 1)
                                 innerComposer.updateRememberedValue(onStateChange)
                             }
                             innerComposer.endReplaceGroup()
                             SingleImageCalls.networkImage(
-                                null, false, imageLink, 0, 0, contentScale, onStateChange as (IntSize) -> Unit,
+                                null, false, imageLink, 0, 0, contentScale, onStateChange as (Any?) -> Any?,
                                 null, null, innerComposer, 1769472, 411
                             )
                         }
