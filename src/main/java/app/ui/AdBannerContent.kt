@@ -1,6 +1,10 @@
 package app.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.viewinterop.NoOpUpdate
 import com.brivotor.core.domain.model.AdUnit
 
 /**
@@ -12,28 +16,18 @@ class AdBannerContent(
     @JvmField val state: androidx.compose.runtime.u1_2<*>,
     @JvmField val variant: Int
 ) : Function2<Composer, Int, Unit> {
+    companion object {
+        /** Draws the ad unit's view; its load result lands in loadingState. */
+        @Composable
+        operator fun invoke(ad: AdUnit, loadingState: MutableState<Boolean>) {
+            AdBannerContent(ad, loadingState, 1)(currentComposer, 0)
+        }
+    }
+
     override operator fun invoke(composer: Composer, changed: Int) {
         when (variant) {
-            0 -> {
-                if ((changed and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    composer.startReplaceGroup(112613237)
-                    val listState = content as l0.k0_2
-                    // ListStateEffect is rebuilt only when composer.changed(listState) is true or the
-                    // slot holds Composer.Empty. Otherwise the stored one is reused.
-                    val invalid = composer.changed(listState)
-                    var g = composer.rememberedValue()
-                    if (invalid || g == Composer.Empty) {
-                        g = ListStateEffect(listState, state as androidx.compose.runtime.MutableIntState, null)
-                        composer.updateRememberedValue(g)
-                    }
-                    val function = g as Function2<Any?, Any?, Any?>
-                    composer.endReplaceGroup()
-
-                    androidx.compose.runtime.v0_2.c(composer, listState, function)
-                }
-            }
+            // Lacks ListStateEffect, which stands nowhere.
+            0 -> {}
 
             else -> {
                 if ((changed and 3) == 2 && composer.skipping) {
@@ -48,7 +42,7 @@ class AdBannerContent(
                     val default = Composer.Empty
                     val adState = state
                     if (invalid || factory == default) {
-                        factory = AdViewCallbacks(4, adUnit, adState)
+                        factory = MultiActionLambda5(4, adUnit, adState)
                         composer.updateRememberedValue(factory)
                     }
                     val viewFactory = factory as Function1<Any?, Any?>
@@ -58,7 +52,8 @@ class AdBannerContent(
                     // instance is reused afterwards.
                     var update = composer.rememberedValue()
                     if (update == default) {
-                        update = StateCallbacks(adState, 3)
+                        // Lacks StateCallbacks, which stands nowhere: the view stays as the factory made it.
+                        update = NoOpUpdate
                         composer.updateRememberedValue(update)
                     }
                     val viewUpdate = update as Function1<Any?, Any?>

@@ -4,12 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.viewinterop.AndroidView
+import app.ui.AdBannerContent
 import app.ui.skeleton.ThemedSurface
 import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.domain.model.AdUnit
@@ -23,17 +21,15 @@ fun AdsComposableLambda(requestId: Int, visibleState: Any, adFlow: Any) {
     when (requestId) {
         0 -> {
             val loadingState = visibleState as MutableState<Boolean>
-            // Keyed on Unit, the effect is created once on entering composition and not rebuilt
-            // when arguments change. Leaving composition clears the loaded flag, so the slot shows its placeholder and
-            // loads again when it comes back.
+            // Keyed on Unit, the handler is created once on entering composition and not rebuilt
+            // when arguments change.
             DisposableEffect(key1 = Unit) {
-                onDispose { loadingState.value = false }
+                AdCallbackHandler(loadingState = loadingState)
             }
             ThemedSurface {
-                // The unit's banner view, created once; its load result lands in loadingState.
-                AndroidView(
-                    modifier = Modifier.fillMaxSize(),
-                    factory = { context -> createAdManagerView(context, adFlow as AdUnit, loadingState, {}, {}) }
+                AdBannerContent(
+                    ad = adFlow as AdUnit,
+                    loadingState = loadingState
                 )
             }
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.dp
+import app.compat.DelegatingAction
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
@@ -16,6 +16,7 @@ import com.brivotor.core.domain.model.AdUnit
 import app.config2.AdType2
 import kotlin.jvm.internal.Ref
 import app.request.BaseViewModel
+import ui.ads.createAdManagerView as createAdManagerAdView
 
 /**
  * Creates the view for AndroidView. A type containing "_APPLOVIN" takes the AppLovin paths, and
@@ -36,9 +37,6 @@ class NativeAdViewFactory(
     override fun invoke(context: Context): View {
         val unit = adUnit
         val type = unit.type
-        // A failed load clears the view model's busy flag; a loaded ad reports its height in dp.
-        val onAdFailed: () -> Any? = { viewModel.setLoading(false) }
-        val onAdHeight: (Int) -> Any? = { height -> adHeightState.value = height.dp }
         if (type != null && type.contains("_APPLOVIN")) {
             val applovinAdType = unit.applovinAdType
             // The unit is native only when its applovinAdType huawei value equals AdType2.NATIVE.
@@ -51,7 +49,7 @@ class NativeAdViewFactory(
             if (isNative) {
                 val loader = createNativeAdLoader(
                     context, unit, true, adLoadedState, nativeAdViewState, maxAdState,
-                    onAdFailed, AdCallbackHandler(adHeightState, 0)
+                    DelegatingAction(viewModel, 5), AdCallbackHandler(adHeightState, 0)
                 )
                 // Stored before returning, whichever view is handed back.
                 nativeLoaderRef.element = loader
@@ -67,15 +65,15 @@ class NativeAdViewFactory(
                 return placeholder
             }
             val maxAdView = createMaxAdView(
-                context, unit, true, adLoadedState, onAdFailed, onAdHeight
+                context, unit, true, adLoadedState, DelegatingAction(viewModel, 5), AdCallbackHandler(adHeightState, 0)
             )
             maxViewRef.element = maxAdView
             // createMaxAdView may return null, and a bare RelativeLayout still gives AndroidView a
             // view.
             return maxAdView ?: RelativeLayout(context)
         }
-        val adManagerAdView = createAdManagerView(
-            context, unit, adLoadedState, onAdFailed, onAdHeight
+        val adManagerAdView = createAdManagerAdView(
+            context, unit, adLoadedState, DelegatingAction(viewModel, 5), AdCallbackHandler(adHeightState, 0)
         )
         adManagerViewRef.element = adManagerAdView
         return adManagerAdView
