@@ -2,7 +2,8 @@ package ui.ads
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config as RobolectricConfig
 import org.robolectric.shadows.ShadowLog
 import ui.screen.builder.renderTemplateContent
 import testing.appViewModels
+import testing.await
 import testing.setContentWithViewModels
 import testing.views
 
@@ -52,9 +54,12 @@ class AdsNoFillTest {
             Data(config = Config(widget = Config.Widget(template = "advertorial")), advertorial = unit.copy()),
         )
         activity.setContentWithViewModels(owner) {
-            Column { pages.forEach { renderTemplateContent(it, rememberPagerState { 1 }, null, 0, 1, null, null, null, null) } }
+            // The advertorial is the list's item 1, the index its slot waits for (the page count passed here).
+            val listState = rememberLazyListState()
+            LazyColumn(state = listState) { items(pages.size) { renderTemplateContent(pages[it], rememberPagerState { 1 }, null, 0, 1, null, null, null, listState) } }
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        // Once on screen, the advertorial asks for its unit's native ad, which the stand-in answers with "No fill".
+        await { ShadowLog.getLogs().any { it.tag == "AdLoader" && it.msg == "/6499/example/banner: No fill" } }
 
         val texts = views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
