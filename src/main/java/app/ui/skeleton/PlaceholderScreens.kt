@@ -1475,7 +1475,7 @@ fun PlaceholderImageCard(modifier: Modifier) {
     Spacer(
         modifier = modifier
             .fillMaxWidth()
-            .height(UiHelper.screenFraction(0.28f))
+            .height(UiHelper.scaledHeight(28f))
             .roundedCorners(2f)
             .background(rememberShimmerBrush())
     )

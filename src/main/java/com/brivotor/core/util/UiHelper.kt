@@ -680,8 +680,8 @@ object UiHelper {
 
     fun sp(dp: Dp): TextUnit = dp.value.dpToSp
 
-    /** A fraction of the longer screen side, as Dp. */
-    fun screenFraction(fraction: Float): Dp = (fraction * 100f).percentHeightToDp().dp
+    /** A fraction of the screen width (the shorter side), as Dp. */
+    fun screenFraction(fraction: Float): Dp = fraction.widthFractionToDp().dp
 
     /** The longer screen side in dp. */
     fun screenHeight(): Float = maxScreenDimension.toFloat().pxToDp()
