@@ -31,7 +31,7 @@ data class AppColors(
     val exchangeUpColor: Color = Color(0xFF2E7D32),
     val headerContent: Color = Color(0xFF212121),
     val highlightBackground: Color = Color(0xFFFFF8E1),
-    val highlightText: Color = Color(0xFFFFF8E1),
+    val highlightText: Color = Color(0xFFC62828),
     val highlightedRow: Color = Color(0xFFFFF8E1),
     val homeSearchBackground: Color = Color(0xFFFFFFFF),
     val homeSearchFieldBackground: Color = Color(0xFFFFFFFF),

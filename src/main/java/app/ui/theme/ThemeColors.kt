@@ -27,7 +27,7 @@ data class ThemeColors(
     val checkboxUnchecked: Color = Color(0xFF9E9E9E),
     val dateButtonBackground: Color = Color(0xFF616161),
     val dateHeaderBackground: Color = Color(0xFF616161),
-    val dateHeaderText: Color = Color(0xFF616161),
+    val dateHeaderText: Color = Color(0xFFFFFFFF),
     val descText: Color = Color(0xFF616161),
     val divider: Color = Color(0xFFE0E0E0),
     val dividerColor: Color = Color(0xFFE0E0E0),
