@@ -67,6 +67,7 @@ fun LiveScoreWidgetContent(
     }
     val selectedTab = rememberSaveable { mutableStateOf(0) }
     Column(modifier = Modifier.fillMaxWidth()) {
+        ConfigWidgetContent(config)
         Row(modifier = Modifier.fillMaxWidth()) {
             sections.forEachIndexed { tab, section ->
                 showTabLabel(section.first, Modifier.weight(1f), tab, selectedTab)

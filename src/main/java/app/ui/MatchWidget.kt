@@ -134,7 +134,8 @@ fun drawWidget(data: Data) {
         }
         // Nothing is drawn until the view model holds at least one match, though the refresh timer
         // is already running.
-        if (viewModel.matchList.isNotEmpty()) {
+        if (viewModel.matchList.isNotEmpty()) Column {
+            ConfigWidgetContent(widgetConfig)
             val shadowRate = quarterUnitsToDp(widgetConfig.cell.shadowRate)
             Surface(
                 modifier = applyPadding(applyThemeBackground(Modifier.fillMaxWidth(1f),widgetConfig.widget.bgColorDark,widgetConfig.widget.bgColorLight),widgetConfig.widget.padding),

@@ -132,7 +132,7 @@ object StatsWidgets {
                     shadowElevation = shadowDp,
                     border = BorderStroke(strokeDp, color)
                 ) {
-                    TeamInfoContent(data)(currentComposer, 0)
+                    Column { ConfigWidgetContent(config); TeamInfoContent(data)(currentComposer, 0) }
                 }
             }
         )

@@ -84,6 +84,7 @@ fun TemplateFullFixture(data: Data) {
                 Column(
                     Modifier.background(LocalThemeColors.current.fixtureBackground)
                 ) {
+                    ConfigWidgetContent(data.config)
                     Row(
                         Modifier
                             .padding(UiHelper.scaledDp(4f))

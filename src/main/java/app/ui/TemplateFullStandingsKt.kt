@@ -97,6 +97,7 @@ fun TemplateFullStandings(data: Data) {
                     Arrangement.Top,
                     Alignment.Start
                 ) {
+                    ConfigWidgetContent(data.config)
                     Row(
                         Modifier
                             .fillMaxWidth()

@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -203,7 +204,8 @@ fun TemplateFullTeamPlayers(
             ) {
                 // The list is composed only once players exist. ConfigCell below is always
                 // composed on top of it.
-                if (viewModel.teamPlayers.isNotEmpty()) {
+                if (viewModel.teamPlayers.isNotEmpty()) Column {
+                    ConfigWidgetContent(config)
                     PlayersList(
                         teamPlayersList = viewModel.teamPlayers,
                         config = config

@@ -75,6 +75,7 @@ fun TemplateNextMatch(data: Data) {
                     modifier = Modifier.fillMaxWidth(1f),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
+                    ConfigWidgetContent(config)
                     // The calendar and the parser both use the default time zone, so the day read
                     // back matches the parsed date.
                     val calendar = Calendar.getInstance()
