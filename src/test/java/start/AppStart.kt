@@ -172,7 +172,10 @@ class AppStart {
     private fun click(root: View, text: String): Boolean {
         // Only what lies on the screen (a closed drawer's items lie off it); the last match is the one drawn on top.
         val all = nodes(root).filter { !it.boundsInWindow.isEmpty && it.boundsInWindow.right > 0 && it.boundsInWindow.left < root.width }
-        val target = all.lastOrNull { label(it) == text } ?: all.lastOrNull { label(it).contains(text) } ?: return clickView(root, text)
+        // Of the elements that show the text, one that takes clicks (a menu's label rather than a caption that repeats it).
+        val takesClicks = { n: SemanticsNode -> generateSequence(n) { it.parent }.any { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        val target = all.lastOrNull { label(it) == text && takesClicks(it) } ?: all.lastOrNull { label(it) == text }
+            ?: all.lastOrNull { label(it).contains(text) } ?: return clickView(root, text)
         var n: SemanticsNode? = target
         while (n != null) {
             n.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return true }
