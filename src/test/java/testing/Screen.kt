@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -42,9 +43,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
-/** Starts the server stand-in and points the app at it (the app.server setting). */
-fun startServer(): ApiServer = ApiServer.start().also { System.setProperty("app.server", it.url()) }
+/** Starts the server stand-in and points the app at it (the app.server setting); the UI dispatcher is re-armed first. */
+fun startServer(): ApiServer {
+    rearmUiDispatcher()
+    return ApiServer.start().also { System.setProperty("app.server", it.url()) }
+}
 
 /** Stops the server stand-in and clears the app.server setting. */
 fun stopServer(server: ApiServer) {
@@ -60,6 +66,22 @@ fun <T> withServer(block: (ApiServer) -> T): T {
     } finally {
         stopServer(server)
     }
+}
+
+/**
+ * Compose's UI dispatcher is one for the whole JVM. A task that reaches it as a test ends (the app's
+ * status-bar effect wakes from delay(1000) on the wall clock) leaves its callback in the main looper,
+ * which Robolectric empties before the next test; marked as posted, the dispatcher posts none again
+ * and no screen recomposes. Clearing the marks and dispatching makes it post afresh.
+ */
+fun rearmUiDispatcher() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    val field = { name: String -> AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true } }
+    synchronized(field("lock").get(dispatcher)!!) {
+        field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+        field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+    }
+    dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
 }
 
 /** Gives the device an ANDROID_ID (Robolectric's has none until one is set), as links need. */

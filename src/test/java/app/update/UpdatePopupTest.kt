@@ -1,6 +1,5 @@
 package app.update
 
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import apiserver.ApiServer
 import com.brivotor.core.App
 import com.brivotor.core.MainActivity
@@ -14,8 +13,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 import testing.label
 import testing.settleUntil
 import testing.text
@@ -48,28 +45,11 @@ class UpdatePopupTest {
         version.addProperty("marketVersion", 999)
         version.addProperty("title", "A new version is out")
         server.respond("config/8/11.8.1", 200, config.toString())
-        rearmUiDispatcher()
         Robolectric.buildActivity(MainActivity::class.java).setup()
 
         settleUntil(60_000) { "A new version is out" in texts() }
         assertTrue(texts().toString(), "A new version is out" in texts())
         block()
-    }
-
-    /**
-     * Compose's UI dispatcher is one for the whole JVM. A task that reaches it as a test ends (the app's
-     * status-bar effect wakes from delay(1000) on the wall clock) leaves its callback in the main looper,
-     * which Robolectric empties before the next test; marked as posted, the dispatcher posts none again
-     * and no screen recomposes. Clearing the marks and dispatching makes it post afresh.
-     */
-    private fun rearmUiDispatcher() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        val field = { name: String -> AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true } }
-        synchronized(field("lock").get(dispatcher)!!) {
-            field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
-            field("scheduledFrameDispatch").setBoolean(dispatcher, false)
-        }
-        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
     /** The popup is a dialog, a window of its own: every window's compose roots are read. */
