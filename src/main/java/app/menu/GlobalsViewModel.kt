@@ -36,8 +36,8 @@ class GlobalsViewModel @Inject constructor(val uiState: PlaybackUiState) : ViewM
     val theme: ThemeColors get() = themeColors
     val appColors: ThemeColors get() = themeColors
 
-    /** Whether a full-screen ad is on screen; the interstitial callbacks keep it. */
-    val adState = AdState()
+    /** Whether a full-screen ad is on screen; the interstitial callbacks keep it. While one is, videos pause. */
+    val adState = AdState(uiState.blocksPlayback)
 
     /** Loads the interstitial that [interstitial] describes and shows it once loaded. */
     fun showInterstitial(interstitial: Interstitial?) {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import app.menu.GlobalsViewModel
 import com.brivotor.core.App
 import com.brivotor.core.MainActivity
 import com.brivotor.core.domain.cellmodel.ClickItemData
@@ -20,10 +21,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import testing.await
+import ui.ads.InterstitialFullScreenCallback
 import testing.withServer
 import testing.setDeviceId
 
-/** A video link opens the video page, whose player plays the video's served address. */
+/** A video link opens the video page, whose player plays the video's served address and pauses while an interstitial shows. */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +55,10 @@ class VideoPageTest {
         assertEquals("${server.url()}/media/video-701.mp4", player.currentMediaItem?.localConfiguration?.uri.toString())
         assertTrue(player.playWhenReady)
         assertTrue(server.requests("media/video-701.mp4").isNotEmpty())
+
+        // An interstitial on screen pauses the video.
+        InterstitialFullScreenCallback(GlobalsViewModel(activity.globals)).onAdShowedFullScreenContent()
+        await { !player.playWhenReady }
     }
 
     /** The page's player view, after laying out the screen as a frame does (the pager composes its pages then). */
