@@ -36,6 +36,7 @@ import app.di.ComponentFactory
 import app.di.ComponentModule
 import bt.j_2
 import com.brivotor.core.App
+import com.brivotor.core.MainActivity
 import com.brivotor.core.ui.navigation.Screen
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -82,6 +83,14 @@ fun rearmUiDispatcher() {
         field("scheduledFrameDispatch").setBoolean(dispatcher, false)
     }
     dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+}
+
+/** Starts the app and waits for Home's items; gives the activity and its window's root view. */
+fun startAtHome(): Pair<MainActivity, View> {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val root = activity.window.decorView
+    settleUntil { "City council approves new metro line" in texts(root) }
+    return activity to root
 }
 
 /** Gives the device an ANDROID_ID (Robolectric's has none until one is set), as links need. */

@@ -1,17 +1,14 @@
 package com.brivotor.core.ui.navigation
 
-import android.view.View
-import com.brivotor.core.MainActivity
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import testing.open
-import testing.settleUntil
 import testing.startServer
+import testing.startAtHome
 import testing.stopServer
 import testing.texts
 
@@ -24,16 +21,9 @@ class BottomBarTest {
     @After
     fun stop() = stopServer(server)
 
-    private fun start(): Pair<MainActivity, View> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val root = activity.window.decorView
-        settleUntil { "City council approves new metro line" in texts(root) }
-        return activity to root
-    }
-
     @Test
     fun bottomBarTabsOpenTheirPages() {
-        val (_, root) = start()
+        val (_, root) = startAtHome()
         open(root, "Galleries", "Photos of the week")
         open(root, "Videos", "Highlights of the derby")
         open(root, "Authors", "Why the metro line matters")

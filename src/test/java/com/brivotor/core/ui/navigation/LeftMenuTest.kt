@@ -6,13 +6,13 @@ import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import testing.click
 import testing.open
 import testing.settleUntil
 import testing.startServer
+import testing.startAtHome
 import testing.stopServer
 import testing.texts
 
@@ -25,13 +25,6 @@ class LeftMenuTest {
     @After
     fun stop() = stopServer(server)
 
-    private fun start(): Pair<MainActivity, View> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val root = activity.window.decorView
-        settleUntil { "City council approves new metro line" in texts(root) }
-        return activity to root
-    }
-
     /** Opens the left menu with the menu icon, once it has closed from the last click. */
     private fun openLeftMenu(activity: MainActivity, root: View) {
         val drawer = activity.globals.scaffoldState.drawerState
@@ -42,7 +35,7 @@ class LeftMenuTest {
 
     @Test
     fun leftMenuMovesFromOneCategoryPageToAnother() {
-        val (activity, root) = start()
+        val (activity, root) = startAtHome()
         openLeftMenu(activity, root)
         open(root, "News", "Health")
         open(root, "Economy", "Central bank holds interest rate")
