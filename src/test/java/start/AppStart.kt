@@ -17,6 +17,8 @@ import androidx.media3.common.Player
 import apiserver.ApiServer
 import com.brivotor.core.MainActivity
 import com.brivotor.core.service.PodcastPlayerService
+import com.jwplayer.pub.api.JWPlayer
+import com.jwplayer.pub.view.JWPlayerView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,9 +38,11 @@ import java.io.File
  *   -Dstart.delay=PATH:MS the server answers PATH (e.g. v2/link/search-detail) only after MS milliseconds, so that a
  *                         step shows the page while it loads
  *   -Dstart.screen=QUALIFIERS the device's qualifiers, e.g. h2000dp for a screen tall enough to show a whole page
- *   -Dstart.leave=true    after the clicks, the user leaves the app (the home button), and the screen shows again
- * Each screen also lists what the media players (the podcast service's, the live stream's) have played since the last
- * one, as media3 reports it, the podcast's notification, and whether the activity is in picture-in-picture.
+ *   -Dstart.leave=true    after the clicks, the user leaves the app (the home button): it pauses, and stops unless
+ *                         it went picture-in-picture, and the screen shows again
+ * Each screen also lists what the media players (the podcast service's, the live stream's, the video pages') have
+ * played since the last one, as media3 reports it, the podcast's notification, and whether the activity is in
+ * picture-in-picture.
  */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +57,7 @@ class AppStart {
     /** Notes each item that [player] starts to play (media3's isPlaying), with the player's name. */
     private fun listen(name: String, player: Player?) {
         if (player == null || !listened.add(player)) return
+        if (player.isPlaying) played += "media3 $name PLAYING ${player.currentMediaItem?.localConfiguration?.uri}"
         player.addListener(object : Player.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 if (isPlaying) played += "media3 $name PLAYING ${player.currentMediaItem?.localConfiguration?.uri}"
@@ -96,7 +101,9 @@ class AppStart {
             }
             if (System.getProperty("start.leave") == "true") {
                 println("== the user leaves the app")
-                controller.userLeaving()
+                // As the system does: the activity pauses, and stops unless it went picture-in-picture.
+                controller.userLeaving().pause()
+                if (!activity!!.isInPictureInPictureMode) controller.stop()
                 settle(root)
                 show(root, (System.getProperty("start.click")?.split(',')?.count { it.isNotBlank() } ?: 0) + 1)
             }
@@ -116,10 +123,17 @@ class AppStart {
             step(100)
             listen("podcast", service?.playerHelper?.player)
             listen("live stream", (activity as? MainActivity)?.globals?.playerViewModel?.player)
+            // The JW players' views (the video pages'), each with its stand-in's media3 player.
+            windows(root).flatMap(::views).filterIsInstance<JWPlayerView>().forEach { listen("video", jwMedia3(it)) }
             val now = texts(root)
             if (now != last) since = System.currentTimeMillis()
             last = now
         }
+    }
+
+    private fun jwMedia3(view: JWPlayerView): Player? {
+        val player = JWPlayerView::class.java.getDeclaredField("player").apply { isAccessible = true }.get(view) ?: return null
+        return JWPlayer::class.java.getDeclaredField("exoPlayer").apply { isAccessible = true }.get(player) as Player
     }
 
     private fun show(root: View, step: Int) {

@@ -2,6 +2,7 @@ package app.player
 
 import android.view.MotionEvent
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableDoubleStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -11,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.menu.NetworkHelper
 import com.brivotor.core.domain.model.AdUnitVideo
 import com.brivotor.core.domain.model.Config
@@ -57,7 +59,9 @@ class JwPlayerViewModel(val globals: PlaybackUiState, val networkHelper: Network
     val playerState = mutableStateOf(PlayerState.IDLE)
     val playerReady = mutableStateOf(false)
     val iconHidden = mutableStateOf(false)
-    var isLoaded = false
+    private var loaded = false
+    /** Whether the player is set up and its page is the one on screen (PlayerContent plays it on while it is). */
+    val isLoaded: Boolean get() = loaded && onScreen()
 
     var pipDisabled = false
     var isPipRegistered = false
@@ -100,7 +104,7 @@ class JwPlayerViewModel(val globals: PlaybackUiState, val networkHelper: Network
 
     /**
      * Takes the player that the view made and sets it up with the video; it starts when asked to play or when the
-     * widget starts by itself.
+     * widget starts by itself and its page is the one on screen.
      */
     fun onPlayerInitialized(player: JWPlayer, config: Config?) {
         this.player = player
@@ -111,10 +115,10 @@ class JwPlayerViewModel(val globals: PlaybackUiState, val networkHelper: Network
         player.setup(
             PlayerConfig.Builder()
                 .playlist(listOf(PlaylistItem.Builder().file(videoState.value).build()))
-                .autostart(isPlaying || config?.widget?.autoStart == true)
+                .autostart(isPlaying || config?.widget?.autoStart == true && onScreen())
                 .build()
         )
-        isLoaded = true
+        loaded = true
         // Now that the player exists, it may go picture-in-picture where the settings and its widget allow it.
         if (config?.widget?.isActivePipMode == true && isPipModeActive()) UiHelper.enablePictureInPicture(this)
     }
@@ -140,6 +144,9 @@ class JwPlayerViewModel(val globals: PlaybackUiState, val networkHelper: Network
         }
     }
 
+    /** Whether the player's page is the one on screen (a player on no slider always is). */
+    private fun onScreen(): Boolean = pagerState.let { it == null || it.currentPage == index }
+
     private fun follow(player: JWPlayer) {
         if (!seeking) position.doubleValue = player.position
         duration.doubleValue = player.duration
@@ -161,7 +168,7 @@ class JwPlayerViewModel(val globals: PlaybackUiState, val networkHelper: Network
         player?.onDestroy()
         player = null
         playerView = null
-        isLoaded = false
+        loaded = false
         playerState.value = PlayerState.IDLE
     }
 
@@ -228,3 +235,8 @@ class JwPlayerViewModel(val globals: PlaybackUiState, val networkHelper: Network
         }
     }
 }
+
+/** The player view model of a video on a slider's page: each video its own, so that each page has its own player. */
+@Composable
+fun videoPlayerViewModel(videoModel: VideoPlayerModel?): JwPlayerViewModel =
+    hiltViewModel(key = "video:" + videoModel?.videoUrl)

@@ -36,8 +36,9 @@ class ResumePlaybackEffect(
 }
 
 /**
- * The player's effects on its page: PipStartObserver follows the page's lifecycle, and ResumePlaybackEffect pauses
- * or resumes the player as the app's state blocks playback.
+ * The player's effects on its page: PipStartObserver follows the page's lifecycle, ResumePlaybackEffect pauses
+ * or resumes the player as the app's state blocks playback, and only the page on screen plays: a page that leaves
+ * the screen pauses, and one that comes on starts when its widget starts by itself.
  */
 @Composable
 fun ResumePlaybackEffect(
@@ -53,5 +54,11 @@ fun ResumePlaybackEffect(
     val holder = hiltViewModel<GlobalsViewModel>()
     LaunchedEffect(holder.state.blocksPlayback.value) {
         ResumePlaybackEffect(holder, controller)(this)
+    }
+    if (pagerState != null) {
+        LaunchedEffect(pagerState.currentPage == index) {
+            if (pagerState.currentPage != index) controller.pause()
+            else if (config?.widget?.autoStart == true) controller.player?.play()
+        }
     }
 }

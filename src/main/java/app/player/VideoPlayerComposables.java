@@ -12,15 +12,19 @@ public final class VideoPlayerComposables {
     }
 
     /**
-     * PlayerHost on the given model; the caller's fourth argument is whether it plays at once (its
-     * widget's autoStart), the sixth whether it is fullscreen. Every argument is handed on, so none of
-     * PlayerHost's defaults is used (the caller's default bits are not passed).
+     * PlayerHost on the given model, with the video's own player view model unless the caller hands one in, so that
+     * each page of a slider has its own player. The caller's fourth argument is its widget's autoStart, which the
+     * player reads from the config (it starts by itself while its page is on screen); it is not PlayerHost's
+     * isPlaying, a player that plays at once whatever the page, which is false here. The sixth is whether it is
+     * fullscreen. None of PlayerHost's defaults is used (the caller's default bits are not passed).
      */
-    public static void VideoPlayer(int index, PagerState pagerState, VideoPlayerModel videoModel, boolean isPlaying,
+    public static void VideoPlayer(int index, PagerState pagerState, VideoPlayerModel videoModel, boolean autoStart,
             boolean isLive, boolean isFullscreen, Stats stats, Config config, JwPlayerViewModel jwPlayerViewModel,
             Composer composer, int changed, int defaults) {
-        PlayerScreenKt.PlayerHost(index, pagerState, videoModel, isFullscreen, isLive, isPlaying, stats, config,
-                jwPlayerViewModel, composer, changed, 0);
+        JwPlayerViewModel viewModel = jwPlayerViewModel != null ? jwPlayerViewModel
+                : JwPlayerViewModelKt.videoPlayerViewModel(videoModel, composer, 0);
+        PlayerScreenKt.PlayerHost(index, pagerState, videoModel, isFullscreen, isLive, false, stats, config,
+                viewModel, composer, changed, 0);
     }
 
     /** The live stream's player (FenbenixPlayerView's PlayerView) on the stream's address. */

@@ -583,7 +583,7 @@ fun renderTemplateContent(
             "fullTeamPlayers" -> FullTeamPlayersContent(data)
             "searchMenu" -> viewModel?.let { SearchMenuEnhanced(data, it, pagerState) }
             "menuTabs" -> TabsShowScreen(data, pagerState)
-            "fenbenixPlayer", "jwPlayer" -> renderPlayer(data, pageIndex, config.widget.template, stats, detailPagerState, currentComposer, 0)
+            "fenbenixPlayer", "jwPlayer" -> renderPlayer(data, pageIndex, config.widget.template, stats, pagerState ?: detailPagerState, currentComposer, 0)
             "exchangePeriod" -> ExchangeWidget.drawWidget(data)
             "suggestedSearchList" -> SuggestedSearchPage(data)
             "headlines" -> CardWidget(index = pageIndex, data = data, filteredData = pagerState)
