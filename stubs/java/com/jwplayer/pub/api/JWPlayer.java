@@ -1,7 +1,9 @@
 package com.jwplayer.pub.api;
 
 import android.app.Activity;
+import android.app.PictureInPictureParams;
 import android.content.res.Configuration;
+import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.ActionBar;
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
@@ -21,7 +23,8 @@ import java.util.Map;
 /**
  * Stand-in for the JW Player SDK's player (com.jwplayer.pub.api.JWPlayer): the members the app calls, handing on
  * to a media3 ExoPlayer, which plays for real. Positions are in seconds. It loads no ads and draws no control bar;
- * each change of its state reaches the listeners added for it.
+ * each change of its state reaches the listeners added for it. A registered activity goes picture-in-picture when the
+ * user leaves it while the player plays.
  */
 public final class JWPlayer {
     /** Receives the player once its view has made it. */
@@ -33,6 +36,12 @@ public final class JWPlayer {
     private final Map<EventType, List<EventListener>> listeners = new EnumMap<>(EventType.class);
     private PlayerState state = PlayerState.IDLE;
     private ActionBar pipActionBar;
+    private Activity pipActivity;
+    private final Runnable enterPipOnLeave = () -> {
+        if (state == PlayerState.PLAYING) {
+            pipActivity.enterPictureInPictureMode(new PictureInPictureParams.Builder().build());
+        }
+    };
 
     public JWPlayer(ExoPlayer exoPlayer) {
         this.exoPlayer = exoPlayer;
@@ -106,9 +115,16 @@ public final class JWPlayer {
         return false;
     }
 
-    /** Remembers the activity's action bar, which is hidden while the activity is in picture-in-picture. */
+    /**
+     * Takes the activity to picture-in-picture when the user leaves it while the player plays; its action bar is
+     * hidden while the activity is in picture-in-picture.
+     */
     public boolean registerActivityForPip(Activity activity, ActionBar actionBar) {
         pipActionBar = actionBar;
+        if (pipActivity == null && activity instanceof ComponentActivity) {
+            pipActivity = activity;
+            ((ComponentActivity) activity).addOnUserLeaveHintListener(enterPipOnLeave);
+        }
         return true;
     }
 
@@ -140,9 +156,12 @@ public final class JWPlayer {
         return added;
     }
 
-    /** Releases the media player; the player plays no more. */
+    /** Releases the media player; the player plays no more, and leaves its activity's picture-in-picture alone. */
     public void onDestroy() {
         exoPlayer.release();
+        if (pipActivity != null) {
+            ((ComponentActivity) pipActivity).removeOnUserLeaveHintListener(enterPipOnLeave);
+        }
     }
 
     private void updateState() {

@@ -1,5 +1,6 @@
 package com.jwplayer.pub.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,8 +15,8 @@ import com.jwplayer.pub.api.PlayerState;
 
 /**
  * Stand-in for the JW Player SDK's player view (com.jwplayer.pub.view.JWPlayerView): a surface that a media3
- * ExoPlayer draws its video on. A tap plays or pauses. The player is made on the first getPlayerAsync and released
- * when the lifecycle it was asked with ends.
+ * ExoPlayer draws its video on. A tap plays or pauses. The player is made on the first getPlayerAsync; it pauses when
+ * the lifecycle it was asked with stops, unless its activity is in picture-in-picture, and is released when it ends.
  */
 public class JWPlayerView extends FrameLayout {
     private final SurfaceView surface;
@@ -46,6 +47,13 @@ public class JWPlayerView extends FrameLayout {
             JWPlayer made = new JWPlayer(exoPlayer);
             player = made;
             lifecycleOwner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+                @Override
+                public void onStop(LifecycleOwner owner) {
+                    if (!(context instanceof Activity && ((Activity) context).isInPictureInPictureMode())) {
+                        made.pause();
+                    }
+                }
+
                 @Override
                 public void onDestroy(LifecycleOwner owner) {
                     made.onDestroy();
