@@ -144,9 +144,10 @@ fun PlayerContent(v: FenbenixPlayerViewModel, config: Config?) {
             }
         }
         v.playerView = pv
-        // The page's video player, which goes picture-in-picture when the user leaves the app (MainActivity).
+        // The page's video player, which goes picture-in-picture when the user leaves the app (MainActivity) and
+        // its widget allows it.
         playerState.videoPlayer = VideoPlayerController(player, pv, null)
-        playerState.isPipAllowed = true
+        playerState.isPipAllowed = config?.widget?.isActivePipMode == true
         player.addListener(PlayerEventListener(v))
 
         val useTiak = config?.widget?.isActiveTiak ?: false

@@ -2,14 +2,11 @@ package app.player
 
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.menu.GlobalsViewModel
 import ui.screen.builder.VideoContentFromIdViewModel
 
 /** The popup video player of one video: its content, fetched by id, in the player. */
 @Composable
 fun KeyedVideoScreen(videoID: String) {
-    // The popup player shows until a back press closes it (MainActivity.onBackPressed).
-    hiltViewModel<GlobalsViewModel>().uiState.isPopupVisible.value = true
     val state = hiltViewModel<VideoContentFromIdViewModel>(key = videoID)
     val controller = hiltViewModel<JwPlayerViewModel>()
     DetailPopupContent(state, controller, videoID)
