@@ -31,6 +31,7 @@ import ui.screen.builder.NotificationViewModel
 import app.ui.theme.AppFonts
 import app.ui.theme.ComposableCache
 import coil.compose.AsyncImagePainter
+import com.brivotor.core.App
 import com.brivotor.core.util.UiHelper
 import cp.ButtonBorderColor
 import gp.AuthItem
@@ -134,7 +135,7 @@ fun AuthCard(
                             border = BorderStroke(UiHelper.scaled(0.1f), ButtonBorderColor),
                             shape = RoundedCornerShape(UiHelper.scaled(4.75f)),
                             modifier = Modifier.fillMaxWidth().weight(1f),
-                            onClick = { },
+                            onClick = { App.instance.state.popBackStack() },
                             content = DialogButtons.CloseButtonContent
                         )
 

@@ -51,7 +51,7 @@ fun AuthSheet(item: AuthItem?) {
     // the whole notification, not just its picture.
     if (state is AsyncImagePainter.State.Success || state is AsyncImagePainter.State.Loading) {
         Dialog(
-            onDismissRequest = { },
+            onDismissRequest = { App.instance.state.popBackStack() },
             properties = androidx.compose.ui.window.DialogProperties(
                 dismissOnBackPress = true,
                 dismissOnClickOutside = true,

@@ -1,0 +1,48 @@
+package app.auth
+
+import androidx.navigation.NavDestination.Companion.hasRoute
+import com.brivotor.core.App
+import com.brivotor.core.service.PushMessagingService
+import com.brivotor.core.ui.navigation.Screen
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import testing.await
+import testing.click
+import testing.setDeviceId
+import testing.startAtHome
+import testing.startServer
+import testing.stopServer
+import testing.windows
+
+/** The dialog that a push opens while the app is open closes by its Close button, back to the page under it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PushDialogTest {
+    private val server = startServer()
+
+    @After
+    fun stop() = stopServer(server)
+
+    @Test
+    fun theDialogClosesByItsCloseButton() {
+        setDeviceId("push-device")
+        startAtHome()
+        PushMessagingService().onMessageReceived(
+            RemoteMessage.Builder("app@fcm.googleapis.com").addData("title", "Metro line approved")
+                .addData("message", "The council voted today.").addData("img", server.url() + "/media/push.png").build()
+        )
+        await { "Metro line approved" in texts() }
+
+        click(windows().last(), "Close")
+        await { "Metro line approved" !in texts() }
+        assertTrue(App.instance.navController.currentDestination!!.hasRoute<Screen.Home>())
+    }
+
+    /** The dialog is a window of its own: every window's compose roots are read. */
+    private fun texts(): List<String> = testing.texts(*windows(), mergingEnabled = false)
+}
