@@ -27,6 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.ui.MultiActionCallback
+import app.ui.modifier.noRippleClickable
 import ui.screen.builder.NotificationViewModel
 import app.ui.theme.AppFonts
 import app.ui.theme.ComposableCache
@@ -51,18 +52,22 @@ fun AuthCard(
     viewModel: NotificationViewModel
 ) {
     // Fills the whole dialog window and dims it with 20% black, so the card reads as floating
-    // above the screen.
+    // above the screen. The dialog's window is this whole box, so a tap on it outside the card is
+    // the tap outside that closes the dialog.
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(Color.Black.copy(alpha = 0.2f)),
+            .background(Color.Black.copy(alpha = 0.2f))
+            .noRippleClickable { App.instance.state.popBackStack() },
         contentAlignment = Alignment.Center
     ) {
-        // Card spans 90% of the width and centres its children on both axes.
+        // Card spans 90% of the width and centres its children on both axes. Taps on the card
+        // itself leave the dialog open.
         Column(
             modifier = Modifier
                 .fillMaxWidth(0.9f)
                 .background(ComposableCache.localColors.current.dialogBackground)
+                .noRippleClickable { }
                 .padding(UiHelper.scaled(4f)),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
