@@ -100,11 +100,11 @@ fun renderDate(data: CellData, isHorizontal: Boolean = false, isLive: Boolean = 
     )
 }
 
-/** The category chip: the card's title on the category background. */
+/** The category chip: the card's department on the category background. */
 @Composable
 fun renderCategory(data: CellData, modifier: Modifier? = null) {
     val category = data.config.category
-    val text = data.cardData.title
+    val text = data.cardData.department
     if (!category.isActive || text.isNullOrEmpty()) return
     Box(
         modifier = (modifier ?: Modifier)

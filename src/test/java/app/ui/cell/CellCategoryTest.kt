@@ -1,13 +1,13 @@
 package app.ui.cell
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.foundation.layout.Column
 import com.brivotor.core.App
 import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.domain.model.CardData
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
-import org.junit.Assert.assertTrue
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,31 +18,23 @@ import testing.setContentWithViewModels
 import testing.step
 import testing.texts
 
-/** A podcast row (podcast) and a schedule row without image (broadcastNoImage) show their item's title. */
+/** A podcast row's category chip shows the card's category (its department), then the row shows its date. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(application = App::class)
-class CellTitleTest {
+class CellCategoryTest {
     @Test
-    fun podcastAndScheduleRowsShowTheItemsTitle() {
+    fun chipShowsTheCardsCategory() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         App.activity = activity
         val config = Config(category = Config.Category(isActive = true), date = Config.Date(isActive = true))
-        val episode = object : CardData() {
-            override val title = "Morning Briefing, episode 1"
-            override val createdDateStr = "15.01.2025"
-        }
-        val show = object : CardData() {
-            override val title = "Tennis open, quarter final"
-            override val createdDateStr = "19:00"
-        }
+        val episode = Gson().fromJson(
+            """{"title": "Morning Briefing, episode 1", "department": "Morning Briefing", "createdDateStr": "15.01.2025"}""",
+            CardData::class.java
+        )
         activity.setContentWithViewModels(appViewModels().first) {
-            Column {
-                renderNewsCell(CellData(config, cardData = episode), Data())
-                CellCard(CellData(config, cardData = show))
-            }
+            renderNewsCell(CellData(config, cardData = episode), Data())
         }
         step(500)
-        val texts = texts(activity.window.decorView, mergingEnabled = false)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Morning Briefing, episode 1", "15.01.2025", "Tennis open, quarter final", "19:00")))
+        assertEquals(listOf("Morning Briefing", "15.01.2025"), texts(activity.window.decorView, mergingEnabled = false))
     }
 }
