@@ -54,8 +54,9 @@ import kotlinx.coroutines.launch
 @Composable
 fun VelroNix(external: String, allKeysParam: List<String>?, isSelectedParam: Boolean?) {
     val globalsVM: GlobalsViewModel = hiltViewModel()
-    // The slider draws its own bar, so while it is resumed the main scaffold shows none above it.
-    ObserveGlobalsVM {}
+    // While the slider is resumed, the main scaffold's top bar is the slider's bar, so each page
+    // starts below it.
+    ObserveGlobalsVM { globalsVM.globalState.navBarContent() }
     // One page is kept composed on each side of the visible one; the same count goes to
     // PageWrapper so both agree.
     val offscreenPageCount = remember { 1 }
@@ -132,8 +133,8 @@ fun VelroNix(external: String, allKeysParam: List<String>?, isSelectedParam: Boo
                         .fillMaxSize()
                         .noRippleClickable { globalsVM.globalState.isNavBarVisible.value = false }
                 )
+                globalsVM.globalState.navBarContent()
             }
-            globalsVM.globalState.navBarContent()
         }
     }
 }
