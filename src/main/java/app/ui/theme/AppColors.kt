@@ -11,7 +11,7 @@ data class AppColors(
     val background: Color = Color(0xFFFFFFFF),
     val backgroundColor: Color = Color(0xFFFFFFFF),
     val badgeBackground: Color = Color(0xFFE53935),
-    val buttonBackground: Color = Color(0xFFFFFFFF),
+    val buttonBackground: Color = Color(0xFFC62828),
     val captionTextColor: Color = Color(0xFF757575),
     val cardBackground: Color = Color(0xFFFFFFFF),
     val chartText: Color = Color(0xFF424242),
