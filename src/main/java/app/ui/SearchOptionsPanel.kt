@@ -36,6 +36,7 @@ import com.brivotor.core.domain.model.Data
 import com.brivotor.core.util.scaledDp
 import com.brivotor.core.util.getThemeColor
 import com.brivotor.core.util.logDebug
+import com.brivotor.core.util.ratioToHeight
 import com.brivotor.core.util.applyThemeBackground
 import com.brivotor.core.util.toDp
 import com.brivotor.core.util.UiHelper.toDp
@@ -66,7 +67,7 @@ fun <T> showSearch(
         ThemedSurface(
             modifier = Modifier
                 .applyPadding(config.widget.padding)
-                .height(scaledDp(config.cell.ratio)),
+                .height(ratioToHeight(config.cell.ratio)),
             content = {
                 Row(
                     modifier = Modifier

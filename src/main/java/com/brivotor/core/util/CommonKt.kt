@@ -968,6 +968,9 @@ fun percentWidthToDp(percent: Float): Float = with(UiHelper) { percent.percentWi
 /** A percent of the longer screen side, in dp units. */
 fun percentHeightToDp(percent: Float): Float = with(UiHelper) { percent.percentHeightToDp() }
 
+/** A cell's ratio as a height: that percent of the longer screen side, as Dp. */
+fun ratioToHeight(ratio: Float): Dp = UiHelper.scaledHeight(ratio)
+
 val Float.dpToSp: TextUnit get() = with(UiHelper) { this@dpToSp.dpToSp }
 
 fun Float.dpToSp(): TextUnit = with(UiHelper) { this@dpToSp.dpToSp }
