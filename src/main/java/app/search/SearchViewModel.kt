@@ -13,7 +13,9 @@ class SearchViewModel : ViewModel() {
     /** The bar's text, which the clear action empties. */
     val queryState: MutableState<String> get() = searchText
 
+    /** An empty bar searches nothing. */
     fun search() {
+        if (searchText.value.isEmpty()) return
         SearchViewModel2.submitSearch(searchText.value)
     }
 }
