@@ -21,7 +21,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.nodes
+import testing.open
+import testing.settleUntil
+import testing.startAtHome
+import testing.texts
 import testing.windows
+import testing.withServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -54,5 +59,17 @@ class ConsentPopupTest {
         assertFalse(preferences.getBoolean("KVKK_TARGETING_IS_ACTIVE", true))
         assertFalse(preferences.getBoolean("KVKK_IS_FIRST_SHOW", true))
         assertFalse(popupState.value)
+    }
+
+    @Test
+    fun theLinkOpensItsPageOverHomeAndBackLeavesThePopupToClose() = withServer {
+        val (activity, root) = startAtHome()
+        open(root, "Read the privacy policy", "Privacy policy")
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        settleUntil { "Privacy policy" !in texts(root) }
+        testing.click(root, "Kapat")
+        settleUntil { "Personal data notice" !in texts(root) }
+        assertFalse("Personal data notice" in texts(root))
     }
 }

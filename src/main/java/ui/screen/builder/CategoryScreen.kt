@@ -9,6 +9,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.menu.GlobalsViewModel
 import app.menu.Result as Resource
@@ -21,7 +22,7 @@ fun CategoryContent(url: String) {
 
     val scope = rememberCoroutineScope()
 
-    val viewModel = viewModel<PageViewModel>()
+    val viewModel = hiltViewModel<PageViewModel>()
     val globalsViewModel = viewModel<GlobalsViewModel>()
 
     Surface {
