@@ -6,7 +6,8 @@
  *
  * A request to /a/b with parameters (query string and url-encoded form body) is answered by, in this order:
  *   1. an answer set with respond("a/b", status, body);
- *   2. for media/NAME: a generated file, a solid PNG for .png/.jpg/.jpeg/.webp names, else a WAV tone;
+ *   2. for media/NAME: a generated file, a solid PNG for .png/.jpg/.jpeg/.webp names (with the word that a "text"
+ *      parameter gives written on it), else a WAV tone;
  *   3. data/a/b/NAME=VALUE.json for the first parameter (in the order sent) that has such a file;
  *   4. data/a/b.json;
  *   5. else 404.
@@ -30,6 +31,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import javax.imageio.ImageIO;
 import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -185,7 +190,7 @@ public final class ApiServer {
         } else if (path.startsWith("media/")) {
             boolean image = path.matches(".*\\.(png|jpe?g|webp)");
             contentType = image ? "image/png" : "audio/wav";
-            bytes = image ? image(path) : tone();
+            bytes = image ? image(path, params.get("text")) : tone();
         } else {
             File file = find(path, params);
             if (file == null) {
@@ -303,12 +308,30 @@ public final class ApiServer {
         return wav.array();
     }
 
-    /** A 160x90 PNG in one colour taken from the file's name, so that different images look different. */
-    private static byte[] image(String path) throws IOException {
-        BufferedImage img = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+    /**
+     * A 160x90 PNG in one colour taken from the file's name, so that different images look different. With a word
+     * (the "text" parameter, the placeholder of a button that has no label) it is written on it, as large as fits in
+     * 176 pixels, and the image is as wide as the word needs (90 at least).
+     */
+    private static byte[] image(String path, String text) throws IOException {
+        Graphics2D scratch = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics();
+        Font font = new Font(Font.SANS_SERIF, Font.BOLD, 36);
+        while (text != null && scratch.getFontMetrics(font).stringWidth(text) > 176) font = font.deriveFont(font.getSize2D() - 2);
+        int width = text == null ? 160 : Math.max(90, scratch.getFontMetrics(font).stringWidth(text) + 24);
+        scratch.dispose();
+        BufferedImage img = new BufferedImage(width, 90, BufferedImage.TYPE_INT_RGB);
         Color color = Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
         for (int x = 0; x < img.getWidth(); x++) {
             for (int y = 0; y < img.getHeight(); y++) img.setRGB(x, y, color.getRGB());
+        }
+        if (text != null) {
+            Graphics2D g = img.createGraphics();
+            g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            g.setColor(new Color(0x111111));
+            g.setFont(font);
+            FontMetrics metrics = g.getFontMetrics();
+            g.drawString(text, (width - metrics.stringWidth(text)) / 2, (90 - metrics.getHeight()) / 2 + metrics.getAscent());
+            g.dispose();
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);

@@ -11,8 +11,9 @@ import app.menu.GlobalsViewModel
 
 /**
  * The left menu's body: the server's left menu, split into its sections. Grid items
- * (horizontalGrid) form the top section; leftMenuSettings heads the list, settings and
- * leftMenuSocial close it. No section is expanded at first.
+ * (horizontalGrid) form the top section; leftMenuSettings heads the list and leftMenuSocial's
+ * icon row closes it (the response's settings are the settings page's rows). No section is
+ * expanded at first.
  */
 @Composable
 fun DrawerMenu(drawerState: DrawerState) {
@@ -32,7 +33,7 @@ fun DrawerMenu(drawerState: DrawerState) {
         expandedIndex = expandedIndex,
         lazyListState = lazyListState,
         drawerState = drawerState,
-        footerItems = ArrayList(menu?.settings.orEmpty()),
-        bottomItems = ArrayList(menu?.leftMenuSocial.orEmpty()),
+        footerItems = ArrayList(menu?.leftMenuSocial.orEmpty()),
+        bottomItems = ArrayList(),
     )
 }
