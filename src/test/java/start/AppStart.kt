@@ -37,6 +37,7 @@ import java.io.File
  *                         step shows the page while it loads
  *   -Dstart.screen=QUALIFIERS the device's qualifiers, e.g. h2000dp for a screen tall enough to show a whole page
  *   -Dstart.leave=true    after the clicks, the user leaves the app (the home button), and the screen shows again
+ *   -Dstart.theme=Dark    the theme that the user chose on an earlier run (Dark or Light), as the settings switch stores it
  * Each screen also lists what the media players (the podcast service's, the live stream's) have played since the last
  * one, as media3 reports it, the podcast's notification, and whether the activity is in picture-in-picture.
  */
@@ -67,6 +68,11 @@ class AppStart {
         if (System.getProperty("start.server") == "off") server.stop()
         System.getProperty("start.delay")?.split(':')?.let { server.delay(it[0], it[1].toLong()) }
         System.getProperty("start.screen")?.let { org.robolectric.RuntimeEnvironment.setQualifiers("+$it") }
+        // Stored as the settings switch stores it, and read as App reads it at a start.
+        System.getProperty("start.theme")?.let {
+            app.menu.Prefs.putPreference("APP_THEME", it, app.menu.Prefs.getPreferences())
+            com.brivotor.core.App.themeMode.value = it
+        }
         // A device has an id; Robolectric's has none until one is set.
         android.provider.Settings.Secure.putString(
             org.robolectric.RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "start-device"

@@ -5,6 +5,7 @@ import android.provider.Settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.player.JwPlayerViewModel
+import app.ui.theme.DarkThemeColors
 import app.ui.theme.ThemeColors
 import com.brivotor.core.App
 import app.config2.SettingKey
@@ -30,8 +31,8 @@ class GlobalsViewModel @Inject constructor(val uiState: PlaybackUiState) : ViewM
     val state: PlaybackUiState get() = uiState
     val globalState: PlaybackUiState get() = uiState
 
-    /** The colours that screens paint their backgrounds with. */
-    val themeColors = ThemeColors()
+    /** The colours that screens paint their backgrounds with: the dark set in dark mode. */
+    val themeColors: ThemeColors get() = if (isDarkTheme()) DarkThemeColors else ThemeColors()
     val colors: ThemeColors get() = themeColors
     val theme: ThemeColors get() = themeColors
     val appColors: ThemeColors get() = themeColors

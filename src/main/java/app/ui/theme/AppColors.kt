@@ -77,6 +77,47 @@ data class AppColors(
 
 val LocalAppColors = staticCompositionLocalOf { AppColors() }
 
+/** The dark palette: dark surfaces and light text; the accents stay. The activity provides it in dark mode. */
+val DarkAppColors = AppColors(
+    background = Color(0xFF121212),
+    backgroundColor = Color(0xFF121212),
+    captionTextColor = Color(0xFFB0B0B0),
+    cardBackground = Color(0xFF1E1E1E),
+    chartText = Color(0xFFE0E0E0),
+    chipBackground = Color(0xFF1E1E1E),
+    chipOutline = Color(0xFF5F5F5F),
+    dateText = Color(0xFFB0B0B0),
+    divider = Color(0xFF333333),
+    dividerColor = Color(0xFF333333),
+    drawerSurface = Color(0xFF121212),
+    dropdownBackground = Color(0xFF1E1E1E),
+    headerContent = Color(0xFFFFFFFF),
+    homeSearchBackground = Color(0xFF121212),
+    homeSearchFieldBackground = Color(0xFF1E1E1E),
+    homeSearchIcon = Color(0xFFFFFFFF),
+    infoBarText = Color(0xFFFFFFFF),
+    infoBarTextColor = Color(0xFFFFFFFF),
+    legendBackground = Color(0xFF1E1E1E),
+    legendText = Color(0xFFE0E0E0),
+    menuBackground = Color(0xFF121212),
+    menuContent = Color(0xFFFFFFFF),
+    placeholderBackground = Color(0xFF2C2C2C),
+    placeholderColor = Color(0xFF2C2C2C),
+    popupBackground = Color(0xFF1E1E1E),
+    searchBarBackground = Color(0xFF1E1E1E),
+    searchScreenBarBackground = Color(0xFF1E1E1E),
+    secondaryText = Color(0xFFB0B0B0),
+    sheetBackground = Color(0xFF1E1E1E),
+    shimmerColors = listOf(Color(0xFF2C2C2C), Color(0xFF3A3A3A), Color(0xFF2C2C2C)),
+    subMenuBackground = Color(0xFF1E1E1E),
+    subMenuContent = Color(0xFFFFFFFF),
+    tabBackground = Color(0xFF121212),
+    tableBackground = Color(0xFF1E1E1E),
+    tableText = Color(0xFFFFFFFF),
+    textColor = Color(0xFFFFFFFF),
+    tournamentNameColor = Color(0xFFFFFFFF)
+)
+
 /** The middle stop of the dark gradient behind text laid over a cell image: black at 40%. */
 val GradientMidColor = Color(0x66000000)
 

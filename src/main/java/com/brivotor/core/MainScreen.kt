@@ -6,9 +6,17 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.windowInsetsTopHeight
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.rememberNavController
+import app.ui.theme.AppColors
+import app.ui.theme.DarkAppColors
+import app.ui.theme.DarkThemeColors
+import app.ui.theme.LocalAppColors
+import app.ui.theme.LocalThemeColors
+import app.ui.theme.ThemeColors
+import com.brivotor.core.util.isDarkTheme
 import kotlinx.coroutines.CoroutineScope
 import ui.screen.builder.NotificationViewModel
 import viewmodel.MainViewModel
@@ -22,7 +30,13 @@ fun MainNavHost(activity: MainActivity, devModeIsActive: Boolean, viewModel: Mai
     activity.navController = rememberNavController()
     App.instance.navController = activity.navController
     ThemeHolder.themeContent()
-    MainScreenContent2(activity, devModeIsActive, hiltViewModel<NotificationViewModel>())()
+    // The drawer, the bars and the pages read the colour sets of the chosen theme.
+    CompositionLocalProvider(
+        LocalAppColors provides if (isDarkTheme()) DarkAppColors else AppColors(),
+        LocalThemeColors provides if (isDarkTheme()) DarkThemeColors else ThemeColors(),
+    ) {
+        MainScreenContent2(activity, devModeIsActive, hiltViewModel<NotificationViewModel>())()
+    }
 }
 
 /** The inner scaffold's body: the navigation graph with the podcast player panel below it. */
