@@ -73,7 +73,7 @@ class InfoWidgetsTest {
         viewModel.fixtureRefreshEnabled = true
 
         viewModel.onTournamentChanged(52)
-        waitFor { viewModel.fixtureData.value?.tournament?.id == 52 }
+        waitFor { viewModel.fixtureData.value?.tournament?.id == 52 && viewModel.fixtureWeek() != null }
         assertEquals("2", viewModel.fixtureWeek())
 
         viewModel.onTournamentChanged(53)
