@@ -1,4 +1,4 @@
-// Bridge: a0.d_2 stands for the same Composer (Compose runtime 1.7.6) step as a0.p0_2.h: k remembers the
+// Bridge: a0.d_2 stands for the same Composer (Compose runtime 1.12.0) step as a0.p0_2.h: k remembers the
 // composite key hash and applies it to the node.
 package a0;
 

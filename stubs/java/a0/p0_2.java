@@ -1,4 +1,4 @@
-// Bridge: a0.p0_2 stands for a Composer (Compose runtime 1.7.6) step of the layout emit sequence: h
+// Bridge: a0.p0_2 stands for a Composer (Compose runtime 1.12.0) step of the layout emit sequence: h
 // remembers the composite key hash and applies it to the node (Updater.set's body).
 package a0;
 

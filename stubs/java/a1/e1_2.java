@@ -1,4 +1,4 @@
-// Bridge: a1.e1_2 stands for androidx.compose.runtime.Updater (Compose runtime 1.7.6); E is Updater.set:
+// Bridge: a1.e1_2 stands for androidx.compose.runtime.Updater (Compose runtime 1.12.0); E is Updater.set:
 // the block runs on the node when the value is new.
 package a1;
 

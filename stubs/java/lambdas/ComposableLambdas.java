@@ -1,5 +1,5 @@
 // Bridge: lambdas.ComposableLambdas stands for androidx.compose.runtime.internal.ComposableLambdaKt (Compose
-// runtime 1.7.6): remember(key, block, composer) is rememberComposableLambda(key, tracked = true, block).
+// runtime 1.12.0): remember(key, block, composer) is rememberComposableLambda(key, tracked = true, block).
 package lambdas;
 
 import androidx.compose.runtime.Composer;

@@ -1,4 +1,4 @@
-// Bridge: app.compat.ComposeNodeSetter stands for androidx.compose.runtime.Updater (Compose runtime 1.7.6):
+// Bridge: app.compat.ComposeNodeSetter stands for androidx.compose.runtime.Updater (Compose runtime 1.12.0):
 // set(composer, value, setter) is Updater.set, which hands a new or changed value to the node being emitted;
 // compareValues is kotlin.comparisons.compareValues (Kotlin stdlib), where null comes first.
 package app.compat;

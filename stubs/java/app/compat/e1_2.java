@@ -1,4 +1,4 @@
-// Bridge: app.compat.e1_2 stands for androidx.compose.runtime.Updater (Compose runtime 1.7.6), as a1.e1_2
+// Bridge: app.compat.e1_2 stands for androidx.compose.runtime.Updater (Compose runtime 1.12.0), as a1.e1_2
 // does; E is Updater.set.
 package app.compat;
 

@@ -1,5 +1,5 @@
 // Bridge: androidx.compose.runtime.h3_2 stands for androidx.compose.runtime.RecomposeScopeImplKt
-// (Compose runtime 1.7.6); a is updateChangedFlags.
+// (Compose runtime 1.12.0); a is updateChangedFlags.
 package androidx.compose.runtime;
 
 public final class h3_2 {

@@ -1,4 +1,4 @@
-// Bridge: androidx.compose.runtime.v0_2 stands for androidx.compose.runtime.EffectsKt (Compose runtime 1.7.6);
+// Bridge: androidx.compose.runtime.v0_2 stands for androidx.compose.runtime.EffectsKt (Compose runtime 1.12.0);
 // c(composer, key, block) is LaunchedEffect(key, block).
 package androidx.compose.runtime;
 

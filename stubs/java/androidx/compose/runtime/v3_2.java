@@ -1,4 +1,4 @@
-// Bridge: androidx.compose.runtime.v3_2 stands for androidx.compose.runtime.SnapshotStateKt (Compose runtime 1.7.6);
+// Bridge: androidx.compose.runtime.v3_2 stands for androidx.compose.runtime.SnapshotStateKt (Compose runtime 1.12.0);
 // a(flow, composer) is collectAsState(flow), f(value) is mutableStateOf(value), h(block) is snapshotFlow(block).
 package androidx.compose.runtime;
 

@@ -1,5 +1,5 @@
 // Bridge: androidx.compose.runtime.x1_2 stands for androidx.compose.runtime.SnapshotIntStateKt (Compose
-// runtime 1.7.6); b is mutableIntStateOf(value).
+// runtime 1.12.0); b is mutableIntStateOf(value).
 package androidx.compose.runtime
 
 object x1_2 {
