@@ -40,6 +40,7 @@ import java.io.File
  *   -Dstart.screen=QUALIFIERS the device's qualifiers, e.g. h2000dp for a screen tall enough to show a whole page
  *   -Dstart.leave=true    after the clicks, the user leaves the app (the home button): it pauses, and stops unless
  *                         it went picture-in-picture, and the screen shows again
+ *   -Dstart.theme=Dark    the theme that the user chose on an earlier run (Dark or Light), as the settings switch stores it
  * Each screen also lists what the media players (the podcast service's, the live stream's, the video pages') have
  * played since the last one, as media3 reports it, the podcast's notification, and whether the activity is in
  * picture-in-picture.
@@ -72,6 +73,11 @@ class AppStart {
         if (System.getProperty("start.server") == "off") server.stop()
         System.getProperty("start.delay")?.split(':')?.let { server.delay(it[0], it[1].toLong()) }
         System.getProperty("start.screen")?.let { org.robolectric.RuntimeEnvironment.setQualifiers("+$it") }
+        // Stored as the settings switch stores it, and read as App reads it at a start.
+        System.getProperty("start.theme")?.let {
+            app.menu.Prefs.putPreference("APP_THEME", it, app.menu.Prefs.getPreferences())
+            com.brivotor.core.App.themeMode.value = it
+        }
         // A device has an id; Robolectric's has none until one is set.
         android.provider.Settings.Secure.putString(
             org.robolectric.RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "start-device"
