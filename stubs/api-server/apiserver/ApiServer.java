@@ -7,7 +7,7 @@
  * A request to /a/b with parameters (query string and url-encoded form body) is answered by, in this order:
  *   1. an answer set with respond("a/b", status, body);
  *   2. for media/NAME: a generated file, a solid PNG for .png/.jpg/.jpeg/.webp names (with the word that a "text"
- *      parameter gives written on it), else a WAV tone;
+ *      parameter gives written on it), else a WAV tone (one second long, or as many as a "seconds" parameter gives);
  *   3. data/a/b/NAME=VALUE.json for the first parameter (in the order sent) that has such a file;
  *   4. data/a/b.json;
  *   5. else 404.
@@ -190,7 +190,7 @@ public final class ApiServer {
         } else if (path.startsWith("media/")) {
             boolean image = path.matches(".*\\.(png|jpe?g|webp)");
             contentType = image ? "image/png" : "audio/wav";
-            bytes = image ? image(path, params.get("text")) : tone();
+            bytes = image ? image(path, params.get("text")) : tone(Integer.parseInt(params.getOrDefault("seconds", "1")));
         } else {
             File file = find(path, params);
             if (file == null) {
@@ -293,10 +293,10 @@ public final class ApiServer {
         return p;
     }
 
-    /** One second of a 440 Hz tone: 8 kHz, 16-bit mono WAV. */
-    private static byte[] tone() {
+    /** A 440 Hz tone of the given seconds: 8 kHz, 16-bit mono WAV. */
+    private static byte[] tone(int seconds) {
         int rate = 8000;
-        int samples = rate;
+        int samples = rate * seconds;
         ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2);
         wav.put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1);

@@ -50,7 +50,7 @@ class VideoPageTest {
         val player = media3(players(activity.window.decorView, 1).single())
         // Here a clip plays out within milliseconds.
         await { player.isPlaying || player.playbackState == Player.STATE_ENDED }
-        assertEquals("${server.url()}/media/video-701.mp4", uri(player))
+        assertEquals("${server.url()}/media/video-701.mp4?seconds=600", uri(player))
         assertTrue(player.playWhenReady)
         assertTrue(server.requests("media/video-701.mp4").isNotEmpty())
 
@@ -66,9 +66,9 @@ class VideoPageTest {
         open(root, "Videos", "Highlights of the derby")
         click(root, "Highlights of the derby")
         // The page beside it has its own player, set up with its own video, which doesn't start.
-        val (onScreen, beside) = players(root, 2).map(::media3).partition { uri(it).endsWith("/video-701.mp4") }
+        val (onScreen, beside) = players(root, 2).map(::media3).partition { uri(it).contains("/video-701.mp4") }
         assertTrue(onScreen.single().playWhenReady)
-        assertTrue(uri(beside.single()).endsWith("/video-702.mp4"))
+        assertTrue(uri(beside.single()).contains("/video-702.mp4"))
         assertFalse(beside.single().playWhenReady)
     }
 
