@@ -30,13 +30,21 @@ fun MainNavHost(activity: MainActivity, devModeIsActive: Boolean, viewModel: Mai
     activity.navController = rememberNavController()
     App.instance.navController = activity.navController
     ThemeHolder.themeContent()
-    // The drawer, the bars and the pages read the colour sets of the chosen theme.
+    ThemeColorSets { MainScreenContent2(activity, devModeIsActive, hiltViewModel<NotificationViewModel>())() }
+}
+
+/**
+ * The drawer, the bars and the pages read the colour sets of the chosen theme. The theme is read here, so that its
+ * change recomposes this, not MainNavHost, which sets the app's controller.
+ */
+@Composable
+private fun ThemeColorSets(content: @Composable () -> Unit) {
+    val dark = isDarkTheme()
     CompositionLocalProvider(
-        LocalAppColors provides if (isDarkTheme()) DarkAppColors else AppColors(),
-        LocalThemeColors provides if (isDarkTheme()) DarkThemeColors else ThemeColors(),
-    ) {
-        MainScreenContent2(activity, devModeIsActive, hiltViewModel<NotificationViewModel>())()
-    }
+        LocalAppColors provides if (dark) DarkAppColors else AppColors(),
+        LocalThemeColors provides if (dark) DarkThemeColors else ThemeColors(),
+        content = content,
+    )
 }
 
 /** The inner scaffold's body: the navigation graph with the podcast player panel below it. */
