@@ -48,7 +48,7 @@ class VideoPageTest {
         await { App.instance.state.currentRoute == Screen.Home.route }
         handleClickItem(ClickItemData(title = "Highlights of the derby", external = "video://701"))
         val player = media3(players(activity.window.decorView, 1).single())
-        // Here a clip plays out within milliseconds.
+        // Here a clip plays many times faster than in real time.
         await { player.isPlaying || player.playbackState == Player.STATE_ENDED }
         assertEquals("${server.url()}/media/video-701.mp4?seconds=600", uri(player))
         assertTrue(player.playWhenReady)
@@ -79,7 +79,7 @@ class VideoPageTest {
         shadowOf(controller.get().packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         await { App.instance.state.currentRoute == Screen.Home.route }
         handleClickItem(ClickItemData(title = "Highlights of the derby", external = "video://701"))
-        // The user leaves as the video starts (here a clip plays out within milliseconds); the video's widget and the
+        // The user leaves as the video starts (here a clip plays many times faster than in real time); the video's widget and the
         // server's settings allow picture-in-picture.
         players(controller.get().window.decorView, 1).single()
             .addListener(EventType.PLAY, VideoPlayerEvents.OnPlayListener { controller.userLeaving() })
