@@ -2,6 +2,9 @@ package consent
 
 import androidx.compose.runtime.snapshots.Snapshot
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
@@ -14,16 +17,18 @@ import com.brivotor.core.domain.model.Gdpr
 import com.brivotor.core.domain.model.GdprKvkk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.label
 import testing.nodes
-import testing.open
 import testing.settleUntil
 import testing.startAtHome
+import testing.step
 import testing.texts
 import testing.windows
 import testing.withServer
@@ -61,14 +66,31 @@ class ConsentPopupTest {
         assertFalse(popupState.value)
     }
 
-    @Test
-    fun theLinkOpensItsPageOverHomeAndBackLeavesThePopupToClose() = withServer {
-        val (activity, root) = startAtHome()
-        open(root, "Read the privacy policy", "Privacy policy")
+    /** Presses and lifts a finger on the middle of the element that shows [text] or is described so, as a tap does. */
+    private fun tap(root: View, text: String) {
+        val at = nodes(root, mergingEnabled = false).last {
+            text in listOf(label(it), it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull())
+        }.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        step(20)
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        step(20)
+    }
 
-        activity.onBackPressedDispatcher.onBackPressed()
+    @Test
+    fun theLinkOpensItsPageOverHomeAndTheBackKeyReturnsToThePopupToClose() = withServer {
+        val (activity, root) = startAtHome()
+        settleUntil { "Read the privacy policy" in texts(root) }
+        tap(root, "Read the privacy policy")
+        settleUntil { "Privacy policy" in texts(root) }
+        assertTrue("Privacy policy" in texts(root))
+
+        // The activity's own back, as the device's back key reaches it: during the first show it quits unless a page is open.
+        activity.onBackPressed()
         settleUntil { "Privacy policy" !in texts(root) }
-        testing.click(root, "Kapat")
+        assertTrue("Personal data notice" in texts(root))
+        tap(root, "Kapat")
         settleUntil { "Personal data notice" !in texts(root) }
         assertFalse("Personal data notice" in texts(root))
     }

@@ -108,7 +108,8 @@ class PlaybackUiState {
     var isPipAllowed: Boolean = false
     var pipSourceRect = Rect()
     val isPopupVisible = mutableStateOf(false)
-    val pendingRoute = mutableStateOf("")
+    /** The page that the consent popup's link opens over Home: the same state as errorMessage, so that a back during the first show closes it. */
+    val pendingRoute get() = errorMessage
     var isAppActive: Boolean = true
     var stoppedAt: String? = null
     var notificationPermissionLauncher: ActivityResultLauncher<String>? = null
