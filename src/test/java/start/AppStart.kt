@@ -4,8 +4,12 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -32,7 +36,8 @@ import java.io.File
  * The start command (README): starts the app under Robolectric, from App and MainActivity, against the server
  * stand-in, and prints what the screen shows after each step; writes target/start-N.png of each screen.
  *   -Dstart.link=LINK     launch with a link, as a push or shortcut hands it on (the intent's "external" extra)
- *   -Dstart.click=A,B     click, one after the other, the elements that show these texts (or descriptions)
+ *   -Dstart.click=A,B     tap, one after the other, the elements that show these texts (or descriptions), as a finger
+ *                         does; the word back presses the device's back key
  *   -Dstart.server=off    start with the server stand-in stopped (Splash then shows its retry dialog)
  *   -Dstart.wait=SECONDS  how long each step may take to settle (default 30)
  *   -Dstart.delay=PATH:MS the server answers PATH (e.g. v2/link/search-detail) only after MS milliseconds, so that a
@@ -101,7 +106,8 @@ class AppStart {
             show(root, 0)
             System.getProperty("start.click")?.split(',')?.filter { it.isNotBlank() }?.forEachIndexed { i, text ->
                 println("== click \"$text\"")
-                if (!click(root, text.trim())) println("   (nothing on the screen shows \"$text\")")
+                if (text.trim() == "back") back(root)
+                else if (!click(root, text.trim())) println("   (nothing on the screen shows \"$text\")")
                 settle(root)
                 show(root, i + 1)
             }
@@ -196,30 +202,49 @@ class AppStart {
         val takesClicks = { n: SemanticsNode -> generateSequence(n) { it.parent }.any { it.config.getOrNull(SemanticsActions.OnClick) != null } }
         val target = all.lastOrNull { label(it) == text && takesClicks(it) } ?: all.lastOrNull { label(it) == text }
             ?: all.lastOrNull { label(it).contains(text) } ?: return clickView(root, text)
-        var n: SemanticsNode? = target
-        while (n != null) {
-            n.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return true }
-            n = n.parent
-        }
+        if (takesClicks(target)) return tap(root, target)
         // A caption under an element that takes clicks (a story bubble's name): the nearest such element above it.
         val b = target.boundsInWindow
         return all.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.bottom <= b.top }
             .filter { b.center.x in it.boundsInWindow.left..it.boundsInWindow.right }.maxByOrNull { it.boundsInWindow.bottom }
-            ?.let { it.config[SemanticsActions.OnClick].action!!(); true } ?: false
+            ?.let { tap(root, it) } ?: false
     }
 
+    private fun tap(root: View, node: SemanticsNode) =
+        tap(root, node.positionOnScreen.x + node.size.width / 2f, node.positionOnScreen.y + node.size.height / 2f)
+
     /**
-     * A plain Android view that shows [text] (a tab row's label, say): it, or the nearest clickable view around it, or
-     * else the Compose element under its middle that takes clicks.
+     * A finger's press and lift at ([x], [y]) of the screen, as the device hands it on: to the top window that holds the
+     * point, or to a window over it that takes every touch (a dialog's).
      */
+    private fun tap(root: View, x: Float, y: Float): Boolean {
+        val modal = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+        val window = windows(root).filter { it.isShown }.lastOrNull {
+            val at = IntArray(2).also(it::getLocationOnScreen)
+            x - at[0] in 0f..it.width.toFloat() && y - at[1] in 0f..it.height.toFloat() ||
+                ((it.layoutParams as? WindowManager.LayoutParams)?.flags ?: modal) and modal == 0
+        } ?: return false
+        val at = IntArray(2).also(window::getLocationOnScreen)
+        val time = SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0))
+        step(20)
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x - at[0], y - at[1], 0))
+        return true
+    }
+
+    /** The device's back key, pressed and released on the top window, which hands it to its dialog or activity. */
+    private fun back(root: View) {
+        val top = windows(root).last { it.isShown }
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+    }
+
+    /** A plain Android view that shows [text] (a tab row's label, say): a tap on the nearest clickable view around it, or on its middle. */
     private fun clickView(root: View, text: String): Boolean {
         val label = windows(root).flatMap(::views).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
         var v: View? = label
         while (v != null && !v.isClickable) v = v.parent as? View
-        if (v != null || label == null) return v?.performClick() ?: false
-        val at = IntArray(2).also { label.getLocationInWindow(it) }
-        val middle = androidx.compose.ui.geometry.Offset(at[0] + label.width / 2f, at[1] + label.height / 2f)
-        val node = nodes(root).lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.contains(middle) }
-        return node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+        if (label == null) return false
+        val at = IntArray(2).also { (v ?: label).getLocationOnScreen(it) }
+        return tap(root, at[0] + (v ?: label).width / 2f, at[1] + (v ?: label).height / 2f)
     }
 }
