@@ -2,9 +2,6 @@ package consent
 
 import androidx.compose.runtime.snapshots.Snapshot
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
@@ -24,11 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testing.label
 import testing.nodes
+import testing.open
 import testing.settleUntil
 import testing.startAtHome
-import testing.step
 import testing.texts
 import testing.windows
 import testing.withServer
@@ -66,31 +62,16 @@ class ConsentPopupTest {
         assertFalse(popupState.value)
     }
 
-    /** Presses and lifts a finger on the middle of the element that shows [text] or is described so, as a tap does. */
-    private fun tap(root: View, text: String) {
-        val at = nodes(root, mergingEnabled = false).last {
-            text in listOf(label(it), it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull())
-        }.boundsInWindow.center
-        val time = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        step(20)
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, at.x, at.y, 0))
-        step(20)
-    }
-
     @Test
     fun theLinkOpensItsPageOverHomeAndTheBackKeyReturnsToThePopupToClose() = withServer {
         val (activity, root) = startAtHome()
-        settleUntil { "Read the privacy policy" in texts(root) }
-        tap(root, "Read the privacy policy")
-        settleUntil { "Privacy policy" in texts(root) }
-        assertTrue("Privacy policy" in texts(root))
+        open(root, "Read the privacy policy", "Privacy policy")
 
         // The activity's own back, as the device's back key reaches it: during the first show it quits unless a page is open.
         activity.onBackPressed()
         settleUntil { "Privacy policy" !in texts(root) }
         assertTrue("Personal data notice" in texts(root))
-        tap(root, "Kapat")
+        testing.click(root, "Kapat")
         settleUntil { "Personal data notice" !in texts(root) }
         assertFalse("Personal data notice" in texts(root))
     }

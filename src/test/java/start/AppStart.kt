@@ -4,12 +4,9 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.os.SystemClock
 import android.view.KeyEvent
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -30,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import testing.step
+import testing.tap
 import java.io.File
 
 /**
@@ -202,34 +200,12 @@ class AppStart {
         val takesClicks = { n: SemanticsNode -> generateSequence(n) { it.parent }.any { it.config.getOrNull(SemanticsActions.OnClick) != null } }
         val target = all.lastOrNull { label(it) == text && takesClicks(it) } ?: all.lastOrNull { label(it) == text }
             ?: all.lastOrNull { label(it).contains(text) } ?: return clickView(root, text)
-        if (takesClicks(target)) return tap(root, target)
+        if (takesClicks(target)) return testing.click(target)
         // A caption under an element that takes clicks (a story bubble's name): the nearest such element above it.
         val b = target.boundsInWindow
         return all.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.bottom <= b.top }
             .filter { b.center.x in it.boundsInWindow.left..it.boundsInWindow.right }.maxByOrNull { it.boundsInWindow.bottom }
-            ?.let { tap(root, it) } ?: false
-    }
-
-    private fun tap(root: View, node: SemanticsNode) =
-        tap(root, node.positionOnScreen.x + node.size.width / 2f, node.positionOnScreen.y + node.size.height / 2f)
-
-    /**
-     * A finger's press and lift at ([x], [y]) of the screen, as the device hands it on: to the top window that holds the
-     * point, or to a window over it that takes every touch (a dialog's).
-     */
-    private fun tap(root: View, x: Float, y: Float): Boolean {
-        val modal = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
-        val window = windows(root).filter { it.isShown }.lastOrNull {
-            val at = IntArray(2).also(it::getLocationOnScreen)
-            x - at[0] in 0f..it.width.toFloat() && y - at[1] in 0f..it.height.toFloat() ||
-                ((it.layoutParams as? WindowManager.LayoutParams)?.flags ?: modal) and modal == 0
-        } ?: return false
-        val at = IntArray(2).also(window::getLocationOnScreen)
-        val time = SystemClock.uptimeMillis()
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0))
-        step(20)
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x - at[0], y - at[1], 0))
-        return true
+            ?.let { testing.click(it) } ?: false
     }
 
     /** The device's back key, pressed and released on the top window, which hands it to its dialog or activity. */
@@ -245,6 +221,6 @@ class AppStart {
         while (v != null && !v.isClickable) v = v.parent as? View
         if (label == null) return false
         val at = IntArray(2).also { (v ?: label).getLocationOnScreen(it) }
-        return tap(root, at[0] + (v ?: label).width / 2f, at[1] + (v ?: label).height / 2f)
+        return tap(at[0] + (v ?: label).width / 2f, at[1] + (v ?: label).height / 2f)
     }
 }

@@ -3,8 +3,10 @@ package testing
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
@@ -139,9 +141,27 @@ fun label(node: SemanticsNode): String = text(node).orEmpty()
 /** The texts that the nodes under [roots] show. */
 fun texts(vararg roots: View, mergingEnabled: Boolean = true): List<String> = nodes(*roots, mergingEnabled = mergingEnabled).mapNotNull(::text)
 
-/** Clicks [node], or the nearest node above it that takes a click. */
-fun click(node: SemanticsNode) {
-    generateSequence(node) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!()
+/** Taps the middle of [node] as a finger does, so that [node], or what takes clicks around it, takes the tap. */
+fun click(node: SemanticsNode) = tap(node.positionOnScreen.x + node.size.width / 2f, node.positionOnScreen.y + node.size.height / 2f)
+
+/**
+ * A finger's press and lift at ([x], [y]) of the screen, as the device hands it on: to the top window that holds the
+ * point, or to a window over it that takes every touch (a dialog's). False when no window is shown.
+ */
+fun tap(x: Float, y: Float): Boolean {
+    val modal = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+    val window = windows().filter { it.isShown }.lastOrNull {
+        val at = IntArray(2).also(it::getLocationOnScreen)
+        x - at[0] in 0f..it.width.toFloat() && y - at[1] in 0f..it.height.toFloat() ||
+            ((it.layoutParams as? WindowManager.LayoutParams)?.flags ?: modal) and modal == 0
+    } ?: return false
+    val at = IntArray(2).also(window::getLocationOnScreen)
+    val time = SystemClock.uptimeMillis()
+    window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0))
+    step(20)
+    window.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x - at[0], y - at[1], 0))
+    step(20)
+    return true
 }
 
 /** Clicks the last element on the screen that shows [text] or is described so (the one drawn on top), once there is one. */

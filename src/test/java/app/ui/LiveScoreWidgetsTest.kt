@@ -46,7 +46,8 @@ class LiveScoreWidgetsTest {
 
     /** The activity showing the [template] widget of the server's Live Scores page. */
     private fun show(template: String): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()
+        val activity = controller.get()
         App.activity = activity
         val (owner, models) = appViewModels()
         models[GlobalsViewModel::class.java]
@@ -55,6 +56,8 @@ class LiveScoreWidgetsTest {
         activity.setContentWithViewModels(owner) {
             renderTemplateContent(data, rememberPagerState { 1 }, null, 0, 1, null, null, null, null)
         }
+        // Shown after the content is set, so that the window's layout holds it (the steps here draw no frame).
+        controller.start().postCreate(null).resume().visible()
         return activity
     }
 
