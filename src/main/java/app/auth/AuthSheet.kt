@@ -2,6 +2,7 @@ package app.auth
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -66,5 +67,8 @@ fun AuthSheet(item: AuthItem?) {
                 )
             }
         )
+    } else if (state is AsyncImagePainter.State.Error) {
+        // The hidden notification leaves no dialog entry behind: back and taps reach the page under it.
+        LaunchedEffect(state) { App.instance.state.popBackStack() }
     }
 }

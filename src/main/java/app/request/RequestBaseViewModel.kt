@@ -173,10 +173,11 @@ open class RequestBaseViewModel<T> : ViewModel() {
     ) {
         // Without a caller state, the job goes into currentJob, which onCleared cancels.
         val jobState: MutableState<Job?> = job ?: currentJob
-        // It starts on the main thread once the current task has ended: the view model's maker sets networkHelper
-        // right after the constructor, whose init may already request. The request itself runs on IO.
+        // It starts on IO at once, so it leaves before a page that closes next clears the view model; from the
+        // constructor, whose init may already request before the maker sets networkHelper, it starts on the main
+        // thread once the current task has ended. The request itself runs on IO.
         jobState.value = viewModelScope.launch(
-            Dispatchers.Main + exceptionHandler
+            (if (::networkHelper.isInitialized) Dispatchers.IO else Dispatchers.Main) + exceptionHandler
         ) {
             withContext(Dispatchers.IO) {
                 if (networkHelper.isOnline()) {
