@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -104,7 +103,7 @@ class AppStart {
             show(root, 0)
             System.getProperty("start.click")?.split(',')?.filter { it.isNotBlank() }?.forEachIndexed { i, text ->
                 println("== click \"$text\"")
-                if (text.trim() == "back") back(root)
+                if (text.trim() == "back") testing.back()
                 else if (!click(root, text.trim())) println("   (nothing on the screen shows \"$text\")")
                 settle(root)
                 show(root, i + 1)
@@ -206,12 +205,6 @@ class AppStart {
         return all.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.bottom <= b.top }
             .filter { b.center.x in it.boundsInWindow.left..it.boundsInWindow.right }.maxByOrNull { it.boundsInWindow.bottom }
             ?.let { testing.click(it) } ?: false
-    }
-
-    /** The device's back key, pressed and released on the top window, which hands it to its dialog or activity. */
-    private fun back(root: View) {
-        val top = windows(root).last { it.isShown }
-        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
     }
 
     /** A plain Android view that shows [text] (a tab row's label, say): a tap on the nearest clickable view around it, or on its middle. */

@@ -3,6 +3,7 @@ package testing
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -171,6 +172,12 @@ fun click(root: View, text: String) {
     }
     settleUntil { nodes(root, mergingEnabled = false).any(shows) }
     click(nodes(root, mergingEnabled = false).last(shows))
+}
+
+/** The device's back key, pressed and released on the top window, which hands it to its dialog or activity. */
+fun back() {
+    val top = windows().last { it.isShown }
+    listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
 }
 
 /** Clicks [text], then waits for a text that holds [shown]. */

@@ -1,8 +1,5 @@
 package app.auth
 
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import androidx.navigation.NavDestination.Companion.hasRoute
 import com.brivotor.core.App
 import com.brivotor.core.service.PushMessagingService
@@ -16,14 +13,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import testing.await
+import testing.back
 import testing.click
-import testing.label
-import testing.nodes
 import testing.settleUntil
 import testing.setDeviceId
 import testing.startAtHome
 import testing.startServer
-import testing.step
 import testing.stopServer
 import testing.windows
 
@@ -64,7 +59,7 @@ class PushDialogTest {
         )
         await { "Show" in texts() }
 
-        tap(windows().last(), "Show")
+        click(windows().last(), "Show")
         await { App.instance.navController.currentDestination!!.hasRoute<Screen.VelroNix>() }
         settleUntil { server.requests("pushOpened").isNotEmpty() }
         assertEquals("47", server.requests("pushOpened").singleOrNull()?.params?.get("pid"))
@@ -73,7 +68,9 @@ class PushDialogTest {
     @Test
     fun aPushWithoutAnImageLeavesThePageUnderItToTheNextBack() {
         setDeviceId("push-device")
-        val (activity, root) = startAtHome()
+        val (_, root) = startAtHome()
+        // The first start's consent popup, answered, leaves Home to taps.
+        click(root, "Kapat")
         click(root, "City council approves new metro line")
         await { App.instance.navController.currentDestination!!.hasRoute<Screen.VelroNix>() }
         val windows = windows().size
@@ -84,17 +81,8 @@ class PushDialogTest {
         settleUntil(timeoutMillis = 5000) { App.instance.navController.currentDestination!!.hasRoute<Screen.PushDialog>() }
         await { App.instance.navController.currentDestination!!.hasRoute<Screen.VelroNix>() && windows().size == windows }
 
-        activity.onBackPressedDispatcher.onBackPressed()
+        back()
         await { App.instance.navController.currentDestination!!.hasRoute<Screen.Home>() }
-    }
-
-    /** Presses and lifts a finger on the middle of the element of [root] that shows [text]. */
-    private fun tap(root: View, text: String) {
-        val at = nodes(root, mergingEnabled = false).last { label(it) == text }.boundsInWindow.center
-        val time = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        step(20)
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, at.x, at.y, 0))
     }
 
     /** The dialog is a window of its own: every window's compose roots are read. */
