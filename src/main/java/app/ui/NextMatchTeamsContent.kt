@@ -5,6 +5,7 @@ package app.ui
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.NextMatchModel
 import com.brivotor.core.util.UiHelper
+import app.ui.common.resolveColor
 import app.ui.theme.AppFonts as FontTypes
 
 class NextMatchTeamsContent(
@@ -74,7 +75,7 @@ class NextMatchTeamsContent(
             val homeTeamName = match.homeTeamName
             val isTeam1CFOSet: String = homeTeamName ?: ""
             val homeFontSize = UiHelper.toSp(UiHelper.quarterUnitsToDp(homePopupVisibility.title.fontSize))
-            val homeColor = UiHelper.parseColor(homePopupVisibility.title.fontColorDark)
+            val homeColor = resolveColor(homePopupVisibility, homePopupVisibility.title.fontColorDark)
             val homeFont = FontTypes.fontFamily(homePopupVisibility.title.fontType)
             i1.qb_2.b(
                 isTeam1CFOSet,
@@ -162,7 +163,7 @@ class NextMatchTeamsContent(
             val awayTeamName = match.awayTeamName
             val isTeam2CFOSet: String = awayTeamName ?: ""
             val awayFontSize = UiHelper.toSp(UiHelper.quarterUnitsToDp(homePopupVisibility.title.fontSize))
-            val awayColor = UiHelper.parseColor(homePopupVisibility.title.fontColorDark)
+            val awayColor = resolveColor(homePopupVisibility, homePopupVisibility.title.fontColorDark)
             val awayFont = FontTypes.fontFamily(homePopupVisibility.title.fontType)
             i1.qb_2.b(
                 isTeam2CFOSet,

@@ -1,12 +1,17 @@
 package app.ui
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.semantics.SemanticsNode
 import app.home.viewmodel.LiveScoreViewModel
 import app.menu.GlobalsViewModel
 import com.brivotor.core.App
+import com.brivotor.core.ThemeColorSets
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.domain.model.LiveScore
@@ -17,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config as RobolectricConfig
 import testing.appViewModels
 import testing.click
@@ -36,7 +42,10 @@ class LiveScoreWidgetsTest {
     private val server = startServer()
 
     @After
-    fun stop() = stopServer(server)
+    fun stop() {
+        stopServer(server)
+        App.themeMode.value = ""
+    }
 
     private val liveScore = LiveScore(
         showFixture = true, showLiveScore = true, showStandings = true, showPlayers = true, teamId = 1,
@@ -53,7 +62,7 @@ class LiveScoreWidgetsTest {
         models[LiveScoreViewModel::class.java]
         val data = Data(config = Config(widget = Config.Widget(template = template)), liveScore = liveScore)
         activity.setContentWithViewModels(owner) {
-            renderTemplateContent(data, rememberPagerState { 1 }, null, 0, 1, null, null, null, null)
+            ThemeColorSets { renderTemplateContent(data, rememberPagerState { 1 }, null, 0, 1, null, null, null, null) }
         }
         return activity
     }
@@ -81,6 +90,28 @@ class LiveScoreWidgetsTest {
         val activity = show("fullStandings")
         settleUntil { "Harbour FC" in screenTexts(activity) }
         assertTrue(screenTexts(activity).containsAll(listOf("Harbour FC", "City United", "River Rovers", "Hill Athletic")))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun inDarkModeTheFollowedTeamsStandingsRowReads() {
+        App.themeMode.value = "Dark"
+        val activity = show("fullStandings")
+        settleUntil { "Harbour FC" in screenTexts(activity) }
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        // The followed team's name: its row's background is the commonest colour in its box, its letters the one
+        // furthest from it in lightness.
+        val box = node("Harbour FC").boundsInWindow
+        val colours = (box.left.toInt() until box.right.toInt()).flatMap { x ->
+            (box.top.toInt() until box.bottom.toInt()).map { y -> Color(bitmap.getPixel(x, y)) }
+        }
+        val background = colours.groupingBy { it }.eachCount().maxBy { it.value }.key
+        val text = colours.maxBy { kotlin.math.abs(it.luminance() - background.luminance()) }
+        val contrast = (maxOf(text.luminance(), background.luminance()) + 0.05f) /
+            (minOf(text.luminance(), background.luminance()) + 0.05f)
+        assertTrue("$text on $background", contrast >= 4.5f)
     }
 
     @Test

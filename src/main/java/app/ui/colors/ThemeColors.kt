@@ -1,6 +1,7 @@
 package app.ui.colors
 
 import androidx.compose.ui.graphics.Color
+import com.brivotor.core.util.isDarkTheme
 
 /**
  * The named colours that AppTheme builds its dark and light colour sets from.
@@ -89,10 +90,10 @@ object ThemeColors {
     val progressColor = Color(0xFFC62828)
     val trackColor = Color(0xFFE0E0E0)
 
-    // Labels, values, titles and win/loss/draw form bars of the team card.
+    // Labels, values, titles and win/loss/draw form bars of the team card; values and titles follow the theme.
     val labelColor = Color(0xFF9E9E9E)
-    val valueColor = Color(0xFF212121)
-    val titleColor = Color(0xFF616161)
+    val valueColor get() = if (isDarkTheme()) Color(0xFFFFFFFF) else Color(0xFF212121)
+    val titleColor get() = if (isDarkTheme()) Color(0xFFB0B0B0) else Color(0xFF616161)
     val winColor = Color(0xFF43A047)
     val lossColor = Color(0xFFE53935)
     val drawColor = Color(0xFFFFB300)

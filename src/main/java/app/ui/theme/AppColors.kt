@@ -92,6 +92,7 @@ val DarkAppColors = AppColors(
     drawerSurface = Color(0xFF121212),
     dropdownBackground = Color(0xFF1E1E1E),
     headerContent = Color(0xFFFFFFFF),
+    highlightedRow = Color(0xFF3A3526),
     homeSearchBackground = Color(0xFF121212),
     homeSearchFieldBackground = Color(0xFF1E1E1E),
     homeSearchIcon = Color(0xFFFFFFFF),

@@ -20,3 +20,15 @@ data class InfoBarColors(
 )
 
 val LocalInfoBarColors = staticCompositionLocalOf { InfoBarColors() }
+
+/** The dark palette: light text on the dark page; the accent stays. The activity provides it in dark mode. */
+val DarkInfoBarColors = InfoBarColors(
+    infoBarPrimaryText = Color(0xFFFFFFFF),
+    infoBarSecondaryText = Color(0xFFB0B0B0),
+    infoBarDivider = Color(0xFF333333),
+    infoBarExpandedBackground = Color(0xFF1E1E1E),
+    infoBarWeatherText = Color(0xFF64B5F6),
+    infoBarDayText = Color(0xFFE0E0E0),
+    infoBarIconTint = Color(0xFFB0B0B0),
+    dropdownBackground = Color(0xFF1E1E1E),
+)

@@ -122,7 +122,10 @@ data class ThemeColors(
 
 val LocalThemeColors = staticCompositionLocalOf { ThemeColors() }
 
-/** The dark palette: dark surfaces and light text; the accents stay. The activity provides it in dark mode. */
+/**
+ * The dark palette: dark surfaces and light text; the accents stay, and so do the team names of the current matches,
+ * whose card (a material3 Surface under no MaterialTheme) stays light. The activity provides it in dark mode.
+ */
 val DarkThemeColors = ThemeColors(
     adPlaceholderBackground = Color(0xFF2C2C2C),
     adBackgroundColor = Color(0xFF1E1E1E),
@@ -136,6 +139,7 @@ val DarkThemeColors = ThemeColors(
     drawerBottomBackground = Color(0xFF1E1E1E),
     exchangeName = Color(0xFFFFFFFF),
     fixtureBackground = Color(0xFF1E1E1E),
+    highlightedMatchBackground = Color(0xFF3A3526),
     iconColor = Color(0xFFFFFFFF),
     item_text = Color(0xFFFFFFFF),
     linkText = Color(0xFF64B5F6),
@@ -155,7 +159,6 @@ val DarkThemeColors = ThemeColors(
     surface = Color(0xFF121212),
     tabBackground = Color(0xFF121212),
     tabText = Color(0xFFFFFFFF),
-    teamNameColor = Color(0xFFFFFFFF),
     textColor = Color(0xFFFFFFFF),
     tintColor = Color(0xFFFFFFFF),
     titleColor = Color(0xFFFFFFFF),

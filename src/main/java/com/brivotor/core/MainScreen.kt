@@ -5,15 +5,20 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.windowInsetsTopHeight
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.rememberNavController
 import app.ui.theme.AppColors
 import app.ui.theme.DarkAppColors
+import app.ui.theme.DarkInfoBarColors
 import app.ui.theme.DarkThemeColors
+import app.ui.theme.InfoBarColors
 import app.ui.theme.LocalAppColors
+import app.ui.theme.LocalInfoBarColors
 import app.ui.theme.LocalThemeColors
 import app.ui.theme.ThemeColors
 import com.brivotor.core.util.isDarkTheme
@@ -38,11 +43,14 @@ fun MainNavHost(activity: MainActivity, devModeIsActive: Boolean, viewModel: Mai
  * change recomposes this, not MainNavHost, which sets the app's controller.
  */
 @Composable
-private fun ThemeColorSets(content: @Composable () -> Unit) {
+fun ThemeColorSets(content: @Composable () -> Unit) {
     val dark = isDarkTheme()
     CompositionLocalProvider(
         LocalAppColors provides if (dark) DarkAppColors else AppColors(),
         LocalThemeColors provides if (dark) DarkThemeColors else ThemeColors(),
+        LocalInfoBarColors provides if (dark) DarkInfoBarColors else InfoBarColors(),
+        // Texts and icons that name no colour of their own.
+        LocalContentColor provides if (dark) Color.White else Color.Black,
         content = content,
     )
 }
