@@ -147,21 +147,21 @@ fun LazyListScope.renderTemplateWidget(
             "cardFullImage1" -> {
                 TemplateNews(
                     data, searchQuery, 0, scrollEffect = emptyModifier,
-                    Content = app.ui.cell.CellContent2.layoutA
+                    Content = { app.ui.cell.renderClickableCell(it, content = app.ui.cell.CellContent2.layoutA) }
                 )
             }
 
             "cardFullImage2" -> {
                 TemplateNews(
                     data, searchQuery, 0, scrollEffect = emptyModifier,
-                    Content = app.ui.cell.CellContent2.layoutB
+                    Content = { app.ui.cell.renderClickableCell(it, content = app.ui.cell.CellContent2.layoutB) }
                 )
             }
 
             "cardFullImage3" -> {
                 TemplateNews(
                     data, searchQuery, 0, scrollEffect = emptyModifier,
-                    Content = app.ui.cell.CellContent2.layoutC
+                    Content = { app.ui.cell.renderClickableCell(it, content = app.ui.cell.CellContent2.layoutC) }
                 )
             }
 
@@ -424,7 +424,7 @@ fun LazyListScope.renderTemplateWidget(
             "columnistFullImage1" -> {
                 TemplateNews(
                     data, searchQuery, 0, scrollEffect = emptyModifier,
-                    Content = app.ui.cell.CellContent2.layoutA
+                    Content = { app.ui.cell.renderClickableCell(it, content = app.ui.cell.CellContent2.layoutA) }
                 )
             }
 
