@@ -1,7 +1,5 @@
 package app.ui.cell
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -9,13 +7,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.back
+import testing.click
 import testing.label
 import testing.nodes
 import testing.setDeviceId
 import testing.settleUntil
 import testing.startAtHome
 import testing.startServer
-import testing.step
 import testing.stopServer
 import testing.texts
 
@@ -27,31 +26,23 @@ class FullImageCardTest {
     @After
     fun stop() = stopServer(server)
 
-    /** Presses and lifts a finger on the middle of the element on the screen that shows [text]. */
-    private fun tap(root: View, text: String) {
-        val at = nodes(root).last { label(it) == text && !it.boundsInWindow.isEmpty }.boundsInWindow.center
-        val time = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        step(20)
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, at.x, at.y, 0))
-        step(20)
-    }
-
     /** Whether an element that shows [text] is on the screen (the gallery pager's pages beside the one shown are not). */
     private fun onScreen(root: View, text: String) = nodes(root).any { label(it) == text && !it.boundsInWindow.isEmpty }
 
     @Test
     fun tapOnAGalleryCardOpensThatGalleryAndBackReturnsToTheList() {
-        val (activity, root) = startAtHome()
-        tap(root, "Galleries")
+        val (_, root) = startAtHome()
+        // The first start's consent popup, answered, leaves the screen to taps.
+        click(root, "Kapat")
+        click(root, "Galleries")
         settleUntil { onScreen(root, "Marathon in pictures") }
-        tap(root, "Marathon in pictures")
+        click(root, "Marathon in pictures")
         // The page on the screen is album://802's, with its first photo's caption; the one before it lies aside.
         settleUntil { onScreen(root, "The start line at dawn") }
         assertTrue(texts(root).toString(), onScreen(root, "The start line at dawn"))
         assertFalse(onScreen(root, "Sunrise over the harbour"))
 
-        activity.onBackPressedDispatcher.onBackPressed()
+        back()
         settleUntil { "The start line at dawn" !in texts(root) }
         val list = listOf("Photos of the week", "Marathon in pictures", "Autumn in the city")
         assertTrue(texts(root).toString(), "The start line at dawn" !in texts(root) && list.all { it in texts(root) })
