@@ -1,7 +1,5 @@
 package story
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -18,6 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import testing.back
+import testing.click
 import testing.label
 import testing.nodes
 import testing.startServer
@@ -39,6 +39,8 @@ class StoryViewerTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         root = activity.window.decorView
         settleUntil { "City" in texts() && "Headlines" in texts() }
+        // The first start's consent popup, answered, leaves Home to taps.
+        click(root, "Kapat")
     }
 
     @After
@@ -55,7 +57,7 @@ class StoryViewerTest {
         tap(0.1f)
         assertShows("City council approves new metro line")
         // Backed out, only the stories shown are stored; reopened, the person goes on after the last one seen.
-        activity.onBackPressedDispatcher.onBackPressed()
+        back()
         settleUntil { "Headlines" in texts() }
         assertEquals(listOf("news://101", "news://104"), seen())
         openStories("City")
@@ -66,7 +68,7 @@ class StoryViewerTest {
         assertShows("Central bank holds interest rate")
 
         // Reopened with all its stories seen, the person starts again at the first one.
-        activity.onBackPressedDispatcher.onBackPressed()
+        back()
         settleUntil { "Headlines" in texts() }
         openStories("City")
         assertShows("City council approves new metro line")
@@ -76,7 +78,7 @@ class StoryViewerTest {
 
         // Home's top bar and its Menu button give way to the viewer. Past the last person's last story the end page
         // closes the viewer, and Home shows again with its bar.
-        activity.onBackPressedDispatcher.onBackPressed()
+        back()
         settleUntil { "Headlines" in texts() }
         openStories("Politics")
         assertShows("Parliament opens autumn session")
@@ -97,21 +99,15 @@ class StoryViewerTest {
         val bounds = (nodes(root, mergingEnabled = false).firstOrNull { label(it) == caption } ?: error("no \"$caption\" in ${texts()}")).boundsInRoot
         nodes(root, mergingEnabled = false).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.bottom <= bounds.top }
             .filter { bounds.center.x in it.boundsInRoot.left..it.boundsInRoot.right }.maxBy { it.boundsInRoot.bottom }
-            .config[SemanticsActions.OnClick].action!!()
+            .let(::click)
         settleUntil { "Headlines" !in texts() }
         assertEquals("story", com.brivotor.core.App.instance.state.currentRoute())
     }
 
     /** A short tap at this fraction of the screen's width, halfway down. */
-    private fun tap(fraction: Float) = touch(composeView().width * fraction, composeView().height / 2f)
-
-    private fun touch(x: Float, y: Float) {
-        val view = composeView()
-        val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        step(20)
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-        step(20)
+    private fun tap(fraction: Float) = composeView().let { view ->
+        val at = IntArray(2).also(view::getLocationOnScreen)
+        testing.tap(at[0] + view.width * fraction, at[1] + view.height / 2f)
     }
 
     private fun assertShows(title: String) {

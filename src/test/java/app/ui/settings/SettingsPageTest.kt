@@ -3,8 +3,6 @@ package app.ui.settings
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import app.menu.Prefs
 import com.brivotor.core.App
@@ -25,6 +23,7 @@ import testing.settleUntil
 import testing.startServer
 import testing.step
 import testing.stopServer
+import testing.tap
 import testing.texts
 import testing.windows
 
@@ -45,15 +44,6 @@ class SettingsPageTest {
 
     @After
     fun stop() = stopServer(server)
-
-    /** Presses and lifts a finger at ([x], [y]) of the window. */
-    private fun tap(x: Float, y: Float) {
-        val time = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        step(20)
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x, y, 0))
-        step(20)
-    }
 
     private fun row(text: String) = nodes(root).last { label(it) == text }.boundsInWindow
 
