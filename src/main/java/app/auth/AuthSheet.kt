@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.compose.currentBackStackEntryAsState
 import ui.screen.builder.NotificationViewModel
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
@@ -68,7 +69,9 @@ fun AuthSheet(item: AuthItem?) {
             }
         )
     } else if (state is AsyncImagePainter.State.Error) {
-        // The hidden notification leaves no dialog entry behind: back and taps reach the page under it.
-        LaunchedEffect(state) { App.instance.state.popBackStack() }
+        // The hidden notification leaves no dialog entry behind: its own entry goes once it is on top (a dialog above
+        // it stays until it is closed), so back and taps reach the page under it.
+        val top = App.instance.navController.currentBackStackEntryAsState().value
+        if (top === vmStoreOwner) LaunchedEffect(state) { App.instance.state.popBackStack() }
     }
 }

@@ -83,6 +83,26 @@ class PushDialogTest {
 
         back()
         await { App.instance.navController.currentDestination!!.hasRoute<Screen.Home>() }
+
+        // A push whose image fails late, under a second push's dialog: the second stays and opens its article.
+        server.respond("media/late.png", 404, "")
+        server.delay("media/late.png", 3000)
+        listOf("58" to "late.png", "59" to "push.png").forEach { (pid, img) ->
+            PushMessagingService().onMessageReceived(
+                RemoteMessage.Builder("app@fcm.googleapis.com").addData("title", "Push $pid").addData("pid", pid)
+                    .addData("img", server.url() + "/media/" + img).addData("external", "news://101").build()
+            )
+        }
+        await { "Push 58" in texts() && "Push 59" in texts() }
+        await { "Push 58" !in texts() }
+        assertTrue("Push 59" in texts())
+        click(windows().last(), "Show")
+        await { App.instance.navController.currentDestination!!.hasRoute<Screen.VelroNix>() }
+        settleUntil { server.requests("pushOpened").isNotEmpty() }
+        assertEquals("59", server.requests("pushOpened").singleOrNull()?.params?.get("pid"))
+        assertTrue(App.instance.navController.currentBackStack.value.none { it.destination.hasRoute<Screen.PushDialog>() })
+        back()
+        await { App.instance.navController.currentDestination!!.hasRoute<Screen.Home>() }
     }
 
     /** The dialog is a window of its own: every window's compose roots are read. */
