@@ -70,7 +70,7 @@ object AppNavigation {
             // Screen.Ads by MenuScreen.
             composable<Screen.Menu> { entry -> ListScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.Ads> { entry -> MenuScreen(visible)(this, entry, currentComposer, 0) }
-            composable<Screen.Galleries> { entry -> DownloadsScreen(visible)(this, entry, currentComposer, 0) }
+            composable<Screen.Galleries> { entry -> ClickItemScreen(visible, state)(this, entry, currentComposer, 0) }
             composable<Screen.Profile> { entry -> ProfileScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.Favorites> { entry -> FavoritesScreen(visible)(this, entry, currentComposer, 0) }
             composable<Screen.Broadcast> { entry -> SettingsScreen(visible)(this, entry, currentComposer, 0) }
@@ -683,8 +683,7 @@ object AppNavigation {
     }
 
     /**
-     * The galleries page: sets the flag true, records Screen.Galleries.route and shows
-     * menuScreenRoute.
+     * Downloads sets the flag true and shows menuScreenRoute.
      */
     class DownloadsScreen(
         private val visible: MutableState<Boolean>,
@@ -697,7 +696,7 @@ object AppNavigation {
         ) {
             visible.value = true
             val app = App.instance
-            app.sharedState.setCurrentRoute(Screen.Galleries.route)
+            app.sharedState.setCurrentRoute(Screen.Downloads.route)
             ScreenContainerKt.ScreenContainer(
                 null,
                 0L,

@@ -2,6 +2,7 @@ package com.brivotor.core.ui.navigation
 
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +26,8 @@ class BottomBarTest {
     fun bottomBarTabsOpenTheirPages() {
         val (_, root) = startAtHome()
         open(root, "Galleries", "Photos of the week")
+        // The Galleries tab shows the Discover page, with the server's items behind its link.
+        assertTrue(server.requests("v2/link/discover").isNotEmpty())
         open(root, "Videos", "Highlights of the derby")
         open(root, "Authors", "Why the metro line matters")
         assertFalse(texts(root).toString(), texts(root).any { "Highlights of the derby" in it })
