@@ -34,7 +34,8 @@ import java.io.File
  * stand-in, and prints what the screen shows after each step; writes target/start-N.png of each screen.
  *   -Dstart.link=LINK     launch with a link, as a push or shortcut hands it on (the intent's "external" extra)
  *   -Dstart.click=A,B     tap, one after the other, the elements that show these texts (or descriptions), as a finger
- *                         does; the word back presses the device's back key
+ *                         does; the word back presses the device's back key, and type:TEXT taps the screen's text
+ *                         field and types TEXT, as the keyboard hands it on
  *   -Dstart.server=off    start with the server stand-in stopped (Splash then shows its retry dialog)
  *   -Dstart.wait=SECONDS  how long each step may take to settle (default 30)
  *   -Dstart.delay=PATH:MS the server answers PATH (e.g. v2/link/search-detail) only after MS milliseconds, so that a
@@ -104,6 +105,7 @@ class AppStart {
             System.getProperty("start.click")?.split(',')?.filter { it.isNotBlank() }?.forEachIndexed { i, text ->
                 println("== click \"$text\"")
                 if (text.trim() == "back") testing.back()
+                else if (text.trim().startsWith("type:")) type(root, text.trim().removePrefix("type:"))
                 else if (!click(root, text.trim())) println("   (nothing on the screen shows \"$text\")")
                 settle(root)
                 show(root, i + 1)
@@ -156,10 +158,21 @@ class AppStart {
         if (activity?.isInPictureInPictureMode == true) println("   (in picture-in-picture)")
         try {
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            root.draw(android.graphics.Canvas(bitmap))
+            // The activity's window, then the dialogs, sheets and popups over it, each where it lies on the screen.
+            val draw = {
+                val canvas = android.graphics.Canvas(bitmap)
+                windows(root).filter { it.isShown }.forEach {
+                    val at = IntArray(2).also(it::getLocationOnScreen)
+                    canvas.save()
+                    canvas.translate(at[0].toFloat(), at[1].toFloat())
+                    it.draw(canvas)
+                    canvas.restore()
+                }
+            }
+            draw()
             // Images fade in from their first draw: let the fade end, then draw again.
             step(300)
-            root.draw(android.graphics.Canvas(bitmap))
+            draw()
             val file = File("target/start-$step.png")
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("   (picture: ${file.path})")
@@ -205,6 +218,16 @@ class AppStart {
         return all.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.bottom <= b.top }
             .filter { b.center.x in it.boundsInWindow.left..it.boundsInWindow.right }.maxByOrNull { it.boundsInWindow.bottom }
             ?.let { testing.click(it) } ?: false
+    }
+
+    /** Taps the last text field on the screen, then hands [text] to the window's view as the keyboard does (its input connection). */
+    private fun type(root: View, text: String) {
+        val field = nodes(root).lastOrNull { it.config.getOrNull(SemanticsProperties.EditableText) != null }
+        if (field == null || !testing.click(field)) return println("   (no text field on the screen)")
+        settle(root)
+        windows(root).flatMap(::views).filterIsInstance<ViewRootForTest>().map { it.view }.firstNotNullOfOrNull {
+            it.onCreateInputConnection(android.view.inputmethod.EditorInfo())
+        }?.commitText(text, 1) ?: println("   (the text field takes no input)")
     }
 
     /** A plain Android view that shows [text] (a tab row's label, say): a tap on the nearest clickable view around it, or on its middle. */
