@@ -124,7 +124,8 @@ val LocalThemeColors = staticCompositionLocalOf { ThemeColors() }
 
 /**
  * The dark palette: dark surfaces and light text; the accents stay, and so do the team names of the current matches,
- * whose card (a material3 Surface under no MaterialTheme) stays light. The activity provides it in dark mode.
+ * whose card (a material3 Surface under no MaterialTheme) stays light, and the search's filter sheet, whose chips and
+ * date buttons keep material3's light colours. The activity provides it in dark mode.
  */
 val DarkThemeColors = ThemeColors(
     adPlaceholderBackground = Color(0xFF2C2C2C),
@@ -153,7 +154,6 @@ val DarkThemeColors = ThemeColors(
     popupTextColor = Color(0xFFFFFFFF),
     secondaryTextColor = Color(0xFFB0B0B0),
     selectorBackground = Color(0xFF1E1E1E),
-    sheetBackground = Color(0xFF1E1E1E),
     stickyAdBackground = Color(0xFF1E1E1E),
     streamBackground = Color(0xFF1E1E1E),
     surface = Color(0xFF121212),
