@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -42,7 +43,7 @@ import templates.scrollToTournament
 /**
  * The live-score widget's body: one tab per enabled section (standings, fixture, current
  * matches), the chosen section, and the link that shows the whole list or one row of it. It runs
- * on each pass of its caller, which empties [tournaments] each time.
+ * on each pass of its caller and refills [tournaments] on each pass of its own.
  */
 @NonSkippableComposable
 @Composable
@@ -54,6 +55,7 @@ fun LiveScoreWidgetContent(
     viewModel: LiveScoreViewModel,
     tournaments: ArrayList<LiveScore.Tournament>,
 ) {
+    tournaments.clear()
     tournaments.addAll(liveScore.tournaments.orEmpty())
     val sections = ArrayList<Pair<String, @Composable () -> Unit>>()
     if (liveScore.showStandings == true) {
@@ -122,7 +124,11 @@ fun ExposedDropdownMenuBoxScope.StageFilterMenu(expanded: MutableState<Boolean>,
             colorFilter = ColorFilter.tint(LocalThemeColors.current.primary)
         )
     }
-    ExposedDropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
+    ExposedDropdownMenu(
+        expanded = expanded.value,
+        onDismissRequest = { expanded.value = false },
+        modifier = Modifier.background(LocalThemeColors.current.menuBackground)
+    ) {
         FixtureDropdownContent(viewModel, expanded)
     }
 }

@@ -138,8 +138,10 @@ class LiveScoreWidgetsTest {
         click(node("2"))
         settleUntil { menuTexts(activity).isEmpty() }
 
+        // The tab and week choices recomposed the widget's content: each tournament is offered once.
         click(node("National League"))
         settleUntil { "National Cup" in menuTexts(activity) }
+        assertEquals(listOf("National League", "National Cup"), menuTexts(activity))
         click(node("National Cup"))
         settleUntil { menuTexts(activity).isEmpty() && "5" in screenTexts(activity) }
         click(node("5"))

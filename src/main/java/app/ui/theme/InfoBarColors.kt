@@ -21,7 +21,10 @@ data class InfoBarColors(
 
 val LocalInfoBarColors = staticCompositionLocalOf { InfoBarColors() }
 
-/** The dark palette: light text on the dark page; the accent stays. The activity provides it in dark mode. */
+/**
+ * The dark palette: light text on the dark page; the accent and the city menu's light background, on which its items'
+ * default text reads, stay. The activity provides it in dark mode.
+ */
 val DarkInfoBarColors = InfoBarColors(
     infoBarPrimaryText = Color(0xFFFFFFFF),
     infoBarSecondaryText = Color(0xFFB0B0B0),
@@ -30,5 +33,4 @@ val DarkInfoBarColors = InfoBarColors(
     infoBarWeatherText = Color(0xFF64B5F6),
     infoBarDayText = Color(0xFFE0E0E0),
     infoBarIconTint = Color(0xFFB0B0B0),
-    dropdownBackground = Color(0xFF1E1E1E),
 )
