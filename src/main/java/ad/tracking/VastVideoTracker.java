@@ -223,7 +223,7 @@ public final class VastVideoTracker extends AdTimingInfo {
                             url = url.replace("[AD_MT]", Long.toString(timeSinceStart));
                         }
                         // Replace the [timestamp] macro with the current epoch time in seconds.
-                        else if(url.indexOf("[timestamp]") > 0) {
+                        if(url.indexOf("[timestamp]") > 0) {
                             // Instant needs API 26. Older devices get the same epoch seconds from
                             // currentTimeMillis.
                             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -236,7 +236,7 @@ public final class VastVideoTracker extends AdTimingInfo {
                         }
 
                         // Every URL gets the tick appended, e.g. "...&fenbenix_tick=7500" at 7.5 s.
-                        url = url.concat("&fenbenix_tick=").concat(String.valueOf(timeSinceStart));
+                        url = url.concat(url.indexOf('?') < 0 ? "?" : "&").concat("fenbenix_tick=").concat(String.valueOf(timeSinceStart));
                         DebugLog.log(url);
 
                         x_2 client = HttpClientProvider.getClient();
@@ -273,7 +273,7 @@ public final class VastVideoTracker extends AdTimingInfo {
 
         // CLICK and VOLUME_CHANGED reach listeners here even when no tracker buffer is registered
         // for them.
-        if(event == TrackingEvent.CLICK || event == TrackingEvent.VOLUME_CHANGED) {
+        if((event == TrackingEvent.CLICK || event == TrackingEvent.VOLUME_CHANGED) && !events.contains(event)) {
             if(this.listener != null && this.listener.trackingListeners != null) {
                 for(TrackingListener trackingListener: (ArrayList<TrackingListener>) this.listener.trackingListeners) {
                     if(trackingListener != null) {
