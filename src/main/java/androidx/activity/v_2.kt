@@ -68,8 +68,8 @@ class v_2(@JvmField val g: Any?, @JvmField val f: Int) : Lambda<Any?>(1), (Any?)
                 val indicator = (g as androidx.compose.runtime.MutableState<*>).value as Indicator
                 val strokeWidth = scope.toPx(indicator.width)
                 // Inset by half the stroke width so the whole stroke stays inside the bounds.
-                val lineY = Releasable.width(scope.size) - strokeWidth / 2
-                val end = OffsetUtils.offset(Releasable.height(scope.size), lineY)
+                val lineY = Releasable.height(scope.size) - strokeWidth / 2
+                val end = OffsetUtils.offset(Releasable.width(scope.size), lineY)
                 val start = OffsetUtils.offset(0F, lineY)
                 DrawScope.drawRoundRectIndicator(
                     scope,
