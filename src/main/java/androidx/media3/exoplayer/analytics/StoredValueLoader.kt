@@ -55,7 +55,12 @@ public class StoredValueLoader(
       val json: JSONObject? = preferences.data
       if (json != null) {
         if (json.has("expiration_time")) {
-          val expiryTime: Long = json.getLong("expiration_time")
+          val expiryTime: Long = try {
+            json.getLong("expiration_time")
+          } catch (e: JSONException) {
+            callback.report(StoredValueDeclarationException("Stored value '" + key + "' declaration failed: " + e.message, e))
+            return null
+          }
           // Expiry is inclusive: a value whose expiration_time equals the current millisecond is
           // already expired. It is deleted from the repository before null is returned.
           if (System.currentTimeMillis() >= expiryTime) {
