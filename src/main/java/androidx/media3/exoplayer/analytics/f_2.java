@@ -66,7 +66,7 @@ public final class f_2 implements WindowCompatApi29Helper.Event, TaskCompleteLis
      */
     @Override
     public void onComplete(final Task task) {
-        HaBridge.c((HaBridge)c, (HaSyncCallBack)d, (TextStyleConfig)task);
+        HaBridge.c((HaBridge)c, (HaSyncCallBack)d, task);
     }
     
     public f_2(final int kind, final Object target, final Object argument) {
