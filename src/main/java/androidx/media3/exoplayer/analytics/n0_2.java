@@ -99,7 +99,7 @@ public final class n0_2 implements WindowCompatApi29Helper.Event, lu0.a_2, Conti
                 } else if (code == DroppedEvent.Reason.SERVER_ERROR.getNumber()) {
                     reason = DroppedEvent.Reason.SERVER_ERROR;
                 } else {
-                    Logging.warn("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", code);
+                    Logging.warn("SQLiteEventStore", "%d is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", code);
                 }
             }
             long amount = cursor.getLong(2);
