@@ -20,7 +20,7 @@ class Animatable2 <T , V:AnimationVector>(
     val internalRunning = mutableStateOf(true)
 
     val value:T
-    get() = typeConverter.convertFromVector(velocityVector)
+    get() = internalState.value
 
     /**
      * The running flag is cleared before the callback runs, so runFinished already sees
