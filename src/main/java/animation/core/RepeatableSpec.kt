@@ -82,7 +82,7 @@ class RepeatableSpec<V : AnimationVector>(
         return if (adjustedTime > totalDuration) {
             // The inner call lands exactly on totalDuration, which is not greater, so the
             // recursion stops after one level.
-            getVelocityFromNanos(totalDuration - startOffset, initialValue, initialVelocity, targetValue)
+            getVelocityFromNanos(totalDuration - startOffset, initialValue, targetValue, initialVelocity)
         } else {
             initialVelocity
         }
