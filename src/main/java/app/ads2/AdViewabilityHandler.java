@@ -28,6 +28,7 @@ public final class AdViewabilityHandler implements AdvertisingEvents.OnAdComplet
 
     @Override
     public final void onAdComplete(AdCompleteEvent event) {
+        adPlaying = false;
         // removeCallbacksAndMessages(null) clears everything pending on this handler, not just
         // AdStartTask.
         handler.removeCallbacksAndMessages(null);
