@@ -94,6 +94,7 @@ public final class PlaylistManager implements PlaylistSource, Releasable {
                 // 8 is View.GONE.
                 view.setVisibility(8);
             }
+            this.eventSource.listeners.remove(timerControl);
         }
     }
 
@@ -187,11 +188,11 @@ public final class PlaylistManager implements PlaylistSource, Releasable {
 
                 String name = attr.substring(0, key).trim();
                 String value = attr.substring(key + 1);
-                if(name == null || name == "") {
+                if(name == null || name.isEmpty()) {
                     throw new Error("MISSING_ATTRIBUTE_NAME: " + attributes.toString());
                 }
 
-                if(value == null || value == "") {
+                if(value == null || value.isEmpty()) {
                     throw new Error("MISSING_ATTRIBUTE_VALUE: " + attributes.toString());
                 }
 
