@@ -47,11 +47,11 @@ fun AuthSheet(item: AuthItem?) {
 
     val painter = rememberAsyncImagePainter(request)
 
-    // The dialog is shown while the image loads or once it has loaded
+    // The dialog is shown while the image loads, once it has loaded, or when the item has no image
     val state = painter.state
-    // In the Empty or Error state no dialog appears at all. A failed image load therefore hides
+    // Otherwise, in the Empty or Error state no dialog appears at all. A failed image load therefore hides
     // the whole notification, not just its picture.
-    if (state is AsyncImagePainter.State.Success || state is AsyncImagePainter.State.Loading) {
+    if (item.imageUrl.isNullOrEmpty() || state is AsyncImagePainter.State.Success || state is AsyncImagePainter.State.Loading) {
         Dialog(
             onDismissRequest = { App.instance.state.popBackStack() },
             properties = androidx.compose.ui.window.DialogProperties(

@@ -24,7 +24,8 @@ import testing.windows
 
 /**
  * The dialog that a push opens while the app is open closes by its Close button, back to the page under it; its Show
- * reports the push as opened and opens its article; a push whose image fails leaves no dialog behind.
+ * reports the push as opened and opens its article; a push whose image fails leaves no dialog behind; a push without
+ * an image shows its text alone.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,7 +67,7 @@ class PushDialogTest {
     }
 
     @Test
-    fun aPushWithoutAnImageLeavesThePageUnderItToTheNextBack() {
+    fun aPushWhoseImageFailsLeavesThePageUnderItToTheNextBack() {
         setDeviceId("push-device")
         val (_, root) = startAtHome()
         // The first start's consent popup, answered, leaves Home to taps.
@@ -74,8 +75,10 @@ class PushDialogTest {
         click(root, "City council approves new metro line")
         await { App.instance.navController.currentDestination!!.hasRoute<Screen.VelroNix>() }
         val windows = windows().size
+        server.respond("media/missing.png", 404, "")
         PushMessagingService().onMessageReceived(
-            RemoteMessage.Builder("app@fcm.googleapis.com").addData("title", "Metro line approved").addData("pid", "48").build()
+            RemoteMessage.Builder("app@fcm.googleapis.com").addData("title", "Metro line approved").addData("pid", "48")
+                .addData("img", server.url() + "/media/missing.png").build()
         )
         // The push opens its dialog's entry, which goes once the image fails, with its window.
         settleUntil(timeoutMillis = 5000) { App.instance.navController.currentDestination!!.hasRoute<Screen.PushDialog>() }
@@ -103,6 +106,12 @@ class PushDialogTest {
         assertTrue(App.instance.navController.currentBackStack.value.none { it.destination.hasRoute<Screen.PushDialog>() })
         back()
         await { App.instance.navController.currentDestination!!.hasRoute<Screen.Home>() }
+
+        // A push without an image shows its text alone.
+        PushMessagingService().onMessageReceived(
+            RemoteMessage.Builder("app@fcm.googleapis.com").addData("title", "Metro line approved").addData("pid", "60").build()
+        )
+        await { "Metro line approved" in texts() && "Show" in texts() }
     }
 
     /** The dialog is a window of its own: every window's compose roots are read. */
