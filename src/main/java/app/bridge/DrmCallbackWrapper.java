@@ -31,7 +31,7 @@ public final class DrmCallbackWrapper implements MediaDrmCallback {
             return this.delegate.executeKeyRequest(uuid, keyRequest);
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw new RuntimeException(e);
         }
     }
 
@@ -43,7 +43,7 @@ public final class DrmCallbackWrapper implements MediaDrmCallback {
             return this.delegate.executeProvisionRequest(uuid, provisionRequest);
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw new RuntimeException(e);
         }
     }
 }
