@@ -165,8 +165,7 @@ public final class MediaTrackManager {
                 i4++;
             }
             this.playerAdapter.applySelection(1, i3);
-            // Here index 1 holds the position in audioTracks, while updateAudioTracks stores a
-            // format index.
+            // Here index 1 holds the position in audioTracks, as updateAudioTracks also stores.
             iArr[1] = i2;
             return;
         }
@@ -203,7 +202,7 @@ public final class MediaTrackManager {
         ShapeSet linearAd = this.playerAdapter;
         linearAd.selectedAudioIndex = i;
         int[] iArr = this.selectedIndices;
-        iArr[1] = i;
+        iArr[1] = -1;
         LinkedList<AudioTrack> linkedList = this.audioTracks;
         // Rebuilt from scratch on every call.
         linkedList.clear();
@@ -227,6 +226,9 @@ public final class MediaTrackManager {
             // past an excluded entry.
             AudioTrack audioTrack = new AudioTrack(str, format.language, format.sampleMimeType.replace("audio/", ""), i2 == i, true);
             if (!excludedCodecs.contains(format.codecs)) {
+                if (i2 == i) {
+                    iArr[1] = linkedList.size();
+                }
                 linkedList.add(audioTrack);
             }
         }
