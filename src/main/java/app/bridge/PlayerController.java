@@ -312,8 +312,9 @@ public final class PlayerController
             LoadEventListener mediaSourceEventListener = new LoadEventListener(this.eventLogger);
             Download download = this.offlineDelegate.getDownload(this.mediaId);
             ExoPlayer player;
-            // A missing download, or any other download state, falls through to network playback.
-            if (download != null && download.state == 3) {
+            // A missing download or playlist item, or any other download state, falls through to
+            // network playback.
+            if (download != null && download.state == 3 && playlistItem != null) {
                 // Play a completed download from the offline cache
                 DownloadRequest request = download.request;
                 MediaItem savedPlaylistItem;
@@ -473,7 +474,7 @@ public final class PlayerController
                             synchronized (extractorsFactory) {
                                 extractorsFactory.b = true;
                             }
-                            ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                            ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
                                     .setDrmSessionManagerProvider(fallbackDrmSessionManagerProvider);
                             MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
                             MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder();
@@ -528,7 +529,7 @@ public final class PlayerController
                             synchronized (extractorsFactory) {
                                 extractorsFactory.b = true;
                             }
-                            contentSource = new ProgressiveMediaSource.Factory(dataSourceFactoryWithMediaSource).createMediaSource(mediaItem);
+                            contentSource = new ProgressiveMediaSource.Factory(dataSourceFactoryWithMediaSource, extractorsFactory).createMediaSource(mediaItem);
                             break;
                         }
                         default:
