@@ -16,9 +16,9 @@ class ApiModeInterceptor : rv.u_2 {
             // Persists Prod, so after one fallback every later request also runs in Prod mode.
             Prefs.putPreference("APP_MODE", "Prod", Prefs.getPreferences())
 
-            // Removes every /qa, /test or /staging occurrence, e.g. host/staging/news becomes
+            // Removes every whole /qa, /test or /staging path segment, e.g. host/staging/news becomes
             // host/news.
-            val stripped: String = Regex("/(qa|test|staging)").replace(this.a.i, "")
+            val stripped: String = Regex("(?<!/)/(qa|test|staging)(?=[/?#]|$)").replace(this.a.i, "")
 
             // Turns encoded ?, & and = back into literal separators, e.g. list%3Fid%3D5 becomes
             // list?id=5.
