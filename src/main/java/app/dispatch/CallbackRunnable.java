@@ -230,12 +230,12 @@ public final class CallbackRunnable implements Runnable {
                                 DateRangeEvent dateRangeEvent = (DateRangeEvent) inPlaylistTimedMetadataEvent;
                                 Date startDate = dateRangeEvent.getStartDate();
                                 // A date range uses its start date when one is present, otherwise
-                                // its start in seconds. The cast truncates before scaling, so 12.7
-                                // becomes 12,000 ms.
+                                // its start in seconds. The start is scaled before the cast, so 12.7
+                                // becomes 12,700 ms.
                                 if (startDate != null) {
                                     start = startDate.getTime() - scheduler.streamStartTimeMs;
                                 } else {
-                                    start = ((long) dateRangeEvent.getStart()) * 1000;
+                                    start = (long) (dateRangeEvent.getStart() * 1000);
                                 }
                                 DateRangeMetadataCue dateRangeMetadataCue = new DateRangeMetadataCue(dateRangeEvent.getRawTag(), dateRangeEvent.getStart(), dateRangeEvent.getEnd(), dateRangeEvent.getAttributes(), dateRangeEvent.getId(), dateRangeEvent.getStartDate(), dateRangeEvent.getDuration());
                                 if (dateRangeMetadataCue.getStart() < 1.0d) {
@@ -245,7 +245,7 @@ public final class CallbackRunnable implements Runnable {
                                 }
                             } else {
                                 // Other metadata types get only a player message and no cue.
-                                start = ((long) inPlaylistTimedMetadataEvent.getStart()) * 1000;
+                                start = (long) (inPlaylistTimedMetadataEvent.getStart() * 1000);
                             }
                             ArrayList messages = scheduler.messages;
                             // With deleteAfterDelivery set to false, the message is kept after
