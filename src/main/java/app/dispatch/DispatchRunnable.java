@@ -222,7 +222,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 17:
                 ((EventHandler) ((Map.Entry) this.target).getKey()).handle((Event) this.argument);
-                throw null;
+                return;
             case 18:
                 com.chartboost.sdk.impl.p1_2.c((BannerCallback) this.target, (Banner) this.argument);
                 return;
