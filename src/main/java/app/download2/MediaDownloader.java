@@ -175,6 +175,7 @@ public final class MediaDownloader implements DownloadManager.Listener {
         if (!helper.getDownloadRequest(item.a, jsonBytes).streamKeys.isEmpty()) {
             startDownload(context);
         }
+        helper.release();
     }
 
     @Override
@@ -188,6 +189,9 @@ public final class MediaDownloader implements DownloadManager.Listener {
                 MediaDownloadResultListener resultListener = this.resultListener;
                 // With Long.MAX_VALUE as the length, the timer effectively never finishes on its
                 // own. It ticks every 500 ms until it is cancelled.
+                if (this.progressTimer != null) {
+                    this.progressTimer.cancel();
+                }
                 DownloadProgressTimer progressTimer2 = new DownloadProgressTimer(Long.MAX_VALUE, 500L);
                 progressTimer2.download = download;
                 progressTimer2.resultListener = resultListener;
@@ -229,6 +233,7 @@ public final class MediaDownloader implements DownloadManager.Listener {
             // exception either way.
             String message = e instanceof DownloadHelper.LiveContentUnsupportedException ? "Downloading live content unsupported" : "Failed to start download";
             MediaLog.error("MediaDownloader", message, e);
+            helper.release();
             this.downloader.resultListener.onMediaDownloadFailed(e);
         }
 
@@ -255,6 +260,7 @@ public final class MediaDownloader implements DownloadManager.Listener {
                 // Reached only when a DRM format exists but none of its entries passes the check.
                 String errorMsg = "Downloading content where DRM scheme data is not located in the manifest is not supported";
                 MediaLog.warn("MediaDownloader", errorMsg);
+                helper.release();
                 downloaderInstance.resultListener.onMediaDownloadFailed(new UnsupportedOperationException(errorMsg));
                 return;
             }
