@@ -72,6 +72,12 @@ public class DelegatingDrawable extends Drawable implements Drawable.Callback {
     }
 
     @Override
+    public final boolean onStateChange(int[] state) {
+        // Pushes the new state to the delegate and returns whether its appearance changed.
+        return this.delegate.setState(state);
+    }
+
+    @Override
     public final Region getTransparentRegion() {
         return this.delegate.getTransparentRegion();
     }
