@@ -2,6 +2,7 @@ package bookmark
 
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
+import app.home.NewsMenu
 import app.home.NewsMenuViewModel
 import app.menu.GlobalsViewModel
 import app.menu.Prefs
@@ -22,7 +23,10 @@ import testing.setContentWithViewModels
 import testing.settleUntil
 import testing.withServer
 
-/** An article saved with the bookmark item is listed by the bookmarks page of a later start; one removed stays removed. */
+/**
+ * An article saved with the bookmark item is listed by the bookmarks page of a later start; one removed stays removed;
+ * another list leaves the saved ones as they are.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class BookmarkListTest {
@@ -52,6 +56,13 @@ class BookmarkListTest {
         activity.setContentWithViewModels(owner) { BookmarkArticlePage(route.apiPath!!, route.pageTitle.orEmpty(), params) }
         settleUntil(sleepMillis = 20, idleMillis = 20) { listed() == listOf("news://101") }
         assertEquals(server.requests().toString(), listOf("news://101"), listed())
+        assertEquals("\"news://101\",", Prefs.getPreferences().getString("BOOKMARK_AGENDA_NEW", ""))
+
+        // A list asked for with other parameters (a category's) leaves the saved ids as they are.
+        activity.setContentWithViewModels(owner) { NewsMenu("v2/link/category-world", "World", mapOf("tag" to "world")) }
+        settleUntil(sleepMillis = 20, idleMillis = 20) { "news://116" in listed() }
+        // The page draws the list it got.
+        settleUntil(timeoutMillis = 500) { false }
         assertEquals("\"news://101\",", Prefs.getPreferences().getString("BOOKMARK_AGENDA_NEW", ""))
     }
 }

@@ -72,12 +72,12 @@ fun NewsMenu(
         }
     }
     ThemedSurface {
-        if (queryParams != null && viewModel.statusCode.intValue == HttpURLConnection.HTTP_OK) {
+        if (queryParams != null && "ids" in queryParams && viewModel.statusCode.intValue == HttpURLConnection.HTTP_OK) {
             val bookmarkAgenda = StringBuilder()
 
             // Each news external is quoted and followed by a comma. For example, "a" and "b"
             // become "a","b", with a trailing comma. With no news the stored value becomes empty.
-            // This only runs when parameters were given and the status is 200.
+            // This only runs when the parameters ask for the saved ids and the status is 200.
             viewModel.dataList.value.filter { it.news != null }.forEach { data ->
                 data.news?.forEach { news ->
                     bookmarkAgenda.append("\"${news.external}\",")
