@@ -60,6 +60,7 @@ class PrayTimeViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        stopCountdown()
         setLoading(false)
         currentJob.value?.cancel()
     }
