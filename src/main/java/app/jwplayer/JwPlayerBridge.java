@@ -537,7 +537,7 @@ public final class JwPlayerBridge implements com.jwplayer.lifecycle.d_2, com.jwp
         // The playing state is captured only when picture-in-picture is not showing: no activity,
         // API below 26, h() false, or not in PiP mode. During PiP the state stays as the last
         // resume left it, which is IDLE.
-        if (pipMode.b == null ? true : Build.VERSION.SDK_INT < 26 || !pipMode.h() || !pipMode.b.isInPictureInPictureMode()) {
+        if (pipMode == null || pipMode.b == null ? true : Build.VERSION.SDK_INT < 26 || !pipMode.h() || !pipMode.b.isInPictureInPictureMode()) {
             state = playbackState.state;
         }
 
@@ -551,7 +551,9 @@ public final class JwPlayerBridge implements com.jwplayer.lifecycle.d_2, com.jwp
         }
 
         // Clear the stored mute setting
-        jsRunner1.evaluateJavascript("localStorage.removeItem('jwplayer.mute');", null);
+        if (jsRunner1 != null) {
+            jsRunner1.evaluateJavascript("localStorage.removeItem('jwplayer.mute');", null);
+        }
 
         if (!casting) {
             boolean pipEnabled = false;
@@ -570,6 +572,7 @@ public final class JwPlayerBridge implements com.jwplayer.lifecycle.d_2, com.jwp
     /** When casting ends while the player is in the background, runs the background handling again. */
     @Override
     public final void onCast(CastEvent event) {
+        casting = event.isActive();
         // Acts only when casting has ended while the player is backgrounded.
         if (paused && !event.isActive()) {
             casting = false;
