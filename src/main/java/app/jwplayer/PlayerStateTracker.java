@@ -101,7 +101,7 @@ public final class PlayerStateTracker implements AdvertisingEvents.OnAdBreakEndL
 
     @Override
     public void onAdBreakEnd(AdBreakEndEvent event) {
-        this.adDuration = this.duration;
+        this.adDuration = 0.0;
         this.adPlaying = false;
         this.adClient = null;
     }
