@@ -27,7 +27,8 @@ fun LazyListScope.LeftMenuListContent(
         UiHelper.addMenuItems(this, headerItems, scope, navigator)
 
         // split mainItems at horizontalGrid position
-        val hgIndex = menuItems.indexOfFirst { it.type == "horizontalGrid" }
+        val hgPos = menuItems.indexOfFirst { it.type == "horizontalGrid" }
+        val hgIndex = if (hgPos < 0) 0 else menuItems.take(hgPos).count { it in mainItems }
         UiHelper.addMenuSections(
             this, mainItems.take(hgIndex),
             expandedIndex, scope, lazyListState, drawerState
