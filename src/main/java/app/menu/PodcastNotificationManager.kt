@@ -71,8 +71,10 @@ class PodcastNotificationManager(
                 PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE
         )
         // PodcastSessionCallback.onCustomAction matches on these IDs.
-        playbackStateBuilder.addCustomAction("CUSTOM_STOP", "Durdur", PlayerDrawableResources.exo_icon_stop)
-        playbackStateBuilder.addCustomAction("CUSTOM_CLOSE", "Kapat", PlayerDrawableResources.ic_mtrl_chip_close_circle)
+        if (mediaSession == null) {
+            playbackStateBuilder.addCustomAction("CUSTOM_STOP", "Durdur", PlayerDrawableResources.exo_icon_stop)
+            playbackStateBuilder.addCustomAction("CUSTOM_CLOSE", "Kapat", PlayerDrawableResources.ic_mtrl_chip_close_circle)
+        }
         playbackStateBuilder.setState(
             if (playAniButtons) {
                 PlaybackStateCompat.STATE_PLAYING

@@ -77,6 +77,9 @@ class PodcastNotificationTest {
         assertTrue(server.requests("media/episode-601-2.mp3").isNotEmpty())
 
         holder.refreshNotification()
+        // Shown again, the session's stop and close actions still stand once.
+        holder.refreshNotification()
+        assertEquals(listOf("CUSTOM_STOP", "CUSTOM_CLOSE"), service.notificationManager.mediaSession!!.controller.playbackState.customActions.map { it.action })
         val notification = shadowOf(service).lastForegroundNotification
         // Posted on a channel that exists, so the system shows it.
         assertTrue(app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel(notification.channelId) != null)
