@@ -34,6 +34,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Observable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import events.AdEventListeners;
@@ -162,7 +163,9 @@ public final class OmidAdSessionProvider implements MeasurementProvider, Trackin
                 AdLoader2.sharedTracker.info("OmidProvider: already active");
             }
             // Each call creates a new single-thread executor for the remaining setup.
-            Executors.newSingleThreadExecutor().execute(new o8_2(this, 11, this, releasable));
+            ExecutorService setupExecutor = Executors.newSingleThreadExecutor();
+            setupExecutor.execute(new o8_2(this, 11, this, releasable));
+            setupExecutor.shutdown();
         } catch (Exception e) {
             e.printStackTrace();
             AdLoader2.sharedTracker.error("OmidProvider: " + e.getMessage());
