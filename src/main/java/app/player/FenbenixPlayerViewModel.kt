@@ -142,6 +142,7 @@ class FenbenixPlayerViewModel(val globals: PlaybackUiState) : ViewModel() {
         // A new single-thread executor is created on every call that reaches this branch.
         val executor = Executors.newSingleThreadExecutor()
         executor.execute(l_2(1, context2, fenbenixTask))
+        executor.shutdown()
     }
 
     /** Starts the stream's session on the player's view: its client, then the stream's source. */
