@@ -13,6 +13,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.hilt.navigation.compose.hiltViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.menu.NetworkHelper
 import com.brivotor.core.domain.model.AdUnitVideo
 import com.brivotor.core.domain.model.Config
@@ -37,7 +39,8 @@ import kotlinx.coroutines.launch
  * Holds one JW player: the video it shows (set by PlayerHost on each composition), the player and its view, and
  * the player's state, which its events keep current.
  */
-class JwPlayerViewModel(val globals: PlaybackUiState, val networkHelper: NetworkHelper) : ViewModel() {
+@HiltViewModel
+class JwPlayerViewModel @Inject constructor(val globals: PlaybackUiState, val networkHelper: NetworkHelper) : ViewModel() {
     enum class PlaybackState { IDLE, PLAYING, PAUSED }
 
     var index = 0
