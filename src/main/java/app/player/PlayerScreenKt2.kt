@@ -62,7 +62,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
     } else {
         val playlist: List<PodcastPlayerItem>? = PlaybackUiState.current().playlist
         // With no items, no content is emitted, but the restart group is still closed below.
-        if (playlist != null) {
+        if (!playlist.isNullOrEmpty()) {
             composer.startReplaceGroup(-193046253)
             var pointerState = composer.rememberedValue()
             val empty = Composer.Empty
@@ -93,11 +93,12 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             val seekPosition = animValue as MutableFloatState
             composer.endReplaceGroup()
 
-            // The item is loaded into the player only when the episode index or the replay flag
-            // changes, so other redraws (a pause, the position ticks) leave the player as it is.
+            // The item is loaded into the player only when the playlist, the episode index or the
+            // replay flag changes, so other redraws (a pause, the position ticks) leave the player
+            // as it is.
             val currentIndex = PlaybackUiState.current().currentMediaIndex
             composer.startReplaceGroup(-193038114)
-            val itemChanged = composer.changed(currentIndex) or composer.changed(PlaybackUiState.current().isReplay)
+            val itemChanged = composer.changed(playlist) or composer.changed(currentIndex) or composer.changed(PlaybackUiState.current().isReplay)
             var loadedItem = composer.rememberedValue()
             if (itemChanged || loadedItem == empty) {
                 // currentIndex must lie within playlist, or List.get throws IndexOutOfBoundsException.
