@@ -1,6 +1,7 @@
 package app.reels
 
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
@@ -8,7 +9,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
@@ -30,13 +30,10 @@ class CaptionToggleContent(
 ) {
     @Composable
     operator fun invoke() {
-        // Click handler referansı sabit, her recompose’ta aynı kalsın
-        val clickHandler = remember { PlayerGestureHandler(hasMoreState, expandedState) }
-
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .pointerInput(Unit, clickHandler),
+                .pointerInput(Unit) { detectTapGestures { expandedState.value = !expandedState.value } },
         ) {
             // Caption metni
             Text(

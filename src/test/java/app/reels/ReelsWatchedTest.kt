@@ -1,5 +1,6 @@
 package app.reels
 
+import androidx.activity.compose.setContent
 import app.di.AppModule
 import bt.j_2
 import com.brivotor.core.App
@@ -10,7 +11,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testing.activityWithRoutes
+import testing.click
 import testing.settleUntil
+import testing.texts
 import testing.withServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +37,17 @@ class ReelsWatchedTest {
         val second = ReelsViewModel(module.DataSource.get(), module.AndroidDataView.get())
         val left = await { second.videosState.value.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("902", "903"), left.map { it.id })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun tappedLongCaptionOpensInFullAndOffersLess() {
+        val activity = activityWithRoutes {}
+        activity.setContent { CaptionRow("A long caption line. ".repeat(20), "") }
+        val root = activity.window.decorView
+        click(root, "daha fazla")
+        settleUntil { "daha az" in texts(root) }
+        assertTrue(texts(root).toString(), "daha az" in texts(root))
     }
 
     private fun <T> await(value: () -> T?): T {
