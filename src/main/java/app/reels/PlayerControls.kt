@@ -63,7 +63,7 @@ fun SeekBar(player: ExoPlayer) {
     Box(
         modifier = Modifier.fillMaxWidth()
             .height(UiHelper.scaledDp(4f))
-            .pointerInput(Unit) {
+            .pointerInput(player) {
                 // Tap jumps to the tapped position
                 detectTapGestures { offset ->
                     videoplay.value = false
@@ -79,7 +79,7 @@ fun SeekBar(player: ExoPlayer) {
                     }
                 }
             }
-            .pointerInput(Unit) {
+            .pointerInput(player) {
                 // Horizontal drag scrubs and seeks when released
                 detectHorizontalDragGestures(
                     onDragStart = { offset ->
