@@ -76,6 +76,14 @@ object ReelsPlayerScreen {
                                 this.player = exoPlayer
                             }
                         }
+                    },
+                    update = { view ->
+                        (view as PlayerView).resizeMode = if (fullscreen) {
+                            AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
+                        } else {
+                            AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+                        }
+                        view.player = exoPlayer
                     }
                 )
             }
