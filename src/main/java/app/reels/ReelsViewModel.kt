@@ -300,9 +300,11 @@ class ReelsViewModel(
      * measured speed in kbit/s, or 1000 when the measurement fails.
      */
     suspend fun measureDownloadSpeed(): Int = withContext(Dispatchers.IO) {
+        var activeConnection: HttpURLConnection? = null
         try {
             val url = URL("https://nbg1-speed.hetzner.com/100MB.bin")
             val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
+            activeConnection = connection
 
             connection.apply {
                 connectTimeout = 5000
@@ -333,11 +335,15 @@ class ReelsViewModel(
                     // Bytes times 8 over 1000 gives kilobits. For example, 1,500,000 bytes in 3.0
                     // s gives 12000 / 3 = 4000 kbit/s.
                     val speedMbps = (totalBytesRead * 8 / 1000.0) / durationSeconds
-                    return@withContext speedMbps.toInt()
+                    val measuredKbps = speedMbps.toInt()
+                    _uiState.update { it.copy(downloadSpeedKbps = measuredKbps) }
+                    return@withContext measuredKbps
                 }
             }
         } catch (e: Exception) {
             Log.e("ReelsViewModel", "Speed measurement failed", e)
+        } finally {
+            activeConnection?.disconnect()
         }
 
         // The fallback of 1000 kbit/s is also used when no time elapsed, and it maps to p360.
