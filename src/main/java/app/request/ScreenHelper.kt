@@ -141,8 +141,9 @@ fun showScreen(
                 }
             )
             // Unit key: onScreenDisposed runs once, when this branch leaves composition.
+            val currentViewModel by rememberUpdatedState(viewModel)
             DisposableEffect(Unit) {
-                onDispose { viewModel.onScreenDisposed() }
+                onDispose { currentViewModel.onScreenDisposed() }
             }
             // Drawn last so it sits above the content. It is doubled in size on tablets.
             PullRefreshIndicator(
