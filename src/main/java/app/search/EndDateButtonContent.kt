@@ -14,7 +14,7 @@ import i1.qb_2
 import j0.l1_2
 
 @Composable
-fun app.search.EndDateButtonContent(viewModel: SearchViewModel2) {
+fun l1_2.EndDateButtonContent(viewModel: SearchViewModel2) {
     // This shows startDateText, which starts as today's date in display format.
     val endDateText = viewModel.startDateText.value
     val isAllDates = viewModel.isAllDates.value
