@@ -20,7 +20,7 @@ import i1.qb_2
 import j0.j0_2
 
 @Composable
-fun app.search.FilterTypeChipsContent(viewModel: SearchViewModel2) {
+fun j0_2.FilterTypeChipsContent(viewModel: SearchViewModel2) {
     // One chip per entry in filterTypes, drawn in list order; reading isSelected through the
     // delegate recomposes a chip whenever its flag flips.
     viewModel.filterTypes.forEach { type ->
