@@ -168,21 +168,18 @@ class SearchViewModel2 : ViewModel() {
 
         // URL'den `key` parametresini ekle
         uri.getQueryParameter("key")?.let { key ->
-            urlBuilder.append("?key=$key")
+            urlBuilder.append("?key=${Uri.encode(key)}")
         }
 
         // Tarih filtresini ekle
+        updateActiveFilterCount()
         if (!isAllDates.value) {
-            // Each call also raises activeFilterCount, on top of whatever updateActiveFilterCount
-            // set.
-            activeFilterCount.intValue++
             urlBuilder.append("&startDate=${endDate.value}")
             urlBuilder.append("&endDate=${endDateText.value}")
         }
 
         // Seçilen türleri ekle
         if (selectedTypes.isNotEmpty()) {
-            activeFilterCount.intValue++
             // selectedTypes kadar
             urlBuilder.append("&type=")
             // Types are joined with ";", with none after the last. For example, ["A", "B"] gives
