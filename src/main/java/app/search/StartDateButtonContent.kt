@@ -14,7 +14,7 @@ import i1.qb_2
 import j0.l1_2
 
 @Composable
-fun app.search.StartDateButtonContent(viewModel: SearchViewModel2) {
+fun l1_2.StartDateButtonContent(viewModel: SearchViewModel2) {
     // startDate holds yesterday's date in display format until it is changed.
     val startDateText = viewModel.startDate.value
     val isAllDates = viewModel.isAllDates.value
