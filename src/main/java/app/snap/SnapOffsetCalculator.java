@@ -128,7 +128,7 @@ public final class SnapOffsetCalculator implements SnapCalculator {
             int startPadding = state.getViewport().getStartPadding();
             int endPadding = state.getViewport().getEndPadding();
             int cross = state.getViewport().getCrossSize();
-            int pageOffset = page.getSize();
+            int pageOffset = page.getOffset();
             state.maxPage();
             float baseline = (float) pageOffset - pageSnapLayout.offset(main, cross, startPadding, endPadding);
             if (baseline <= 0.0f && baseline > lowerBound) {
@@ -149,7 +149,7 @@ public final class SnapOffsetCalculator implements SnapCalculator {
             upperBound = lowerBound;
         }
 
-        if (!state.isAtStart()) {
+        if (state.isAtEnd()) {
             if (render.CellImageRenderer.isScrollingForward(state, velocity)) {
                 upperBound = 0.0f;
                 lowerBound = 0.0f;
@@ -158,7 +158,7 @@ public final class SnapOffsetCalculator implements SnapCalculator {
             }
         }
 
-        if (!state.isAtEnd()) {
+        if (state.isAtStart()) {
             if (!(render.CellImageRenderer.isScrollingForward(state, velocity))) {
                 upperBound = 0.0f;
             }
