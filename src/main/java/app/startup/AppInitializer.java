@@ -88,6 +88,7 @@ public final class AppInitializer {
             if (initializing.contains(cls)) {
                 throw new IllegalStateException("Cannot initialize " + cls.getName() + ". Cycle detected.");
             }
+            synchronized (lock) {
             HashMap<Class<?>, Object> components = this.components;
             if (!components.containsKey(cls)) {
                 initializing.add(cls);
@@ -113,6 +114,7 @@ public final class AppInitializer {
             }
             else {
                 object = components.get(cls);
+            }
             }
         }
         finally {
