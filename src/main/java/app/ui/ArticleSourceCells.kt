@@ -41,7 +41,7 @@ fun showArticleSources(articleSourceInfo: List<DetailSource>, config: Config) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The columns share the screen width left after the widget padding and the gap between them
-            val itemWidth = (widthFractionToDp(1f) - scaledDp(datas.left) - scaledDp(datas.right) - spacing) / columns
+            val itemWidth = (widthFractionToDp(1f) - scaledDp(datas.left) - scaledDp(datas.right) - spacing * (columns - 1)) / columns
             // For example, a 360dp screen with 16dp padding on each side and 8dp spacing gives two
             // columns of (360 - 16 - 16 - 8) / 2 = 160dp. A lone item in the last row keeps that
             // width.
