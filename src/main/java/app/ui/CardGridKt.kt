@@ -41,7 +41,7 @@ fun LazyListScope.addCardGrid(
     // For example, width 360, padding 16 and 16, spacer 8 and 2 columns give (360-32-8)/2 = 160. A
     // column count of 1 or less keeps the full width.
     if (columnCount > 1) {
-        firstColumnWidth.element = (widthFractionToDp(1.0f) - UiHelper.dpFromInt(padding.left) - UiHelper.dpFromInt(padding.right) - spacerWidth) /
+        firstColumnWidth.element = (widthFractionToDp(1.0f) - UiHelper.dpFromInt(padding.left) - UiHelper.dpFromInt(padding.right) - spacerWidth * (columnCount - 1)) /
                 columnCount
     }
 
