@@ -22,7 +22,7 @@ class CategoryMenuClickAction(
                 scope.launch { UiHelper.scrollToIndex(listState, index) }
             }
 
-            val title = tabs[selectedTabState.currentPage].title
+            val title = tabs.getOrNull(selectedTabState.currentPage)?.title ?: ""
             logEvent(
                 AnalyticsEvent(
                     "header_menu",
