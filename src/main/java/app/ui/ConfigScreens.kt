@@ -267,7 +267,7 @@ fun ExchangeInfoBar(
     // The interval is scaled by 1000 into a Long, so 30 becomes 30000L. The Long operand keeps the
     // product from overflowing Int.
     exchangeViewModel.refreshInterval = config.widget.interval * 1000L
-    exchangeViewModel.setApiPath(config.widget.timerApiPath)
+    val timerApiPath = config.widget.timerApiPath
     val lifecycleOwner = LocalLifecycleOwner.current
 
     ContentBox {
@@ -275,10 +275,10 @@ fun ExchangeInfoBar(
         // lifecycle that is already resumed, ON_RESUME is delivered at once, so the timer starts
         // immediately. onDispose also stops it, because leaving composition while resumed sends no
         // ON_PAUSE.
-        DisposableEffect(lifecycleOwner) {
+        DisposableEffect(lifecycleOwner, timerApiPath) {
             val observer = LifecycleEventObserver { _, event ->
                 when (event) {
-                    Lifecycle.Event.ON_RESUME -> exchangeViewModel.setApiPath(exchangeViewModel.apiPath)
+                    Lifecycle.Event.ON_RESUME -> exchangeViewModel.setApiPath(timerApiPath)
                     Lifecycle.Event.ON_PAUSE -> exchangeViewModel.stopTimer()
                     else -> Unit
                 }
