@@ -117,9 +117,9 @@ internal class DataContentLambda2(
                         composer.startReplaceGroup(1962117711)
                         composer.endReplaceGroup()
                     }
-                    // index is always below the list size here, so a separator follows every
-                    // active item whose exchange is null.
-                    if (infoBarItem.exchange == null && index < data.infoBar!!.size) {
+                    // A separator follows every active item whose exchange is null, except the
+                    // last item in the list.
+                    if (infoBarItem.exchange == null && index < data.infoBar!!.size - 1) {
                         InfoBarSeparator(0, composer)
                     }
                 }
