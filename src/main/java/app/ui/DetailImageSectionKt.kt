@@ -74,7 +74,7 @@ public fun renderDetailImage(data: Data) {
             detailImage.haberVideo?.let { video ->
                 Image(
                     painter = painterResource(R.drawable.play),
-                    contentDescription = "null",
+                    contentDescription = null,
                     modifier = Modifier.size(scaledDp(12.5f)).align(Alignment.Center),
                     contentScale = ContentScale.Crop
                 )
