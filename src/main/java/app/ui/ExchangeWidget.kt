@@ -155,7 +155,7 @@ object ExchangeWidget {
                             }
                             /* bar value */
                             Text(
-                                text = if (x) periods[i]?.value.toString() else "",
+                                text = if (x) periods[i]?.value?.toString() ?: "" else "",
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(bottom = UiHelper.scaledDp(0.75f)),
@@ -210,16 +210,16 @@ object ExchangeWidget {
         // each bar resets it to true.
         val animCount = remember { mutableStateOf(true) }
         // chart bars selection
-        val selectionCount = 4
-        // Holds one show flag per bar. drawBars reads animNo[i] for every exchange value, so a
-        // period may hold at most selectionCount exchanges.
-        val animNo = remember {
+        val selectionCount = maxOf(4, data.exchangePeriod?.periods?.maxOfOrNull { it?.exchange?.size ?: 0 } ?: 0)
+        // Holds one show flag per bar. drawBars reads animNo[i] for every exchange value, so
+        // selectionCount covers the largest exchange count of any period.
+        val animNo = remember(selectionCount) {
             List(selectionCount) {
                 mutableStateOf(false)
             }
         }
         // clear the selection on dispose
-        DisposableEffect(LocalLifecycleOwner.current) {
+        DisposableEffect(LocalLifecycleOwner.current, animNo) {
             // Resets every flag to false on dispose, so the bars grow from zero again the next
             // time the widget is composed.
             onDispose {
@@ -295,9 +295,11 @@ object ExchangeWidget {
                         selectedTabIndex = currentPeriod.intValue,
                         containerColor = LocalAppColors.current.tabBackground,
                         indicator = { tabPositions ->
-                            TabRowDefaults.SecondaryIndicator(
-                                Modifier.tabIndicatorOffset(tabPositions[currentPeriod.intValue])
-                            )
+                            if (currentPeriod.intValue < tabPositions.size) {
+                                TabRowDefaults.SecondaryIndicator(
+                                    Modifier.tabIndicatorOffset(tabPositions[currentPeriod.intValue])
+                                )
+                            }
                         },
                     ) {
                         // A click switches the period, then sets every bar flag to false so the
@@ -350,7 +352,7 @@ object ExchangeWidget {
                 // Holds the raw values, one per exchange, in list order.
                 val charts = ArrayList<Float>()
                 exchangePeriod?.periods?.let { periods ->
-                    val values: List<ExchangePeriod.Period.Exchange?>? = periods[period.intValue]?.exchange
+                    val values: List<ExchangePeriod.Period.Exchange?>? = periods.getOrNull(period.intValue)?.exchange
                     values?.let { exchanges ->
                         val v2 = ArrayList<Float>()
                         // A null exchange or value counts as 0. Each value is then divided by the
@@ -361,7 +363,7 @@ object ExchangeWidget {
                             charts.add(exchange?.value ?: 0f)
                         }
                         // share of the max value
-                        charts.forEach { v2.add(it / charts.max()) }
+                        charts.forEach { v2.add(if (charts.max() > 0f) it / charts.max() else 0f) }
                         // bar container width
                         val s = charts.size
                         // The same spacer sets both the gap subtracted here and the spacing passed

@@ -1,21 +1,31 @@
 package app.home.viewmodel
 
+import apiserver.ApiServer
 import app.di.AppModule
 import app.menu.NetworkHelper
 import app.menu.Prefs
 import app.repository.MainRepository
 import bt.j_2
 import com.brivotor.core.App
+import com.brivotor.core.MainActivity
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
 import testing.await
+import testing.settleUntil
 import testing.startServer
 import testing.stopServer
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -80,5 +90,20 @@ class InfoWidgetsTest {
         waitFor { viewModel.fixtureData.value?.tournament?.id == 53 }
         assertEquals("53", server.requests("sport/fixture").last().params["tournamentId"])
         assertEquals(53, Prefs.getPreferences().getInt("TOURNAMENT_ID", 0))
+    }
+
+    @Test
+    fun aPeriodOfFiveExchangesShowsFiveBars() {
+        fun page(name: String) = JsonParser.parseString(File(ApiServer.DEFAULT_DATA, "v2/link/$name.json").readText()).asJsonObject
+        // Markets' exchange periods, alone on Home, with a fifth rate in its daily period.
+        val periods = page("category-markets").getAsJsonArray("data").first { it.asJsonObject.has("exchangePeriod") }
+        periods.asJsonObject.getAsJsonObject("exchangePeriod").getAsJsonArray("periods")[0].asJsonObject.getAsJsonArray("exchange")
+            .add(JsonParser.parseString("""{"name": "SILVER", "value": 0.3, "direction": "up"}"""))
+        val body = JsonObject().apply { add("meta", page("home")["meta"]); add("data", JsonArray().apply { add(periods) }) }
+        server.respond("v2/link/home", 200, body.toString().replace("{{server}}", server.url()))
+
+        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        settleUntil { "SILVER" in texts(root) }
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("USD", "EUR", "GBP", "GOLD", "SILVER")))
     }
 }
