@@ -24,6 +24,7 @@ import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -152,7 +153,7 @@ fun renderWidget(
         val base = config.widget.timerApiPath.removeSuffix("/")
         viewModel.exchangeId = base
         // Periodic refresh of the exchange data
-        viewModel.viewModelScope.launch(block = ApiPathTimerCoroutine(viewModel))
+        LaunchedEffect(viewModel) { ApiPathTimerCoroutine(viewModel).invoke(this) }
         // The list is seeded from the initial data only while it is empty, so entries already held
         // by the view model are not replaced on recomposition.
         if (viewModel.exchangeGraphicsList.isEmpty())
@@ -254,7 +255,7 @@ fun renderWidget(
                                 fontFamily = AppFonts.fontFamily("regular")
                             )
                             Text(
-                                text = "%" + graphics?.ratio,
+                                text = "%" + (graphics?.ratio ?: ""),
                                 color = directionColor,
                                 fontSize = UiHelper.dpToSp(UiHelper.scaledDp(3f)),
                                 fontFamily = AppFonts.fontFamily("bold")
