@@ -335,7 +335,7 @@ fun showFixtureMatches(config: Config, viewModel: LiveScoreViewModel, weeks: Lis
                 // Visible matches grouped by their day (yyyy-MM-dd)
                 val matchesByDay = selectedFixture?.matches
                     ?.take(viewModel.pageSizeState.intValue)
-                    ?.groupBy { it?.scheduledDate?.substring(0, 10) }
+                    ?.groupBy { it?.scheduledDate?.take(10) }
 
                 if (matchesByDay != null) {
                     for ((day, matches) in matchesByDay) {
@@ -347,7 +347,7 @@ fun showFixtureMatches(config: Config, viewModel: LiveScoreViewModel, weeks: Lis
                             val date: Date? = try {
                                 SimpleDateFormat("yyyy-MM-dd").parse(day)
                             } catch (e: Exception) {
-                                SimpleDateFormat("yyyy-MM-dd").parse("2022-02-02")
+                                null
                             }
                             if (date == null) {
                                 ""
@@ -538,7 +538,7 @@ fun showStandingsTable(config: Config, viewModel: LiveScoreViewModel, weeks: Lis
                             verticalAlignment = Alignment.Top
                         ) {
                             Text(
-                                text = standing?.played?.let { UiHelper.formatNumber(it) } ?: "\u00b4 ",
+                                text = standing?.played?.let { UiHelper.formatNumber(it) } ?: "  ",
                                 color = LocalThemeColors.current.primary,
                                 fontSize = UiHelper.dpToSp(UiHelper.dpToPx(3.5f)),
                                 fontFamily = resolveFontWeight("bold")
