@@ -116,7 +116,7 @@ fun drawWidget(data: Data) {
         val lifecycleOwner = LocalLifecycleOwner.current
         ThemedSurface {
             DisposableEffect(lifecycleOwner) {
-                // Stops the refresh timer once the owner is destroyed
+                // Stops the refresh timer once the owner is destroyed or the widget leaves composition
                 val observer = LifecycleEventObserver { _, event ->
                     if (event == Lifecycle.Event.ON_DESTROY) {
                         // The timer is cleared to null as well as cancelled, so a later
@@ -129,6 +129,8 @@ fun drawWidget(data: Data) {
                 lifecycleOwner.lifecycle.addObserver(observer)
                 onDispose {
                     lifecycleOwner.lifecycle.removeObserver(observer)
+                    viewModel.refreshTimer?.cancel()
+                    viewModel.refreshTimer = null
                 }
             }
         }
