@@ -135,6 +135,9 @@ fun showMenuStreams(data: Data, state: n0.p0_2?, composer: Composer, changed: In
                                 innerComposer.updateRememberedValue(selectedGroup)
                             }
                             val selectedIndex = selectedGroup as MutableIntState
+                            if (selectedIndex.intValue > data.menuStream!!.size - 1) {
+                                selectedIndex.intValue = 0
+                            }
                             innerComposer.endReplaceGroup()
 
                             // Rewritten on every recomposition. The range runs from the selected
