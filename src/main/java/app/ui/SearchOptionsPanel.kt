@@ -203,8 +203,8 @@ fun renderOption(
     iconRes: Int,
     onClick: () -> Unit
 ) {
-    // An inactive border gets zero width, so the border modifier stays in the chain but draws
-    // nothing.
+    // An inactive border gets zero width and a transparent color, so the border modifier stays in
+    // the chain but draws nothing.
     val borderStrokeWidth = if (config.cell.borderIsActive) {
         scaledDp(.25f)
     } else {
@@ -219,7 +219,11 @@ fun renderOption(
             .border(
                 BorderStroke(
                     borderStrokeWidth,
-                    borderColor ?: getThemeColor(config.cell.borderColorDarkDeselect, config.cell.borderColorDeselect)
+                    if (config.cell.borderIsActive) {
+                        borderColor ?: getThemeColor(config.cell.borderColorDarkDeselect, config.cell.borderColorDeselect)
+                    } else {
+                        Color.Transparent
+                    }
                 ),
                 RoundedCornerShape(toDp(config.cell.radius))
             )
