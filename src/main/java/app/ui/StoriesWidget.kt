@@ -58,16 +58,12 @@ fun StoriesWidget(
 
     data.stories?.forEach { group ->
         group?.let {
-            // Links found on only one side: stored for the person or currently in the group
+            // Links currently in the group that are not stored as seen for the person
+            val seenUrls = allPrefs.firstOrNull { it.personId == group.name }?.stories ?: emptyList()
             val unmatchedUrls =
-                ((allPrefs.firstOrNull { it.personId == group.name }?.stories ?: emptyList()) +
-                        (group.stories?.map { it?.external } ?: emptyList())
-                        )
-                    .groupBy { it }
-                    .filter { it.value.size == 1 }
-                    .values
-                    .flatten()
-            // Empty means the stored links and the group's links match one to one. For example,
+                (group.stories?.map { it?.external } ?: emptyList())
+                    .filter { it !in seenUrls }
+            // Empty means every link in the group is stored as seen. For example,
             // stored [a, b] with group [a, b] is watched, but group [a, b, c] leaves c unmatched,
             // so the group is unwatched. A group with no stories and no stored entry counts as
             // watched.
