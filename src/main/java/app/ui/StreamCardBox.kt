@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.border
-import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -45,7 +45,7 @@ fun StreamCardBox(
         modifier = if (showBorder) {
             sizedModifier.border(dp.dp, borderColor, RectangleShape)
         } else {
-            sizedModifier.fillMaxWidth()
+            sizedModifier.fillMaxHeight()
         },
         color = liveBg,
         shadowElevation = shadowDp
