@@ -21,6 +21,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
@@ -112,6 +113,8 @@ fun PlayerItem(
             textAlign = TextAlign.Left,
             modifier = Modifier.constrainAs(nameRef) {
                 start.linkTo(numberRef.end, margin = UiHelper.scaledSize(3f).dp)
+                end.linkTo(positionRef.start)
+                width = Dimension.fillToConstraints
                 top.linkTo(parent.top)
             }
         )
