@@ -351,11 +351,17 @@ fun LazyListScope.TemplateNews(
                                 }
                             }
 
+                            "vertical" -> {
+                                displayCardData.forEach { cardData ->
+                                    Content(CellData(cardData = cardData, config = cellConfig, externalList = externalList))
+                                }
+                            }
+
                             else -> {}
                         }
 
                         if (cellConfig.indicator?.isActive == true) {
-                            CarouselIndicators(cellConfig, listState, rawCardData.size)
+                            CarouselIndicators(cellConfig, listState, displayCardData.size)
                         }
                     }
                 }
