@@ -80,14 +80,14 @@ fun TemplateNextMatch(data: Data) {
                     // back matches the parsed date.
                     val calendar = Calendar.getInstance()
                     // Keeps only the leading "yyyy-MM-dd" part of the scheduled timestamp.
-                    val datePart = match.scheduledDate?.substring(0, 10)
+                    val datePart = match.scheduledDate?.take(10)
                     var dateText = ""
                     if (datePart != null) {
-                        // An unparsable date falls back to a fixed one
+                        // An unparsable date leaves the date text empty
                         val date: Date? = try {
                             SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(datePart)
                         } catch (e: Exception) {
-                            SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse("2022-02-02")
+                            null
                         }
                         if (date != null) {
                             calendar.time = date
@@ -130,9 +130,8 @@ fun TemplateNextMatch(data: Data) {
         }
     }
 
-    // The Unit key runs this once per entry into composition, so a later change of matchId does
-    // not restart the load.
-    LaunchedEffect(Unit) {
+    // Keyed on matchId, so a later change of matchId restarts the load.
+    LaunchedEffect(matchId) {
         launch(Dispatchers.IO) { NextMatchLoader(viewModel, matchId) }
     }
 }
