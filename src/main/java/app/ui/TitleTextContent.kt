@@ -33,8 +33,8 @@ class TitleTextContent(
             val align = toTextAlignment(cfg.title.align)
             // Full width gives textAlign room to take effect.
             val modifier = Modifier.fillMaxWidth(1.0f)
-            // The raw alignment value is wrapped as a TextAlign.
-            val textAlign = TextAlign(align)
+            // toTextAlignment already gives the TextAlign.
+            val textAlign = align
             i1.qb_2.b(
                 text,
                 modifier,
