@@ -22,17 +22,18 @@ fun BookmarkButton(content: String) {
 
     var initialData = sharedPreferences.getString(bookmarkedContentKey, "") as String
     // remember has no key, so this flag is read once when the button enters composition;
-    // membership is a substring test on the stored string.
-    val isBookmarked = remember { mutableStateOf(initialData.contains(content)) }
+    // membership is tested against the space-separated ids in the stored string.
+    val isBookmarked = remember { mutableStateOf(initialData.split(" ").contains(content)) }
 
     Image(
         modifier = Modifier
             .size(UiHelper.percentWidthToDp(8f))
             .clickable {
+                initialData = sharedPreferences.getString(bookmarkedContentKey, "") as String
                 if (isBookmarked.value) {
-                    // Removes every occurrence of content but keeps its trailing space, e.g. "a b
-                    // " minus "a" gives " b ".
-                    val updatedData = initialData.replace(content, "")
+                    // Removes every id equal to content and rewrites the rest, each followed by a
+                    // space, e.g. "a b " minus "a" gives "b ".
+                    val updatedData = initialData.split(" ").filter { it.isNotEmpty() && it != content }.joinToString("") { "$it " }
                     sharedPreferences.edit().putString(bookmarkedContentKey, updatedData).apply()
                     initialData = updatedData
                 } else {
