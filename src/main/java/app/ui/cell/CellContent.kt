@@ -6,6 +6,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -147,7 +148,7 @@ fun renderSeparator(config: Config, modifier: Modifier = Modifier) {
     val separator = config.seperator
     if (!separator.isActive) return
     var lineModifier = modifier.height(quarterUnitsToDp(separator.height ?: 1))
-    separator.width?.let { lineModifier = lineModifier.size(quarterUnitsToDp(it), quarterUnitsToDp(separator.height ?: 1)) }
+    lineModifier = separator.width?.let { lineModifier.size(quarterUnitsToDp(it), quarterUnitsToDp(separator.height ?: 1)) } ?: lineModifier.fillMaxWidth()
     Box(modifier = lineModifier.background(getThemeColor(separator.bgColorDark, separator.bgColorLight)))
 }
 
