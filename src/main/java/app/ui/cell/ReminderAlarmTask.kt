@@ -35,22 +35,26 @@ internal class ReminderAlarmTask(
         val id = cellRef.element.cardData.id ?: ""
         val image = cellRef.element.cardData.image ?: ""
         val tz = TimeZone.getTimeZone("Europe/Istanbul")
-        // An empty date, a null parse result or a parse error all fall back to the current time,
-        // so the trigger ends up fifteen minutes in the past.
+        // An empty date, a null parse result or a parse error leave no trigger time, and then
+        // nothing is scheduled or stored.
         val triggerAt = try {
             // The date string is read as Istanbul time whatever the device zone is. It must match
             // this pattern exactly, with no zone suffix.
             val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", dateLocale)
             sdf.timeZone = tz
-            sdf.parse(dt)?.time ?: System.currentTimeMillis()
+            sdf.parse(dt)?.time
         } catch (_: Exception) {
-            System.currentTimeMillis()
+            null
+        }
+        if (triggerAt == null) {
+            pendingState.value = false
+            return
         }
         // Fire fifteen minutes before the broadcast starts
         val triggerTime = triggerAt - (15 * 60 * 1000)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // On Android 12 and later without exact-alarm permission, only the settings screen
-            // opens and no alarm is set. The reminder is still stored and flagged below.
+            // opens and no alarm is set. Nothing is stored or flagged in that case.
             if (!manager.alarmManager.canScheduleExactAlarms()) {
                 val intent =
                     Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM).apply {
@@ -59,6 +63,8 @@ internal class ReminderAlarmTask(
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
                 App.instance.startActivity(intent)
+                pendingState.value = false
+                return
             } else {
                 manager.alarmManager.setExactAndAllowWhileIdle(
                     AlarmManager.RTC_WAKEUP,

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.brivotor.core.App
 import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.domain.model.CardData
+import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.getRemindMeList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -60,6 +61,34 @@ class ReminderCellTest {
         tapBell()
         step(500)
         assertNull(alarms.nextScheduledAlarm)
+        assertTrue(getRemindMeList().isEmpty())
+    }
+
+    @Test
+    fun aShowWhoseStartDoesNotParseGetsNoAlarm() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        App.activity = activity
+        val show = object : CardData() {
+            override val id = "8"
+            override val title = "Late Show"
+            override val dateTime = "01.01.2099 20:00"
+        }
+        // A cell with no image leaves the row's width to the bell and the texts.
+        val cell = CellData(cardData = show).apply { config = Config(image = Config.Image(isActive = false)) }
+        activity.setContentWithViewModels(appViewModels().first) { drawReminderCell(cell) }
+        val alarms = shadowOf(activity.getSystemService(AlarmManager::class.java))
+        val root = activity.window.decorView
+
+        step(500)
+        // The bell is the smallest clickable node of the cell.
+        click(nodes(root, mergingEnabled = false).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .minBy { it.boundsInRoot.width * it.boundsInRoot.height })
+        step(500)
+        click(nodes(*windows(), mergingEnabled = false).first { label(it) == "OK" })
+        step(500)
+        // No start time to count back from: nothing fires at once, nothing is stored.
+        assertTrue(alarms.scheduledAlarms.isEmpty())
         assertTrue(getRemindMeList().isEmpty())
     }
 }
