@@ -15,7 +15,7 @@ class IndicatorBorderDraw(private val strokeWidth: Float, private val indicator:
             color = getThemeColor(indicator.borderColorDark, indicator.borderColor),
             startAngle = 135f,
             sweepAngle = 810f,
-            useCenter = true,
+            useCenter = false,
             style = Stroke(width = with(drawScope) { strokeWidth.dp.toPx() }, cap = StrokeCap.Round),
         )
     }
