@@ -53,9 +53,9 @@ fun PagerIndicator(
 
 
     if (props.isOverImage) {
-        containerModifier.background(Color.Transparent)
+        containerModifier = containerModifier.background(Color.Transparent)
     } else {
-        UiHelper.applyThemeBackground(
+        containerModifier = UiHelper.applyThemeBackground(
             containerModifier,
             config.cell.bgColorDark,
             config.cell.bgColorLight,
