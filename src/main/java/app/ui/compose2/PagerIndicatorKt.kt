@@ -39,17 +39,17 @@ fun CustomIndicator(
     val scrollDirection = remember { mutableStateOf<Int?>(null) }
     val effectScope = rememberCoroutineScope()
     val sideEffectScope = rememberCoroutineScope()
-    // Must be non-zero: the next line divides by it.
+    // Zero when there are no pages; the division below is skipped then.
     val totalItems = pagerModel.pageCount * 100 // sonsuz scroll için büyük sayı
     // This always works out to 50 * pageCount, a multiple of pageCount. For pageCount 5 it is 250.
     // Page 250 % 5 == 0, so the first dot is selected and 250 pages are free on either side.
-    val middleIndex = (totalItems / pagerModel.pageCount / 2) * pagerModel.pageCount
+    val middleIndex = if (pagerModel.pageCount == 0) 0 else (totalItems / pagerModel.pageCount / 2) * pagerModel.pageCount
     val initialIndex =
         if (pagerModel.infiniteLoop) middleIndex else 0
     val pagerStateLocal = rememberPagerState(
         initialIndex,
         pageCount = {
-            totalItems
+            if (pagerModel.infiniteLoop) totalItems else pagerModel.pageCount
         }
     )
 
