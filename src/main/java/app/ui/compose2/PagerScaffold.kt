@@ -59,7 +59,7 @@ fun PagerScaffold(
                     .graphicsLayer {
                         if (settings.isTransition) {
                             val pageOffset =
-                                (pagerState.currentPage - pageIndex) + pagerState.currentPageOffsetFraction
+                                (pagerState.currentPage - page) + pagerState.currentPageOffsetFraction
                             // Alpha is 1 for the centred page and 0.8 when a page or more away. An
                             // offset of -0.75 gives 0.85.
                             alpha = lerp(0.8f, 1f, 1f - abs(pageOffset).coerceIn(0f, 1f))
@@ -70,7 +70,7 @@ fun PagerScaffold(
                         // scrolling moves pages without recomposition. An offset of -0.75 shifts
                         // the page by -150 dp.
                         val pageOffset =
-                            (pagerState.currentPage - pageIndex) + pagerState.currentPageOffsetFraction
+                            (pagerState.currentPage - page) + pagerState.currentPageOffsetFraction
                         IntOffset(
                             (200 * (if (settings.isTransition) pageOffset else 0f)).dp.roundToPx(),
                             0
