@@ -28,7 +28,7 @@ internal suspend fun CoroutineScope.loadNotificationSettings(
         // skipped.
         it.firstOrNull()?.categories?.forEach { model ->
             model?.id?.let { id ->
-                list.add(NotificationItem(mutableStateOf(selectedList.contains(id)), model))
+                list.add(NotificationItem(mutableStateOf(selectedList.split(",").any { it.trim() == id }), model))
             }
         }
     }
