@@ -486,7 +486,7 @@ fun ContactUsSection(
 								.append(pid)
 								.append(mobileOperator).append(operatorName)
 								.append(pushToken).append(token)
-								.append(appVersion).append("11.8.1")
+								.append(appVersion).append(getPackageInfo2().versionName ?: "")
 								.append(deviceModel).append(Build.MODEL)
 								.append(appRef).append(platformId)
 								.append(internetTitle).append(internetType)
@@ -498,24 +498,28 @@ fun ContactUsSection(
 							// When offline, only a message is shown: no analytics event, no log
 							// entry and no web view.
 							if (isNetworkAvailable()) {
-								sendAnalyticsEvent(
-									event = StatsEvent(
-										stats = Stats(
-											firebase = Firebase(
-												event = com.brivotor.core.domain.model.Event(
-													dimensions = Dimensions(
-														title = url,
-														clickType = "internal"
+								LaunchedEffect(url) {
+									sendAnalyticsEvent(
+										event = StatsEvent(
+											stats = Stats(
+												firebase = Firebase(
+													event = com.brivotor.core.domain.model.Event(
+														dimensions = Dimensions(
+															title = url,
+															clickType = "internal"
+														)
 													)
 												)
 											)
 										)
 									)
-								)
-								GlobalsState.tracks.add(LogEntry(url, url))
+									GlobalsState.tracks.add(LogEntry(url, url))
+								}
 								TemplateWebView(data = Data(true, null, webView = WebViewData(-1, -1, "", url)))
 							} else {
-								showMessage(ErrorMessages.errorNoInternet)
+								LaunchedEffect(Unit) {
+									showMessage(ErrorMessages.errorNoInternet)
+								}
 							}
 						}
 					}
@@ -733,7 +737,9 @@ fun SettingsEntry() {
     val globalsViewModel: GlobalsViewModel = hiltViewModel()
     val showDialog = remember { mutableStateOf(false) }
     SettingsContent(LocalThemeColors.current, showDialog, globalsViewModel)
-    sendAnalyticsEvent(StatsEvent(globalsViewModel.state.stats))
+    LaunchedEffect(Unit) {
+        sendAnalyticsEvent(StatsEvent(globalsViewModel.state.stats))
+    }
     if (showDialog.value) {
         SettingsDialog(showDialog)
     }
