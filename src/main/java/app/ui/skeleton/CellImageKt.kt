@@ -132,7 +132,11 @@ fun CellImage(
         val imageSize = remember { mutableStateOf<IntSize?>(null) }
         LoadImage(
             data.cardData.image.orEmpty(),
-            onSuccess = { imageSize.value = it },
+            contentScale,
+            onSuccess = {
+                imageSize.value = it
+                onSuccess(it)
+            },
             placeholderModifier = imageBgModifier,
             placeholderResId = placeholderResId,
             placeholderResIdDark = placeholderResIdDark
