@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -77,7 +79,9 @@ fun HtmlText(
             ) {
                 HtmlTextViewFactory(textColor, fontType, htmlContent, relativePercent)
             }
-            AndroidView(factory = viewFactory)
+            key(viewFactory) {
+                AndroidView(factory = viewFactory)
+            }
         } else {
             // The size is the font scale offset plus relativePercent, both in quarter units,
             // converted to sp.
@@ -102,8 +106,10 @@ fun HtmlText(
                 }
             } else {
                 // This overwrites screenClass on the shared stats object.
-                stat.firebase.screenView?.dimensions?.screenClass = pageTitle
-                sendAnalyticsEvent(MenuStatsEvent(stat))
+                LaunchedEffect(stat, pageTitle) {
+                    stat.firebase.screenView?.dimensions?.screenClass = pageTitle
+                    sendAnalyticsEvent(MenuStatsEvent(stat))
+                }
             }
         }
     }
