@@ -1040,7 +1040,8 @@ fun LoadingPlaceholders() {
             for (i in 1..5) {
                 Spacer(
                     modifier = Modifier
-                        .size(screenWidthFraction(1f) * 0.25f, scaledDp(13f))
+                        .weight(1f)
+                        .height(scaledDp(13f))
                         .roundedCorners(0.5f)
                         .background(rememberShimmerBrush())
                 )
