@@ -3,6 +3,7 @@ package app.ui.skeleton
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.map
 
 /**
  * Collects the current page of [listState] and writes the resulting progress into [progressState].
@@ -16,9 +17,10 @@ suspend fun ProgressAnimationCoroutine(
     progressState: MutableFloatState,
     scale: Float
 ) {
-    // snapshotFlow emits only when currentPage changes, so the offset fraction is sampled at page
-    // changes and not on every scroll frame. This call suspends until the surrounding coroutine is
+    // snapshotFlow emits when currentPage or the offset fraction changes, so the offset fraction is
+    // sampled on every scroll frame. This call suspends until the surrounding coroutine is
     // cancelled.
-    snapshotFlow { listState.currentPage }
+    snapshotFlow { listState.currentPage to listState.currentPageOffsetFraction }
+        .map { it.first }
         .collect(ProgressValueCollector(scale, progressState, listState))
 }
