@@ -191,7 +191,7 @@ fun ShimmerList(id: String, shimmerType: ShimmerType, isScrolled: Boolean) {
 
             Column {
                 // Rest of the widgets
-                val regularWidgets = widgetList.filter { it.config?.widget?.isStickyHeader == false }
+                val regularWidgets = widgetList.filter { it.config?.widget?.isStickyHeader != true }
                 for (item in regularWidgets) {
                     WidgetItem(data = item, isScrolled = isScrolled, shimmerType = shimmerType)
                 }
