@@ -421,9 +421,10 @@ open class AppUtils : a_2 {
                     // Milisaniyeden saniyeye çevir
                     diffSeconds = TimeUnit.SECONDS.convert(diffMillis, TimeUnit.MILLISECONDS).toInt()
                 } catch (e: Exception) {
+                    diffSeconds = Int.MAX_VALUE
                 }
 
-                // If parsing fails, diffSeconds stays 0, so any positive d returns false. A clock
+                // If parsing fails, the stored time counts as expired and is replaced. A clock
                 // set back gives a negative difference and also returns false, while d of 0 or
                 // less always passes. Example: a time stored 45 seconds ago with d = 30 returns
                 // true.
