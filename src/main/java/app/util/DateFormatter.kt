@@ -14,7 +14,8 @@ object DateFormatter {
         SimpleDateFormat(pattern, DateUtils.locale).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     /** A display-format date ("dd.MM.yyyy") as the picker's milliseconds; null when the text is no such date. */
-    fun parseToMillis(text: String): Long? = runCatching { utcFormat("dd.MM.yyyy").parse(text)?.time }.getOrNull()
+    fun parseToMillis(text: String): Long? =
+        runCatching { utcFormat("dd.MM.yyyy").apply { isLenient = false }.parse(text)?.time }.getOrNull()
 
     fun toDisplayDate(millis: Long): String = utcFormat("dd.MM.yyyy").format(Date(millis))
 
