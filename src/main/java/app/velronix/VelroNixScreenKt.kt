@@ -83,6 +83,7 @@ fun VelroNix(external: String, allKeysParam: List<String>?, isSelectedParam: Boo
             viewModel.pagerState = rememberPagerState(initialPage = startPage) { linkList.size }
         }
         val pagerState = viewModel.pagerState ?: rememberPagerState(initialPage = startPage) { linkList.size }
+        urlStart = linkList[pagerState.currentPage].substringBefore("://") + "://"
         getConfigByPrefix(urlStart, linkList, pagerState, coroutineScope, lifecycleOwner, globalsVM)
         DetailSurface {
             // Emits the current page at once and again on every change, so layout, refresh
@@ -97,7 +98,7 @@ fun VelroNix(external: String, allKeysParam: List<String>?, isSelectedParam: Boo
             }
         }
         // Off the slider no detail is on screen: the bookmark item opens the saved list again.
-        DisposableEffect(Unit) { onDispose { activeContentId.value = "" } }
+        DisposableEffect(Unit) { onDispose { activeContentId.value = ""; removeSliderNavBarObserver(lifecycleOwner) } }
         val globalState = globalsVM.globalState
         val userScrollEnabled = globalState.isScrollEnabled.value
         val pagerFlingBehaviour = PagerDefaults.flingBehavior(
@@ -184,7 +185,8 @@ fun getConfigByPrefix(
         globalState.backgroundColor = themeColor(layoutConfig.bgColorDark, layoutConfig.bgColorLight)
     }
     // Each resume puts DetailNavBar back; fewer than two links marks it as a single page.
-    lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+    removeSliderNavBarObserver(lifecycleOwner)
+    val observer = object : DefaultLifecycleObserver {
         override fun onResume(owner: LifecycleOwner) {
             globalsVM.globalState.navBarContent = {
                 DetailNavBar(
@@ -195,11 +197,21 @@ fun getConfigByPrefix(
                 )
             }
         }
-    })
+    }
+    sliderNavBarObservers[lifecycleOwner] = observer
+    lifecycleOwner.lifecycle.addObserver(observer)
     // After 150 ms the plain NavBar replaces whatever nav bar content is set, until the next
     // resume.
     coroutineScope.launch {
         delay(150L)
         globalsVM.globalState.navBarContent = { NavBar(navBarConfig, globalsVM) }
     }
+}
+
+// One nav bar observer per slider screen (its lifecycle owner), replaced on each call and removed
+// when the slider leaves composition.
+private val sliderNavBarObservers = HashMap<LifecycleOwner, DefaultLifecycleObserver>()
+
+private fun removeSliderNavBarObserver(owner: LifecycleOwner) {
+    sliderNavBarObservers.remove(owner)?.let { owner.lifecycle.removeObserver(it) }
 }
