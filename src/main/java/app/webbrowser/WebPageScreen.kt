@@ -66,10 +66,9 @@ fun WebPageScreen(
     // share these holders, so they see the same list and index.
     val historyRef = Ref.ObjectRef<MutableList<String>>()
     historyRef.element = remember { ArrayList<String>() }
-    val pageIndex = Ref.IntRef()
-    pageIndex.element = remember { 0 }
-    val webViewRef = Ref.ObjectRef<WebView>()
-    PlaybackUiState.tracks.add(LogEntry(url, url))
+    val pageIndex = remember { Ref.IntRef().apply { element = 0 } }
+    val webViewRef = remember { Ref.ObjectRef<WebView>() }
+    remember(url) { PlaybackUiState.tracks.add(LogEntry(url, url)) }
     viewModel.uiState.lastUpdate = Colors.white
     // One screen-view event with origin "internal" is sent on each composition while stats are
     // enabled.
