@@ -268,7 +268,7 @@ public class CoreApp extends MultiDexApplication implements LifecycleObserver {
         RestInterface restInterface = ApiClient.getRadioApiService().create(RestInterface.class);
         String port = sDatabase.selectedStation.port;
         // The default constant is used when the station has no port.
-        Call<JsonElement> flagCall = restInterface.trackFlag(ConstantsCommon.RADYO_DORRARA, (int) new Date().getTime());
+        Call<JsonElement> flagCall = restInterface.trackFlag(ConstantsCommon.RADYO_BRIVOTOR, (int) new Date().getTime());
         if (port != null && !port.isEmpty()) {
             flagCall = restInterface.trackFlag(port, (int) new Date().getTime());
         }
@@ -402,7 +402,7 @@ public class CoreApp extends MultiDexApplication implements LifecycleObserver {
 
         boolean found = false;
         for (Station station : stations) {
-            if (selectedStation.name.equalsIgnoreCase(station.name)) {
+            if (selectedStation != null && selectedStation.name.equalsIgnoreCase(station.name)) {
                 found = true;
                 break;
             }
