@@ -44,6 +44,7 @@ public class DiscoverCache {
     }
 
     public void disCacheList() {
+        holderList = new ArrayList<>();
         editor.remove(DISCOVER_CACHE);
         editor.apply();
     }
