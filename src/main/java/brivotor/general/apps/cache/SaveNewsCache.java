@@ -94,5 +94,6 @@ public class SaveNewsCache {
         SharedPreferences.Editor editor = preferences.edit();
         editor.remove(SAVED_NEWS_CACHE);
         editor.apply();
+        currMapList = new LinkedHashMap<>();
     }
 }
