@@ -36,9 +36,15 @@ public class CorePushMessagingService extends FirebaseMessagingService {
             Object pidObject = remoteMessage.getData().get("pid");
             // Here pid is required. A missing pid throws on the null check, and a non-numeric one
             // throws in parseInt. Either way the message is dropped and no model is stored.
-            Objects.requireNonNull(pidObject);
-            String pidString = pidObject.toString();
-            int pidInt = Integer.parseInt(pidString);
+            int pidInt;
+            try {
+                Objects.requireNonNull(pidObject);
+                String pidString = pidObject.toString();
+                pidInt = Integer.parseInt(pidString);
+            } catch (NullPointerException | NumberFormatException e) {
+                Log.w("PUSH NOTIFICATION", "Dropping message with missing or invalid pid");
+                return;
+            }
             pushModel.setPid(pidInt);
             pushModel.setRefid(remoteMessage.getData().get("refid"));
             pushModel.setExcurl(remoteMessage.getData().get("excurl"));
