@@ -421,20 +421,22 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
     }
 
     /**
-     * Finds the type-9 entry and uses its list position as both the menu item index and the bar
-     * child index. An empty list shows the disabled icon and makes the tab unclickable. A missing
+     * Finds the first active type-9 entry and uses its position among the active entries as both
+     * the menu item index and the bar child index. An empty list shows the disabled icon and makes
+     * the tab unclickable. A missing
      * or null list falls through to the enabled icon.
      */
     public void changeBottomBookmarkIcon() {
         if (bottomBarMenuArrayList != null) {
+            int menuIndex = 0;
             for (int i = 0; i < bottomBarMenuArrayList.size(); i++) {
-                if (bottomBarMenuArrayList.get(i).getType() == 9) {
+                if (bottomBarMenuArrayList.get(i).getType() == 9 && Boolean.TRUE.equals(bottomBarMenuArrayList.get(i).getIsActive())) {
                     //mylist icon change with selector
                     BottomNavigationMenuView bottomNavigationMenuView = (BottomNavigationMenuView) navigationView.getChildAt(0);
-                    BottomNavigationItemView bItemView = (BottomNavigationItemView) bottomNavigationMenuView.getChildAt(i);
+                    BottomNavigationItemView bItemView = (BottomNavigationItemView) bottomNavigationMenuView.getChildAt(menuIndex);
                     MyListAndBookmarkCache myListAndBookmarkCache = GlobalMethods.getMyListAndBookmark(this);
                     if (myListAndBookmarkCache != null && myListAndBookmarkCache.getList() != null && myListAndBookmarkCache.getList().size() == 0) {
-                        navigationView.getMenu().getItem(i).setIcon(R.drawable.selector_mylist_disabled_sabah);
+                        navigationView.getMenu().getItem(menuIndex).setIcon(R.drawable.selector_mylist_disabled_sabah);
                         bItemView.setClickable(false);
                         if (navigationView != null) {
                             // Returns early when no tab or home is selected, so no re-selection is
@@ -446,11 +448,14 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
                             navigationView.setSelectedItemId(R.id.navigation_home);
                         }
                     } else {
-                        navigationView.getMenu().getItem(i).setIcon(R.drawable.selector_mylist_sabah);
+                        navigationView.getMenu().getItem(menuIndex).setIcon(R.drawable.selector_mylist_sabah);
                         bItemView.setClickable(true);
                     }
-                    // Only the first type-9 entry is updated.
+                    // Only the first active type-9 entry is updated.
                     break;
+                }
+                if (Boolean.TRUE.equals(bottomBarMenuArrayList.get(i).getIsActive())) {
+                    menuIndex++;
                 }
             }
         }
@@ -1171,7 +1176,7 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
             imgMainLogo.setOnClickListener(view -> {
                 // contentType 10 reloads the current category through getCategoryWithNavBar, using
                 // the category fields stored on the activity.
-                if (((CoreHomeActivity) CoreBaseActivity.this).contentType == 10) {
+                if (CoreBaseActivity.this instanceof CoreHomeActivity && ((CoreHomeActivity) CoreBaseActivity.this).contentType == 10) {
                     ((CoreHomeActivity) CoreBaseActivity.this).getCategoryWithNavBar(activityType, nameForUrl, currentCategoryID, categoryPrimaryColor, categoryImgPath, categoryParams);
                 } else {
                     // With nothing selected yet (0), home is force-opened. If home is already
@@ -1461,6 +1466,9 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
     public void onResume() {
         try {
             super.onResume();
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             Preferences.save(this, "appIsOpen", true);
             if (Preferences.getBoolean(this, "isOpenCustomPage", false)) {
                 Preferences.save(this, "isOpenCustomPage", false);
