@@ -140,12 +140,16 @@ public abstract class CoreCommonActivity extends CoreNewBaseActivity implements
                 // getMenuByType in onNavigationItemSelected: 0 home, 1 authors, 2 video, 3 photo
                 // gallery. A type past the end of the array yields id 0.
                 TypedArray icons = getResources().obtainTypedArray(R.array.navigation_ids);
-                for(int i = 0; i < bottomBarMenuArrayList.size(); i++) {
-                    if (bottomBarMenuArrayList.get(i).getIsActive()) {
-                        // Inactive entries are skipped. The icon is looked up by drawable name,
-                        // and a name with no matching drawable gives resource id 0.
-                        navigationView.getMenu().add(Menu.NONE, icons.getResourceId(bottomBarMenuArrayList.get(i).getType(), 0), Menu.NONE, bottomBarMenuArrayList.get(i).getDisplayName()).setIcon(ResourcesCompat.getDrawable(getResources(), getResources().getIdentifier(bottomBarMenuArrayList.get(i).getIcon(), "drawable", getPackageName()), null));
+                try {
+                    for(int i = 0; i < bottomBarMenuArrayList.size(); i++) {
+                        if (bottomBarMenuArrayList.get(i).getIsActive()) {
+                            // Inactive entries are skipped. The icon is looked up by drawable name,
+                            // and a name with no matching drawable gives resource id 0.
+                            navigationView.getMenu().add(Menu.NONE, icons.getResourceId(bottomBarMenuArrayList.get(i).getType(), 0), Menu.NONE, bottomBarMenuArrayList.get(i).getDisplayName()).setIcon(ResourcesCompat.getDrawable(getResources(), getResources().getIdentifier(bottomBarMenuArrayList.get(i).getIcon(), "drawable", getPackageName()), null));
+                        }
                     }
+                } finally {
+                    icons.recycle();
                 }
             }
         } catch (Exception e) {
@@ -776,13 +780,13 @@ public abstract class CoreCommonActivity extends CoreNewBaseActivity implements
                 @Override
                 public void onClickYouTube() {
                     String youtubeURL = "https://www.youtube.com/channel/" + Preferences.getString(CoreCommonActivity.this, ApiListEnums.CUSTOM_YOUTUBE_URL.getType(), "");
-                    String webURL     = "vnd.youtube.com/channel/" + Preferences.getString(CoreCommonActivity.this, ApiListEnums.CUSTOM_YOUTUBE_URL.getType(), "");
+                    String webURL     = "vnd.youtube://www.youtube.com/channel/" + Preferences.getString(CoreCommonActivity.this, ApiListEnums.CUSTOM_YOUTUBE_URL.getType(), "");
                     String youtubeURL2 = "https://www.youtube.com/user/" + Preferences.getString(CoreCommonActivity.this, ApiListEnums.CUSTOM_YOUTUBE_USER_URL.getType(), "");
                     // A stored YouTube user name, when present, replaces the channel id in both
                     // the app URI and the web URL.
                     if(!Preferences.getString(CoreCommonActivity.this, ApiListEnums.CUSTOM_YOUTUBE_USER_URL.getType(), "").equals("")){
                         youtubeURL = youtubeURL2;
-                        webURL = "vnd.youtube.com/user/" + Preferences.getString(CoreCommonActivity.this, ApiListEnums.CUSTOM_YOUTUBE_USER_URL.getType(), "");
+                        webURL = "vnd.youtube://www.youtube.com/user/" + Preferences.getString(CoreCommonActivity.this, ApiListEnums.CUSTOM_YOUTUBE_USER_URL.getType(), "");
                     }
                     try {
                         // If the first URI finds no handler, the https URL is opened instead.
@@ -835,7 +839,7 @@ public abstract class CoreCommonActivity extends CoreNewBaseActivity implements
                 case R.id.navigation_photo_gallery:
                     selectedNavigation = R.id.navigation_photo_gallery;
                     BottomMenu itemG = getMenuByType(bottomBarMenuArrayList,3);
-                    ((CoreCustomActivity) this).getPhotoList(bottomBarMenuArrayList != null ? itemG.getNameForUrl() : "", bottomBarMenuArrayList != null ? itemG.getCid() : defaultValue);
+                    ((CoreCustomActivity) this).getPhotoList(itemG != null ? itemG.getNameForUrl() : "", itemG != null ? itemG.getCid() : defaultValue);
                     new BrivotorAnalytic(this)
                             .setIsPageView(true)
                             .setLoggable(true)
@@ -846,7 +850,7 @@ public abstract class CoreCommonActivity extends CoreNewBaseActivity implements
                 case R.id.navigation_authors:
                     selectedNavigation = R.id.navigation_authors;
                     BottomMenu itemA = getMenuByType(bottomBarMenuArrayList,1);
-                    ((CoreCustomActivity) this).getAuthorList(bottomBarMenuArrayList != null ? itemA.getNameForUrl() : "", bottomBarMenuArrayList != null ? itemA.getCid() : defaultValue);
+                    ((CoreCustomActivity) this).getAuthorList(itemA != null ? itemA.getNameForUrl() : "", itemA != null ? itemA.getCid() : defaultValue);
                     new BrivotorAnalytic(this)
                             .setIsPageView(true)
                             .setLoggable(true)
@@ -856,7 +860,7 @@ public abstract class CoreCommonActivity extends CoreNewBaseActivity implements
                 case R.id.navigation_video_gallery:
                     selectedNavigation = R.id.navigation_video_gallery;
                     BottomMenu itemV = getMenuByType(bottomBarMenuArrayList,2);
-                    ((CoreCustomActivity) this).getVideoList(bottomBarMenuArrayList != null ? itemV.getNameForUrl() : "", bottomBarMenuArrayList != null ? itemV.getCid() : defaultValue);
+                    ((CoreCustomActivity) this).getVideoList(itemV != null ? itemV.getNameForUrl() : "", itemV != null ? itemV.getCid() : defaultValue);
                     new BrivotorAnalytic(this)
                             .setIsPageView(true)
                             .setLoggable(true)
@@ -876,10 +880,10 @@ public abstract class CoreCommonActivity extends CoreNewBaseActivity implements
 
     /**
      * Returns the first entry with the given type, or the first entry when none matches. A null
-     * list gives null, and an empty list throws IndexOutOfBoundsException.
+     * or empty list gives null.
      */
     private BottomMenu getMenuByType(ArrayList<BottomMenu> bottomBarMenuArrayList, int i) {
-        if (bottomBarMenuArrayList == null) {
+        if (bottomBarMenuArrayList == null || bottomBarMenuArrayList.isEmpty()) {
             return null;
         }
         for (int k = 0;k < bottomBarMenuArrayList.size();k++) {
@@ -911,12 +915,15 @@ public abstract class CoreCommonActivity extends CoreNewBaseActivity implements
     public void onResume() {
         super.onResume();
         Preferences.save(this, "appIsOpen", true);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Registration made in onStart is removed here, on pause.
+        // Registration made in onStart or onResume is removed here, on pause.
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
     }
