@@ -193,6 +193,7 @@ public class CoreHomeActivity extends CoreBaseActivity implements ICommon.OnRefr
             new Handler(Looper.myLooper()).postDelayed(() -> {
                 if (getIntent().hasExtra("alarmType") && getIntent().getStringExtra("alarmType").equals("Canlı Yayın")) {
                     GlobalIntent.openLiveStreamWithURL(this, null, "Canlı Yayın", Preferences.getString(this, ApiListEnums.LIVE_STREAM_URL.getType(), ""), "", "", true);
+                    getIntent().removeExtra("alarmType");
                 }
             }, 2000);
 
@@ -657,7 +658,7 @@ public class CoreHomeActivity extends CoreBaseActivity implements ICommon.OnRefr
                 RateApp.onCreate(this);
                 RateApp.showRateDialogIfNeeded(this);
             }
-        } catch (NullPointerException | JsonSyntaxException ex) {
+        } catch (NullPointerException | IndexOutOfBoundsException | JsonSyntaxException ex) {
             ex.printStackTrace();
         }
 
@@ -724,7 +725,7 @@ public class CoreHomeActivity extends CoreBaseActivity implements ICommon.OnRefr
             @Override
             public void run() {
 
-                nestedScrollView.smoothScrollTo(0, 0);
+                nestedScrollView.post(() -> nestedScrollView.smoothScrollTo(0, 0));
 
                 // The timer cancels itself inside its first run, so the scroll is issued once
                 // despite the 200 ms period.
