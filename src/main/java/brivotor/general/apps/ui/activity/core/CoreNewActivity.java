@@ -172,6 +172,9 @@ public class CoreNewActivity extends CoreToolbarActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (VideoEnabledWebChromeClient.webView != null)
             VideoEnabledWebChromeClient.webView.onResume();
         if (player != null)
