@@ -162,6 +162,7 @@ public class CoreNewBaseActivity extends LocalizationActivity implements ICommon
     protected boolean isCallOnce;
     private ICommon.OnTabListener onTabChangeListener;
     public Params categoryParams;
+    private ViewTreeObserver.OnScrollChangedListener adsScrollListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -291,8 +292,10 @@ public class CoreNewBaseActivity extends LocalizationActivity implements ICommon
             ArrayList<String> nameForUrlList = new ArrayList<>();
 
             // Items missing a name or id are left out of the lists passed on.
+            int listPosition = position;
             for (Article obj : articles) {
                 if (obj != null && obj.getName() != null && obj.getId() != null) {
+                    if (obj == article) listPosition = baslikList.size();
                     baslikList.add(obj.getName());
                     cidList.add(obj.getId());
                     nameForUrlList.add(obj.getNameForUrl());
@@ -303,11 +306,11 @@ public class CoreNewBaseActivity extends LocalizationActivity implements ICommon
             intentParam.setContext(this);
             intentParam.setCatType(CategoryType.PROGRAM.getText());
             intentParam.setActivityType(ActivityTypes.CATEGORY_SUB_PROGRAMS.getText());
-            intentParam.setToolbarTitle(baslikList.get(position));
-            intentParam.setPos(position);
+            intentParam.setToolbarTitle(baslikList.get(listPosition));
+            intentParam.setPos(listPosition);
             intentParam.setCategoryBar(true);
-            intentParam.setCategoryID(cidList.get(position));
-            intentParam.setNameForUrl(nameForUrlList.get(position));
+            intentParam.setCategoryID(cidList.get(listPosition));
+            intentParam.setNameForUrl(nameForUrlList.get(listPosition));
             // Ids and titles go in as JSON arrays, matched by index.
             intentParam.setCidList(new Gson().toJson(cidList));
             intentParam.setBaslikList(new Gson().toJson(baslikList));
@@ -431,6 +434,8 @@ public class CoreNewBaseActivity extends LocalizationActivity implements ICommon
             externalType = getType(article.getExternal(), "horoscope");
             external = article.getExternal();
         }
+
+        if (externalType == null) return;
 
         switch (externalType) {
             case EMPTY:
@@ -926,7 +931,7 @@ public class CoreNewBaseActivity extends LocalizationActivity implements ICommon
                                        // The last component, when not scrollable, gets 100 px of
                                        // bottom padding. With clipToPadding off, items draw into
                                        // that padding and can scroll above it.
-                                       if(data.getWidget().isScrollable() == false && index==list.size()-1){
+                                       if(data.getWidget() != null && data.getWidget().isScrollable() == false && index==list.size()-1){
                                            newsScrollList.setPadding(0,0,0,100);
                                            newsScrollList.setClipToPadding(false);
                                        }
@@ -1115,7 +1120,7 @@ public class CoreNewBaseActivity extends LocalizationActivity implements ICommon
 
                                     // The callback grid receives EventBus article updates and
                                     // result refreshes; the last one built wins.
-                                    if (data.getWidget().isCallbackGrid())
+                                    if (data.getWidget() != null && data.getWidget().isCallbackGrid())
                                         newsScrollListGlobal = newsScrollList;
 
                                     frmGridNews1.addView(newsScrollList);
@@ -1160,7 +1165,7 @@ public class CoreNewBaseActivity extends LocalizationActivity implements ICommon
                                         if (recAuthorList != null)
                                             recAuthorList.setTumYazilariEkraniAc(true);
 
-                                    } else {
+                                    } else if (recAuthorList != null) {
                                         recAuthorList.setNameForUrl(nameForUrl);
                                         recAuthorList.setmCategoryID(currentCategoryID);
                                         recAuthorList.setTumYazilariEkraniAc(false);
@@ -1280,6 +1285,7 @@ public class CoreNewBaseActivity extends LocalizationActivity implements ICommon
                                         data.setApiPath(tabApiUrl);
                                     }
 
+                                    totalItems++;
                                     StaticPageContent staticPageContent = new StaticPageContent(this);
                                     staticPageContent.setUrl(data.getApiPath());
                                     // Paths containing "v1/link/" switch the content to the link
@@ -1860,7 +1866,7 @@ public class CoreNewBaseActivity extends LocalizationActivity implements ICommon
                     GlobalIntent.openVideoDetailsWithID(activity, pushModel.getRefid(), "AD_TAG");
                     break;
                 case AUTHOR:
-                    GlobalIntent.openColumnistWithID(activity, ApiListEnums.DETAILS_ARTICLE.getApi(activity), pushModel.getRefid());
+                    GlobalIntent.openColumnistWithID(activity, ApiListEnums.DETAILS_COLUMNIST.getApi(activity), pushModel.getRefid());
                     break;
                 case GALLERY:
 
@@ -1975,7 +1981,9 @@ public class CoreNewBaseActivity extends LocalizationActivity implements ICommon
      */
     private void addRemoveAds() {
         if (nestedScrollView != null) {
-            nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+            if (adsScrollListener != null)
+                nestedScrollView.getViewTreeObserver().removeOnScrollChangedListener(adsScrollListener);
+            adsScrollListener = () -> {
 
                 int screenHeight = GlobalMethods.getScreenHeight(CoreNewBaseActivity.this);
 
@@ -2009,7 +2017,8 @@ public class CoreNewBaseActivity extends LocalizationActivity implements ICommon
                     btnScrollToTop.setVisibility(scrollY > screenHeight ? View.VISIBLE : View.GONE);
                 }
 
-            });
+            };
+            nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(adsScrollListener);
         }
     }
 
