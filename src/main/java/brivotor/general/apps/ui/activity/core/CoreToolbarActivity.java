@@ -233,9 +233,9 @@ public class CoreToolbarActivity extends CoreNewBaseActivity {
             imgToolbarWebviewBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (getClass().getSimpleName().equals(InternalBrowserActivity.class.getSimpleName()) || getClass().getSimpleName().equals(""))
+                    if (CoreToolbarActivity.this.getClass().getSimpleName().equals(InternalBrowserActivity.class.getSimpleName()) || CoreToolbarActivity.this.getClass().getSimpleName().equals(""))
                         ((InternalBrowserActivity) CoreToolbarActivity.this).back();
-                    else if (getClass().getSimpleName().equals(NewsPaperActivity.class.getSimpleName()))
+                    else if (CoreToolbarActivity.this.getClass().getSimpleName().equals(NewsPaperActivity.class.getSimpleName()))
                         ((NewsPaperActivity) CoreToolbarActivity.this).back();
                 }
             });
@@ -243,9 +243,9 @@ public class CoreToolbarActivity extends CoreNewBaseActivity {
             imgToolbarWebviewForward.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (getClass().getSimpleName().equals(InternalBrowserActivity.class.getSimpleName()) || getClass().getSimpleName().equals(""))
+                    if (CoreToolbarActivity.this.getClass().getSimpleName().equals(InternalBrowserActivity.class.getSimpleName()) || CoreToolbarActivity.this.getClass().getSimpleName().equals(""))
                         ((InternalBrowserActivity) CoreToolbarActivity.this).forward();
-                    else if (getClass().getSimpleName().equals(NewsPaperActivity.class.getSimpleName()))
+                    else if (CoreToolbarActivity.this.getClass().getSimpleName().equals(NewsPaperActivity.class.getSimpleName()))
                         ((NewsPaperActivity) CoreToolbarActivity.this).forward();
                 }
             });
@@ -323,8 +323,7 @@ public class CoreToolbarActivity extends CoreNewBaseActivity {
                 }
                 else{
                     Bitmap bitmap = null;
-                    try {
-                        InputStream inputStream = getApplicationContext().getAssets().open(galleryIcon);
+                    try (InputStream inputStream = getApplicationContext().getAssets().open(galleryIcon)) {
                         bitmap = BitmapFactory.decodeStream(inputStream);
                         // decodeStream returns null for data it cannot decode. In that case the
                         // icon stays hidden.
@@ -486,5 +485,11 @@ public class CoreToolbarActivity extends CoreNewBaseActivity {
         super.onPause();
         // The guard avoids unregistering an object that is not currently registered.
         if(EventBus.getDefault().isRegistered(this)){EventBus.getDefault().unregister(this);}
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if(!EventBus.getDefault().isRegistered(this)){ EventBus.getDefault().register(this);}
     }
 }
