@@ -148,7 +148,7 @@ public class CustomTvSeriesActivity extends CoreNewBaseActivity {
                     && Preferences.getBoolean(this, ApiListEnums.SETTINGS_TV_SERIES_CATEGORY_STICKY_IS_ACTIVE.getType());
 
             // An empty stored string makes Gson return null. GlobalMethods.allCategory is then
-            // null, and only the first lookup below checks for that.
+            // null, and each lookup below checks for that.
             final Map<String, Article> m = new Gson().fromJson(
                     Preferences.getString(this, ApiListEnums.ALL_CATEGORIES_JSON.getType(), ""),
                     new TypeToken<HashMap<String, Article>>() {
@@ -216,7 +216,7 @@ public class CustomTvSeriesActivity extends CoreNewBaseActivity {
                 // From here to the cast-button listener, all the code shares the catch below. An
                 // exception on any line skips the remaining steps, but sub-tab setup after the
                 // catch still runs.
-                if (GlobalMethods.allCategory.get(currentCategoryID) != null && GlobalMethods.allCategory.get(currentCategoryID).getBroadcastType() != null && !GlobalMethods.allCategory.get(currentCategoryID).getBroadcastType().equals("")) {
+                if (GlobalMethods.allCategory != null && GlobalMethods.allCategory.get(currentCategoryID) != null && GlobalMethods.allCategory.get(currentCategoryID).getBroadcastType() != null && !GlobalMethods.allCategory.get(currentCategoryID).getBroadcastType().equals("")) {
                     broadcastType = GlobalMethods.allCategory.get(currentCategoryID).getBroadcastType();
                 }
 
@@ -226,11 +226,11 @@ public class CustomTvSeriesActivity extends CoreNewBaseActivity {
                     btnOyuncular.setVisibility(View.GONE);
                 }
 
-                if (GlobalMethods.allCategory.get(currentCategoryID) != null && GlobalMethods.allCategory.get(currentCategoryID).getName() != null) {
+                if (GlobalMethods.allCategory != null && GlobalMethods.allCategory.get(currentCategoryID) != null && GlobalMethods.allCategory.get(currentCategoryID).getName() != null) {
                     tvDiziBaslik.setText(GlobalMethods.allCategory.get(currentCategoryID).getName());
                 }
 
-                if (GlobalMethods.allCategory.get(currentCategoryID) != null && GlobalMethods.allCategory.get(currentCategoryID).getBroadcastSummary() != null) {
+                if (GlobalMethods.allCategory != null && GlobalMethods.allCategory.get(currentCategoryID) != null && GlobalMethods.allCategory.get(currentCategoryID).getBroadcastSummary() != null) {
                     tvDiziAltBaslik.setText(Html.fromHtml(GlobalMethods.allCategory.get(currentCategoryID).getBroadcastSummary()));
                 }
 
