@@ -116,6 +116,8 @@ public class FenbenixPlayer extends RelativeLayout {
                         initialize();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        this.mVideoURL = mVideoURL;
+                        removeAllViews();
                         initialize();
                     }
                 });
@@ -166,7 +168,11 @@ public class FenbenixPlayer extends RelativeLayout {
         });
 
         // On a live stream, the default position is at the live edge.
-        goToLive.setOnClickListener(v -> exoPlayer.seekToDefaultPosition());
+        goToLive.setOnClickListener(v -> {
+            if (exoPlayer != null) {
+                exoPlayer.seekToDefaultPosition();
+            }
+        });
 
         imgFullScreen.setOnClickListener(v -> {
             isFullScreen = !isFullScreen;
@@ -414,6 +420,7 @@ public class FenbenixPlayer extends RelativeLayout {
         // Does nothing if the player was never created.
         if (exoPlayer != null) {
             exoPlayer.stop();
+            exoPlayer.release();
             exoPlayerView.removeAllViews();
         }
     }
