@@ -59,6 +59,8 @@ public class IntroActivity extends LocalizationActivity {
 
     ArrayList<RelativeLayout> layoutList = new ArrayList<>();
     private TextView[] dots;
+    private volatile Disposable introDisposable;
+    private Handler handler;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -195,7 +197,7 @@ public class IntroActivity extends LocalizationActivity {
                     .subscribe(new Observer<NewIntro>() {
                         @Override
                         public void onSubscribe(@androidx.annotation.NonNull Disposable d) {
-
+                            introDisposable = d;
                         }
 
                         @Override
@@ -209,11 +211,11 @@ public class IntroActivity extends LocalizationActivity {
 
                         }
 
-                        // In RxJava an error ends the stream without onComplete. Nothing on screen
-                        // changes on failure.
+                        // In RxJava an error ends the stream without onComplete. The no-internet
+                        // text is shown on failure.
                         @Override
                         public void onError(@androidx.annotation.NonNull Throwable e) {
-
+                            txtNoInternet.setVisibility(View.VISIBLE);
                         }
 
                         @Override
@@ -238,10 +240,11 @@ public class IntroActivity extends LocalizationActivity {
                                     layoutList.add(rl);
                                 }
 
-                                Handler handler = new Handler(Looper.getMainLooper());
+                                handler = new Handler(Looper.getMainLooper());
                                 // Dots, adapter and listener are all set up on the main looper 150
                                 // ms later. setAdapter does not report page 0 as selected, so the
-                                // series list is first built on the first swipe.
+                                // series list is first built on the first swipe, or at once when
+                                // there is only one page.
                                 handler.postDelayed(() -> {
                                     addBottomDots(0);
 
@@ -252,6 +255,9 @@ public class IntroActivity extends LocalizationActivity {
                                     // not removed by destroyItem while swiping.
                                     viewPager.setOffscreenPageLimit(introList.size());
                                     viewPager.addOnPageChangeListener(viewPagerPageChangeListener);
+                                    if (introList.size() == 1) {
+                                        viewPagerPageChangeListener.onPageSelected(0);
+                                    }
                                 }, 150);
                             } else {
                                 txtNoInternet.setVisibility(View.VISIBLE);
@@ -342,6 +348,12 @@ public class IntroActivity extends LocalizationActivity {
 
     @Override
     public void onDestroy() {
+        if (introDisposable != null) {
+            introDisposable.dispose();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
