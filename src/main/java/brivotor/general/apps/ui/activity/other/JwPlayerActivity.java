@@ -53,7 +53,7 @@ public class JwPlayerActivity extends LocalizationActivity {
         Gson gson = new Gson();
         // Gson returns null for a null string, so a missing "allArticle" extra gives the player a
         // null list.
-        allArticle = gson.fromJson(getIntent().getExtras().getString("allArticle"), new TypeToken<ArrayList<Article>>() {
+        allArticle = gson.fromJson(getIntent().getStringExtra("allArticle"), new TypeToken<ArrayList<Article>>() {
         }.getType());
 
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("article")) {
@@ -175,12 +175,11 @@ public class JwPlayerActivity extends LocalizationActivity {
     }
 
     /**
-     * super runs first, then the player is destroyed and its status saved. onDestroy later calls
+     * The player is destroyed and its status saved, then super runs. onDestroy later calls
      * destroyJwPlayer again. An exception in either step skips setResult.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         try {
             if (jwPlayer != null) {
                 jwPlayer.destroyJwPlayer();
@@ -191,6 +190,7 @@ public class JwPlayerActivity extends LocalizationActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        super.onBackPressed();
     }
 
 }
