@@ -132,6 +132,8 @@ public class MinikaMainActivity extends LocalizationActivity {
                     .setEventName(AnalyticsEvents.CONTACT_US.getEventName())
                     .sendEvent();
 
+            if (settingsMenu == null)
+                return;
             GlobalIntent.openInternalBrowser(this, mGetContactUsURL(settingsMenu.getPids().getPhone(), settingsMenu.getPids().getTablet()));
         });
 
