@@ -84,6 +84,8 @@ public class NewsDetailActivity extends CoreToolbarActivity implements SpecialWe
     private FlowLayout frameDetailSources;
     private NestedScrollView nestedScrollView;
     private ShareBar mShareBar;
+    private Disposable newsDisposable;
+    private final Handler adsHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -176,21 +178,20 @@ public class NewsDetailActivity extends CoreToolbarActivity implements SpecialWe
                 .subscribe(new Observer<SingleNewsModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        newsDisposable = d;
                     }
 
                     @Override
                     public void onNext(SingleNewsModel model) {
                         try {
-                            // Only the first response item is shown. An empty list makes get(0)
-                            // throw, and the outer catch swallows it, so loadStatus is never
-                            // switched to success.
-                            if (model != null && model.getData() != null && model.getData().getArticle().getResponse() != null) {
+                            // Only the first response item is shown. A missing or empty list
+                            // switches loadStatus to the error state.
+                            if (model != null && model.getData() != null && model.getData().getArticle() != null && model.getData().getArticle().getResponse() != null && !model.getData().getArticle().getResponse().isEmpty()) {
                                 article = model.getData().getArticle().getResponse().get(0);
 
-                                // A null first article returns without touching loadStatus, so the
-                                // loading state stays as it was.
+                                // A null first article shows the error state and returns.
                                 if (article == null) {
+                                    loadStatus.loadStatusError("");
                                     return;
                                 }
                                 // nameForUrl and cID stay null until this point. Any addRemoveAds
@@ -338,6 +339,8 @@ public class NewsDetailActivity extends CoreToolbarActivity implements SpecialWe
                                             .setEventName(AnalyticsEvents.NEWS_DETAILS.getEventName())
                                             .sendEvent();
                                 }
+                            } else {
+                                loadStatus.loadStatusError("");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -362,7 +365,7 @@ public class NewsDetailActivity extends CoreToolbarActivity implements SpecialWe
                         // onComplete runs only after a successful stream, never after onError. The
                         // delayed call places ads once without waiting for a scroll, because the
                         // scroll listener alone fires only on movement.
-                        new Handler().postDelayed(NewsDetailActivity.this::addRemoveAds, 500);
+                        adsHandler.postDelayed(NewsDetailActivity.this::addRemoveAds, 500);
                     }
                 });
     }
@@ -456,6 +459,10 @@ public class NewsDetailActivity extends CoreToolbarActivity implements SpecialWe
      */
     @Override
     public void onDestroy() {
+        if (newsDisposable != null) {
+            newsDisposable.dispose();
+        }
+        adsHandler.removeCallbacksAndMessages(null);
         new UtilAds(this)
                 .setParentView(linLaySingleNews)
                 .setStickyView(frmSticky)
