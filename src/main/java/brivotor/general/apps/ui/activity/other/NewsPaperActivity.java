@@ -60,8 +60,10 @@ public class NewsPaperActivity extends CoreToolbarActivity {
 
         url = getIntent().getStringExtra("url");
         // A missing or empty url closes the screen.
-        if (TextUtils.isEmpty(url))
+        if (TextUtils.isEmpty(url)) {
             finish();
+            return;
+        }
 
         webView = findViewById(brivotor.general.apps.R.id.webView);
         progressBar = findViewById(brivotor.general.apps.R.id.progressBar);
@@ -110,11 +112,11 @@ public class NewsPaperActivity extends CoreToolbarActivity {
                         message = "Sertifika henüz geçerli değil";
                         break;
                 }
-                message += " Yine de devam etmek istiyor musun?";
+                message += " Sayfa açılamıyor.";
 
                 builder.setTitle("SSL Sertifika Hatası");
                 builder.setMessage(message);
-                builder.setPositiveButton("Devam Et", (dialog, which) -> handler.proceed());
+                builder.setPositiveButton("Tamam", (dialog, which) -> handler.cancel());
                 builder.setNegativeButton("Çıkış", (dialog, which) -> handler.cancel());
                 final AlertDialog dialog = builder.create();
                 dialog.show();
