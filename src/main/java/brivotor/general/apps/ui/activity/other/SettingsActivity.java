@@ -453,7 +453,8 @@ public class SettingsActivity extends CoreToolbarActivity {
         boolean allSetting = true;
         newSeriesList.showNotifySettings(allSetting);
 
-        // Each call adds another list view to frameNotifyList.
+        // Each call replaces the list view in frameNotifyList.
+        frameNotifyList.removeAllViews();
         frameNotifyList.addView(newSeriesList);
     }
 
@@ -596,13 +597,13 @@ public class SettingsActivity extends CoreToolbarActivity {
                 versionText = "Gingerbread";
                 break;
             case Build.VERSION_CODES.HONEYCOMB:
-                versionText = "Ice Cream Sandwich";
+                versionText = "Honeycomb";
                 break;
             case Build.VERSION_CODES.HONEYCOMB_MR1:
-                versionText = "Ice Cream Sandwich";
+                versionText = "Honeycomb";
                 break;
             case Build.VERSION_CODES.HONEYCOMB_MR2:
-                versionText = "Ice Cream Sandwich";
+                versionText = "Honeycomb";
                 break;
             case Build.VERSION_CODES.ICE_CREAM_SANDWICH:
                 versionText = "Ice Cream Sandwich";
@@ -623,7 +624,7 @@ public class SettingsActivity extends CoreToolbarActivity {
                 versionText = "KitKat";
                 break;
             case Build.VERSION_CODES.KITKAT_WATCH:
-                versionText = "Lollipop";
+                versionText = "KitKat";
                 break;
             case Build.VERSION_CODES.LOLLIPOP:
                 versionText = "Lollipop";
