@@ -41,9 +41,11 @@ public class SingleNewsPaperActivity extends LocalizationActivity {
         TouchImageView imgThumb = findViewById(R.id.imgThumb);
         ProgressBar progressBar = findViewById(R.id.progressBar);
         String url = getIntent().getStringExtra("url");
-        // finish() does not return, so the rest of onCreate still runs when the url is empty.
-        if (TextUtils.isEmpty(url))
+        // finish() does not return, so onCreate returns right after it when the url is empty.
+        if (TextUtils.isEmpty(url)) {
             finish();
+            return;
+        }
         // A placeholder is shown while the image loads and a warning icon if the load fails. The
         // image is scaled to fit inside the view.
         RequestOptions options = new RequestOptions()
@@ -54,16 +56,17 @@ public class SingleNewsPaperActivity extends LocalizationActivity {
         Glide.with(this).load(url).addListener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                // The error icon is chosen from the app's package name. Returning false lets Glide
-                // continue with its own failure handling.
+                // The error icon is chosen from the app's package name. Returning true keeps Glide
+                // from applying its own error drawable over it.
+                progressBar.setVisibility(View.GONE);
                 imgThumb.setImageResource(ErrorImageType.getIcon(SingleNewsPaperActivity.this.getApplicationContext().getApplicationInfo().packageName, SingleNewsPaperActivity.this));
-                return false;
+                return true;
             }
 
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 Log.i("TAG", "onResourceReady: ");
-                // The progress bar is hidden only after a successful load.
+                // The progress bar is hidden once the load finishes.
                 progressBar.setVisibility(View.GONE);
                 return false;
             }
