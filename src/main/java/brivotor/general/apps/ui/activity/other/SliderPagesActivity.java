@@ -89,11 +89,12 @@ public class SliderPagesActivity extends CoreToolbarActivity {
             newsPagesAdapter = new NewsPagesAdapter(getSupportFragmentManager(), articles, 0);
             pager.setAdapter(newsPagesAdapter);
             pager.setCurrentItem(activePosition);
+            lastPosition = activePosition;
             changeToolbarIcon();
             final ScrollingPagerIndicator pagerIndicator = findViewById(R.id.pagerIndicator);
             pagerIndicator.attachToPager(pager);
-            // An empty stored string makes Gson return null. In that case the dot count, arrows,
-            // click handlers and page listener are all left unset.
+            // An empty stored string makes Gson return null. In that case the dot count is left
+            // unset.
             final Settings settings = new Gson().fromJson(Preferences.getString(getApplicationContext(), ApiListEnums.CATEGORY_SETTINGS.getType(), ""), Settings.class);
             if (settings != null) {
                 int maxDot;
@@ -105,6 +106,7 @@ public class SliderPagesActivity extends CoreToolbarActivity {
                 // The indicator gets an odd visible dot count: an even maxDot is raised by one, so
                 // 4 becomes 5 while 5 stays 5.
                 pagerIndicator.setVisibleDotCount(maxDot % 2 == 0 ? maxDot + 1 : maxDot);
+            }
 
                 arrowVisibility(position);
                 rlPrev.setOnClickListener(view -> {
@@ -138,7 +140,6 @@ public class SliderPagesActivity extends CoreToolbarActivity {
                     }
                 });
 
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -245,6 +246,14 @@ public class SliderPagesActivity extends CoreToolbarActivity {
     protected void onStart() {
         super.onStart();
         // Guarded because EventBus throws when an already registered subscriber registers again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
