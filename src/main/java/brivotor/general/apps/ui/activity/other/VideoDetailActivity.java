@@ -21,6 +21,7 @@ import com.comscore.Analytics;
 import com.google.gson.Gson;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -98,6 +99,7 @@ public class VideoDetailActivity extends CoreToolbarActivity {
     int position = 0;
     String categoryID = "";
     String nameForUrl = "";
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -206,11 +208,12 @@ public class VideoDetailActivity extends CoreToolbarActivity {
         // With a null or empty list nothing is requested and no error is shown.
         if (mRelatedList != null && mRelatedList.size() > 0)
             try {
+                final Article selected = mRelatedList.size() > position ? mRelatedList.get(position) : null;
                 if (mLoadStatus != null)
                     mLoadStatus.setOnLoadTryAgain(() -> new Handler().postDelayed(() -> {
                         try {
-                            if (mRelatedList.size() > position)
-                                openVideoWithID(mRelatedList.get(position).getId());
+                            if (selected != null)
+                                openVideoWithID(selected.getId());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -256,6 +259,7 @@ public class VideoDetailActivity extends CoreToolbarActivity {
                     public void onSubscribe(Disposable d) {
                         // The player is created when the request is subscribed. onNext stops
                         // before any playback setup if it is still null.
+                        mDisposables.add(d);
                         jwPlayer = new JwPlayer(VideoDetailActivity.this);
 
                     }
@@ -263,6 +267,7 @@ public class VideoDetailActivity extends CoreToolbarActivity {
                     @Override
                     public void onNext(VideoModel model) {
                         try {
+                            videoArticle = null;
                             // An empty response makes get(0) throw here. The catch below swallows
                             // it, leaving the title, date and player unset.
                             videoArticle = model.getData().getListVideoHomeAndDetailPage().getResponse().get(0);
@@ -381,6 +386,10 @@ public class VideoDetailActivity extends CoreToolbarActivity {
 
                     @Override
                     public void onComplete() {
+                        if (videoArticle == null) {
+                            mLoadStatus.loadStatusError("");
+                            return;
+                        }
                         // onComplete follows only a successful stream, never onError, so the
                         // related list, success state and scroll listener are set up only after a
                         // loaded video.
@@ -622,6 +631,7 @@ public class VideoDetailActivity extends CoreToolbarActivity {
     protected void onDestroy() {
         // Ads are torn down first, while llMain and the sticky frame are still in place.
         new UtilAds(this).setParentView(llMain).setStickyView(frmSticky).destroyAds(true);
+        mDisposables.dispose();
 
 
         if (mWeb_detailContent != null) {
