@@ -65,6 +65,7 @@ public class ColumnistFragment extends BaseFragment {
     private boolean isActiveMasthead, isActiveShowCase, isActiveSticky;
     private TTextView mTv_authorName;
     private String cID, nfu;
+    private Disposable columnistDisposable;
     TypedValue typedValueColumnistBtnBack = new TypedValue();
     TypedValue typedValueColumnistBtnEdge = new TypedValue();
 
@@ -202,6 +203,7 @@ public class ColumnistFragment extends BaseFragment {
                     .subscribe(new Observer<ColumnistData>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            columnistDisposable = d;
                         }
 
                         @Override
@@ -221,7 +223,7 @@ public class ColumnistFragment extends BaseFragment {
                                     // non-empty. Next, for "YAZAR" articles, the article's own
                                     // first source info image. Otherwise the current image is
                                     // kept.
-                                    if (articleSourceInfo != null && articleSourceInfo.get(0) != null && articleSourceInfo.get(0).getPrimaryImage() != null && !articleSourceInfo.get(0).getPrimaryImage().equals("")) {
+                                    if (articleSourceInfo != null && !articleSourceInfo.isEmpty() && articleSourceInfo.get(0) != null && articleSourceInfo.get(0).getPrimaryImage() != null && !articleSourceInfo.get(0).getPrimaryImage().equals("")) {
                                         mArticle.setPrimaryImage(articleSourceInfo.get(0).getPrimaryImage());
                                     } else if (mArticle.getArticleSourceType() != null && mArticle.getArticleSourceType().equals("YAZAR")
                                             && mArticle.getArticleSourceInfo() != null && mArticle.getArticleSourceInfo().get(0) != null) {
@@ -233,7 +235,7 @@ public class ColumnistFragment extends BaseFragment {
 
                                     // Author name follows the same priority. If nothing matches,
                                     // the label keeps the source set earlier in onViewCreated.
-                                    if (articleSourceInfo != null && articleSourceInfo.get(0) != null && articleSourceInfo.get(0).getSource() != null && !articleSourceInfo.get(0).getSource().equals("")) {
+                                    if (articleSourceInfo != null && !articleSourceInfo.isEmpty() && articleSourceInfo.get(0) != null && articleSourceInfo.get(0).getSource() != null && !articleSourceInfo.get(0).getSource().equals("")) {
                                         mTv_authorName.setText(articleSourceInfo.get(0).getSource());
                                     } else if (mArticle.getArticleSourceType() != null && mArticle.getArticleSourceType().equals("YAZAR")) {
                                         if (mArticle.getArticleSourceInfo() != null && mArticle.getArticleSourceInfo().get(0) != null) {
@@ -245,7 +247,7 @@ public class ColumnistFragment extends BaseFragment {
                                     // The body loads only on a successful response. On error the
                                     // failure is reported and the progress bars stay visible.
                                     loadDetail();
-                                } catch (NullPointerException ex) {
+                                } catch (NullPointerException | IndexOutOfBoundsException ex) {
                                     ex.printStackTrace();
                                 }
                             }
@@ -275,7 +277,7 @@ public class ColumnistFragment extends BaseFragment {
      */
     private void makaleAc() {
         if (mArticle.getArticleSourceType() != null && mArticle.getArticleSourceType().equals("YAZAR")) {
-            if (mArticle.getArticleSourceInfo() != null && mArticle.getArticleSourceInfo().get(0) != null && mArticle.getArticleSourceInfo().get(0).getPrimaryImage() != null && !mArticle.getArticleSourceInfo().get(0).getPrimaryImage().equals("")) {
+            if (mArticle.getArticleSourceInfo() != null && !mArticle.getArticleSourceInfo().isEmpty() && mArticle.getArticleSourceInfo().get(0) != null && mArticle.getArticleSourceInfo().get(0).getPrimaryImage() != null && !mArticle.getArticleSourceInfo().get(0).getPrimaryImage().equals("")) {
                 mArticle.setPrimaryImage(mArticle.getArticleSourceInfo().get(0).getPrimaryImage());
             } else {
                 mArticle.setPrimaryImage(mArticle.getPrimaryImage());
@@ -366,6 +368,14 @@ public class ColumnistFragment extends BaseFragment {
         } else {
             stopViews();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (columnistDisposable != null) {
+            columnistDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     public void openPrivacyPolicy() {
