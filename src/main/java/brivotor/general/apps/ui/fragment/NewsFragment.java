@@ -85,6 +85,7 @@ public class NewsFragment extends BaseFragment {
     private boolean isSabah;
     Article holderModel;
     private LoadStatus loadStatus;
+    private Disposable newsDisposable;
 
     private ArrayList<VideoEnabledWebChromeClient> currentWebClient = new ArrayList<>();
     ArticleSoundView articleSoundView;
@@ -244,7 +245,7 @@ public class NewsFragment extends BaseFragment {
                 });
             }
 
-        if (isSabah)
+        if (isSabah && currentModel.getUrl() != null)
             llShare.setOnClickListener(view -> {
                 // The domain is prefixed only when the URL does not already start with it. For
                 // example, "/x" becomes domain + "/x", while a full domain URL is left as is.
@@ -260,7 +261,7 @@ public class NewsFragment extends BaseFragment {
         else
             txtTitle.setText("");
 
-        if (currentModel.getTitleShort() != null)
+        if (currentModel.getSpot() != null)
             txtNewsContent.setText(currentModel.getSpot());
         else
             txtNewsContent.setText("");
@@ -328,7 +329,9 @@ public class NewsFragment extends BaseFragment {
 
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                            ((Activity) getContext()).runOnUiThread(() -> {
+                            Activity host = (Activity) getContext();
+                            if (host == null) return false;
+                            host.runOnUiThread(() -> {
                                 try {
                                     // Scale the image height to the screen width, keeping the aspect ratio
                                     int l = resource.getWidth();
@@ -368,7 +371,7 @@ public class NewsFragment extends BaseFragment {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        loadImage();
+        if (holderModel != null) loadImage();
     }
 
     private void addArticleSourceInfo(Article article) {
@@ -412,6 +415,7 @@ public class NewsFragment extends BaseFragment {
         super.onDestroy();
         // The audio player is released when the fragment is destroyed. onPause only pauses it.
         if (articleSoundView != null) articleSoundView.clearMediaPlayer();
+        if (newsDisposable != null) newsDisposable.dispose();
     }
 
     @Override
@@ -434,7 +438,7 @@ public class NewsFragment extends BaseFragment {
                 .subscribe(new Observer<SingleNewsModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        newsDisposable = d;
                     }
 
                     @Override
@@ -450,6 +454,8 @@ public class NewsFragment extends BaseFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (loadStatus != null)
+                                loadStatus.loadStatusError("");
                         }
                     }
 
