@@ -35,6 +35,7 @@ public final class CustomObserver {
     String authorID;
     Map<String, String> queryMap;
     ICommon.ObserverListener listener;
+    Disposable disposable;
 
     public CustomObserver(Params params, RestInterface rest, String dataKey, int pageIndex, String authorID, Map<String, String> queryMap) {
         this.params = params;
@@ -52,6 +53,13 @@ public final class CustomObserver {
     public CustomObserver setObserverListener(ICommon.ObserverListener listener) {
         this.listener = listener;
         return this;
+    }
+
+    /**
+     * Cancels the running request, if any, so no further callbacks reach the listener.
+     */
+    public void dispose() {
+        if (disposable != null && !disposable.isDisposed()) disposable.dispose();
     }
 
     /**
@@ -91,6 +99,7 @@ public final class CustomObserver {
                 observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                     }
 
                     @Override
@@ -142,6 +151,7 @@ public final class CustomObserver {
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NewsListData>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposable = d;
                 }
 
                 @Override
