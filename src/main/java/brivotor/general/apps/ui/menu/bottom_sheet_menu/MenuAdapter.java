@@ -232,6 +232,7 @@ class MenuAdapter extends RecyclerView.Adapter {
                     selectedPos = -1;
                 }
             } else {
+                selectedPos = -1;
                 if (onListener != null) onListener.onclick(item, pos, false);
             }
         });
@@ -311,6 +312,7 @@ class MenuAdapter extends RecyclerView.Adapter {
     private void setImage(@NonNull LeftMenu item, Context context, ImageView imageView) {
         if (imageView != null) {
             try {
+                imageView.setVisibility(View.VISIBLE);
                 if (item.getImgPath() != null && !TextUtils.isEmpty(item.getImgPath()) && item.getImgPath().startsWith("http")) {
                     Glide.with(context).load(item.getImgPath()).into(imageView);
                 } else {
@@ -335,8 +337,9 @@ class MenuAdapter extends RecyclerView.Adapter {
 
     private Bitmap getBitmapFromAsset(Context context, String strName) throws IOException {
         AssetManager assetManager = context.getAssets();
-        InputStream istr = assetManager.open(strName);
-        return BitmapFactory.decodeStream(istr);
+        try (InputStream istr = assetManager.open(strName)) {
+            return BitmapFactory.decodeStream(istr);
+        }
     }
 
     private void slideView(View view, boolean isUp) {
