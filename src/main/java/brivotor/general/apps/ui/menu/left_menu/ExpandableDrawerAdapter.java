@@ -324,8 +324,9 @@ public class ExpandableDrawerAdapter extends BaseExpandableListAdapter {
      */
     private Bitmap getBitmapFromAsset(String strName) throws IOException {
         AssetManager assetManager = mContext.getAssets();
-        InputStream istr = assetManager.open(strName);
-        return BitmapFactory.decodeStream(istr);
+        try (InputStream istr = assetManager.open(strName)) {
+            return BitmapFactory.decodeStream(istr);
+        }
     }
 
     // Select the layout according to flavors
