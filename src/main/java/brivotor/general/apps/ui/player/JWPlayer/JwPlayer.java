@@ -208,6 +208,7 @@ public class JwPlayer extends RelativeLayout {
         isSetMetadata = true;
         isAdsFinish = true;
 
+        removeAllViews();
         LayoutInflater.from(getContext()).inflate(R.layout.jw_player_layout, this, true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) GlobalMethods.stopAudio(getContext());
@@ -887,7 +888,6 @@ public class JwPlayer extends RelativeLayout {
 
             if (doubleClick) {
                 doubleClick = false;
-                isFullScreen = !isFullScreen;
                 changeOrientation();
             }
 
@@ -908,7 +908,6 @@ public class JwPlayer extends RelativeLayout {
         mPlayerView.addOnPlayListener(playEvent -> {
 
             startTimerForLiveStream();
-            cancelTimer();
             Log.i(TAG, "onPlay: " + mPlayerView.getDuration());
             isAdsPlaying = false;
             exitButtonShowHide();
@@ -943,6 +942,7 @@ public class JwPlayer extends RelativeLayout {
 
                 }
             }
+            cancelTimer();
         });
 
         mPlayerView.addOnErrorListener(errorEvent -> {
@@ -1003,6 +1003,7 @@ public class JwPlayer extends RelativeLayout {
         mPlayerView.addOnAdSkippedListener(adSkippedEvent -> {
             Log.i(TAG, "adListener: " + adSkippedEvent);
             isAdsPlaying = false;
+            isAdsFinish = true;
             isOverlayAdsShowingForLiveStream = false;
             continueLiveStream();
         });
