@@ -169,12 +169,11 @@ public class AdsView extends FrameLayout {
                         imageButton.setBackground(AppCompatResources.getDrawable(ctx, R.drawable.exit_icon_1));
                     }
 
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.leftMargin = 7;
                     params.topMargin = 7;
-                    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                    params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                    params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                     imageButton.setLayoutParams(params);
                     imageButton.setOnClickListener(view1 -> currView.removeAllViews());
                     addView(imageButton);
@@ -361,6 +360,10 @@ public class AdsView extends FrameLayout {
                     // The height is read before clearing and kept as minimum height, so the list
                     // does not jump when the ad is removed.
                     int height = adsView.getMeasuredHeight();
+                    for (int k = 0; k < adsView.getChildCount(); k++) {
+                        if (adsView.getChildAt(k) instanceof AdManagerAdView)
+                            ((AdManagerAdView) adsView.getChildAt(k)).destroy();
+                    }
                     adsView.removeAllViews();
                     adsView.setMinimumHeight(height);
                 } else if (isVisible && !isShow) {
