@@ -39,6 +39,7 @@ public class BannerAds extends FrameLayout {
     AdSize adSize;
     private FrameLayout adsView;
     private View paddingView;
+    private ImageButton exitButton;
 
     public BannerAds(Context context, String AdUnitId, boolean isShow, final ViewGroup baseView, final List<AdManagerAdView> listPublisherAdView) {
         super(context);
@@ -108,7 +109,7 @@ public class BannerAds extends FrameLayout {
                             adsListener.onAdsSuccess(0);
                     }
 
-                    if (Preferences.getBoolean(context, ApiListEnums.SETTINGS_STICKY_EXIT_BTN_IS_ACTIVE.getType(), false) &&
+                    if (exitButton == null && Preferences.getBoolean(context, ApiListEnums.SETTINGS_STICKY_EXIT_BTN_IS_ACTIVE.getType(), false) &&
                             (AdUnitId.contains("320x50") || AdUnitId.contains("320x100"))) {
 
                         ImageButton imageButton = new ImageButton(context);
@@ -118,12 +119,11 @@ public class BannerAds extends FrameLayout {
                             imageButton.setBackground(AppCompatResources.getDrawable(context, R.drawable.exit_icon_1));
                         }
 
-                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.leftMargin = 7;
                         params.topMargin = 7;
-                        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                        params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                         imageButton.setLayoutParams(params);
                         // Closing destroys this ad and empties the whole baseView, not only this
                         // banner.
@@ -133,13 +133,17 @@ public class BannerAds extends FrameLayout {
                             baseView.removeAllViews();
                         });
                         adsView.addView(imageButton);
+                        exitButton = imageButton;
                     }
 
                     mPublisherAdView.setVisibility(VISIBLE);
 
                     // A failed load never attaches the banner to baseView.
                     if (baseView != null) {
-                        ((Activity) context).runOnUiThread(() -> baseView.addView(adsView));
+                        ((Activity) context).runOnUiThread(() -> {
+                            if (adsView.getParent() == null)
+                                baseView.addView(adsView);
+                        });
                     }
                     Log.d("\nreklamGosterildi", "REKLAM\n" + adSize.toString() + "\nADSCOUNT: \n" + (listPublisherAdView != null ? listPublisherAdView.size() : "0") +
                             "\nADSNAMES: " + mevcutReklamlariLogaBas(listPublisherAdView));
