@@ -69,7 +69,7 @@ public class ArticleSoundView extends RelativeLayout {
         LinearLayout linLayArticleSound = inflate.findViewById(R.id.linLayArticleSound);
         LinearLayout.LayoutParams relParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         relParams.height = GlobalMethods.dpToPx(getContext(), 40);
-        relParams.bottomMargin = GlobalMethods.dpToPx(getContext(), GlobalMethods.dpToPx(getContext(), 4));
+        relParams.bottomMargin = GlobalMethods.dpToPx(getContext(), 4);
         linLayArticleSound.setLayoutParams(relParams);
 
         imgBtnMicrophone = inflate.findViewById(R.id.imgBtnMicrophone);
@@ -88,10 +88,15 @@ public class ArticleSoundView extends RelativeLayout {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(articleSoundUrl);
         String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
-        // The duration metadata must parse as a number, so setArticleSoundUrl has to be called
+        // Missing duration metadata is read as 0. setArticleSoundUrl has to be called
         // before init. Both the retriever and prepare() read that URL.
-        long metaDuration = Long.parseLong(durationStr);
+        long metaDuration = durationStr != null ? Long.parseLong(durationStr) : 0;
         tvAudioFullTime.setText(" / " + timerConversion(metaDuration));
 
         /* hide the seekbar thumb and remove its padding */
@@ -102,7 +107,7 @@ public class ArticleSoundView extends RelativeLayout {
         seekBar.setPadding(0, 0, 0, 0);
         /* player will be prepared later, so max is set according to original song duration */
 
-        seekBar.setMax((int) (metaDuration / 1000 / 1000));
+        seekBar.setMax((int) metaDuration);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
@@ -168,7 +173,7 @@ public class ArticleSoundView extends RelativeLayout {
     }
 
     /**
-     * Reposts itself every second until stop or clearMediaPlayer removes it from the handler.
+     * Reposts itself every second until stop, clearMediaPlayer or destroy removes it from the handler.
      */
     private Runnable UpdateSongTime = new Runnable() {
         public void run() {
@@ -211,14 +216,14 @@ public class ArticleSoundView extends RelativeLayout {
     public void pause() {
         imgBtnPlay.setImageResource(R.drawable.svg_play_article);
         if (mPlayer != null) {
+            mPlayerSeek = mPlayer.getCurrentPosition();
             mPlayer.pause();
         }
     }
 
 
     /**
-     * mPlayerSeek is only set by playAudio, so resume does nothing until playback has been started
-     * there at least once.
+     * mPlayerSeek is set by playAudio and pause, so resume does nothing while it is still 0.
      */
     public void resume() {
         if (mPlayerSeek > 0) {
@@ -243,6 +248,8 @@ public class ArticleSoundView extends RelativeLayout {
      * guarded here.
      */
     public void destroy() {
+        if (handler != null)
+            handler.removeCallbacks(UpdateSongTime);
         if (mPlayer != null) {
             mPlayer.release();
         }
