@@ -94,7 +94,7 @@ public class ArticleSourceView extends LinearLayout {
                             linLayProfil.getLayoutParams().height = (int) (50 * density + 0.5f);
                         }else {
                             float density = getContext().getResources().getDisplayMetrics().density;
-                            flowSourceRow.getLayoutParams().height = (int) (50 * density + 0.5f);
+                            flowSourceRow.setMinimumHeight((int) (50 * density + 0.5f));
                         }
                     } else {
                         imgImage.setVisibility(View.GONE);
