@@ -487,7 +487,7 @@ public class GdprDialog extends BottomSheetDialog {
                 alert.setTitle(title);
                 // Loaded with an explicit UTF-8 charset so that non-ASCII text is displayed
                 // correctly.
-                mWeb_privacyPolicy.loadData(data, "text/html; charset=UTF-8", null);
+                mWeb_privacyPolicy.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
                 if (!((Activity) context).isFinishing())
                     alert.show();
             }
