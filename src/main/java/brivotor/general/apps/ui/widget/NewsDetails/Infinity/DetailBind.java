@@ -123,10 +123,14 @@ public class DetailBind {
                 if (holder.llContentRoot != null) {
                     holder.llContentRoot.setVisibility(View.VISIBLE);
                     if (detailsAdapter != null) {
-                        if (detailsAdapter.showMastheadAds)
+                        if (detailsAdapter.showMastheadAds) {
+                            holder.frmMasthead.removeAllViews();
                             holder.frmMasthead.addView(new AdsView(ctx).setType(AdsType.ADS_320x142));
-                        if (detailsAdapter.showCaseAds)
+                        }
+                        if (detailsAdapter.showCaseAds) {
+                            holder.frmShowCase.removeAllViews();
                             holder.frmShowCase.addView(new AdsView(ctx).setType(AdsType.ADS_300x250));
+                        }
                         detailsAdapter.loaded();
                     }
                 }
@@ -197,6 +201,7 @@ public class DetailBind {
 
     private static void getNews(final String apiList, final String id, final DetailHolder.HolderNews holder) {
         Context context = holder.itemView.getContext();
+        final int position = holder.getBindingAdapterPosition();
         ApiClient.getClientApi(context).create(RestInterface.class)
                 .getSingleNews(apiList, id)
                 .subscribeOn(Schedulers.io())
@@ -210,6 +215,9 @@ public class DetailBind {
                     @Override
                     public void onNext(@NonNull SingleNewsModel values) {
                         try {
+                            if (holder.getBindingAdapter() == null || holder.getBindingAdapterPosition() != position) {
+                                return;
+                            }
                             if (values != null && values.getData() != null && values.getData().getArticle().getResponse() != null) {
                                 // Only the first returned article is used. An empty list throws
                                 // here; the catch logs it and leaves the row unbound.
@@ -247,7 +255,7 @@ public class DetailBind {
             holder.tvNewsTitle.setText(article.getTitle());
         else
             holder.tvNewsTitle.setText("");
-        holder.tvNewsSpot.setText(article.getTitleShort() != null ? article.getSpot() : "");
+        holder.tvNewsSpot.setText(article.getSpot() != null ? article.getSpot() : "");
 
         // Both helpers insert right after frameDetailSources at index + 1. Source info goes in
         // first, and the sound view is then inserted ahead of it. The final order is sources row,
@@ -339,10 +347,14 @@ public class DetailBind {
                 if (holder.llContentRoot != null) {
                     holder.llContentRoot.setVisibility(View.VISIBLE);
                     if (detailsAdapter != null) {
-                        if (detailsAdapter.showMastheadAds)
+                        if (detailsAdapter.showMastheadAds) {
+                            holder.frmMasthead.removeAllViews();
                             holder.frmMasthead.addView(new AdsView(context).setType(AdsType.ADS_320x142));
-                        if (detailsAdapter.showCaseAds)
+                        }
+                        if (detailsAdapter.showCaseAds) {
+                            holder.frmShowCase.removeAllViews();
                             holder.frmShowCase.addView(new AdsView(context).setType(AdsType.ADS_300x250));
+                        }
                         detailsAdapter.loaded();
                     }
                 }
@@ -399,6 +411,7 @@ public class DetailBind {
         // The context must be a DetailInfinityActivity, or this cast throws before any request is
         // made.
         final Activity activity = (DetailInfinityActivity) context;
+        final int position = holder.getBindingAdapterPosition();
 
         String apiList = ApiListEnums.DETAILS_VIDEO.getApi(context);
         ApiClient.getClientApi(context).create(RestInterface.class)
@@ -417,6 +430,9 @@ public class DetailBind {
                     @Override
                     public void onNext(@NonNull VideoModel values) {
                         try {
+                            if (holder.getBindingAdapter() == null || holder.getBindingAdapterPosition() != position) {
+                                return;
+                            }
                             List<Article> articleList = values.getData().getListVideoHomeAndDetailPage().getResponse();
                             // An empty response list throws here, and the outer catch leaves the
                             // video row without title or player.
@@ -464,10 +480,14 @@ public class DetailBind {
                                     if (holder.llContentRoot != null) {
                                         holder.llContentRoot.setVisibility(View.VISIBLE);
                                         if (detailsAdapter != null) {
-                                            if (detailsAdapter.showMastheadAds)
+                                            if (detailsAdapter.showMastheadAds) {
+                                                holder.frmMasthead.removeAllViews();
                                                 holder.frmMasthead.addView(new AdsView(context).setType(AdsType.ADS_320x142));
-                                            if (detailsAdapter.showCaseAds)
+                                            }
+                                            if (detailsAdapter.showCaseAds) {
+                                                holder.frmShowCase.removeAllViews();
                                                 holder.frmShowCase.addView(new AdsView(context).setType(AdsType.ADS_300x250));
+                                            }
                                             detailsAdapter.loaded();
                                         }
                                     }
@@ -537,7 +557,9 @@ public class DetailBind {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        holder.tvNewsSpot.setText("Video yüklenirken bir hata oluştu.");
+                        if (e != null)
+                            GlobalMethods.onReportErrorToFirebase(activity, e, "DetailInfinityActivity");
                     }
 
                     @Override
