@@ -102,6 +102,9 @@ public class PodcastDetailsFragment extends PodcastFragment implements PodcastDe
 
             @Override
             public void onFailure(Call<PodcastSound> call, Throwable t) {
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
                 prgLoading.setVisibility(View.GONE);
                 prgMoreLoading.setVisibility(View.GONE);
                 Toast.makeText(getContext(), "Hata oluştu.", Toast.LENGTH_SHORT).show();
@@ -161,9 +164,6 @@ public class PodcastDetailsFragment extends PodcastFragment implements PodcastDe
     @Override
     public void onClickDetailsItem(int position) {
         try {
-            // Reset so a later loadPodcastList call starts again from page 1 and rebuilds the
-            // adapter.
-            mPageIndex=1;
             Log.i(TAG, "onClickDetailsItem: " + position);
             if (stationList.get(position).getPodcastUrl() != null && !TextUtils.isEmpty(stationList.get(position).getPodcastUrl())) {
                 // selectedStation must be set before PLAY is posted and the player opens, because
