@@ -127,10 +127,16 @@ public class PodcastFragment extends Fragment implements PodcastAdapter.OnSelect
                                 isDirectOpenSound = true;
                                 if(CoreApp.sDatabase != null) { CoreApp.sDatabase.removeAll(); }
                                 loadPodcastListForNoSubMenu(categoryID);
+                            } else {
+                                prgLoading.setVisibility(View.GONE);
+                                Toast.makeText(getContext(), "Hata oluştu.", Toast.LENGTH_SHORT).show();
                             }
                         } catch (IndexOutOfBoundsException | NullPointerException e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        prgLoading.setVisibility(View.GONE);
+                        Toast.makeText(getContext(), "Hata oluştu.", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -171,7 +177,7 @@ public class PodcastFragment extends Fragment implements PodcastAdapter.OnSelect
                         }
 
                         ((PodcastMainActivity) requireActivity()).replaceFragment(new PodcastDetailsFragment().newInstance(id), true);
-                    } catch (IndexOutOfBoundsException | NullPointerException e) {
+                    } catch (IndexOutOfBoundsException | NullPointerException | IllegalStateException e) {
                         e.printStackTrace();
                     }
                 }
