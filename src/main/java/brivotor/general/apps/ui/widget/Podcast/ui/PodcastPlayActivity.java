@@ -192,14 +192,16 @@ public class PodcastPlayActivity extends CoreToolbarActivity
         final int keyCode = event.getKeyCode();
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                finishPodcast();
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    finishPodcast();
+                }
                 return true;
             case KeyEvent.KEYCODE_VOLUME_UP:
                 return changeVolume(event.getAction(), true);
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 return changeVolume(event.getAction(), false);
         }
-        return true;
+        return super.dispatchKeyEvent(event);
     }
 
     private boolean changeVolume(int action, boolean isUp) {
