@@ -86,15 +86,10 @@ public class RadioDatabase {
      */
     public synchronized void removeAll() {
 
-        new Thread() {
-            @Override
-            public void run() {
-                mStations = new ArrayList<>();
-                SharedPreferences.Editor prefEditor = mPreferences.edit();
-                prefEditor.remove(PREF_ALL_STATIONS);
-                prefEditor.apply(); // apply changes asynchronously on disk
-            }
-        }.start();
+        mStations = new ArrayList<>();
+        SharedPreferences.Editor prefEditor = mPreferences.edit();
+        prefEditor.remove(PREF_ALL_STATIONS);
+        prefEditor.apply(); // apply changes asynchronously on disk
     }
 
     /**
@@ -140,8 +135,12 @@ public class RadioDatabase {
     public void handleDatabaseEvent(DatabaseEvent event) {
         switch (event.operation) {
             case CREATE_STATION:
+                // Create goes through the duplicate check in addStation.
+                addStation(event.station, true);
+                break;
             case UPDATE_STATION:
-                // Create and update both go through the duplicate check in addStation.
+                // Update drops the stored entry first so the edited data replaces it.
+                deleteStation(event.station);
                 addStation(event.station, true);
                 break;
             case DELETE_STATION:
