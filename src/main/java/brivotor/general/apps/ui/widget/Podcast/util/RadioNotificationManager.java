@@ -54,6 +54,7 @@ public class RadioNotificationManager {
     private Station mStation = new Station("", "", "", "", "", "");
     private PlaybackEvent mPlaybackState = PlaybackEvent.PLAY;
     private String mExtraText;
+    private volatile NotificationCompat.Builder mCurrentBuilder;
 
     /**
      * The notification is posted as soon as the manager is built, before any station is set.
@@ -172,6 +173,7 @@ public class RadioNotificationManager {
         // If a station is selected, load its image via glide and reissue the notification with it.
         // The notification without station art is posted in any case.
         final ImageView radioLogo = new ImageView(mContext);
+        mCurrentBuilder = builder;
         // The art depends on the globally selected station, not on mStation.
         if (CoreApp.sDatabase.selectedStation != null) {
 
@@ -189,6 +191,9 @@ public class RadioNotificationManager {
                             @Override
                             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 
+                                if (builder != mCurrentBuilder) {
+                                    return false;
+                                }
                                 radioLogo.setBackgroundColor(Color.BLACK);
                                 builder.setLargeIcon(resource);
                                 mNotification = builder.build();
