@@ -109,7 +109,8 @@ class BaseBind {
     public static void bindBox(BaseHolder.HolderBox holder, int position, Params params) {
 
         int width = -1, height = -1;
-        ctx = holder.itemView.getContext();
+        final Context ctx = holder.itemView.getContext();
+        BaseBind.ctx = ctx;
         screenWidth = GlobalMethods.getScreenWidth(ctx);
 
         Article model = params.getArticles().get(position);
@@ -503,9 +504,12 @@ class BaseBind {
                                     int millis = 1;
 
                                     Handler handler = new Handler(Looper.myLooper());
-                                    handler.postDelayed(() ->
-                                            params.getCategoryTabs().findViewHolderForAdapterPosition(0).
-                                                    itemView.findViewById(R.id.tv_categoryTabsTitle).performClick(), millis);
+                                    handler.postDelayed(() -> {
+                                        RecyclerView.ViewHolder firstTab = params.getCategoryTabs().findViewHolderForAdapterPosition(0);
+                                        if (firstTab != null) {
+                                            firstTab.itemView.findViewById(R.id.tv_categoryTabsTitle).performClick();
+                                        }
+                                    }, millis);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -687,7 +691,7 @@ class BaseBind {
 
         int margins = GlobalMethods.dpToPx(ctx, params.getWidget().getMargins());
         if (margins > 0) {
-            holder.rlRoot.setPadding(0, GlobalMethods.dpToPx(ctx, (float) margins), 0, GlobalMethods.dpToPx(ctx, (float) margins));
+            holder.rlRoot.setPadding(0, margins, 0, margins);
         }
 
         // The horoscope card gets negative 5 dp top and bottom margins, which pull it past its
@@ -791,7 +795,8 @@ class BaseBind {
     public void bindList(final BaseHolder.HolderList holder, int position, final Params params, RecyclerView parentRecyclerView) {
 
         int width, height;
-        ctx = holder.itemView.getContext();
+        final Context ctx = holder.itemView.getContext();
+        BaseBind.ctx = ctx;
         screenWidth = GlobalMethods.getScreenWidth(ctx);
         final Article model = params.getArticles().get(position);
 
@@ -924,7 +929,7 @@ class BaseBind {
 
         // The right-side icon column is shown when the type contains any of play, remind or
         // viewed.
-        if (params.getIcon() != null && params.getIcon().isActive() && (params.getIcon().getType().contains("play") || params.getIcon().getType().contains("play2") || params.getIcon().getType().contains("remind") || params.getIcon().getType().contains("viewed"))) {
+        if (params.getIcon() != null && params.getIcon().isActive() && params.getIcon().getType() != null && (params.getIcon().getType().contains("play") || params.getIcon().getType().contains("play2") || params.getIcon().getType().contains("remind") || params.getIcon().getType().contains("viewed"))) {
             holder.rlRightSideIcons.setVisibility(View.VISIBLE);
 
         } else {
@@ -938,7 +943,7 @@ class BaseBind {
 
 
                 Date currentTime = Calendar.getInstance().getTime();
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:SS", Locale.getDefault());
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
 
                 holder.rlPlay.setVisibility(params.getIcon().getType().contains("play") ? View.VISIBLE : View.GONE);
 
@@ -1041,7 +1046,7 @@ class BaseBind {
 
 
             Date tomorrowDate = tomorrow.getTime();
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:SS", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
             try {
@@ -1209,7 +1214,7 @@ class BaseBind {
 
             try {
                 Date currentTime = Calendar.getInstance().getTime();
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:SS", Locale.getDefault());
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
                 // Reads the article at this position from params when the tap happens, while the
                 // listener below still uses the model captured at bind time.
                 Article model1 = params.getArticles().get(position);
@@ -1561,7 +1566,7 @@ class BaseBind {
 
         }
         else {
-            holder.tvTitleShort.setVisibility(View.GONE);
+            holder.tvDate.setVisibility(View.GONE);
         }
 
         // Without an image URL, the author image falls back to the flavor's error icon.
@@ -1721,6 +1726,8 @@ class BaseBind {
      * reads the static ctx and radius, so the caller must set both beforehand.
      */
     private static void loadImage(final BaseHolder.CommonHolder holder, Article model, final Params params, RequestOptions options){
+        final Object bindToken = new Object();
+        holder.imgPrimary.setTag(bindToken);
         // ATV: notifications get a fixed dummy, a widget dummy is loaded through Glide, and
         // anything else gets the 136x136 dummy. Other flavors show the error icon centered inside
         // the view.
@@ -1745,6 +1752,9 @@ class BaseBind {
 
                                 ((Activity) ctx).runOnUiThread(() -> {
                                     try {
+                                        if (holder.imgPrimary.getTag() != bindToken) {
+                                            return;
+                                        }
                                         holder.imgPrimary.setScaleType(ImageView.ScaleType.FIT_XY);
                                         holder.imgPrimary.setImageBitmap(resource);
                                     } catch (Exception e) {
@@ -1813,6 +1823,10 @@ class BaseBind {
 
                                 ((Activity) ctx).runOnUiThread(() -> {
                                     try {
+                                        if (holder.imgPrimary.getTag() != bindToken) {
+                                            return;
+                                        }
+                                        holder.imgPrimary.setTag(null);
                                         holder.imgPrimary.setScaleType(ImageView.ScaleType.FIT_XY);
                                         holder.imgPrimary.setImageBitmap(resource);
 
