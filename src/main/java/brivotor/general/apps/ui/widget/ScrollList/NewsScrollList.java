@@ -65,6 +65,7 @@ public class NewsScrollList extends RecyclerView implements ICommon.OnLoadMoreLi
     private LinearLayout linLayRelatedDots;
     private int mapIndex;
     private ImageButton previousSnap, nextSnap;
+    private SnapHelper mSnapHelper;
     private RestInterface mRestInterface;
     boolean isPagination;
     /**
@@ -115,12 +116,12 @@ public class NewsScrollList extends RecyclerView implements ICommon.OnLoadMoreLi
         setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // layoutType:2 İstenilen item x item layout child olacak
-        spanCount = params.getLayoutType() == 2 ? 2 : ((params.getSpanCount() > 1 || !params.getWidget().isScrollable()) ? params.getSpanCount() : 1);
+        spanCount = params.getLayoutType() == 2 ? 2 : ((params.getSpanCount() > 1 || params.getWidget() == null || !params.getWidget().isScrollable()) ? params.getSpanCount() : 1);
         // Layout type 2 or a non-scrollable widget stacks vertically; otherwise the list scrolls
         // horizontally.
-        orientation = params.getLayoutType() == 2 || !params.getWidget().isScrollable() ? StaggeredGridLayoutManager.VERTICAL : StaggeredGridLayoutManager.HORIZONTAL;
+        orientation = params.getLayoutType() == 2 || params.getWidget() == null || !params.getWidget().isScrollable() ? StaggeredGridLayoutManager.VERTICAL : StaggeredGridLayoutManager.HORIZONTAL;
 
-        if (params.getWidget().isChangeLayout()) {
+        if (params.getWidget() != null && params.getWidget().isChangeLayout()) {
             // A change-layout widget takes its column count from the saved preference, 2 when
             // unset, and sets the layout type to match.
             spanCount = Preferences.getBoolean(getContext(), "isSelectedGrid", true) ? 2 : 1;
@@ -161,7 +162,8 @@ public class NewsScrollList extends RecyclerView implements ICommon.OnLoadMoreLi
         // Orientation 0 is StaggeredGridLayoutManager.HORIZONTAL, so dots, snapping and arrow
         // listeners are only set up for horizontal snap lists.
         if (orientation == 0 && mParams.getWidget().isSnap()) {
-            final SnapHelper snapHelper = new SnapHelper();
+            if (mSnapHelper == null) mSnapHelper = new SnapHelper();
+            final SnapHelper snapHelper = mSnapHelper;
             snapHelper.setScrollDistance(1);
 
             // Dots are one per group of _spanCount items, rounded up: 10 items with _spanCount 3
@@ -169,6 +171,7 @@ public class NewsScrollList extends RecyclerView implements ICommon.OnLoadMoreLi
             final int size = (int) Math.ceil((float) listSize / _spanCount);
 
             if (linLayRelatedDots != null) {
+                linLayRelatedDots.removeAllViews();
                 for (int i = 0; i < size; i++) {
                     View imageView = new View(getContext());
 
@@ -328,7 +331,7 @@ public class NewsScrollList extends RecyclerView implements ICommon.OnLoadMoreLi
                                             // Removes category results already held in mResponse,
                                             // or matching the current article, before the cap is
                                             // applied.
-                                            if (obj.getArticleId().equals(ionObj.getArticleId()) || obj.getArticleId().equals(mParams.getArticleId())) {
+                                            if (obj.getArticleId() != null && (obj.getArticleId().equals(ionObj.getArticleId()) || obj.getArticleId().equals(mParams.getArticleId()))) {
                                                 iterator.remove();
                                                 break;
                                             }
@@ -359,6 +362,8 @@ public class NewsScrollList extends RecyclerView implements ICommon.OnLoadMoreLi
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                    if (mParams.getStatusListener() != null)
+                        mParams.getStatusListener().onError(ConstantsCommon.ERROR_TYPE_1);
                 }
             }
 
@@ -581,6 +586,7 @@ public class NewsScrollList extends RecyclerView implements ICommon.OnLoadMoreLi
                                     if (mParams.isAddSlideList()) {
                                         GlobalMethods.setAllArticleMap(mapIndex, response.getData().getArticles().getResponse());
                                     }
+                                    mResponse.clear();
                                     mResponse.addAll(response.getData().getArticles().getResponse());
                                     // Outside an Activity the fetched items are kept, but error
                                     // type 1 is reported.
@@ -648,7 +654,7 @@ public class NewsScrollList extends RecyclerView implements ICommon.OnLoadMoreLi
                 String[] strs = path.split("&");
                 for (String _path : strs) {
                     if (_path.length() > 1 && _path.contains("=")) {
-                        String[] split = _path.split("=");
+                        String[] split = _path.split("=", -1);
                         params.put(split[0], split[1]);
                     }
                 }
@@ -661,9 +667,9 @@ public class NewsScrollList extends RecyclerView implements ICommon.OnLoadMoreLi
     }
 
     private String getDate(DATE_TYPE type) {
-        // Formats as yyyy-MM-dd in the device locale. Only TODAY is requested here, and on any
+        // Formats as yyyy-MM-dd with Latin digits. Only TODAY is requested here, and on any
         // failure the empty string is returned.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String date = "";
         try {
             Calendar mCalendar = Calendar.getInstance();
@@ -704,7 +710,8 @@ public class NewsScrollList extends RecyclerView implements ICommon.OnLoadMoreLi
 
     /**
      * Keeps mPageIndex and mResponse, so a reload fetches the current page and adds to the items
-     * already held. The load-more listener registered in init is not set on these params.
+     * already held; lists fetched by id replace them instead. The load-more listener registered in
+     * init is not set on these params.
      */
     public void reload(Params params) {
         mParams = params;
