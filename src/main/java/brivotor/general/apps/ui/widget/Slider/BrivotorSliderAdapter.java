@@ -31,10 +31,13 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import brivotor.general.apps.R;
 import brivotor.general.apps.cache.MyListAndBookmarkCache;
@@ -72,6 +75,7 @@ class BrivotorSliderAdapter extends PagerAdapter {
 
     private final int screenWidth;
     private final Params params;
+    private final Map<ImageView, FutureTarget<Bitmap>> imageRequests = new HashMap<>();
     private ImageView imgPlay;
     private ImageView imgLike;
     /**
@@ -206,17 +210,17 @@ class BrivotorSliderAdapter extends PagerAdapter {
                             //Eğer bir yükseklik alınmış ise
                             if (height > 0) {
                                 // Example: height 120 px and dots 20 px give (120 - 20) / 2 = 50.
-                                // That 50 is then passed through dpToPx, and the result is the
-                                // bottom padding of both buttons.
+                                // That 50 px is the bottom padding of both buttons.
                                 isSettedNextPrevBtn = true;
                                 //Devamını oku götür
-                                nextSnap.setPadding(0, 0, 0, dpToPx(context, (height - sliderDots.getHeight()) / 2));
+                                nextSnap.setPadding(0, 0, 0, (height - sliderDots.getHeight()) / 2);
                                 //Geri götür
-                                previousSnap.setPadding(0, 0, 0, dpToPx(context, (height - sliderDots.getHeight()) / 2));
+                                previousSnap.setPadding(0, 0, 0, (height - sliderDots.getHeight()) / 2);
                             }
                         }
                     });
             } catch (NullPointerException e) {
+                Log.e("BrivotorSliderAdapter", "instantiateItem failed at position " + position, e);
             }
         }
         return rowItemsView;
@@ -248,6 +252,9 @@ class BrivotorSliderAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        FutureTarget<Bitmap> request = imageRequests.remove(((View) object).findViewById(R.id.imgPrimary));
+        if (request != null)
+            Glide.with(container.getContext().getApplicationContext()).clear(request);
         container.removeView((View) object);
     }
 
@@ -316,7 +323,7 @@ class BrivotorSliderAdapter extends PagerAdapter {
 
         //Resmin internet üzerinden alınıp set edilmesi
         if (params.getActivity() != null && article != null && article.getPrimaryImage() != null && !TextUtils.isEmpty(article.getPrimaryImage()))
-            Glide.with(params.getActivity()).asBitmap().load(article.getPrimaryImage()).listener(new RequestListener<Bitmap>() {
+            imageRequests.put(imgPrimary, Glide.with(params.getActivity()).asBitmap().load(article.getPrimaryImage()).listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     // Returning false on failure leaves the placeholder in place.
@@ -339,7 +346,7 @@ class BrivotorSliderAdapter extends PagerAdapter {
                     });
                     return false;
                 }
-            }).submit();
+            }).submit());
 
 
         //Oynat ikonunun eklenmesi
@@ -751,6 +758,7 @@ class BrivotorSliderAdapter extends PagerAdapter {
      * @param imgLike  liste ekle butonu
      */
     private void likeEvents(Article article, int anchorId, ImageView imgLike) {
+        View viewShadow = this.viewShadow;
 
 
         // The play icon's visibility is set only here. loadImage only sets its position and
