@@ -1,6 +1,7 @@
 package brivotor.general.apps.ui.widget.SpecialContent;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -84,14 +85,14 @@ public class SpecialContent extends FrameLayout {
 
         Runnable runnable = () -> {
             if (isIframe) {
-                mSpecialContent.loadData(data, "text/html; charset=UTF-8", null);
+                mSpecialContent.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 
             } else {
                 mSpecialContent.loadUrl(data);
             }
         };
-        ((Activity) getContext()).runOnUiThread(runnable);
         new BrivotorAnalytic(context).setUserAgentString(mSpecialContent);
+        ((Activity) getContext()).runOnUiThread(runnable);
     }
 
     //Verinin html mi yoksa KENDİ!!!! ürettiğimiz ana iframe veya urlmi diye kontrol ediyorz
@@ -163,11 +164,11 @@ public class SpecialContent extends FrameLayout {
                     message = "SSL Sertifikası hatası";
                     break;
             }
-            message += " Yine de devam etmek istiyor musun?";
+            message += " Sayfa yüklenemedi.";
             builder.setTitle("SSL Sertifika Hatası");
             builder.setMessage(message);
-            builder.setPositiveButton("Devam Et", (dialog, which) -> handler.proceed());
-            builder.setNegativeButton("Çıkış", (dialog, which) -> handler.cancel());
+            handler.cancel();
+            builder.setPositiveButton("Tamam", (dialog, which) -> dialog.dismiss());
             final AlertDialog alertDialog = builder.create();
             alertDialog.show();
         }
@@ -186,7 +187,11 @@ public class SpecialContent extends FrameLayout {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Build.VERSION.SDK_INT >= 28) {
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                getContext().startActivity(i);
+                try {
+                    getContext().startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
             return true;
         }
