@@ -72,6 +72,9 @@ public class Streaming extends RelativeLayout implements StreamingDaysAdapter.on
     boolean isFirstRun = true;
     boolean showStickyAds;
     private boolean isAtv = false;
+    private Runnable scrollToSelectedDay;
+    private Disposable disposable;
+    private boolean reloadOnAttach = false;
     String nameForUrl, currentCategoryID;
     // int
     int selectedCategoryPosition = 0;
@@ -122,10 +125,10 @@ public class Streaming extends RelativeLayout implements StreamingDaysAdapter.on
                     recycleDay.getPaddingLeft(),
                     GlobalMethods.dpToPx(getContext(), 20),
                     recycleDay.getPaddingRight(),
-                    recycleDay.getBottom()
+                    recycleDay.getPaddingBottom()
             );
             recycleDay.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-            ((Activity) getContext()).runOnUiThread(() -> {
+            scrollToSelectedDay = () -> {
                 try {
                     if (recycleDay.getLayoutManager() != null) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -139,7 +142,7 @@ public class Streaming extends RelativeLayout implements StreamingDaysAdapter.on
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            });
+            };
         } else {
             recycleDay.setLayoutManager(gridLayoutManager);
         }
@@ -157,7 +160,7 @@ public class Streaming extends RelativeLayout implements StreamingDaysAdapter.on
                 .subscribe(new Observer<StreamingData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -167,15 +170,17 @@ public class Streaming extends RelativeLayout implements StreamingDaysAdapter.on
 
                     @Override
                     public void onError(Throwable apiError) {
-                        // Errors without a message are not reported. onSuccess fires only from
-                        // onComplete, so it never follows an error.
-                        if (apiError.getMessage() != null && onStatusListener != null) {
-                            onStatusListener.onError(apiError.getMessage());
+                        // An error without a message is reported by its description. onSuccess fires
+                        // only from onComplete, so it never follows an error.
+                        disposable = null;
+                        if (onStatusListener != null) {
+                            onStatusListener.onError(apiError.getMessage() != null ? apiError.getMessage() : apiError.toString());
                         }
                     }
 
                     @Override
                     public void onComplete() {
+                        disposable = null;
                         if (onStatusListener != null) {
                             onStatusListener.onSuccess();
                         }
@@ -191,14 +196,24 @@ public class Streaming extends RelativeLayout implements StreamingDaysAdapter.on
             SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:SS", Locale.getDefault());
             SimpleDateFormat simpleDateSelect = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             Calendar calendar = Calendar.getInstance();
-            // 2 is Calendar.MONDAY, so this moves the calendar to the Monday of the current week;
-            // which Monday that is depends on the default locale's first day of week.
+            // 2 is Calendar.MONDAY; with Monday as the first day of week this moves the calendar to
+            // the Monday of the current week.
+            calendar.setFirstDayOfWeek(Calendar.MONDAY);
             calendar.set(Calendar.DAY_OF_WEEK, 2);
             String monday = simpleDate.format(calendar.getTime());
             Date datePublish;
             // The full timestamp is read back with the date-only pattern, so only the leading
             // yyyy-MM-dd counts and the cutoff becomes midnight at the start of that Monday.
             Date mondayLong = simpleDateSelect.parse(monday);
+            Calendar weekDay = toCalendar(mondayLong);
+            for (int d = 0; d < 7; d++) {
+                Date day = weekDay.getTime();
+                daysModelList.add(new DaysModel(new SimpleDateFormat("EEEE", Locale.getDefault()).format(day),
+                        new SimpleDateFormat("dd", Locale.getDefault()).format(day),
+                        new SimpleDateFormat("MMMM", Locale.getDefault()).format(day)));
+                weekDay.add(Calendar.DAY_OF_MONTH, 1);
+            }
+            Date nextMondayLong = weekDay.getTime();
             for (int i = 0; i < model.getData().getRes().getResponse().size(); i++) {
                 // Any time after the date is ignored here. A publish date that fails to parse ends
                 // the whole loop in the catch below, so no day adapter is set and nothing gets
@@ -206,7 +221,7 @@ public class Streaming extends RelativeLayout implements StreamingDaysAdapter.on
                 datePublish = simpleDateSelect.parse(model.getData().getRes().getResponse().get(i).getPublishDate());
                 // before = past day
                 // after = select future day
-                if (!datePublish.before(mondayLong)) {
+                if (!datePublish.before(mondayLong) && datePublish.before(nextMondayLong)) {
                     int dayOfWeek = toCalendar(datePublish).get(Calendar.DAY_OF_WEEK);
                     SimpleDateFormat monthName = new SimpleDateFormat("MMMM", Locale.getDefault());
                     SimpleDateFormat dayName = new SimpleDateFormat("EEEE", Locale.getDefault());
@@ -217,13 +232,9 @@ public class Streaming extends RelativeLayout implements StreamingDaysAdapter.on
                     String strDayNumber = dayNumber.format(datePublish);
                     DaysModel model1 = new DaysModel(strDayName, strDayNumber, strMonthName);
 
-                    // Duplicate checking relies on DaysModel equality. Days are added in the order
-                    // they first appear in the response, while onSelect maps positions 0-6 to
-                    // Monday through Sunday. The response therefore has to list days in that order
-                    // for positions to line up.
-                    if (!daysModelList.contains(model1)) {
-                        daysModelList.add(model1);
-                    }
+                    // All seven days are listed Monday through Sunday, matching the positions 0-6
+                    // that onSelect maps, whatever order the response uses.
+                    daysModelList.set((dayOfWeek + 5) % 7, model1);
                     switch (dayOfWeek) {
                         case Calendar.MONDAY:
                             mondayList.add(model.getData().getRes().getResponse().get(i));
@@ -259,6 +270,9 @@ public class Streaming extends RelativeLayout implements StreamingDaysAdapter.on
             adapter.setSelectedListener(this);
             adapter.setSelectedPosition(selectedCategoryPosition);
             recycleDay.setAdapter(adapter);
+            if (scrollToSelectedDay != null) {
+                recycleDay.post(scrollToSelectedDay);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -372,6 +386,25 @@ public class Streaming extends RelativeLayout implements StreamingDaysAdapter.on
         }
         isFirstRun = false;
         return dayCurrent;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (reloadOnAttach) {
+            reloadOnAttach = false;
+            getStreamingList();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+            reloadOnAttach = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setNameForUrl(String nameForUrl) {
