@@ -48,6 +48,9 @@ public class TvStreamSlider extends RelativeLayout {
 
     private RestInterface mRestInterface;
 
+    private Disposable mDisposable;
+    private boolean mFetchPending;
+
     public TvStreamSlider(Context context) {
         super(context);
     }
@@ -124,6 +127,7 @@ public class TvStreamSlider extends RelativeLayout {
     private void getTvStreamList(String apiPath) {
         // Network work runs on the io scheduler; all callbacks, including onError, touch views on
         // the main thread.
+        if (mDisposable != null) mDisposable.dispose();
         mRestInterface.getStreaming(apiPath).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<StreamingData>() {
@@ -145,16 +149,18 @@ public class TvStreamSlider extends RelativeLayout {
 
                     @Override
                     public void onError(Throwable e) {
+                        mDisposable = null;
                         mBtn_tryAgain.setVisibility(VISIBLE);
                     }
 
                     @Override
                     public void onComplete() {
-
+                        mDisposable = null;
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable = d;
                     }
 
                 });
@@ -202,6 +208,25 @@ public class TvStreamSlider extends RelativeLayout {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mFetchPending) {
+            mFetchPending = false;
+            getTvStreamList(mApiPath);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
+            mFetchPending = true;
+        }
+        super.onDetachedFromWindow();
     }
 
 }
