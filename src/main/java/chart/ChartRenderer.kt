@@ -137,9 +137,9 @@ class ChartRenderer(
                     }
                 }
 
-                // Label x sits dy * x above the graph bottom, one step below gridline x, which is
-                // at dy * (x + 1).
-                val posY = graphHeight - (dy * (x))
+                // Label x sits dy * (x + 1) above the graph bottom, level with gridline x and the
+                // points for the same value.
+                val posY = graphHeight - (dy * (x + 1))
                 scope.drawIntoCanvas {
                     it.nativeCanvas.drawText(
                         textValue,
