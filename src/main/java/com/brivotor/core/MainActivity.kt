@@ -306,9 +306,9 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Destroying this activity ends the whole process, so nothing held in App or static state
-        // outlives it.
-        exitProcess(0)
+        // Destroying this activity, other than for a configuration change, ends the whole process,
+        // so nothing held in App or static state outlives it.
+        if (!isChangingConfigurations) exitProcess(0)
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -49,4 +49,16 @@ class MainActivityTest {
         assertTrue(drawer.isClosed)
         assertFalse(activity.isFinishing)
     }
+
+    @Test
+    fun aConfigurationChangeRecreatesTheActivityAndTheAppGoesOn() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settleUntil { "Headlines" in texts(controller.get().window.decorView) }
+
+        // A locale change, for one, is not handled by onConfigurationChanged: the activity is made anew.
+        controller.recreate()
+        val root = controller.get().window.decorView
+        settleUntil { "Headlines" in texts(root) }
+        assertTrue(texts(root).toString(), "Headlines" in texts(root))
+    }
 }
