@@ -16,8 +16,8 @@ class StatusBarColorEffect(private val statusBarColor: Color, private val splash
         }
         val window = activity.window
         val value = activity.globals.colorTheme.value
-        // Theme color as an ARGB hex string with an opaque alpha prefix
-        val hex = ("FF" + value.removePrefix("#")).take(8)
+        // Theme color as an ARGB hex string; an opaque alpha prefix is added when it has none
+        val hex = value.removePrefix("#").let { if (it.length == 8) it else ("FF" + it).take(8) }
         // Parsed as Long because "FF…" exceeds Int; toInt keeps the 32-bit ARGB pattern.
         updateSystemBarsAppearance(window, themeColor, Color(hex.toLong(16).toInt()))
     }
