@@ -55,8 +55,8 @@ class AlarmReceiver : BroadcastReceiver() {
         val notificationId = Random.nextInt()
         val notificationManager = NotificationManagerCompat.from(context)
         val pending = PendingIntent.getActivity(
-            context, 0,
-            alarmIntent, PendingIntent.FLAG_IMMUTABLE
+            context, notificationId,
+            alarmIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         val notification = NotificationCompat.Builder(
             context,
