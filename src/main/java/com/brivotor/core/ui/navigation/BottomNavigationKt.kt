@@ -68,7 +68,7 @@ fun BottomNavigationBar(
                 // composed.
                 val isSelected = item.route == App.instance.navigator.currentRoute()
                 // Reports the selected footer category
-                LaunchedEffect(Unit) {
+                LaunchedEffect(isSelected) {
                     if (isSelected) {
                         logEvent(
                             AnalyticsEvent(
