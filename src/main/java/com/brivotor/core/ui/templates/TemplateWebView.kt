@@ -107,8 +107,10 @@ fun TemplateWebView(title: String ="", data: Data? = null, subtitle: String = ""
                         }
                     }
                 } else {
-                    stats.firebase.screenView?.dimensions?.screenClass = label
-                    trackEvent(ScreenViewEvent(stats))
+                    LaunchedEffect(stats) {
+                        stats.firebase.screenView?.dimensions?.screenClass = label
+                        trackEvent(ScreenViewEvent(stats))
+                    }
                 }
             }
         }
