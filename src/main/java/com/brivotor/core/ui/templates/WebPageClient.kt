@@ -109,6 +109,10 @@ class WebPageClient(
         request: WebResourceRequest?,
         error: WebResourceError?
     ) {
+        if (request?.isForMainFrame == false) {
+            super.onReceivedError(view, request, error)
+            return
+        }
         // With data, a failed load hides the view but keeps its layout space (INVISIBLE, not
         // GONE).
         if (data != null) {
