@@ -32,12 +32,12 @@ class WebViewTouchListener(
                 // event.y.
                 touchStartX.element = event.x
                 touchStartY.element = event.y
+                intercepting.element = false
                 if (webView.isAttachedToWindow) {
                     val url = webView.url
                     if (url != null && url.isNotEmpty()) {
                         // The answer arrives later through ScrollableCallback, which gets
-                        // intercepting; moves before it arrives read whatever value intercepting
-                        // already holds.
+                        // intercepting; moves before it arrives read intercepting as false.
                         try {
                             // Reports whether the touched point lies in a horizontally scrollable table
                             webView.evaluateJavascript(
