@@ -310,7 +310,7 @@ object UiHelper {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        if (items.none { item.image.isEmpty() }) {
+                        if (items.none { it.image.isEmpty() }) {
                             Spacer(Modifier.width(7.8f.percentWidthToDp().dp))
                         }
                         val hideTitle = item.titleType == "hideTitle"
@@ -328,7 +328,7 @@ object UiHelper {
                                 modifier = imageModifier,
                                 colorFilter = if (item.isColorFilter) tint else null
                             )
-                            if (items.none { item.image.isEmpty() }) {
+                            if (items.none { it.image.isEmpty() }) {
                                 Spacer(Modifier.width(2.5f.percentWidthToDp().dp))
                             }
                         }
