@@ -181,6 +181,10 @@ public class OmidProvider implements IUrlProvider, IFenbenixInternalEventListene
 
         try {
             AdSessionContext context = createContext(e);
+            if (context == null) {
+                e.omidStatus = OmidStatus.Failed;
+                return;
+            }
 
             // Create an AdSessionConfiguration with settings appropriate for the creative and the implementation.
             // Create an AdSession with the context and configuration and start it. Then it's finally time to track this video!
