@@ -36,6 +36,7 @@ internal class CrashBackend private constructor() {
     private var collectorUrls: List<String> = emptyList()
     private val bodyAdapterFactory = JsonBodyAdapterFactory()
     private lateinit var client: x_2
+    private var clientBaseUrl: String? = null
 
     private fun loadCollectorUrls(): List<String> {
         val agcOptions = AGConnectInstance.getInstance().options
@@ -132,13 +133,14 @@ internal class CrashBackend private constructor() {
     }
 
     private fun getClient(context: Context, baseUrl: String): x_2 {
-        // The client is built only once, so its HostInterceptor keeps the baseUrl from that first
-        // call; later baseUrl values are not used.
-        if (!::client.isInitialized) {
+        // The client is built again whenever baseUrl differs from the one its HostInterceptor
+        // was built with.
+        if (!::client.isInitialized || clientBaseUrl != baseUrl) {
             val interceptors = mutableListOf<u_2>()
             interceptors.add(HostInterceptor(baseUrl))
             interceptors.add(DeflateInterceptor())
             client = Client.build(context, interceptors)
+            clientBaseUrl = baseUrl
         }
         return client
     }
