@@ -107,13 +107,13 @@ public final class TextStyleConfig implements EventDispatcher {
 
     @Override
     public void fastForward() {
-        // Same branching as rewind, but forward. An overshoot is clamped inside seek: position 100
-        // of 110 gives 115 and seeks to 110.
+        // Same branching as rewind, but forward; past the live edge it seeks to 0. An overshoot is
+        // clamped inside seek: position 100 of 110 gives 115 and seeks to 110.
         double position = ((PlayerStateTracker) playerModel).position + SKIP_TIME;
         double duration = ((PlayerStateTracker) playerModel).duration;
         if (duration < 0) {
             if(position > 0) {
-                seek(duration);
+                seek(0);
             } else {
                 seek(position);
             }
