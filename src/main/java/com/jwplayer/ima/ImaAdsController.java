@@ -143,7 +143,7 @@ public class ImaAdsController implements AdsLoader.AdsLoadedListener, PlayerEven
     private boolean isEnabled = true;
     /**
      * Gates the lifecycle pause and resume. Set by LOADED-with-start, CLICKED and RESUMED; cleared
-     * on pause, release and manager destroy.
+     * on release and manager destroy.
      */
     private boolean isAdDisplayed = false;
 
@@ -182,9 +182,12 @@ public class ImaAdsController implements AdsLoader.AdsLoadedListener, PlayerEven
 
     @Override
     public final void onDestroy() {
-        // Only the loader is released here. The ads manager is destroyed only in
-        // unblockAndDestroyIfIdle or onAdBreaksReceived.
+        // The loader is released and any ads manager is destroyed here.
         releaseLoader();
+        if (adsManager != null) {
+            adsManager.destroy();
+            adsManager = null;
+        }
     }
 
     /**
@@ -458,6 +461,12 @@ public class ImaAdsController implements AdsLoader.AdsLoadedListener, PlayerEven
             companionSlots.add(companionSlot);
         }
         displayContainer.setCompanionSlots(companionSlots);
+        releaseLoader();
+        if (adsManager != null) {
+            adsManager.destroy();
+            adsManager = null;
+            isAdDisplayed = false;
+        }
         adsLoader = sdkFactory.createAdsLoader(this.context, this.imaSettings, displayContainer);
         adsLoader.addAdErrorListener(this.errorListener);
         adsLoader.addAdsLoadedListener(this);
@@ -543,13 +552,12 @@ public class ImaAdsController implements AdsLoader.AdsLoadedListener, PlayerEven
                 ImaAdTracker tracker = new ImaAdTracker(adBreak.getTag().get(0), this.adBridge, this.adEvents, this.contentEvents, this.adPlayerAdapter, position, adBreaks.size());
                 this.adPlayerAdapter.adErrorHandler = tracker;
                 this.adTracker = tracker;
-                // With a manager present, it is only destroyed here and no request is made. The
-                // next break starts here only when no manager exists.
+                // Any manager present is destroyed before the next break starts here.
                 if (adsManager != null) {
                     adsManager.destroy();
-                } else {
-                    playNextAdBreak();
+                    adsManager = null;
                 }
+                playNextAdBreak();
             }
         }
     }
@@ -558,9 +566,7 @@ public class ImaAdsController implements AdsLoader.AdsLoadedListener, PlayerEven
     public final void onPause() {
         //pause the adsManager
         if (isAdDisplayed){
-            // The flag is cleared first, so a second onPause without an ad event in between does
-            // nothing.
-            isAdDisplayed = false;
+            // The flag stays set so that onResume resumes the ad.
             pauseOrResumeAd(true);
         }
     }
