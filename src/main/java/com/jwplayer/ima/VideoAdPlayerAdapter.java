@@ -168,7 +168,9 @@ public class VideoAdPlayerAdapter implements VideoAdPlayer, EventSinkListener, O
         }
 
         // Save the position before releasing the player; resumeIfActive reloads from it.
-        lastPosition = ((PlaybackSession) mediaPlayer).player.getCurrentPosition();
+        if (mediaPlayer != null) {
+            lastPosition = ((PlaybackSession) mediaPlayer).player.getCurrentPosition();
+        }
 
         ((PlayerController) mediaController).releasePlayer(false);
         mediaPlayer = null;
@@ -439,8 +441,6 @@ public class VideoAdPlayerAdapter implements VideoAdPlayer, EventSinkListener, O
         if (videoUrl == null) {
             currentUrl = "";
         }
-
-        playing = true;
 
         // Any active player is released before the ad media is prepared.
         if (((PlayerController) mediaController).activePlayer != null) {
