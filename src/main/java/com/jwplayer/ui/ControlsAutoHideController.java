@@ -121,7 +121,7 @@ public final class ControlsAutoHideController implements AccessibilityManager.Ac
         if (isControlsPinned && controlsVisibilityListener instanceof ControlBarPresenter) {
           continue;
         }
-        controlsVisibilityListener.show();
+        controlsVisibilityListener.hide();
       }
     }
   }
