@@ -613,8 +613,9 @@ public final class ControlBarPresenter extends UiLayerViewModel
     // Jumping applies only to DVR content. A null dvr value counts as false, so plain live and VOD
     // are ignored.
     Boolean isLive = dvr.d();
-    if ((isLive != null ? isLive : false)) {
-      playerController.seek(seekRange.d().getDefaultLivePosition());
+    SeekRange range = seekRange.d();
+    if ((isLive != null ? isLive : false) && range != null) {
+      playerController.seek(range.getDefaultLivePosition());
     }
   }
 
@@ -828,6 +829,9 @@ public final class ControlBarPresenter extends UiLayerViewModel
   }
 
   private void updateThumbnailPreviewFromCaptions(List<Caption> tracks){
+    if (tracks == null) {
+      return;
+    }
     for (Caption caption : tracks) {
       if (caption.getKind() == CaptionType.THUMBNAILS) {
         this.thumbnailPreviewState.k(103);
