@@ -38,7 +38,7 @@ public abstract class SelectableListViewModel<T> extends ComponentViewModel impl
         super.enable(playerConfig);
         // Every enable starts from an empty list. A subclass that fills itemList before calling
         // super.enable loses those items.
-        this.itemList.k(new ArrayList<>());
+        this.itemList.setValue(new ArrayList<>());
     }
 
     @Nullable
