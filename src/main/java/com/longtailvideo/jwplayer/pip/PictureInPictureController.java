@@ -376,9 +376,8 @@ public final class PictureInPictureController implements ResumeObserver, PauseOb
             this.updatePipControls();
         }
 
-        // With a null activity the support check is false, so a detach always reports this error
-        // too.
-        if (Build.VERSION.SDK_INT < 26 || !this.isPictureInPictureSupported()) {
+        // The support error is reported only when an activity is attached.
+        if (activity != null && (Build.VERSION.SDK_INT < 26 || !this.isPictureInPictureSupported())) {
             this.lifecycleState.reportError("Error Code: 309101 Picture in picture is not supported", 309101);
         }
 
