@@ -92,9 +92,8 @@ public class ExoPlayerAdapter implements IPlayerAdapter, FenbenixPlayer.Listener
     }
 
     private long getStartEpoch(Object manifest) {
-        // A non-null manifest is cast to HlsManifest, so any other manifest type throws
-        // ClassCastException.
-        var hlsManifest = manifest != null ? (HlsManifest) manifest : null;
+        // Only an HlsManifest yields a start time; any other manifest type gives 0.
+        var hlsManifest = manifest instanceof HlsManifest ? (HlsManifest) manifest : null;
 
         if (hlsManifest != null) {
             // startTimeUs is in microseconds, so dividing by 1000 gives ms: 5,000,000 µs becomes
@@ -213,7 +212,7 @@ public class ExoPlayerAdapter implements IPlayerAdapter, FenbenixPlayer.Listener
         // manifest.
         startEpoch = getStartEpoch(manifest);
 
-        var hlsManifest = manifest != null ? (HlsManifest) manifest : null;
+        var hlsManifest = manifest instanceof HlsManifest ? (HlsManifest) manifest : null;
 
         if (hlsManifest != null) {
             var tags = hlsManifest.mediaPlaylist.tags;
