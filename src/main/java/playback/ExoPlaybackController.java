@@ -198,7 +198,7 @@ public final class ExoPlaybackController extends BasePlaybackController
         this.secondaryEventBus = secondaryEventBus;
         this.analyticsDispatcher = analyticsDispatcher;
         this.cueManager = cueManager;
-        this.autoPlayEnabled = autoPlayEnabled;
+        this.autoPlayEnabled = autoPlayEnabled != null ? autoPlayEnabled : this.autoPlayEnabled;
         this.progressTimer = progressTimer;
         // The controller stays registered for pause, resume and destroy for the lifetime of the
         // dispatcher.
@@ -472,6 +472,7 @@ public final class ExoPlaybackController extends BasePlaybackController
         this.isLive = false;
         this.windowDuration = 0L;
         this.liveOffset = -25000L;
+        this.seekRangeSent = false;
         PlayerController controller = this.playerController;
         controller.releasePlayer(releaseFully);
         controller.listeners.remove(this);
@@ -665,6 +666,7 @@ public final class ExoPlaybackController extends BasePlaybackController
                 }
 
                 if (!this.seekRangeSent && !this.isAutoStart()) {
+                    this.seekRangeSent = true;
                     AnalyticsEvent event = new AnalyticsEvent(this.player, this.seekRange);
                     this.analyticsDispatcher.post(AnalyticsEventType.SEEK_RANGE, event);
                 }
@@ -1037,7 +1039,7 @@ public final class ExoPlaybackController extends BasePlaybackController
             ticker.handler.removeCallbacks(ticker.tickRunnable);
         }
 
-        if (this.playback.exoPlayer.getPlayWhenReady() && state == 3) {
+        if (session != null && session.exoPlayer.getPlayWhenReady() && state == 3) {
             ticker.dispatchTime();
         }
 
