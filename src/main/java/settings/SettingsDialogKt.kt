@@ -297,7 +297,7 @@ fun SettingsPanel(showDialog: MutableState<Boolean>) {
                                     decorationBox = { innerTextField -> NewsUrlHint(queryText)(innerTextField) }
                                 )
                             }
-                            Box(modifier = Modifier.weight(0.3f)) {
+                            Column(modifier = Modifier.weight(0.3f)) {
                                 if (showResult.value) {
                                     // The view model is only obtained once a result has been
                                     // requested, so nothing is looked up while the query row is
