@@ -32,5 +32,6 @@ class StoryPlayerViewModel(networkHelper: NetworkHelper) : ViewModel() {
 
     override fun onCleared() {
         player.stop()
+        player.release()
     }
 }
