@@ -181,25 +181,31 @@ fun storyContent(
             viewModel.currentPageIndex = storyIndexState.intValue
             viewModel.currentStoryIndex = index
 
+            LaunchedEffect(viewModel) {
             // Pause the video once another story of this person is shown
-            viewModel.viewModelScope.launch {
+            launch {
+                try {
                 snapshotFlow { storyIndexState.intValue }.collect { storyIndex ->
                     if (storyIndex != viewModel.currentPageIndex) {
                         viewModel.player.pause()
                     }
                 }
+                } finally {
+                    viewModel.player.pause()
+                }
             }
             // Play the video only while this person's page is the shown one
-            viewModel.viewModelScope.launch {
+            launch {
                 // snapshotFlow emits the current value first, so play or pause is applied as soon
                 // as collection starts.
                 snapshotFlow { element.intValue }.collect { personIndex ->
-                    if (personIndex == viewModel.currentStoryIndex) {
+                    if (personIndex == viewModel.currentStoryIndex && storyIndexState.intValue == viewModel.currentPageIndex) {
                         viewModel.player.play()
                     } else {
                         viewModel.player.pause()
                     }
                 }
+            }
             }
 
             Box(modifier = Modifier.fillMaxSize().background(storyVideoBackgroundColor, RectangleShape)) {
@@ -357,12 +363,14 @@ fun storyScreen(data: StoryScreenParams) {
         }
 
         // Every person starts at the first story
+        remember(data) {
         (0 until data.persons.size).forEach { i ->
             data.persons.get(i)?.let {
-                // This runs on every recomposition of storyScreen. Each person gets a fresh state
+                // This runs once for each data object. Each person gets a fresh state
                 // object at the first story.
                 it.storyIndexState = mutableIntStateOf(0)
             }
+        }
         }
         ContentSurface {
             storyPager(data, prefViewModel, prefHelper)
