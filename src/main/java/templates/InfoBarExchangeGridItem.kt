@@ -47,13 +47,13 @@ internal fun infoBarExchangeGridItem(
     iconSize: Dp
 ): @Composable LazyGridItemScope.(Int) -> Unit = { index ->
     val exchange = exchanges[index]
-    // Even cells get a right divider, all but the last two cells a bottom divider.
+    // Even cells get a right divider, all but the cells in the last row a bottom divider.
     Box(
         modifier = Modifier
             .fillMaxSize()
             .padding(
                 end = scaledDp(if (index % 2 == 0) 1 else 0),
-                bottom = scaledDp(if (index < allExchanges.size - 2) 1 else 0)
+                bottom = scaledDp(if (index < (allExchanges.size - 1) / 2 * 2) 1 else 0)
             ),
         contentAlignment = Alignment.Center
     ) {
@@ -74,12 +74,12 @@ internal fun infoBarExchangeGridItem(
                 verticalArrangement = Arrangement.Center
             ) {
                 // Direction must match these exact lowercase strings. Any other value falls back
-                // to the stable icon with Color.Unspecified.
+                // to the stable icon and stable color.
                 val (directionColor, directionIcon) = when (exchange.direction) {
                     "down" -> Pair(LocalAppColors.current.exchangeDownColor, R.drawable.exchange_down)
                     "up" -> Pair(LocalAppColors.current.exchangeUpColor, R.drawable.exchange_up)
                     "stable" -> Pair(LocalAppColors.current.exchangeStableColor, R.drawable.exchange_stable)
-                    else -> Pair(Color.Unspecified, R.drawable.exchange_stable)
+                    else -> Pair(LocalAppColors.current.exchangeStableColor, R.drawable.exchange_stable)
                 }
                 Row(
                     modifier = Modifier.fillMaxWidth(),
