@@ -54,11 +54,17 @@ public class CoreHmsMessageService extends HmsMessageService {
 
             if (remoteMessage.getDataOfMap().containsKey("pid")) {
                 Object pidObject = remoteMessage.getDataOfMap().get("pid");
-                // A "pid" key with a null value throws here. A non-numeric pid makes parseInt
-                // throw. Either way handling stops before the model is stored.
-                Objects.requireNonNull(pidObject);
-                String pidString = pidObject.toString();
-                int pidInt = Integer.parseInt(pidString);
+                // A "pid" key with a null value or a non-numeric pid drops the message before the
+                // model is stored.
+                int pidInt;
+                try {
+                    Objects.requireNonNull(pidObject);
+                    String pidString = pidObject.toString();
+                    pidInt = Integer.parseInt(pidString);
+                } catch (NullPointerException | NumberFormatException e) {
+                    Log.w(TAG, "Dropping message with missing or invalid pid");
+                    return;
+                }
                 pushModel.setPid(pidInt);
             }
 
