@@ -539,14 +539,14 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
                 public void onClickYouTube() {
                     String instagramUrl = Preferences.getString(CoreBaseActivity.this, ApiListEnums.YOUTUBE_URL.getType(), "");
                     String webUrl = "https://www.youtube.com/channel/" + instagramUrl;
-                    String appUrl = "vnd.youtube.com/channel/" + instagramUrl;
+                    String appUrl = "vnd.youtube://www.youtube.com/channel/" + instagramUrl;
 
                     // A configured YouTube user overrides the channel: both the app and the web
                     // URLs switch to the /user/ form.
                     String instagramUserUrl = Preferences.getString(CoreBaseActivity.this, ApiListEnums.YOUTUBE_USER_URL.getType(), "");
                     if (!instagramUserUrl.equals("")) {
                         webUrl = "https://www.youtube.com/user/" + instagramUserUrl;
-                        appUrl = "vnd.youtube.com/user/" + instagramUserUrl;
+                        appUrl = "vnd.youtube://www.youtube.com/user/" + instagramUserUrl;
                     }
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW,
