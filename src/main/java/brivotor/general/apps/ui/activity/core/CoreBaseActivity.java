@@ -1368,42 +1368,42 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
                 case R.id.navigation_video_gallery:
                     selectedNavigation = R.id.navigation_video_gallery;
                     BottomMenu videoGalleryBottomMenu = getMenuByType(bottomBarMenuArrayList, 2);
-                    ((CoreHomeActivity) CoreBaseActivity.this).getVideoList(bottomBarMenuArrayList != null ? videoGalleryBottomMenu.getNameForUrl() : "", bottomBarMenuArrayList != null ? videoGalleryBottomMenu.getCid() : "");
+                    ((CoreHomeActivity) CoreBaseActivity.this).getVideoList(videoGalleryBottomMenu != null ? videoGalleryBottomMenu.getNameForUrl() : "", videoGalleryBottomMenu != null ? videoGalleryBottomMenu.getCid() : "");
                     break;
                 case R.id.navigation_photo_gallery:
                     selectedNavigation = R.id.navigation_photo_gallery;
                     BottomMenu photoGalleryBottomMenu = getMenuByType(bottomBarMenuArrayList, 3);
-                    ((CoreHomeActivity) CoreBaseActivity.this).getPhotoList(bottomBarMenuArrayList != null ? photoGalleryBottomMenu.getNameForUrl() : "", bottomBarMenuArrayList != null ? photoGalleryBottomMenu.getCid() : "");
+                    ((CoreHomeActivity) CoreBaseActivity.this).getPhotoList(photoGalleryBottomMenu != null ? photoGalleryBottomMenu.getNameForUrl() : "", photoGalleryBottomMenu != null ? photoGalleryBottomMenu.getCid() : "");
                     break;
                 case R.id.navigation_live:
                     selectedNavigation = R.id.navigation_live;
                     BottomMenu liveBottomMenu = getMenuByType(bottomBarMenuArrayList, 6);
-                    GlobalIntent.openLiveStreamWithURL(CoreBaseActivity.this, null, getResources().getString(R.string.canli_yayin), Preferences.getString(CoreBaseActivity.this, ApiListEnums.LIVE_STREAM_URL.getType(), ""), bottomBarMenuArrayList != null ? liveBottomMenu.getNameForUrl() : "", bottomBarMenuArrayList != null ? liveBottomMenu.getCid() : "", true);
+                    GlobalIntent.openLiveStreamWithURL(CoreBaseActivity.this, null, getResources().getString(R.string.canli_yayin), Preferences.getString(CoreBaseActivity.this, ApiListEnums.LIVE_STREAM_URL.getType(), ""), liveBottomMenu != null ? liveBottomMenu.getNameForUrl() : "", liveBottomMenu != null ? liveBottomMenu.getCid() : "", true);
                     break;
                 case R.id.navigation_notify:
                     selectedNavigation = R.id.navigation_notify;
                     BottomMenu notifyListBottomMenu = getMenuByType(bottomBarMenuArrayList, 5);
-                    ((CoreHomeActivity) CoreBaseActivity.this).getNotifyList(bottomBarMenuArrayList != null ? notifyListBottomMenu.getNameForUrl() : "", bottomBarMenuArrayList != null ? notifyListBottomMenu.getCid() : "");
+                    ((CoreHomeActivity) CoreBaseActivity.this).getNotifyList(notifyListBottomMenu != null ? notifyListBottomMenu.getNameForUrl() : "", notifyListBottomMenu != null ? notifyListBottomMenu.getCid() : "");
                     break;
                 case R.id.navigation_mylist:
                     selectedNavigation = R.id.navigation_mylist;
                     BottomMenu myListBottomMenu = getMenuByType(bottomBarMenuArrayList, 7);
-                    ((CoreHomeActivity) CoreBaseActivity.this).getMyList(bottomBarMenuArrayList != null ? myListBottomMenu.getNameForUrl() : "", bottomBarMenuArrayList != null ? myListBottomMenu.getCid() : "");
+                    ((CoreHomeActivity) CoreBaseActivity.this).getMyList(myListBottomMenu != null ? myListBottomMenu.getNameForUrl() : "", myListBottomMenu != null ? myListBottomMenu.getCid() : "");
                     break;
                 case R.id.navigation_authors:
                     selectedNavigation = R.id.navigation_authors;
                     BottomMenu authorsBottomMenu = getMenuByType(bottomBarMenuArrayList, 1);
-                    ((CoreHomeActivity) CoreBaseActivity.this).getAuthorList(bottomBarMenuArrayList != null ? authorsBottomMenu.getNameForUrl() : "", bottomBarMenuArrayList != null ? authorsBottomMenu.getCid() : "");
+                    ((CoreHomeActivity) CoreBaseActivity.this).getAuthorList(authorsBottomMenu != null ? authorsBottomMenu.getNameForUrl() : "", authorsBottomMenu != null ? authorsBottomMenu.getCid() : "");
                     break;
                 case R.id.navigation_bookmark:
                     selectedNavigation = R.id.navigation_bookmark;
                     BottomMenu bookmarkBottomMenu = getMenuByType(bottomBarMenuArrayList, 9);
-                    ((CoreHomeActivity) CoreBaseActivity.this).getBookmark(bottomBarMenuArrayList != null ? bookmarkBottomMenu.getNameForUrl() : "", bottomBarMenuArrayList != null ? bookmarkBottomMenu.getCid() : "");
+                    ((CoreHomeActivity) CoreBaseActivity.this).getBookmark(bookmarkBottomMenu != null ? bookmarkBottomMenu.getNameForUrl() : "", bookmarkBottomMenu != null ? bookmarkBottomMenu.getCid() : "");
                     break;
                 case R.id.navigation_discover:
                     selectedNavigation = R.id.navigation_discover;
                     BottomMenu discoverBottomMenu = getMenuByType(bottomBarMenuArrayList, 4);
-                    ((CoreHomeActivity) CoreBaseActivity.this).getDiscover(bottomBarMenuArrayList != null ? discoverBottomMenu.getNameForUrl() : "", bottomBarMenuArrayList != null ? discoverBottomMenu.getCid() : "");
+                    ((CoreHomeActivity) CoreBaseActivity.this).getDiscover(discoverBottomMenu != null ? discoverBottomMenu.getNameForUrl() : "", discoverBottomMenu != null ? discoverBottomMenu.getCid() : "");
                     break;
                 // Streaming opens a separate activity, so it must not take the bottom-bar
                 // highlight. Every item is made uncheckable first, which stops the selection
@@ -1417,11 +1417,11 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
                     BottomMenu streamingBottomMenu = getMenuByType(bottomBarMenuArrayList, 8);
                     IntentParam intentParams = new IntentParam();
                     intentParams.setContext(this);
-                    if (GlobalMethods.getCurrentFlavor(CoreBaseActivity.this) != ATV)
+                    if (streamingBottomMenu != null && GlobalMethods.getCurrentFlavor(CoreBaseActivity.this) != ATV)
                         intentParams.setToolbarTitle(streamingBottomMenu.getDisplayName());
                     intentParams.setActivityType(ActivityTypes.CATEGORY_STREAMING.getText());
-                    intentParams.setCategoryID(bottomBarMenuArrayList != null ? streamingBottomMenu.getCid() : "");
-                    intentParams.setNameForUrl(bottomBarMenuArrayList != null ? streamingBottomMenu.getNameForUrl() : "");
+                    intentParams.setCategoryID(streamingBottomMenu != null ? streamingBottomMenu.getCid() : "");
+                    intentParams.setNameForUrl(streamingBottomMenu != null ? streamingBottomMenu.getNameForUrl() : "");
 
                     GlobalIntent.openCoreNewActivity(intentParams);
                     for (int i = 0; i < menu.size(); i++) {
@@ -1521,11 +1521,13 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
 
 
     /**
-     * Returns the first entry with the given type. With no match it returns the first entry. An
-     * empty list throws IndexOutOfBoundsException and a null list throws NullPointerException.
-     * Callers in onNavigationItemSelected rely on the surrounding catch for both.
+     * Returns the first entry with the given type. With no match it returns the first entry. A
+     * null or empty list gives null.
      */
     public BottomMenu getMenuByType(ArrayList<BottomMenu> bottomMenuArrayList, int type) {
+        if (bottomMenuArrayList == null || bottomMenuArrayList.isEmpty()) {
+            return null;
+        }
         for (int i = 0; i < bottomMenuArrayList.size(); i++) {
             if (bottomMenuArrayList.get(i).getType() == type) {
                 return bottomMenuArrayList.get(i);
@@ -1536,7 +1538,8 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
 
     /**
      * Same lookup as getMenuByType but returns the display name, with the same behaviour on no
-     * match, empty lists and null lists.
+     * match. An empty list throws IndexOutOfBoundsException and a null list throws
+     * NullPointerException.
      */
     public String getNameByType(ArrayList<BottomMenu> bottomMenuArrayList, int type) {
         for (int i = 0; i < bottomMenuArrayList.size(); i++) {
