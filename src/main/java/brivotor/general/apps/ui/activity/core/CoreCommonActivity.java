@@ -1017,6 +1017,8 @@ public abstract class CoreCommonActivity extends CoreNewBaseActivity implements
             case Build.VERSION_CODES.HONEYCOMB:
             case Build.VERSION_CODES.HONEYCOMB_MR1:
             case Build.VERSION_CODES.HONEYCOMB_MR2:
+                androidOs = "Honeycomb";
+                break;
             case Build.VERSION_CODES.ICE_CREAM_SANDWICH:
             case Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1:
                 androidOs = "Ice Cream Sandwich";
@@ -1027,9 +1029,9 @@ public abstract class CoreCommonActivity extends CoreNewBaseActivity implements
                 androidOs = "Jelly Bean";
                 break;
             case Build.VERSION_CODES.KITKAT:
+            case Build.VERSION_CODES.KITKAT_WATCH:
                 androidOs = "KitKat";
                 break;
-            case Build.VERSION_CODES.KITKAT_WATCH:
             case Build.VERSION_CODES.LOLLIPOP:
             case Build.VERSION_CODES.LOLLIPOP_MR1:
                 androidOs = "Lollipop";
