@@ -275,9 +275,9 @@ public class MinikaMainActivity extends LocalizationActivity {
                 break;
             case 22:
             case 21:
-            case 20:
                 text = "Lollipop";
                 break;
+            case 20:
             case 19:
                 text = "KitKat";
                 break;
@@ -288,10 +288,12 @@ public class MinikaMainActivity extends LocalizationActivity {
                 break;
             case 15:
             case 14:
+                text = "Ice Cream Sandwich";
+                break;
             case 13:
             case 12:
             case 11:
-                text = "Ice Cream Sandwich";
+                text = "Honeycomb";
                 break;
             case 10:
                 text = "Gingerbread";
