@@ -675,7 +675,7 @@ public class CoreCustomActivity extends CoreCommonActivity implements ICommon.On
 
             @Override
             public void run() {
-                nestedScrollView.smoothScrollTo(0, 0);
+                nestedScrollView.post(() -> nestedScrollView.smoothScrollTo(0, 0));
                 t.cancel();
             }
         }, 0, 200);
