@@ -262,6 +262,7 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
                         }
                     }
                 }
+                menuIconIds.recycle();
 
                 // smaller icons in ATV only
                 if (GlobalMethods.getCurrentFlavor(this) == ATV) {
