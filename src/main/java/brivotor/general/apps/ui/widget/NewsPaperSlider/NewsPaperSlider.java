@@ -33,6 +33,8 @@ public class NewsPaperSlider extends RelativeLayout {
     private RestInterface mRestInterface;
     private Button mBtn_tryAgain;
     private NewsPaperAdapter.onSelectedNewsListener mOnSelectedNewsListener;
+    private Disposable mDisposable;
+    private boolean mFetchPending;
 
     /**
      * Only this constructor sets match-parent width and wrap-content height. Views inflated from
@@ -88,7 +90,7 @@ public class NewsPaperSlider extends RelativeLayout {
                 .subscribe(new Observer<DailyNewsData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
@@ -107,11 +109,13 @@ public class NewsPaperSlider extends RelativeLayout {
 
                     @Override
                     public void onError(Throwable e) {
+                        mDisposable = null;
                         mBtn_tryAgain.setVisibility(VISIBLE);
                     }
 
                     @Override
                     public void onComplete() {
+                        mDisposable = null;
                         // The adapter and indicator are attached on every completion, even when no
                         // newspapers were added.
                         if (pager != null) {
@@ -122,5 +126,24 @@ public class NewsPaperSlider extends RelativeLayout {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mFetchPending) {
+            mFetchPending = false;
+            getDailyNews();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
+            mFetchPending = true;
+        }
+        super.onDetachedFromWindow();
     }
 }
