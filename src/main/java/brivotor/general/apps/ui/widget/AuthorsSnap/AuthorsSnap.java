@@ -44,6 +44,8 @@ public class AuthorsSnap extends FrameLayout {
 
     private AuthorsSnapAdapter.onSelectedNewsListener onSelectedNewsListener;
     private String dataKey;
+    private CustomObserver mObserver;
+    private boolean mFetchPending;
 
     public AuthorsSnap(@NonNull Context context) {
         super(context);
@@ -95,7 +97,7 @@ public class AuthorsSnap extends FrameLayout {
         Params params = new Params();
         params.setApiPath(apiUrl);
 
-        new CustomObserver(params, mRestInterface, dataKey, 1, ""
+        mObserver = new CustomObserver(params, mRestInterface, dataKey, 1, ""
                 , null)
                 .setObserverListener(new ICommon.ObserverListener() {
             @Override
@@ -112,21 +114,43 @@ public class AuthorsSnap extends FrameLayout {
 
             @Override
             public void onError(Throwable e) {
+                mObserver = null;
                 mBtn_tryAgain.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onComplete() {
+                mObserver = null;
                 // The adapter is attached only here, after the request completes, so the articles
                 // appear all at once.
                 if (mAdapter != null && mRec_authorList != null) {
                     mRec_authorList.setAdapter(mAdapter);
                 }
             }
-        }).init();
+        });
+        mObserver.init();
     }
 
     public void setDataKey(String dataKey) {
         this.dataKey = dataKey;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mFetchPending) {
+            mFetchPending = false;
+            getAuthorsList(mApiUrl);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mObserver != null) {
+            mObserver.dispose();
+            mObserver = null;
+            mFetchPending = true;
+        }
+        super.onDetachedFromWindow();
     }
 }
