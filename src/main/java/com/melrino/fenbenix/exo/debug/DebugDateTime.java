@@ -98,8 +98,9 @@ class DebugDateTime implements FenbenixPlayer.Listener, Runnable {
 
     protected void getDateInformation(){
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        // Expects an HLS manifest or null; any other manifest type fails this cast.
-        HlsManifest manifest = (HlsManifest) player.getCurrentManifest();
+        // Only an HLS manifest is read; any other manifest type counts as none.
+        Object currentManifest = player.getCurrentManifest();
+        HlsManifest manifest = currentManifest instanceof HlsManifest ? (HlsManifest) currentManifest : null;
 
         SpannableString fenbenixStartUpMessage = new SpannableString(String.format("Fenbenix version: %s\n", "1.0.12"));
         fenbenixStartUpMessage.setSpan(new ForegroundColorSpan(Color.CYAN), 0, fenbenixStartUpMessage.length(), 0);
