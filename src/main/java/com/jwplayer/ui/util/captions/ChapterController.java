@@ -89,6 +89,11 @@ public final class ChapterController implements SetupEvents.OnSetupListener,
     this.chapters.k(new ArrayList<>());
     reset();
 
+    // An item without a tracks list has no chapters.
+    if (playlistItemEvent.getPlaylistItem().getTracks() == null) {
+      return;
+    }
+
     // Tracks without a file are skipped.
     for(Caption track : playlistItemEvent.getPlaylistItem().getTracks()) {
       if (track.getKind() == CaptionType.CHAPTERS && track.getFile() != null) {
