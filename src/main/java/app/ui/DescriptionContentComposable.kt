@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -28,9 +29,11 @@ fun DescriptionContentComposable(
     contentState: BaseViewModel<*>?
 ) {
     if (description.isNullOrEmpty()) return
-    // The same view is kept until the text or its style changes.
+    // The same view is kept until the text or its style changes; then a new view is made.
     val factory = remember(labelColor, language, fontKey, description) {
         HtmlTextViewFactory(labelColor, fontKey, description, language)
     }
-    AndroidView(factory = factory, modifier = Modifier.fillMaxWidth())
+    key(factory) {
+        AndroidView(factory = factory, modifier = Modifier.fillMaxWidth())
+    }
 }
