@@ -237,12 +237,13 @@ fun TopBarItem(
     // is MODE_PRIVATE.
     val prefs: SharedPreferences = ctx.getSharedPreferences("sp_" + (getBrand().name), 0)
 
-    // Bookmark membership is a substring test on the stored string, not a lookup in a parsed list.
+    // Bookmarks are stored as quoted ids, each followed by a comma ("12","34",), so membership
+    // looks for the whole entry: "1" is not taken for "12".
     val bookmarks = prefs.getString("BOOKMARK_AGENDA_NEW", "") as String
     // The state is remembered so the click handler can flip it, but every recomposition resets it
     // from preferences.
     val contains = remember { mutableStateOf(false) }
-    contains.value = bookmarks.contains(activeContentId.value)
+    contains.value = bookmarks.contains("\"${activeContentId.value}\",")
 
     // A bookmarked content shows imageSelected.
     val image = if (contains.value) item.imageSelected else item.image
