@@ -20,12 +20,12 @@ fun onStoryClick(story: Stories, persons: ArrayList<*>, index: Int) {
 
 /**
  * The ring around a story bubble: coloured while the person has a story not yet seen, grey once
- * the stored seen links and the person's links match.
+ * every one of the person's links is stored as seen.
  */
 fun DrawScope.drawStoryRing(story: Stories, storyPrefs: List<StoryPrefData>) {
     val seen = storyPrefs.firstOrNull { it.personId == story.name }?.stories.orEmpty()
     val links = story.stories.orEmpty().map { it.external }
-    val watched = seen.toSet() == links.toSet()
+    val watched = links.all { it in seen }
     drawCircle(
         color = if (watched) Color.Gray else Color(0xFFE1306C),
         style = Stroke(width = 2.dp.toPx())
