@@ -108,10 +108,10 @@ fun TemplateFullFixture(data: Data) {
                         }?.let {
 
                             // The key is the first 10 characters of scheduledDate, the part parsed
-                            // as "yyyy-MM-dd" below. A non-null scheduledDate must have at least
-                            // 10 characters. Matches with a null date share a null key. groupBy
-                            // keeps the order in which each day first appears.
-                            it.matches?.groupBy { it?.scheduledDate?.substring(0, 10) }?.forEach { (d, event) ->
+                            // as "yyyy-MM-dd" below; a shorter date is its own key. Matches with a
+                            // null date share a null key. groupBy keeps the order in which each day
+                            // first appears.
+                            it.matches?.groupBy { it?.scheduledDate?.take(10) }?.forEach { (d, event) ->
                                 var dayOf = ""
 
 
@@ -121,8 +121,8 @@ fun TemplateFullFixture(data: Data) {
                                     (try {
                                         SimpleDateFormat("yyyy-MM-dd").parse(d)
                                     } catch (e: Exception) {
-                                        // Unparsable keys fall back to a fixed placeholder date
-                                        SimpleDateFormat("yyyy-MM-dd").parse("2022-02-02")
+                                        // Unparsable keys leave the header empty
+                                        null
                                     })
                                         .let { calendar ->
                                             if (calendar != null) {
