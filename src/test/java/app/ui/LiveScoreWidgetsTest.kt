@@ -8,6 +8,7 @@ import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.semantics.SemanticsNode
+import apiserver.ApiServer
 import app.home.viewmodel.LiveScoreViewModel
 import app.menu.GlobalsViewModel
 import com.brivotor.core.App
@@ -15,6 +16,7 @@ import com.brivotor.core.ThemeColorSets
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.domain.model.LiveScore
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -124,6 +126,30 @@ class LiveScoreWidgetsTest {
         settleUntil { "City United" in screenTexts(activity) }
         val texts = screenTexts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Harbour FC", "City United", "River Rovers", "Hill Athletic")))
+    }
+
+    /** Tournament 52's fixture with week 2's first match, River Rovers against Hill Athletic, not yet dated. */
+    private fun answerWithAnUndatedMatch() {
+        val fixture = File(ApiServer.DEFAULT_DATA, "sport/fixture/tournamentId=52.json").readText()
+        server.respond("sport/fixture", 200, fixture.replace("{{server}}", server.url()).replaceFirst("2025-01-20T19:00:00", ""))
+    }
+
+    @Test
+    fun aFixtureMatchWithoutItsDateStillShows() {
+        answerWithAnUndatedMatch()
+        val activity = show("fullFixture")
+        settleUntil { "Hill Athletic" in screenTexts(activity) }
+        assertTrue(screenTexts(activity).toString(), screenTexts(activity).containsAll(listOf("River Rovers", "Hill Athletic")))
+    }
+
+    @Test
+    fun theFixtureTabShowsAMatchWithoutItsDate() {
+        answerWithAnUndatedMatch()
+        val activity = show("liveScore")
+        settleUntil { "Fixture" in screenTexts(activity) }
+        click(node("Fixture"))
+        settleUntil { "Hill Athletic" in screenTexts(activity) }
+        assertTrue(screenTexts(activity).toString(), screenTexts(activity).containsAll(listOf("River Rovers", "Hill Athletic")))
     }
 
     @Test
