@@ -31,25 +31,31 @@ import testing.windows
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(application = App::class)
 class ReminderCellTest {
-    @Test
-    fun theBellSetsTheAlarmAndCancellingItRemovesTheAlarm() {
+    /** Shows the reminder cell of a show starting at [start]; returns the alarm manager and a tap on the bell. */
+    private fun showCell(showId: String, start: String): Pair<ShadowAlarmManager, () -> Unit> {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         App.activity = activity
         val show = object : CardData() {
-            override val id = "7"
+            override val id = showId
             override val title = "News Hour"
-            override val dateTime = "2099-01-01T20:00:00"
+            override val dateTime = start
         }
-        activity.setContentWithViewModels(appViewModels().first) { drawReminderCell(CellData(cardData = show)) }
-        val alarms = shadowOf(activity.getSystemService(AlarmManager::class.java))
+        // A cell with no image leaves the row's width to the bell and the texts.
+        val cell = CellData(cardData = show).apply { config = Config(image = Config.Image(isActive = false)) }
+        activity.setContentWithViewModels(appViewModels().first) { drawReminderCell(cell) }
         val root = activity.window.decorView
-
-        // The bell is the smallest clickable node of the cell.
-        fun tapBell() = nodes(root, mergingEnabled = false).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .minBy { it.boundsInRoot.width * it.boundsInRoot.height }.config[SemanticsActions.OnClick].action!!()
-
         step(500)
+        // The bell is the smallest clickable node of the cell.
+        return shadowOf(activity.getSystemService(AlarmManager::class.java)) to {
+            click(nodes(root, mergingEnabled = false).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                .minBy { it.boundsInRoot.width * it.boundsInRoot.height })
+        }
+    }
+
+    @Test
+    fun theBellSetsTheAlarmAndCancellingItRemovesTheAlarm() {
+        val (alarms, tapBell) = showCell("7", "2099-01-01T20:00:00")
         tapBell()
         step(500)
         // The popup is a dialog: a window of its own.
@@ -66,24 +72,8 @@ class ReminderCellTest {
 
     @Test
     fun aShowWhoseStartDoesNotParseGetsNoAlarm() {
-        ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        App.activity = activity
-        val show = object : CardData() {
-            override val id = "8"
-            override val title = "Late Show"
-            override val dateTime = "01.01.2099 20:00"
-        }
-        // A cell with no image leaves the row's width to the bell and the texts.
-        val cell = CellData(cardData = show).apply { config = Config(image = Config.Image(isActive = false)) }
-        activity.setContentWithViewModels(appViewModels().first) { drawReminderCell(cell) }
-        val alarms = shadowOf(activity.getSystemService(AlarmManager::class.java))
-        val root = activity.window.decorView
-
-        step(500)
-        // The bell is the smallest clickable node of the cell.
-        click(nodes(root, mergingEnabled = false).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .minBy { it.boundsInRoot.width * it.boundsInRoot.height })
+        val (alarms, tapBell) = showCell("8", "01.01.2099 20:00")
+        tapBell()
         step(500)
         click(nodes(*windows(), mergingEnabled = false).first { label(it) == "OK" })
         step(500)
