@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import com.brivotor.core.domain.model.Config
@@ -41,12 +40,12 @@ class ExchangeItemCell(
                 ExchangeText(currency.name ?: "", FontSizeRange(packTextUnit(UiHelper.toSp(UiHelper.scaledDp(config.cell.ratio / 34f))), packTextUnit(UiHelper.toSp(UiHelper.scaledDp(config.cell.ratio / 30)))), null, ThemeColors.current.exchangeName, AppFonts.fontWeightFromName("medium"), 0L, 0L, 2, false, 1, null)
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // Only the exact strings "down", "up" and "stable" match. Any other value, or
-                    // null, gets the stable icon with Color.Unspecified.
+                    // null, gets the stable icon and the stable color.
                     val (color, iconRes) = when (currency.direction) {
                         "down" -> ThemeColors.current.exchangeDown to DrawableResources.exchange_down
                         "up" -> ThemeColors.current.exchangeUp to DrawableResources.exchange_up
                         "stable" -> ThemeColors.current.exchangeStable to DrawableResources.exchange_stable
-                        else -> Color.Unspecified to DrawableResources.exchange_stable
+                        else -> ThemeColors.current.exchangeStable to DrawableResources.exchange_stable
                     }
                     // The value may grow larger than the name (up to ratio/26). The color tints
                     // both this text and the icon.
