@@ -231,7 +231,7 @@ fun storyContent(
                         }
                     },
                     modifier = Modifier.fillMaxSize(),
-                    update = {}
+                    update = { it.player = viewModel.player }
                 )
             }
 
