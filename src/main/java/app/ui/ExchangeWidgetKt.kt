@@ -230,13 +230,12 @@ fun renderWidget(
                     horizontalArrangement = Arrangement.SpaceBetween
                 ) {
                     Column(verticalArrangement = Arrangement.spacedBy(UiHelper.scaledDp(2f))) {
-                        // An unknown or missing direction keeps the text colour unspecified and
-                        // uses the stable icon.
+                        // An unknown or missing direction takes the stable colour and icon.
                         val (directionColor, directionIcon) = when (graphics?.direction) {
                             "down" -> LocalAppColors.current.exchangeDown to DrawableResources.exchange_down
                             "up" -> LocalAppColors.current.exchangeUp to DrawableResources.exchange_up
                             "stable" -> LocalAppColors.current.exchangeStable to DrawableResources.exchange_stable
-                            else -> Color.Unspecified to DrawableResources.exchange_stable
+                            else -> LocalAppColors.current.exchangeStable to DrawableResources.exchange_stable
                         }
                         Text(
                             text = graphics?.sell ?: "",
