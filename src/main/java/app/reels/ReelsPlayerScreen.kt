@@ -97,7 +97,7 @@ object ReelsPlayerScreen {
                     // Play icon
                     Image(
                         painter = painterResource(R.drawable.play),
-                        contentDescription = "null",
+                        contentDescription = null,
                         modifier = Modifier
                             .size(scaledDp(12f)),
                         contentScale = ContentScale.Fit
