@@ -76,6 +76,14 @@ object ReelsPlayerScreen {
                                 this.player = exoPlayer
                             }
                         }
+                    },
+                    update = { view ->
+                        (view as PlayerView).resizeMode = if (fullscreen) {
+                            AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
+                        } else {
+                            AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+                        }
+                        view.player = exoPlayer
                     }
                 )
             }
@@ -89,7 +97,7 @@ object ReelsPlayerScreen {
                     // Play icon
                     Image(
                         painter = painterResource(R.drawable.play),
-                        contentDescription = "null",
+                        contentDescription = null,
                         modifier = Modifier
                             .size(scaledDp(12f)),
                         contentScale = ContentScale.Fit

@@ -24,6 +24,7 @@ import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -152,7 +153,7 @@ fun renderWidget(
         val base = config.widget.timerApiPath.removeSuffix("/")
         viewModel.exchangeId = base
         // Periodic refresh of the exchange data
-        viewModel.viewModelScope.launch(block = ApiPathTimerCoroutine(viewModel))
+        LaunchedEffect(viewModel) { ApiPathTimerCoroutine(viewModel).invoke(this) }
         // The list is seeded from the initial data only while it is empty, so entries already held
         // by the view model are not replaced on recomposition.
         if (viewModel.exchangeGraphicsList.isEmpty())
@@ -229,13 +230,12 @@ fun renderWidget(
                     horizontalArrangement = Arrangement.SpaceBetween
                 ) {
                     Column(verticalArrangement = Arrangement.spacedBy(UiHelper.scaledDp(2f))) {
-                        // An unknown or missing direction keeps the text colour unspecified and
-                        // uses the stable icon.
+                        // An unknown or missing direction takes the stable colour and icon.
                         val (directionColor, directionIcon) = when (graphics?.direction) {
                             "down" -> LocalAppColors.current.exchangeDown to DrawableResources.exchange_down
                             "up" -> LocalAppColors.current.exchangeUp to DrawableResources.exchange_up
                             "stable" -> LocalAppColors.current.exchangeStable to DrawableResources.exchange_stable
-                            else -> Color.Unspecified to DrawableResources.exchange_stable
+                            else -> LocalAppColors.current.exchangeStable to DrawableResources.exchange_stable
                         }
                         Text(
                             text = graphics?.sell ?: "",
@@ -254,7 +254,7 @@ fun renderWidget(
                                 fontFamily = AppFonts.fontFamily("regular")
                             )
                             Text(
-                                text = "%" + graphics?.ratio,
+                                text = "%" + (graphics?.ratio ?: ""),
                                 color = directionColor,
                                 fontSize = UiHelper.dpToSp(UiHelper.scaledDp(3f)),
                                 fontFamily = AppFonts.fontFamily("bold")

@@ -54,11 +54,17 @@ public class CoreHmsMessageService extends HmsMessageService {
 
             if (remoteMessage.getDataOfMap().containsKey("pid")) {
                 Object pidObject = remoteMessage.getDataOfMap().get("pid");
-                // A "pid" key with a null value throws here. A non-numeric pid makes parseInt
-                // throw. Either way handling stops before the model is stored.
-                Objects.requireNonNull(pidObject);
-                String pidString = pidObject.toString();
-                int pidInt = Integer.parseInt(pidString);
+                // A "pid" key with a null value or a non-numeric pid drops the message before the
+                // model is stored.
+                int pidInt;
+                try {
+                    Objects.requireNonNull(pidObject);
+                    String pidString = pidObject.toString();
+                    pidInt = Integer.parseInt(pidString);
+                } catch (NullPointerException | NumberFormatException e) {
+                    Log.w(TAG, "Dropping message with missing or invalid pid");
+                    return;
+                }
                 pushModel.setPid(pidInt);
             }
 
@@ -136,7 +142,7 @@ public class CoreHmsMessageService extends HmsMessageService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         Notification notificationBuilder = new NotificationCompat.Builder(this, CoreApp.channelID)

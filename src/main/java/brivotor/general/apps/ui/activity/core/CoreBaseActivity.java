@@ -262,6 +262,7 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
                         }
                     }
                 }
+                menuIconIds.recycle();
 
                 // smaller icons in ATV only
                 if (GlobalMethods.getCurrentFlavor(this) == ATV) {
@@ -421,20 +422,22 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
     }
 
     /**
-     * Finds the type-9 entry and uses its list position as both the menu item index and the bar
-     * child index. An empty list shows the disabled icon and makes the tab unclickable. A missing
+     * Finds the first active type-9 entry and uses its position among the active entries as both
+     * the menu item index and the bar child index. An empty list shows the disabled icon and makes
+     * the tab unclickable. A missing
      * or null list falls through to the enabled icon.
      */
     public void changeBottomBookmarkIcon() {
         if (bottomBarMenuArrayList != null) {
+            int menuIndex = 0;
             for (int i = 0; i < bottomBarMenuArrayList.size(); i++) {
-                if (bottomBarMenuArrayList.get(i).getType() == 9) {
+                if (bottomBarMenuArrayList.get(i).getType() == 9 && Boolean.TRUE.equals(bottomBarMenuArrayList.get(i).getIsActive())) {
                     //mylist icon change with selector
                     BottomNavigationMenuView bottomNavigationMenuView = (BottomNavigationMenuView) navigationView.getChildAt(0);
-                    BottomNavigationItemView bItemView = (BottomNavigationItemView) bottomNavigationMenuView.getChildAt(i);
+                    BottomNavigationItemView bItemView = (BottomNavigationItemView) bottomNavigationMenuView.getChildAt(menuIndex);
                     MyListAndBookmarkCache myListAndBookmarkCache = GlobalMethods.getMyListAndBookmark(this);
                     if (myListAndBookmarkCache != null && myListAndBookmarkCache.getList() != null && myListAndBookmarkCache.getList().size() == 0) {
-                        navigationView.getMenu().getItem(i).setIcon(R.drawable.selector_mylist_disabled_sabah);
+                        navigationView.getMenu().getItem(menuIndex).setIcon(R.drawable.selector_mylist_disabled_sabah);
                         bItemView.setClickable(false);
                         if (navigationView != null) {
                             // Returns early when no tab or home is selected, so no re-selection is
@@ -446,11 +449,14 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
                             navigationView.setSelectedItemId(R.id.navigation_home);
                         }
                     } else {
-                        navigationView.getMenu().getItem(i).setIcon(R.drawable.selector_mylist_sabah);
+                        navigationView.getMenu().getItem(menuIndex).setIcon(R.drawable.selector_mylist_sabah);
                         bItemView.setClickable(true);
                     }
-                    // Only the first type-9 entry is updated.
+                    // Only the first active type-9 entry is updated.
                     break;
+                }
+                if (Boolean.TRUE.equals(bottomBarMenuArrayList.get(i).getIsActive())) {
+                    menuIndex++;
                 }
             }
         }
@@ -534,14 +540,14 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
                 public void onClickYouTube() {
                     String instagramUrl = Preferences.getString(CoreBaseActivity.this, ApiListEnums.YOUTUBE_URL.getType(), "");
                     String webUrl = "https://www.youtube.com/channel/" + instagramUrl;
-                    String appUrl = "vnd.youtube.com/channel/" + instagramUrl;
+                    String appUrl = "vnd.youtube://www.youtube.com/channel/" + instagramUrl;
 
                     // A configured YouTube user overrides the channel: both the app and the web
                     // URLs switch to the /user/ form.
                     String instagramUserUrl = Preferences.getString(CoreBaseActivity.this, ApiListEnums.YOUTUBE_USER_URL.getType(), "");
                     if (!instagramUserUrl.equals("")) {
                         webUrl = "https://www.youtube.com/user/" + instagramUserUrl;
-                        appUrl = "vnd.youtube.com/user/" + instagramUserUrl;
+                        appUrl = "vnd.youtube://www.youtube.com/user/" + instagramUserUrl;
                     }
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW,
@@ -1171,7 +1177,7 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
             imgMainLogo.setOnClickListener(view -> {
                 // contentType 10 reloads the current category through getCategoryWithNavBar, using
                 // the category fields stored on the activity.
-                if (((CoreHomeActivity) CoreBaseActivity.this).contentType == 10) {
+                if (CoreBaseActivity.this instanceof CoreHomeActivity && ((CoreHomeActivity) CoreBaseActivity.this).contentType == 10) {
                     ((CoreHomeActivity) CoreBaseActivity.this).getCategoryWithNavBar(activityType, nameForUrl, currentCategoryID, categoryPrimaryColor, categoryImgPath, categoryParams);
                 } else {
                     // With nothing selected yet (0), home is force-opened. If home is already
@@ -1363,42 +1369,42 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
                 case R.id.navigation_video_gallery:
                     selectedNavigation = R.id.navigation_video_gallery;
                     BottomMenu videoGalleryBottomMenu = getMenuByType(bottomBarMenuArrayList, 2);
-                    ((CoreHomeActivity) CoreBaseActivity.this).getVideoList(bottomBarMenuArrayList != null ? videoGalleryBottomMenu.getNameForUrl() : "", bottomBarMenuArrayList != null ? videoGalleryBottomMenu.getCid() : "");
+                    ((CoreHomeActivity) CoreBaseActivity.this).getVideoList(videoGalleryBottomMenu != null ? videoGalleryBottomMenu.getNameForUrl() : "", videoGalleryBottomMenu != null ? videoGalleryBottomMenu.getCid() : "");
                     break;
                 case R.id.navigation_photo_gallery:
                     selectedNavigation = R.id.navigation_photo_gallery;
                     BottomMenu photoGalleryBottomMenu = getMenuByType(bottomBarMenuArrayList, 3);
-                    ((CoreHomeActivity) CoreBaseActivity.this).getPhotoList(bottomBarMenuArrayList != null ? photoGalleryBottomMenu.getNameForUrl() : "", bottomBarMenuArrayList != null ? photoGalleryBottomMenu.getCid() : "");
+                    ((CoreHomeActivity) CoreBaseActivity.this).getPhotoList(photoGalleryBottomMenu != null ? photoGalleryBottomMenu.getNameForUrl() : "", photoGalleryBottomMenu != null ? photoGalleryBottomMenu.getCid() : "");
                     break;
                 case R.id.navigation_live:
                     selectedNavigation = R.id.navigation_live;
                     BottomMenu liveBottomMenu = getMenuByType(bottomBarMenuArrayList, 6);
-                    GlobalIntent.openLiveStreamWithURL(CoreBaseActivity.this, null, getResources().getString(R.string.canli_yayin), Preferences.getString(CoreBaseActivity.this, ApiListEnums.LIVE_STREAM_URL.getType(), ""), bottomBarMenuArrayList != null ? liveBottomMenu.getNameForUrl() : "", bottomBarMenuArrayList != null ? liveBottomMenu.getCid() : "", true);
+                    GlobalIntent.openLiveStreamWithURL(CoreBaseActivity.this, null, getResources().getString(R.string.canli_yayin), Preferences.getString(CoreBaseActivity.this, ApiListEnums.LIVE_STREAM_URL.getType(), ""), liveBottomMenu != null ? liveBottomMenu.getNameForUrl() : "", liveBottomMenu != null ? liveBottomMenu.getCid() : "", true);
                     break;
                 case R.id.navigation_notify:
                     selectedNavigation = R.id.navigation_notify;
                     BottomMenu notifyListBottomMenu = getMenuByType(bottomBarMenuArrayList, 5);
-                    ((CoreHomeActivity) CoreBaseActivity.this).getNotifyList(bottomBarMenuArrayList != null ? notifyListBottomMenu.getNameForUrl() : "", bottomBarMenuArrayList != null ? notifyListBottomMenu.getCid() : "");
+                    ((CoreHomeActivity) CoreBaseActivity.this).getNotifyList(notifyListBottomMenu != null ? notifyListBottomMenu.getNameForUrl() : "", notifyListBottomMenu != null ? notifyListBottomMenu.getCid() : "");
                     break;
                 case R.id.navigation_mylist:
                     selectedNavigation = R.id.navigation_mylist;
                     BottomMenu myListBottomMenu = getMenuByType(bottomBarMenuArrayList, 7);
-                    ((CoreHomeActivity) CoreBaseActivity.this).getMyList(bottomBarMenuArrayList != null ? myListBottomMenu.getNameForUrl() : "", bottomBarMenuArrayList != null ? myListBottomMenu.getCid() : "");
+                    ((CoreHomeActivity) CoreBaseActivity.this).getMyList(myListBottomMenu != null ? myListBottomMenu.getNameForUrl() : "", myListBottomMenu != null ? myListBottomMenu.getCid() : "");
                     break;
                 case R.id.navigation_authors:
                     selectedNavigation = R.id.navigation_authors;
                     BottomMenu authorsBottomMenu = getMenuByType(bottomBarMenuArrayList, 1);
-                    ((CoreHomeActivity) CoreBaseActivity.this).getAuthorList(bottomBarMenuArrayList != null ? authorsBottomMenu.getNameForUrl() : "", bottomBarMenuArrayList != null ? authorsBottomMenu.getCid() : "");
+                    ((CoreHomeActivity) CoreBaseActivity.this).getAuthorList(authorsBottomMenu != null ? authorsBottomMenu.getNameForUrl() : "", authorsBottomMenu != null ? authorsBottomMenu.getCid() : "");
                     break;
                 case R.id.navigation_bookmark:
                     selectedNavigation = R.id.navigation_bookmark;
                     BottomMenu bookmarkBottomMenu = getMenuByType(bottomBarMenuArrayList, 9);
-                    ((CoreHomeActivity) CoreBaseActivity.this).getBookmark(bottomBarMenuArrayList != null ? bookmarkBottomMenu.getNameForUrl() : "", bottomBarMenuArrayList != null ? bookmarkBottomMenu.getCid() : "");
+                    ((CoreHomeActivity) CoreBaseActivity.this).getBookmark(bookmarkBottomMenu != null ? bookmarkBottomMenu.getNameForUrl() : "", bookmarkBottomMenu != null ? bookmarkBottomMenu.getCid() : "");
                     break;
                 case R.id.navigation_discover:
                     selectedNavigation = R.id.navigation_discover;
                     BottomMenu discoverBottomMenu = getMenuByType(bottomBarMenuArrayList, 4);
-                    ((CoreHomeActivity) CoreBaseActivity.this).getDiscover(bottomBarMenuArrayList != null ? discoverBottomMenu.getNameForUrl() : "", bottomBarMenuArrayList != null ? discoverBottomMenu.getCid() : "");
+                    ((CoreHomeActivity) CoreBaseActivity.this).getDiscover(discoverBottomMenu != null ? discoverBottomMenu.getNameForUrl() : "", discoverBottomMenu != null ? discoverBottomMenu.getCid() : "");
                     break;
                 // Streaming opens a separate activity, so it must not take the bottom-bar
                 // highlight. Every item is made uncheckable first, which stops the selection
@@ -1412,11 +1418,11 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
                     BottomMenu streamingBottomMenu = getMenuByType(bottomBarMenuArrayList, 8);
                     IntentParam intentParams = new IntentParam();
                     intentParams.setContext(this);
-                    if (GlobalMethods.getCurrentFlavor(CoreBaseActivity.this) != ATV)
+                    if (streamingBottomMenu != null && GlobalMethods.getCurrentFlavor(CoreBaseActivity.this) != ATV)
                         intentParams.setToolbarTitle(streamingBottomMenu.getDisplayName());
                     intentParams.setActivityType(ActivityTypes.CATEGORY_STREAMING.getText());
-                    intentParams.setCategoryID(bottomBarMenuArrayList != null ? streamingBottomMenu.getCid() : "");
-                    intentParams.setNameForUrl(bottomBarMenuArrayList != null ? streamingBottomMenu.getNameForUrl() : "");
+                    intentParams.setCategoryID(streamingBottomMenu != null ? streamingBottomMenu.getCid() : "");
+                    intentParams.setNameForUrl(streamingBottomMenu != null ? streamingBottomMenu.getNameForUrl() : "");
 
                     GlobalIntent.openCoreNewActivity(intentParams);
                     for (int i = 0; i < menu.size(); i++) {
@@ -1461,6 +1467,9 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
     public void onResume() {
         try {
             super.onResume();
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             Preferences.save(this, "appIsOpen", true);
             if (Preferences.getBoolean(this, "isOpenCustomPage", false)) {
                 Preferences.save(this, "isOpenCustomPage", false);
@@ -1513,11 +1522,13 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
 
 
     /**
-     * Returns the first entry with the given type. With no match it returns the first entry. An
-     * empty list throws IndexOutOfBoundsException and a null list throws NullPointerException.
-     * Callers in onNavigationItemSelected rely on the surrounding catch for both.
+     * Returns the first entry with the given type. With no match it returns the first entry. A
+     * null or empty list gives null.
      */
     public BottomMenu getMenuByType(ArrayList<BottomMenu> bottomMenuArrayList, int type) {
+        if (bottomMenuArrayList == null || bottomMenuArrayList.isEmpty()) {
+            return null;
+        }
         for (int i = 0; i < bottomMenuArrayList.size(); i++) {
             if (bottomMenuArrayList.get(i).getType() == type) {
                 return bottomMenuArrayList.get(i);
@@ -1528,7 +1539,8 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
 
     /**
      * Same lookup as getMenuByType but returns the display name, with the same behaviour on no
-     * match, empty lists and null lists.
+     * match. An empty list throws IndexOutOfBoundsException and a null list throws
+     * NullPointerException.
      */
     public String getNameByType(ArrayList<BottomMenu> bottomMenuArrayList, int type) {
         for (int i = 0; i < bottomMenuArrayList.size(); i++) {

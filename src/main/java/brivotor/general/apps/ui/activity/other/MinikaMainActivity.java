@@ -132,6 +132,8 @@ public class MinikaMainActivity extends LocalizationActivity {
                     .setEventName(AnalyticsEvents.CONTACT_US.getEventName())
                     .sendEvent();
 
+            if (settingsMenu == null)
+                return;
             GlobalIntent.openInternalBrowser(this, mGetContactUsURL(settingsMenu.getPids().getPhone(), settingsMenu.getPids().getTablet()));
         });
 
@@ -273,9 +275,9 @@ public class MinikaMainActivity extends LocalizationActivity {
                 break;
             case 22:
             case 21:
-            case 20:
                 text = "Lollipop";
                 break;
+            case 20:
             case 19:
                 text = "KitKat";
                 break;
@@ -286,10 +288,12 @@ public class MinikaMainActivity extends LocalizationActivity {
                 break;
             case 15:
             case 14:
+                text = "Ice Cream Sandwich";
+                break;
             case 13:
             case 12:
             case 11:
-                text = "Ice Cream Sandwich";
+                text = "Honeycomb";
                 break;
             case 10:
                 text = "Gingerbread";
