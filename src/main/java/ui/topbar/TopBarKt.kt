@@ -238,12 +238,13 @@ fun TopBarItem(
     val prefs: SharedPreferences = ctx.getSharedPreferences("sp_" + (getBrand().name), 0)
 
     // Bookmarks are stored as quoted ids, each followed by a comma ("12","34",), so membership
-    // looks for the whole entry: "1" is not taken for "12".
+    // looks for the whole entry: "1" is not taken for "12". Off a detail (no id) the item shows
+    // imageSelected, as the plain substring test of an empty id gave.
     val bookmarks = prefs.getString("BOOKMARK_AGENDA_NEW", "") as String
     // The state is remembered so the click handler can flip it, but every recomposition resets it
     // from preferences.
     val contains = remember { mutableStateOf(false) }
-    contains.value = bookmarks.contains("\"${activeContentId.value}\",")
+    contains.value = activeContentId.value.isEmpty() || bookmarks.contains("\"${activeContentId.value}\",")
 
     // A bookmarked content shows imageSelected.
     val image = if (contains.value) item.imageSelected else item.image
