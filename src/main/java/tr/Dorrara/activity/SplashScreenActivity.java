@@ -237,10 +237,9 @@ public class SplashScreenActivity extends BaseActivity {
                             }
                             finally {
                                 ActiveAndroid.endTransaction();
-                                // Runs from finally, so the next step is started even when saving
-                                // a button throws.
-                                getLeftMenu();
                             }
+                            // The next step starts only after every button is saved.
+                            getLeftMenu();
                             Utils.Log("here");
 
                         }
@@ -475,6 +474,7 @@ public class SplashScreenActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         unsubscribeRequests();
+        if (forceUpdateDialog != null && forceUpdateDialog.isShowing()) forceUpdateDialog.dismiss();
     }
 
     @Override
