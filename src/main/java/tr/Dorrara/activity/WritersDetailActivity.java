@@ -106,8 +106,8 @@ public class WritersDetailActivity extends BaseActivity {
     private Boolean isTodaySelected = true;
     private Boolean isSingle = false;
     /**
-     * Becomes true only from a restored bundle, which always stores true, so a recreated tablet
-     * screen skips the archive request.
+     * Becomes true only from a restored bundle, which stores true once the archive has arrived or
+     * in single mode, so a recreated tablet screen then skips the archive request.
      */
     private Boolean isResumed = false;
 
@@ -139,6 +139,16 @@ public class WritersDetailActivity extends BaseActivity {
 
         mActivity = this;
 
+        // Set before the restore below, whose setWritersData() can start the archive request.
+        failureCallback = new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                Utils.Log("onFailure");
+
+                showAlertDialog();
+            }
+        };
+
         // The restore has to run before initRecyclerview(), because the adapter wraps whatever
         // list genericObjects points to at that moment.
         if (Utils.isTablet() && savedInstanceState != null) {
@@ -152,9 +162,11 @@ public class WritersDetailActivity extends BaseActivity {
 
             isTodaySelected = savedInstanceState.getBoolean(TODAY_STATE_KEY);
 
-            // setWritersData() dereferences writersMainModel, so the restored model must be
-            // non-null here.
-            setWritersData();
+            // setWritersData() dereferences writersMainModel, so it runs only when a model was
+            // restored.
+            if (writersMainModel != null) {
+                setWritersData();
+            }
         }
 
         // Applies the tab look, either the default "today" or the restored value.
@@ -169,15 +181,6 @@ public class WritersDetailActivity extends BaseActivity {
             mRecyclerView.setVisibility(View.VISIBLE);
             scrollview.setVisibility(View.GONE);
         }
-
-        failureCallback = new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-                Utils.Log("onFailure");
-
-                showAlertDialog();
-            }
-        };
 
         Intent intent = getIntent();
         URL = intent.getStringExtra("URL");
@@ -195,8 +198,8 @@ public class WritersDetailActivity extends BaseActivity {
             first_lastname.setText(LASTNAME);
         }
 
-        // Only a fresh start fetches the article; a recreated screen relies on the restore above.
-        if (savedInstanceState == null) {
+        // The article is fetched unless a model was restored above.
+        if (writersMainModel == null) {
             getWritersOneData(URL);
         }
 
@@ -466,8 +469,8 @@ public class WritersDetailActivity extends BaseActivity {
                 outState.putParcelableArrayList(GENERICOBJECT_STATE_KEY, genericObjects);
 
                 outState.putParcelable(ONE_STATE_KEY, writersMainModel);
-                // Always true, so the restored screen skips refetching the archive.
-                outState.putBoolean(RESUMED_STATE_KEY, true);
+                // True once the archive has arrived, or in single mode where it is never requested.
+                outState.putBoolean(RESUMED_STATE_KEY, isSingle || !genericObjects.isEmpty());
                 outState.putBoolean(TODAY_STATE_KEY, isTodaySelected);
 
                 Utils.Log("onSaveInstanceState");
