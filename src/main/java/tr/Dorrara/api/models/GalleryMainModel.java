@@ -3,11 +3,13 @@ package tr.Dorrara.api.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Gallery item that can travel in a Parcel. The Parcel carries the thirteen String fields in
- * declaration order, and readString gives back null wherever writeString was given null.
+ * declaration order followed by the image list, and readString gives back null wherever
+ * writeString was given null.
  */
 public class GalleryMainModel implements Parcelable {
 
@@ -47,6 +49,13 @@ public class GalleryMainModel implements Parcelable {
         this.SliderImage = in.readString();
         this.SliderImageVertical = in.readString();
         this.OriginalImage = in.readString();
+        int size = in.readInt();
+        if (size >= 0) {
+            this.ImageList = new ArrayList<>(size);
+            for (int i = 0; i < size; i++) {
+                this.ImageList.add(in.readInt() != 0 ? new ImageList(in) : null);
+            }
+        }
     }
 
     /**
@@ -195,6 +204,7 @@ public class GalleryMainModel implements Parcelable {
         dest.writeString(this.SliderImage);
         dest.writeString(this.SliderImageVertical);
         dest.writeString(this.OriginalImage);
+        dest.writeTypedList(this.ImageList);
     }
 
     /**
