@@ -18,9 +18,9 @@ public class WritersMainModel {
     private List<WritersModel> List;
 
     /**
-     * Non-static inner class, so each instance is tied to an enclosing WritersMainModel.
+     * Static nested class, so instances do not depend on an enclosing WritersMainModel.
      */
-    public class WritersModel implements Parcelable {
+    public static class WritersModel implements Parcelable {
         /**
          * Reads the strings in exactly the order writeToParcel writes them. Adding, removing or
          * reordering a field means changing both methods together.
@@ -43,7 +43,7 @@ public class WritersMainModel {
          * Builds instances through the Parcel constructor. newArray returns an array of the
          * requested size filled with nulls.
          */
-        public final Creator<WritersModel> CREATOR = new Creator<WritersModel>() {
+        public static final Creator<WritersModel> CREATOR = new Creator<WritersModel>() {
             @Override
             public WritersModel createFromParcel(Parcel in) {
                 return new WritersModel(in);
