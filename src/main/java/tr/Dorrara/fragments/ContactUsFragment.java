@@ -68,8 +68,11 @@ public class ContactUsFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         Utils.googleAnalyticsTracker.trackScreenView("BizeUlasin");
 
-        // Failures are only logged: the user gets no message and the fields keep their text.
-        failureCallback = throwable -> Utils.Log("onFailure");
+        // Failures are logged and shown to the user in a toast; the fields keep their text.
+        failureCallback = throwable -> {
+            Utils.Log("onFailure");
+            Toast.makeText(getContext(), "Mesajınız gönderilemedi", Toast.LENGTH_SHORT).show();
+        };
 
         new SetBottomBar(bottomBarLayout, getActivity());
         // Each watcher clears its field's error as soon as the text changes.
