@@ -129,6 +129,7 @@ public class HomePageFragment extends BaseFragment {
             }
         };
 
+        genericObjects.clear();
         initRecyclerview();
 
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -178,10 +179,15 @@ public class HomePageFragment extends BaseFragment {
                     .subscribe(new Action1<HomePageResponseModel>() {
                         @Override
                         public void call(HomePageResponseModel response) {
-                            // A response with a false status is ignored, and the progress bar
-                            // stays visible.
+                            // A response with a false status adds no rows and ends the loading
+                            // state.
                             if (response.getStatus())
                                 setHomePageData(response.getList());
+                            else {
+                                isRefreshing = false;
+                                progressBar.hide();
+                                mSwipeRefreshLayout.setRefreshing(false);
+                            }
                         }
                     }, new Action1<Throwable>() {
                         @Override
@@ -291,7 +297,7 @@ public class HomePageFragment extends BaseFragment {
                                             // as one from another callback, no longer points at
                                             // the same row.
                                             genericObjects.add(finalLocationZTKNews, new GenericObject(1, response.getList().get(0)));
-                                            mHomepageAdapter.notifyItemChanged(finalLocationZTKNews);
+                                            mHomepageAdapter.notifyItemInserted(finalLocationZTKNews);
                                         }
                                     }
                                 }, failureCallback);
@@ -484,7 +490,7 @@ public class HomePageFragment extends BaseFragment {
                                                 LASTNAME = NamesArray[k];
                                         }
                                         GenericObject dummy = new GenericObject(0);
-                                        dummy.setId("ID:" + i);
+                                        dummy.setId("ID:" + j);
                                         dummy.setImagePath(current.getListImage());
                                         dummy.setType(0);
                                         dummy.setWriterName(NAME);
@@ -760,9 +766,9 @@ public class HomePageFragment extends BaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // This runs 4 seconds after resume. It reloads only when both the row list and the
-                // shared detail list are still empty.
-                if (genericObjects.size() <= 0 && MainActivity.newsModelListForDetail.size() <= 0) {
+                // This runs 4 seconds after resume. It reloads only when the view still exists and
+                // both the row list and the shared detail list are still empty.
+                if (getView() != null && genericObjects.size() <= 0 && MainActivity.newsModelListForDetail.size() <= 0) {
                     swipeToRefresh();
                 }
             }
