@@ -66,6 +66,7 @@ public class HomePageFragment_Tablet extends BaseFragment  {
     private final String RECYCLERVIEW_STATE_KEY = "RECYCLERVIEW_STATE_KEY";
     private final String STOCKEXCHANGE_KEY = "STOCKEXCHANGE_KEY";
     private final String WEATHER_KEY = "WEATHER_KEY";
+    private final String ORIENTATION_KEY = "ORIENTATION_KEY";
 
     private HomePageAdapter mHomepageAdapter = null;
     private ArrayList<GenericObject> genericObjects = null;
@@ -163,8 +164,9 @@ public class HomePageFragment_Tablet extends BaseFragment  {
 
             // Restored state: move the TV banner and stock exchange items to fit the current column count
             int orientation = Utils.getScreenOrientation(mActivity);
+            int savedOrientation = savedInstanceState.getInt(ORIENTATION_KEY, orientation);
 
-            if(orientation == Configuration.ORIENTATION_PORTRAIT)
+            if(orientation == Configuration.ORIENTATION_PORTRAIT && savedOrientation == Configuration.ORIENTATION_LANDSCAPE)
             {
                 boolean tv_banner_changed = false;
                 boolean tablet_stocex_changed = false;;
@@ -191,7 +193,7 @@ public class HomePageFragment_Tablet extends BaseFragment  {
                 }
 
             }
-            else if(orientation == Configuration.ORIENTATION_LANDSCAPE)
+            else if(orientation == Configuration.ORIENTATION_LANDSCAPE && savedOrientation == Configuration.ORIENTATION_PORTRAIT)
             {
                 boolean tv_banner_changed = false;
                 boolean tablet_stocex_changed = false;;
@@ -199,13 +201,13 @@ public class HomePageFragment_Tablet extends BaseFragment  {
                 // would be met again later in this loop.
                 for (int i = 0; i < genericObjects.size(); i++)
                 {
-                    if (genericObjects.get(i).getType() == 7 && !tv_banner_changed) {
+                    if (genericObjects.get(i).getType() == 7 && !tv_banner_changed && i + 2 < genericObjects.size()) {
                         Utils.Log(String.valueOf("Location: "+i));
                         tv_banner_changed = true;
                         Collections.swap(genericObjects, i, i+2);
                         mHomepageAdapter.notifyDataChanged();
                     }
-                    else if (genericObjects.get(i).getType() == 26 && !tablet_stocex_changed)
+                    else if (genericObjects.get(i).getType() == 26 && !tablet_stocex_changed && i + 4 < genericObjects.size())
                     {
                         tablet_stocex_changed = true;
                         Collections.swap(genericObjects, i, i+4);
@@ -240,7 +242,9 @@ public class HomePageFragment_Tablet extends BaseFragment  {
                 }
             };
             AlertUtil.confirmationAlert(mActivity,"",getString(R.string.connection_alert),yesbutton, true,buttonNames);
+            isRefreshing = false;
         }else{
+            isRefreshing = true;
             progressBar.show();
             Observable<HomePageResponseModel> request = App.mServiceManager.getService().getHomePageNew("AnaSayfa", "0", Utils.getDeviceConfig().getFirstLoadSize_MainPage());
             getHomePageRequest = request
@@ -251,6 +255,10 @@ public class HomePageFragment_Tablet extends BaseFragment  {
                             // A response with a false status adds nothing to the list.
                             if(response.getStatus()){
                                 setHomePageData(response.getList());
+                            }else{
+                                isRefreshing = false;
+                                progressBar.hide();
+                                mSwipeRefreshLayout.setRefreshing(false);
                             }
                         }
                     }, new Action1<Throwable>() {
@@ -324,11 +332,11 @@ public class HomePageFragment_Tablet extends BaseFragment  {
                     },failureCallback);
 
             // Worked example: with headSliderSize 20 and 50 results, items 0..19 fill the slider
-            // and 20..49 become cards. With 20 or fewer results there is no slider, and the loop
-            // below adds no cards.
-            if (response.size() > headSliderSize){
+            // and 20..49 become cards. With 20 or fewer results they all fill the slider, and the
+            // loop below adds no cards.
+            if (response.size() > 0){
                 final List<NewsModelNew> headSliderObject = new ArrayList<>();
-                for (int i = 0; i < headSliderSize; i++) {
+                for (int i = 0; i < Math.min(headSliderSize, response.size()); i++) {
                     headSliderObject.add(response.get(i));
                 }
                 genericObjects.add(new GenericObject(16,headSliderObject,""));
@@ -653,9 +661,9 @@ public class HomePageFragment_Tablet extends BaseFragment  {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Reloads 4 seconds after resume only when both the feed and the shared news list
-                // are still empty. A visible or restored feed is left alone.
-                if(genericObjects.size() <= 0 && MainActivity.newsModelListForDetail.size() <= 0) {
+                // Reloads 4 seconds after resume only when no load is running and both the feed
+                // and the shared news list are still empty. A visible or restored feed is left alone.
+                if(!isRefreshing && genericObjects.size() <= 0 && MainActivity.newsModelListForDetail.size() <= 0) {
                     swipeToRefresh();
                 }
             }
@@ -677,6 +685,7 @@ public class HomePageFragment_Tablet extends BaseFragment  {
             // from these fields when either request completes again.
             outState.putParcelableArrayList(STOCKEXCHANGE_KEY, stockExchangeModels);
             outState.putParcelable(WEATHER_KEY, weatherDetailModel);
+            outState.putInt(ORIENTATION_KEY, Utils.getScreenOrientation(mActivity));
             Utils.Log("onSaveInstanceState");
         }
     }
