@@ -119,6 +119,7 @@ public class ProgramsDetailNewFragment extends BaseFragment {
             public void call(Throwable throwable) {
                 Utils.Log("onFailure");
                 progressBar.hide();
+                snackbar.dismiss();
 
                 String[] buttonNames = {getString(R.string.try_again_button)};
 
@@ -160,8 +161,8 @@ public class ProgramsDetailNewFragment extends BaseFragment {
         if (Utils.getDeviceConfig().getPaginationSize_Video() != null && Utils.getDeviceConfig().getPaginationSize_Video().length() > 0) {
             PAGGING_SIZE = Integer.valueOf(Utils.getDeviceConfig().getPaginationSize_Video());
         }
-        // After recreation no request is sent. Content comes only from the restored state.
-        if (savedInstanceState == null) {
+        // After tablet recreation no request is sent. Content comes only from the restored state.
+        if (savedInstanceState == null || !Utils.isTablet()) {
             //holderlar icin istek atilacak
             getDataFromServerVIDEO(URL, PAGGING_START, PAGGING_END);
         }
@@ -280,6 +281,9 @@ public class ProgramsDetailNewFragment extends BaseFragment {
         // Setting isFirstTime again brings back the full-screen progress bar and suppresses the
         // snackbar on the next load-more.
         isFirstTime = true;
+        unsubscribeRequests();
+        snackbar.dismiss();
+        ads_counter = 0;
         mAdapter_gallerymain.setMoreDataAvailable(true);
         genericObjects.clear();
         mAdapter_gallerymain.notifyDataSetChanged();
@@ -288,8 +292,9 @@ public class ProgramsDetailNewFragment extends BaseFragment {
         if (Utils.getDeviceConfig().getPaginationSize_Video() != null && Utils.getDeviceConfig().getPaginationSize_Video().length() > 0) {
             PAGGING_SIZE = Integer.valueOf(Utils.getDeviceConfig().getPaginationSize_Video());
         }
+        PAGGING_END = PAGGING_SIZE;
         // The first page after refresh runs from 1 to PAGGING_SIZE.
-        getDataFromServerVIDEO(URL, PAGGING_START, PAGGING_SIZE);
+        getDataFromServerVIDEO(URL, PAGGING_START, PAGGING_END);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -360,6 +365,7 @@ public class ProgramsDetailNewFragment extends BaseFragment {
             outState.putInt(PAGGING_START_STATE_KEY, PAGGING_START);
             outState.putInt(PAGGING_END_STATE_KEY, PAGGING_END);
             outState.putInt(ADS_COUNTER, ads_counter);
+            outState.putBoolean(FIRSTTIME_STATE_KEY, isFirstTime);
             Utils.Log("onSaveInstanceState");
         }
     }
