@@ -128,7 +128,7 @@ public class ProgramsFragment extends BaseFragment {
         // This runs on every view creation, including after rotation.
         Utils.googleAnalyticsTracker.trackScreenView("Programlar");
 
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || genericObjects.isEmpty()) {
             //holderlar icin istek atilacak
             getDataFromServer();
         }
@@ -155,6 +155,7 @@ public class ProgramsFragment extends BaseFragment {
             progressBar.show();
 
             Observable<ArrayList<VideoProgramsModel>> request = App.mServiceManager.getService().getVideoPrograms("YOUR_APP_KEY", true);
+            unsubscribeRequests();
             getProgramsRequest = request.compose(RxUtils.<ArrayList<VideoProgramsModel>>applySchedulers())
                     .subscribe(new Action1<ArrayList<VideoProgramsModel>>() {
                         @Override
