@@ -93,8 +93,8 @@ public class TVGuideFragment extends BaseFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		
-		// On recreation the rows and scroll state come from the bundle, so no request is made (see
-		// the check before getTvGuideData).
+		// On recreation the rows and scroll state come from the bundle, so no request is made unless
+		// no rows were restored (see the check before getTvGuideData).
 		if (savedInstanceState != null) {
 	    	genericObjects = savedInstanceState.getParcelableArrayList(GENERICOBJECT_STATE_KEY);
 			mListState = savedInstanceState.getParcelable(RECYCLERVIEW_STATE_KEY);
@@ -122,7 +122,7 @@ public class TVGuideFragment extends BaseFragment {
 		// manager gets mListState.
 		initRecyclerview();
 		
-		if (savedInstanceState == null)
+		if (savedInstanceState == null || (genericObjects != null && genericObjects.isEmpty()))
 			getTvGuideData();
 	}
 
