@@ -170,8 +170,9 @@ public class WebViewFragment extends BaseFragment {
         } else {
 
             Observable<HomePageResponseModel> request = App.mServiceManager.getService().getNewsDetail(URL);
-            // Each call replaces this reference, so onDestroy unsubscribes only the most recent
-            // request.
+            // Any earlier pending request is stopped before this reference is replaced, so onDestroy
+            // only needs to unsubscribe the most recent request.
+            unsubscribeRequests();
             getRequest = request
                     .compose(RxUtils.applySchedulers())
                     .subscribe(new Action1<HomePageResponseModel>() {
