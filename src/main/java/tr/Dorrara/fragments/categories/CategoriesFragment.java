@@ -129,6 +129,8 @@ public class CategoriesFragment extends BaseFragment {
                 Utils.Log("onFailure");
 
                 progressBar.hide();
+                mSwipeRefreshLayout_categories.setRefreshing(false);
+                snackbar.dismiss();
 
                 String[] buttonNames = new String[]{getString(R.string.try_again_button)};
 
@@ -172,9 +174,9 @@ public class CategoriesFragment extends BaseFragment {
 
         /***************************** get data from server **************************/
 
-        if (savedInstanceState == null) {
-            // Only a fresh start fetches. After recreation, whatever state was restored is shown
-            // as is.
+        if (savedInstanceState == null || !Utils.isTablet()) {
+            // A fresh start, or a recreation where nothing was restored, fetches. After a tablet
+            // restore, the restored state is shown as is.
             getDataFromServer(PAGGING_START, PAGGING_END);
         }
     }
@@ -196,6 +198,9 @@ public class CategoriesFragment extends BaseFragment {
      * the current orientation.
      */
     private void swipeToRefresh() {
+
+        unsubscribeRequests();
+        snackbar.dismiss();
 
         if (Utils.isTablet()) {
             recyclerviewSetLayoutManager();
@@ -250,6 +255,9 @@ public class CategoriesFragment extends BaseFragment {
                             // A false status leaves the list untouched and shows no dialog.
                             if (response.getStatus()) {
                                 setData(response.getList());
+                            } else {
+                                mSwipeRefreshLayout_categories.setRefreshing(false);
+                                snackbar.dismiss();
                             }
                         }
                     }, failureCallback);
