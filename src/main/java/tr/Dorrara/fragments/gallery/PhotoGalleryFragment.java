@@ -136,7 +136,7 @@ public class PhotoGalleryFragment extends BaseFragment
         };
 
         // Restored before initRecyclerView, so the adapter is built over the restored list.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey(GENERICOBJECT_STATE_KEY)) {
             genericObjects = savedInstanceState.getParcelableArrayList(GENERICOBJECT_STATE_KEY);
             mListState = savedInstanceState.getParcelable(RECYCLERVIEW_STATE_KEY);
             PAGGING_START = savedInstanceState.getInt(PAGGING_START_STATE_KEY);
@@ -163,7 +163,8 @@ public class PhotoGalleryFragment extends BaseFragment
         }
 
         // A restored instance shows its saved items and does not request the first page again.
-        if(savedInstanceState == null) {
+        if(savedInstanceState == null || !savedInstanceState.containsKey(GENERICOBJECT_STATE_KEY)) {
+            PAGGING_END = PAGGING_SIZE;
             getDataFromServerGALLERY(ID, PAGGING_START, PAGGING_SIZE);
         }
     }
@@ -221,6 +222,9 @@ public class PhotoGalleryFragment extends BaseFragment
                     if(response.getStatus()) {
                         setData(response.getList());
                     }
+                    else {
+                        snackbar.dismiss();
+                    }
                 }
 
             }, failureCallback);
@@ -235,6 +239,9 @@ public class PhotoGalleryFragment extends BaseFragment
         if(Utils.isTablet()) {
             recyclerviewSetLayoutManager();
         }
+
+        unsubscribeRequests();
+        snackbar.dismiss();
 
         isFirstTime = true;
 
@@ -251,6 +258,7 @@ public class PhotoGalleryFragment extends BaseFragment
             PAGGING_SIZE = Integer.valueOf(Utils.getDeviceConfig().getPaginationSize_Gallery());
         }
 
+        PAGGING_END = PAGGING_SIZE;
         getDataFromServerGALLERY(ID, PAGGING_START, PAGGING_SIZE);
 
         // The swipe spinner stops right away. Progress from here on is shown by the progress bar.
