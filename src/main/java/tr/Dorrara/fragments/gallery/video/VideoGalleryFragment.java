@@ -122,6 +122,7 @@ public class VideoGalleryFragment extends BaseFragment {
             public void call(Throwable throwable) {
                 Utils.Log("onFailure");
                 progressBar.hide();
+                snackbar.dismiss();
 
                 String[] buttons = {getString(R.string.try_again_button)};
                 DialogInterface.OnClickListener yesbutton = new DialogInterface.OnClickListener() {
@@ -162,7 +163,11 @@ public class VideoGalleryFragment extends BaseFragment {
         if (Utils.getDeviceConfig().getPaginationSize_Video() != null && Utils.getDeviceConfig().getPaginationSize_Video().length() > 0) {
             PAGGING_SIZE = Integer.valueOf(Utils.getDeviceConfig().getPaginationSize_Video());
         }
-        getDataFromServerVIDEO(ID, PAGGING_START, PAGGING_END);
+        // A tablet restore shows its saved items; it requests the current window only when the
+        // restored list is empty, as after a recreation while the first page was loading.
+        if (savedInstanceState == null || !Utils.isTablet() || genericObjects.isEmpty()) {
+            getDataFromServerVIDEO(ID, PAGGING_START, PAGGING_END);
+        }
 
     }
 
@@ -198,6 +203,7 @@ public class VideoGalleryFragment extends BaseFragment {
                         @Override
                         public void call(VideoGalleryMainModel response) {
                             progressBar.hide();
+                            snackbar.dismiss();
                             // A response with a false status is dropped without an alert. Only the
                             // progress bar is hidden.
                             if( response.getStatus())
@@ -271,19 +277,21 @@ public class VideoGalleryFragment extends BaseFragment {
         }
         // All list state is reset before page one is requested, so the header banner is added
         // again.
+        unsubscribeRequests();
         isFirstTime = true;
         mAdapter_gallerymain.setMoreDataAvailable(true);
         newsModelListForDetail.clear();
         genericObjects.clear();
         mAdapter_gallerymain.notifyDataSetChanged();
 
-        // The window is reset to 1–10, while the request itself asks for 1 through PAGGING_SIZE.
+        // The window is reset to 1 through PAGGING_SIZE.
         PAGGING_START = 1;
         PAGGING_END = 10;
         if (Utils.getDeviceConfig().getPaginationSize_Video() != null && Utils.getDeviceConfig().getPaginationSize_Video().length() > 0) {
             PAGGING_SIZE = Integer.valueOf(Utils.getDeviceConfig().getPaginationSize_Video());
         }
-        getDataFromServerVIDEO(ID, PAGGING_START, PAGGING_SIZE);
+        PAGGING_END = PAGGING_SIZE;
+        getDataFromServerVIDEO(ID, PAGGING_START, PAGGING_END);
         // The spinner is stopped at once, and the progress bar shows loading instead.
         mSwipeRefreshLayout.setRefreshing(false);
     }
@@ -356,6 +364,7 @@ public class VideoGalleryFragment extends BaseFragment {
             outState.putParcelableArrayList(GENERICOBJECT_STATE_KEY, genericObjects);
             outState.putInt(PAGGING_START_STATE_KEY, PAGGING_START);
             outState.putInt(PAGGING_END_STATE_KEY, PAGGING_END);
+            outState.putBoolean(FIRSTTIME_STATE_KEY, isFirstTime);
             Utils.Log("onSaveInstanceState");
         }
     }
