@@ -135,8 +135,9 @@ public class WritersFragment extends BaseFragment {
         });
 
         // load data
-        if (savedInstanceState == null) {
-            // After a restore the rows come from the bundle, so no new request is made.
+        if (savedInstanceState == null || isFirstTime) {
+            // After a restore the rows come from the bundle, so a new request is made only when
+            // no response had arrived before the state was saved.
             getData();
         }
     }
@@ -169,6 +170,7 @@ public class WritersFragment extends BaseFragment {
             int mMonth = calendar.get(Calendar.MONTH);
             int mDay = calendar.get(Calendar.DAY_OF_MONTH);
 
+            unsubscribeRequests();
             Observable<WritersMainModel> requestWriters = App.mServiceManager.getService().getWritersMain("Yazarlar", null, null, null);
             getWritersRequest = requestWriters
                     .compose(RxUtils.<WritersMainModel>applySchedulers())
