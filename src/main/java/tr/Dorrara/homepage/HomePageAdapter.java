@@ -449,6 +449,10 @@ public class HomePageAdapter extends RecyclerView.Adapter {
 
         } else if (vh instanceof StockExchangeViewHolder) {
             StockExchangeViewHolder holder = (StockExchangeViewHolder) vh;
+            holder.icon_bist.setVisibility(View.VISIBLE);
+            holder.icon_dollar.setVisibility(View.VISIBLE);
+            holder.icon_euro.setVisibility(View.VISIBLE);
+            holder.icon_gold.setVisibility(View.VISIBLE);
             // Only the four symbols below are shown, and any other symbol is skipped. The label
             // shows the buying value. The arrow follows closing minus selling: zero hides it, a
             // positive value shows an up arrow, and a negative value shows a down arrow.
@@ -849,6 +853,8 @@ public class HomePageAdapter extends RecyclerView.Adapter {
                 // The page indicator is hidden when there is one page or none.
                 if (currentObject.getNewsModelList().size() <= 1) {
                     topNewsViewHolder.mIndicator.setVisibility(View.GONE);
+                } else {
+                    topNewsViewHolder.mIndicator.setVisibility(View.VISIBLE);
                 }
 
                 topNewsViewHolder.headSliderAdapter.notifyDataSetChanged();
@@ -948,7 +954,7 @@ public class HomePageAdapter extends RecyclerView.Adapter {
             if (currentObject.getNewsModel() != null) {
 
                 // Set Titles
-                if (currentObject.getNewsModel().getTitleShort().length() > 0) {
+                if (!Utils.isNullOrEmpty(currentObject.getNewsModel().getTitleShort())) {
                     tabletNewsViewHolder.mTitle.setText(currentObject.getNewsModel().getTitleShort());
                 }
 
@@ -957,7 +963,7 @@ public class HomePageAdapter extends RecyclerView.Adapter {
 
                 //Set Sticker and its Background Color by Category
                 tabletNewsViewHolder.mSticker_text.setText(currentObject.getNewsModel().getCategoryName());
-                if (currentObject.getNewsModel().getCategoryName().length() > 0) {
+                if (!Utils.isNullOrEmpty(currentObject.getNewsModel().getCategoryName())) {
                     Utils.setColorCodesForView(tabletNewsViewHolder.mSticker_text, currentObject.getNewsModel().getCategoryName());
                 }
 
@@ -976,10 +982,10 @@ public class HomePageAdapter extends RecyclerView.Adapter {
 
                 // Setting the Icon as defined type
                 tabletNewsViewHolder.mTypeIcon.setVisibility(View.GONE);
-                if (currentObject.getNewsModel().getArticleUrlType() == 3) {
+                if (currentObject.getNewsModel().getArticleUrlType() != null && currentObject.getNewsModel().getArticleUrlType() == 3) {
                     tabletNewsViewHolder.mTypeIcon.setVisibility(View.VISIBLE);
                     tabletNewsViewHolder.mTypeIcon.setImageResource(R.drawable.icon_webtv);
-                }else if(currentObject.getNewsModel().getArticleUrlType() == 2) {
+                }else if(currentObject.getNewsModel().getArticleUrlType() != null && currentObject.getNewsModel().getArticleUrlType() == 2) {
                     tabletNewsViewHolder.mTypeIcon.setVisibility(View.VISIBLE);
                 }
 
@@ -987,6 +993,10 @@ public class HomePageAdapter extends RecyclerView.Adapter {
         } else if (vh instanceof StockExchangeWeatherViewHolder) {
 
             StockExchangeWeatherViewHolder holder = (StockExchangeWeatherViewHolder) vh;
+            holder.icon_bist.setVisibility(View.VISIBLE);
+            holder.icon_dollar.setVisibility(View.VISIBLE);
+            holder.icon_euro.setVisibility(View.VISIBLE);
+            holder.icon_gold.setVisibility(View.VISIBLE);
 
             //Setting currency values
             for (int i = 0; i < currentObject.getstockExchangeModelsSize(); i++) {
