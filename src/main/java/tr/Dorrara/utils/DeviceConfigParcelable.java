@@ -70,7 +70,7 @@ public class DeviceConfigParcelable implements Parcelable {
     /**
      * Four nullable Integer values, each parcelled with its own presence byte.
      */
-    public class Advertisement implements Parcelable {
+    public static class Advertisement implements Parcelable {
 
         Integer List;
         Integer Banner;
@@ -138,7 +138,7 @@ public class DeviceConfigParcelable implements Parcelable {
             }
         }
 
-        public final Parcelable.Creator<Advertisement> CREATOR = new Parcelable.Creator<Advertisement>() {
+        public static final Parcelable.Creator<Advertisement> CREATOR = new Parcelable.Creator<Advertisement>() {
             @Override
             public Advertisement createFromParcel(Parcel in) {
                 return new Advertisement(in);
@@ -155,7 +155,7 @@ public class DeviceConfigParcelable implements Parcelable {
      * AppID and Version are plain strings. Force is a nullable Boolean stored as one tri-state
      * byte after them.
      */
-    public class AppParameters implements Parcelable {
+    public static class AppParameters implements Parcelable {
 
         String AppID;
         String Version;
@@ -202,7 +202,7 @@ public class DeviceConfigParcelable implements Parcelable {
             }
         }
 
-        public final Parcelable.Creator<AppParameters> CREATOR = new Parcelable.Creator<AppParameters>() {
+        public static final Parcelable.Creator<AppParameters> CREATOR = new Parcelable.Creator<AppParameters>() {
             @Override
             public AppParameters createFromParcel(Parcel in) {
                 return new AppParameters(in);
@@ -215,7 +215,7 @@ public class DeviceConfigParcelable implements Parcelable {
         };
     }
 
-    public class Stream implements Parcelable {
+    public static class Stream implements Parcelable {
 
         String URL;
         Integer Type;
@@ -250,7 +250,7 @@ public class DeviceConfigParcelable implements Parcelable {
             }
         }
 
-        public final Parcelable.Creator<Stream> CREATOR = new Parcelable.Creator<Stream>() {
+        public static final Parcelable.Creator<Stream> CREATOR = new Parcelable.Creator<Stream>() {
             @Override
             public Stream createFromParcel(Parcel in) {
                 return new Stream(in);
@@ -266,7 +266,7 @@ public class DeviceConfigParcelable implements Parcelable {
     /**
      * Holds string values. Four getters substitute a default when the value is null.
      */
-    public class FirstLoadSize implements Parcelable {
+    public static class FirstLoadSize implements Parcelable {
 
         String Headline;
         String MainPage;
@@ -330,7 +330,7 @@ public class DeviceConfigParcelable implements Parcelable {
             dest.writeString(Columnist);
         }
 
-        public final Parcelable.Creator<FirstLoadSize> CREATOR = new Parcelable.Creator<FirstLoadSize>() {
+        public static final Parcelable.Creator<FirstLoadSize> CREATOR = new Parcelable.Creator<FirstLoadSize>() {
             @Override
             public FirstLoadSize createFromParcel(Parcel in) {
                 return new FirstLoadSize(in);
@@ -343,7 +343,7 @@ public class DeviceConfigParcelable implements Parcelable {
         };
     }
 
-    public class PaginationSize implements Parcelable {
+    public static class PaginationSize implements Parcelable {
 
         String MainPage;
         String Gallery;
@@ -393,7 +393,7 @@ public class DeviceConfigParcelable implements Parcelable {
             dest.writeString(Columnist);
         }
 
-        public final Parcelable.Creator<PaginationSize> CREATOR = new Parcelable.Creator<PaginationSize>() {
+        public static final Parcelable.Creator<PaginationSize> CREATOR = new Parcelable.Creator<PaginationSize>() {
             @Override
             public PaginationSize createFromParcel(Parcel in) {
                 return new PaginationSize(in);
@@ -409,7 +409,7 @@ public class DeviceConfigParcelable implements Parcelable {
     /**
      * Status is a nullable Boolean stored as a tri-state byte ahead of four plain strings.
      */
-    public class Ads implements Parcelable {
+    public static class Ads implements Parcelable {
 
         Boolean Status;
         String Domain;
@@ -465,7 +465,7 @@ public class DeviceConfigParcelable implements Parcelable {
             dest.writeString(SubNetworkID);
         }
 
-        public final Parcelable.Creator<Ads> CREATOR = new Parcelable.Creator<Ads>() {
+        public static final Parcelable.Creator<Ads> CREATOR = new Parcelable.Creator<Ads>() {
             @Override
             public Ads createFromParcel(Parcel in) {
                 return new Ads(in);
@@ -482,7 +482,7 @@ public class DeviceConfigParcelable implements Parcelable {
      * Two of the five status strings are exposed as Booleans by comparison with "YES". The others
      * are returned as raw strings.
      */
-    public class MobilikeAppParams implements Parcelable {
+    public static class MobilikeAppParams implements Parcelable {
 
         String CollectionStatus;
         String AppToken;
@@ -536,7 +536,7 @@ public class DeviceConfigParcelable implements Parcelable {
             dest.writeString(VideoStatus);
         }
 
-        public final Parcelable.Creator<MobilikeAppParams> CREATOR = new Parcelable.Creator<MobilikeAppParams>() {
+        public static final Parcelable.Creator<MobilikeAppParams> CREATOR = new Parcelable.Creator<MobilikeAppParams>() {
             @Override
             public MobilikeAppParams createFromParcel(Parcel in) {
                 return new MobilikeAppParams(in);
@@ -549,7 +549,7 @@ public class DeviceConfigParcelable implements Parcelable {
         };
     }
 
-    public class AdTechTopOverlayANDAdTechBottomOverlay implements Parcelable {
+    public static class AdTechTopOverlayANDAdTechBottomOverlay implements Parcelable {
 
         Boolean Status;
         Integer SecondsUntilDismissable;
@@ -617,7 +617,7 @@ public class DeviceConfigParcelable implements Parcelable {
             }
         }
 
-        public final Parcelable.Creator<AdTechTopOverlayANDAdTechBottomOverlay> CREATOR = new Parcelable.Creator<AdTechTopOverlayANDAdTechBottomOverlay>() {
+        public static final Parcelable.Creator<AdTechTopOverlayANDAdTechBottomOverlay> CREATOR = new Parcelable.Creator<AdTechTopOverlayANDAdTechBottomOverlay>() {
             @Override
             public AdTechTopOverlayANDAdTechBottomOverlay createFromParcel(Parcel in) {
                 return new AdTechTopOverlayANDAdTechBottomOverlay(in);
@@ -634,7 +634,7 @@ public class DeviceConfigParcelable implements Parcelable {
      * One device-specific section. The outer class keeps one instance for phones and one for
      * tablets.
      */
-    public class Device implements Parcelable {
+    public static class Device implements Parcelable {
 
         private Stream Stream;
         private FirstLoadSize FirstLoadSize;
@@ -740,7 +740,7 @@ public class DeviceConfigParcelable implements Parcelable {
             dest.writeValue(MobilikeAppParams);
         }
 
-        public final Parcelable.Creator<Device> CREATOR = new Parcelable.Creator<Device>() {
+        public static final Parcelable.Creator<Device> CREATOR = new Parcelable.Creator<Device>() {
             @Override
             public Device createFromParcel(Parcel in) {
                 return new Device(in);
@@ -753,7 +753,7 @@ public class DeviceConfigParcelable implements Parcelable {
         };
     }
 
-    public class Common implements Parcelable {
+    public static class Common implements Parcelable {
 
         AppParameters AppParameters;
         Advertisement Advertisement;
@@ -820,7 +820,7 @@ public class DeviceConfigParcelable implements Parcelable {
             dest.writeString(BrivotorRadyo);
         }
 
-        public final Parcelable.Creator<Common> CREATOR = new Parcelable.Creator<Common>() {
+        public static final Parcelable.Creator<Common> CREATOR = new Parcelable.Creator<Common>() {
             @Override
             public Common createFromParcel(Parcel in) {
                 return new Common(in);
@@ -837,7 +837,7 @@ public class DeviceConfigParcelable implements Parcelable {
      * One entry of Common's list. type and order are nullable Integers with presence bytes, and
      * three plain strings follow them.
      */
-    public class JokerButtonsForNavigationBar implements Parcelable {
+    public static class JokerButtonsForNavigationBar implements Parcelable {
 
         Integer type;
         Integer order;
@@ -903,7 +903,7 @@ public class DeviceConfigParcelable implements Parcelable {
             dest.writeString(Status);
         }
 
-        public final Parcelable.Creator<JokerButtonsForNavigationBar> CREATOR = new Parcelable.Creator<JokerButtonsForNavigationBar>() {
+        public static final Parcelable.Creator<JokerButtonsForNavigationBar> CREATOR = new Parcelable.Creator<JokerButtonsForNavigationBar>() {
             @Override
             public JokerButtonsForNavigationBar createFromParcel(Parcel in) {
                 return new JokerButtonsForNavigationBar(in);
