@@ -59,6 +59,8 @@ public class DoubleSliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if(type==2){
             if(item.getTitleShort().length()>0)
                 viewHolder.mTitle.setText(item.getTitleShort());
+            else
+                viewHolder.mTitle.setText("");
 
 
             String imagePath="";
@@ -111,6 +113,8 @@ public class DoubleSliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if(item.getTitle().length()>0)
                 viewHolder.mTitle.setText(item.getTitle());
+            else
+                viewHolder.mTitle.setText("");
 
             String imagePath="";
             // Only phones get a slider image path here; tablets get none.
@@ -148,6 +152,8 @@ public class DoubleSliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if(item.getTitle().length()>0)
                 viewHolder.mTitle.setText(item.getTitle());
+            else
+                viewHolder.mTitle.setText("");
 
             String imagePath="";
             if(!Utils.isTablet()){
