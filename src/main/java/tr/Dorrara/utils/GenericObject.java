@@ -204,6 +204,7 @@ public class GenericObject implements Parcelable {
         Type = in.readByte() == 0x00 ? null : in.readInt();
         Id = in.readString();
         ImagePath = in.readString();
+        ImagePathVertical = in.readString();
         Title = in.readString();
         SubTitle = in.readString();
         Description = in.readString();
@@ -211,6 +212,7 @@ public class GenericObject implements Parcelable {
         WriterName = in.readString();
         WriterLastname = in.readString();
         Url = in.readString();
+        isSelected = (Boolean) in.readValue(Boolean.class.getClassLoader());
         if (in.readByte() == 0x01) {
             stockExchangeModels = new ArrayList<StockExchangeModel>();
             in.readList(stockExchangeModels, StockExchangeModel.class.getClassLoader());
@@ -395,6 +397,7 @@ public class GenericObject implements Parcelable {
         }
         dest.writeString(Id);
         dest.writeString(ImagePath);
+        dest.writeString(ImagePathVertical);
         dest.writeString(Title);
         dest.writeString(SubTitle);
         dest.writeString(Description);
@@ -402,6 +405,7 @@ public class GenericObject implements Parcelable {
         dest.writeString(WriterName);
         dest.writeString(WriterLastname);
         dest.writeString(Url);
+        dest.writeValue(isSelected);
         if (stockExchangeModels == null) {
             dest.writeByte((byte) (0x00));
         } else {
