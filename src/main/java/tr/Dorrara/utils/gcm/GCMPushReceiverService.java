@@ -87,18 +87,27 @@ public class GCMPushReceiverService extends GcmListenerService {
         // which yields a null bitmap.
         if (!Utils.isNullOrEmpty(ourData.getImg())) {
             URL url = null;
+            HttpURLConnection connection = null;
             try {
                 url = new URL(ourData.getImg());
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
                 afterDownloadedImage(ourData, bundle, myBitmap);
             } catch (IOException e) {
 
                 e.printStackTrace();
                 afterDownloadedImage(ourData, bundle, null);
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         } else {
             afterDownloadedImage(ourData, bundle, null);
