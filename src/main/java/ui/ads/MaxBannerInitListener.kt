@@ -52,19 +52,23 @@ class MaxBannerInitListener(
         if (!visibleState.value && gate.adUnitId?.isNotEmpty() == true) {
             if (adUnit != null) {
 
+                val targeting = mutableMapOf<String, String?>()
                 if (!adUnit.kvSize.isNullOrEmpty()) {
-                    gate.setLocalExtraParameter("custom_targeting", mapOf("kv_size" to adUnit.kvSize))
+                    targeting["kv_size"] = adUnit.kvSize
                 }
 
                 if (!adUnit.kvCategory.isNullOrEmpty()) {
-                    gate.setLocalExtraParameter("custom_targeting", mapOf("kv_category" to adUnit.kvCategory))
+                    targeting["kv_category"] = adUnit.kvCategory
                 }
 
                 // The preferences file is per brand: "sp_" followed by the brand name.
                 val sp = App.instance.getSharedPreferences("sp_${getBrand().name}", Context.MODE_PRIVATE)
                 // A missing key counts as false, so "npa" is only sent after a stored true.
                 if (sp.getBoolean("KVKK_TARGETING_IS_ACTIVE", false)) {
-                    gate.setLocalExtraParameter("custom_targeting", mapOf("npa" to "1"))
+                    targeting["npa"] = "1"
+                }
+                if (targeting.isNotEmpty()) {
+                    gate.setLocalExtraParameter("custom_targeting", targeting)
                 }
             }
 
