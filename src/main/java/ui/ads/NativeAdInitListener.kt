@@ -51,12 +51,14 @@ class NativeAdInitListener(
         if (!visibleState.value && adUnitId.isNotEmpty()) {
             if (adUnit != null) {
 
+                val targeting = mutableMapOf<String, Any?>()
+
                 if (!adUnit.kvSize.isNullOrEmpty()) {
-                    loader.setLocalExtraParameter("custom_targeting", mapOf("kv_size" to adUnit.kvSize))
+                    targeting["kv_size"] = adUnit.kvSize
                 }
 
                 if (!adUnit.kvCategory.isNullOrEmpty()) {
-                    loader.setLocalExtraParameter("custom_targeting", mapOf("kv_category" to adUnit.kvCategory))
+                    targeting["kv_category"] = adUnit.kvCategory
                 }
 
                 // Same per-brand preferences as the banner path; a missing key means no "npa"
@@ -64,7 +66,11 @@ class NativeAdInitListener(
                 val sp = App.instance
                     .getSharedPreferences("sp_${getBrand().name}", Context.MODE_PRIVATE)
                 if (sp.getBoolean("KVKK_TARGETING_IS_ACTIVE", false)) {
-                    loader.setLocalExtraParameter("custom_targeting", mapOf("npa" to "1"))
+                    targeting["npa"] = "1"
+                }
+
+                if (targeting.isNotEmpty()) {
+                    loader.setLocalExtraParameter("custom_targeting", targeting)
                 }
             }
 
