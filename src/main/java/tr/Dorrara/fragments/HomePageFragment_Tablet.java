@@ -661,9 +661,10 @@ public class HomePageFragment_Tablet extends BaseFragment  {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Reloads 4 seconds after resume only when no load is running and both the feed
-                // and the shared news list are still empty. A visible or restored feed is left alone.
-                if(!isRefreshing && genericObjects.size() <= 0 && MainActivity.newsModelListForDetail.size() <= 0) {
+                // Reloads 4 seconds after resume only when the view still exists, no load is running
+                // and both the feed and the shared news list are still empty. A visible or restored
+                // feed is left alone.
+                if(getView() != null && !isRefreshing && genericObjects.size() <= 0 && MainActivity.newsModelListForDetail.size() <= 0) {
                     swipeToRefresh();
                 }
             }
