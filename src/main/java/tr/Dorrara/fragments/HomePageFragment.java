@@ -171,7 +171,9 @@ public class HomePageFragment extends BaseFragment {
                 }
             };
             AlertUtil.confirmationAlert(mActivity, "", getString(R.string.connection_alert), yesbutton, true, buttonNames);
+            isRefreshing = false;
         } else {
+            isRefreshing = true;
             Observable<HomePageResponseModel> request = App.mServiceManager.getService().getHomePageNew("AnaSayfa",
                     "1",
                     Utils.getDeviceConfig().getFirstLoadSize_MainPage() != null ? Utils.getDeviceConfig().getFirstLoadSize_MainPage() : "50");
@@ -305,12 +307,12 @@ public class HomePageFragment extends BaseFragment {
                 }, failureCallback);
 
         // Articles are cut into fixed blocks. Each block is added only when the whole block fits,
-        // with no partial blocks. The head slider needs more than headSliderSize items. With
+        // with no partial blocks. The head slider takes up to headSliderSize items. With
         // headSliderSize 20 and 50 articles, the blocks are 0-19 head slider, 20-23 slider, 24-28
         // type 3, 29-33 type 5, 34-38 type 3, 39-44 type 3, and 45-49 as the final slider.
-        if (response.size() > headSliderSize) {
+        if (response.size() > 0) {
             List<NewsModelNew> headSliderObject = new ArrayList<>();
-            for (int i = 0; i < headSliderSize; i++)
+            for (int i = 0; i < Math.min(headSliderSize, response.size()); i++)
                 headSliderObject.add(response.get(i));
             genericObjects.add(new GenericObject(16, headSliderObject, ""));
         }
@@ -766,9 +768,9 @@ public class HomePageFragment extends BaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // This runs 4 seconds after resume. It reloads only when the view still exists and
-                // both the row list and the shared detail list are still empty.
-                if (getView() != null && genericObjects.size() <= 0 && MainActivity.newsModelListForDetail.size() <= 0) {
+                // This runs 4 seconds after resume. It reloads only when the view still exists, no
+                // load is running and both the row list and the shared detail list are still empty.
+                if (getView() != null && !isRefreshing && genericObjects.size() <= 0 && MainActivity.newsModelListForDetail.size() <= 0) {
                     swipeToRefresh();
                 }
             }
