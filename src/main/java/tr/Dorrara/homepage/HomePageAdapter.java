@@ -956,6 +956,8 @@ public class HomePageAdapter extends RecyclerView.Adapter {
                 // Set Titles
                 if (!Utils.isNullOrEmpty(currentObject.getNewsModel().getTitleShort())) {
                     tabletNewsViewHolder.mTitle.setText(currentObject.getNewsModel().getTitleShort());
+                } else {
+                    tabletNewsViewHolder.mTitle.setText("");
                 }
 
                 //Set Image to Image View
