@@ -57,7 +57,7 @@ public class DoubleSliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
         if(type==2){
-            if(item.getTitleShort().length()>0)
+            if(!Utils.isNullOrEmpty(item.getTitleShort()))
                 viewHolder.mTitle.setText(item.getTitleShort());
             else
                 viewHolder.mTitle.setText("");
@@ -83,7 +83,7 @@ public class DoubleSliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.mSticker_text.setText(item.getCategoryName());
 
             // Colour coding is applied only when the category name is non-empty.
-            if(item.getCategoryName().length()>0) {
+            if(!Utils.isNullOrEmpty(item.getCategoryName())) {
                 Utils.setColorCodesForView(viewHolder.mSticker_text, item.getCategoryName());
             }
 
@@ -99,11 +99,11 @@ public class DoubleSliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // URL types 3 and 2 show it again.
             viewHolder.mTypeIcon.setVisibility(View.GONE);
 
-            if(item.getArticleUrlType()==3){
+            if(item.getArticleUrlType()!=null && item.getArticleUrlType()==3){
                 viewHolder.mTypeIcon.setVisibility(View.VISIBLE);
                 viewHolder.mTypeIcon.setImageResource(R.drawable.icon_webtv);
             }
-            else if(item.getArticleUrlType()==2){
+            else if(item.getArticleUrlType()!=null && item.getArticleUrlType()==2){
                 viewHolder.mTypeIcon.setVisibility(View.VISIBLE);
             }
 
