@@ -174,9 +174,9 @@ public class CategoriesFragment extends BaseFragment {
 
         /***************************** get data from server **************************/
 
-        if (savedInstanceState == null || !Utils.isTablet()) {
-            // A fresh start, or a recreation where nothing was restored, fetches. After a tablet
-            // restore, the restored state is shown as is.
+        if (savedInstanceState == null || !Utils.isTablet() || genericObjects.isEmpty()) {
+            // A fresh start, or a recreation where nothing or no rows were restored, fetches.
+            // After a tablet restore with rows, the restored state is shown as is.
             getDataFromServer(PAGGING_START, PAGGING_END);
         }
     }
