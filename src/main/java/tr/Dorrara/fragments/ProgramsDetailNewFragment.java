@@ -161,8 +161,9 @@ public class ProgramsDetailNewFragment extends BaseFragment {
         if (Utils.getDeviceConfig().getPaginationSize_Video() != null && Utils.getDeviceConfig().getPaginationSize_Video().length() > 0) {
             PAGGING_SIZE = Integer.valueOf(Utils.getDeviceConfig().getPaginationSize_Video());
         }
-        // After tablet recreation no request is sent. Content comes only from the restored state.
-        if (savedInstanceState == null || !Utils.isTablet()) {
+        // After tablet recreation the content comes from the restored state, and a request is sent
+        // only when the restored list is empty.
+        if (savedInstanceState == null || !Utils.isTablet() || genericObjects.isEmpty()) {
             //holderlar icin istek atilacak
             getDataFromServerVIDEO(URL, PAGGING_START, PAGGING_END);
         }
