@@ -121,6 +121,7 @@ public class PhotoGalleryFragment extends BaseFragment
                 Utils.Log("onFailure");
 
                 progressBar.hide();
+                snackbar.dismiss();
 
                 String[] buttonNames = {getString(R.string.try_again_button)};
                 DialogInterface.OnClickListener yesbutton = new DialogInterface.OnClickListener()
@@ -162,8 +163,9 @@ public class PhotoGalleryFragment extends BaseFragment
             PAGGING_SIZE = Integer.valueOf(Utils.getDeviceConfig().getPaginationSize_Gallery());
         }
 
-        // A restored instance shows its saved items and does not request the first page again.
-        if(savedInstanceState == null || !savedInstanceState.containsKey(GENERICOBJECT_STATE_KEY)) {
+        // A restored instance shows its saved items and requests the first page again only when
+        // the restored list is empty.
+        if(savedInstanceState == null || !savedInstanceState.containsKey(GENERICOBJECT_STATE_KEY) || genericObjects.isEmpty()) {
             PAGGING_END = PAGGING_SIZE;
             getDataFromServerGALLERY(ID, PAGGING_START, PAGGING_SIZE);
         }
@@ -382,6 +384,7 @@ public class PhotoGalleryFragment extends BaseFragment
             outState.putParcelableArrayList(GENERICOBJECT_STATE_KEY, genericObjects);
             outState.putInt(PAGGING_START_STATE_KEY, PAGGING_START);
             outState.putInt(PAGGING_END_STATE_KEY, PAGGING_END);
+            outState.putBoolean(FIRSTTIME_STATE_KEY, isFirstTime);
 
             Utils.Log("onSaveInstanceState");
         }
