@@ -43,22 +43,16 @@ class ShowInterstitialCoroutine(
                 }) {
                 val activity: Activity = App.activity
                 val interstitialRef = MaxInterstitialAd(androidId, activity)
-                if (!interstitial.kvSize.isNullOrEmpty()) interstitialRef.setLocalExtraParameter(
-                    "custom_targeting",
-                    mapOf("kv_size" to interstitial.kvSize)
-                )
-                if (!interstitial.kvCategory.isNullOrEmpty()) interstitialRef.setLocalExtraParameter(
-                    "custom_targeting",
-                    mapOf("kv_category" to interstitial.kvCategory)
-                )
+                // Each setLocalExtraParameter call replaces the key's value, so all targeting goes in one map.
+                val targeting = mutableMapOf<String, String?>()
+                if (!interstitial.kvSize.isNullOrEmpty()) targeting["kv_size"] = interstitial.kvSize
+                if (!interstitial.kvCategory.isNullOrEmpty()) targeting["kv_category"] = interstitial.kvCategory
                 val preferences: SharedPreferences =
                     App.instance.getSharedPreferences("sp_" + getBrand().name, 0)
                 // An absent preference counts as true, so "npa" is sent unless the flag was stored
                 // as false.
-                if (preferences.getBoolean("KVKK_TARGETING_IS_ACTIVE", true)) interstitialRef.setLocalExtraParameter(
-                    "custom_targeting",
-                    mapOf("npa" to "1")
-                )
+                if (preferences.getBoolean("KVKK_TARGETING_IS_ACTIVE", true)) targeting["npa"] = "1"
+                if (targeting.isNotEmpty()) interstitialRef.setLocalExtraParameter("custom_targeting", targeting)
                 // The listener is attached before loadAd so the load result reaches it.
                 interstitialRef.setListener(
                     MaxInterstitialListener(
