@@ -184,8 +184,14 @@ open class BaseViewModel<T> : RequestBaseViewModel<T>() {
 
     /** Loads the list again from its first page, as a retry or a pull to refresh. */
     fun fetchData(scope: CoroutineScope, lazyListState: LazyListState, clearData: Boolean) {
-        refresh(scope, lazyListState, clearData)
-        getData()
+        // A page still loading is cancelled, and the refresh starts once it has ended, so neither
+        // its page nor its onComplete reaches the refreshed list. With none, it starts at once.
+        val pending = currentJob.value?.apply { cancel() }
+        viewModelScope.launch {
+            pending?.join()
+            refresh(scope, lazyListState, clearData)
+            getData()
+        }
     }
 
     /** The end of the list was reached: the next page loads when there is one and none is loading. */
