@@ -129,6 +129,7 @@ public class HomePageFragment extends BaseFragment {
             }
         };
 
+        genericObjects.clear();
         initRecyclerview();
 
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -170,7 +171,9 @@ public class HomePageFragment extends BaseFragment {
                 }
             };
             AlertUtil.confirmationAlert(mActivity, "", getString(R.string.connection_alert), yesbutton, true, buttonNames);
+            isRefreshing = false;
         } else {
+            isRefreshing = true;
             Observable<HomePageResponseModel> request = App.mServiceManager.getService().getHomePageNew("AnaSayfa",
                     "1",
                     Utils.getDeviceConfig().getFirstLoadSize_MainPage() != null ? Utils.getDeviceConfig().getFirstLoadSize_MainPage() : "50");
@@ -178,10 +181,15 @@ public class HomePageFragment extends BaseFragment {
                     .subscribe(new Action1<HomePageResponseModel>() {
                         @Override
                         public void call(HomePageResponseModel response) {
-                            // A response with a false status is ignored, and the progress bar
-                            // stays visible.
+                            // A response with a false status adds no rows and ends the loading
+                            // state.
                             if (response.getStatus())
                                 setHomePageData(response.getList());
+                            else {
+                                isRefreshing = false;
+                                progressBar.hide();
+                                mSwipeRefreshLayout.setRefreshing(false);
+                            }
                         }
                     }, new Action1<Throwable>() {
                         @Override
@@ -291,7 +299,7 @@ public class HomePageFragment extends BaseFragment {
                                             // as one from another callback, no longer points at
                                             // the same row.
                                             genericObjects.add(finalLocationZTKNews, new GenericObject(1, response.getList().get(0)));
-                                            mHomepageAdapter.notifyItemChanged(finalLocationZTKNews);
+                                            mHomepageAdapter.notifyItemInserted(finalLocationZTKNews);
                                         }
                                     }
                                 }, failureCallback);
@@ -299,12 +307,12 @@ public class HomePageFragment extends BaseFragment {
                 }, failureCallback);
 
         // Articles are cut into fixed blocks. Each block is added only when the whole block fits,
-        // with no partial blocks. The head slider needs more than headSliderSize items. With
+        // with no partial blocks. The head slider takes up to headSliderSize items. With
         // headSliderSize 20 and 50 articles, the blocks are 0-19 head slider, 20-23 slider, 24-28
         // type 3, 29-33 type 5, 34-38 type 3, 39-44 type 3, and 45-49 as the final slider.
-        if (response.size() > headSliderSize) {
+        if (response.size() > 0) {
             List<NewsModelNew> headSliderObject = new ArrayList<>();
-            for (int i = 0; i < headSliderSize; i++)
+            for (int i = 0; i < Math.min(headSliderSize, response.size()); i++)
                 headSliderObject.add(response.get(i));
             genericObjects.add(new GenericObject(16, headSliderObject, ""));
         }
@@ -484,7 +492,7 @@ public class HomePageFragment extends BaseFragment {
                                                 LASTNAME = NamesArray[k];
                                         }
                                         GenericObject dummy = new GenericObject(0);
-                                        dummy.setId("ID:" + i);
+                                        dummy.setId("ID:" + j);
                                         dummy.setImagePath(current.getListImage());
                                         dummy.setType(0);
                                         dummy.setWriterName(NAME);
@@ -760,9 +768,9 @@ public class HomePageFragment extends BaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // This runs 4 seconds after resume. It reloads only when both the row list and the
-                // shared detail list are still empty.
-                if (genericObjects.size() <= 0 && MainActivity.newsModelListForDetail.size() <= 0) {
+                // This runs 4 seconds after resume. It reloads only when the view still exists, no
+                // load is running and both the row list and the shared detail list are still empty.
+                if (getView() != null && !isRefreshing && genericObjects.size() <= 0 && MainActivity.newsModelListForDetail.size() <= 0) {
                     swipeToRefresh();
                 }
             }

@@ -121,6 +121,7 @@ public class PhotoGalleryFragment extends BaseFragment
                 Utils.Log("onFailure");
 
                 progressBar.hide();
+                snackbar.dismiss();
 
                 String[] buttonNames = {getString(R.string.try_again_button)};
                 DialogInterface.OnClickListener yesbutton = new DialogInterface.OnClickListener()
@@ -136,7 +137,7 @@ public class PhotoGalleryFragment extends BaseFragment
         };
 
         // Restored before initRecyclerView, so the adapter is built over the restored list.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey(GENERICOBJECT_STATE_KEY)) {
             genericObjects = savedInstanceState.getParcelableArrayList(GENERICOBJECT_STATE_KEY);
             mListState = savedInstanceState.getParcelable(RECYCLERVIEW_STATE_KEY);
             PAGGING_START = savedInstanceState.getInt(PAGGING_START_STATE_KEY);
@@ -162,8 +163,10 @@ public class PhotoGalleryFragment extends BaseFragment
             PAGGING_SIZE = Integer.valueOf(Utils.getDeviceConfig().getPaginationSize_Gallery());
         }
 
-        // A restored instance shows its saved items and does not request the first page again.
-        if(savedInstanceState == null) {
+        // A restored instance shows its saved items and requests the first page again only when
+        // the restored list is empty.
+        if(savedInstanceState == null || !savedInstanceState.containsKey(GENERICOBJECT_STATE_KEY) || genericObjects.isEmpty()) {
+            PAGGING_END = PAGGING_SIZE;
             getDataFromServerGALLERY(ID, PAGGING_START, PAGGING_SIZE);
         }
     }
@@ -221,6 +224,9 @@ public class PhotoGalleryFragment extends BaseFragment
                     if(response.getStatus()) {
                         setData(response.getList());
                     }
+                    else {
+                        snackbar.dismiss();
+                    }
                 }
 
             }, failureCallback);
@@ -235,6 +241,9 @@ public class PhotoGalleryFragment extends BaseFragment
         if(Utils.isTablet()) {
             recyclerviewSetLayoutManager();
         }
+
+        unsubscribeRequests();
+        snackbar.dismiss();
 
         isFirstTime = true;
 
@@ -251,6 +260,7 @@ public class PhotoGalleryFragment extends BaseFragment
             PAGGING_SIZE = Integer.valueOf(Utils.getDeviceConfig().getPaginationSize_Gallery());
         }
 
+        PAGGING_END = PAGGING_SIZE;
         getDataFromServerGALLERY(ID, PAGGING_START, PAGGING_SIZE);
 
         // The swipe spinner stops right away. Progress from here on is shown by the progress bar.
@@ -374,6 +384,7 @@ public class PhotoGalleryFragment extends BaseFragment
             outState.putParcelableArrayList(GENERICOBJECT_STATE_KEY, genericObjects);
             outState.putInt(PAGGING_START_STATE_KEY, PAGGING_START);
             outState.putInt(PAGGING_END_STATE_KEY, PAGGING_END);
+            outState.putBoolean(FIRSTTIME_STATE_KEY, isFirstTime);
 
             Utils.Log("onSaveInstanceState");
         }
