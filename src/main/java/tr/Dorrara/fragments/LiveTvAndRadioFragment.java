@@ -57,7 +57,7 @@ public class LiveTvAndRadioFragment extends BaseFragment {
 
     @OnClick(R.id.button_frequency)
     public void ButtonFrequency(View view) {
-        start(WebViewFragment.newInstance(0));
+        start(WebViewFragment.newInstance(WebViewFragment.FREQUENCIES));
     }
 
     @OnClick(R.id.button_guide)

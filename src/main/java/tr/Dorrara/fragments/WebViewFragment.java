@@ -151,13 +151,12 @@ public class WebViewFragment extends BaseFragment {
             DialogInterface.OnClickListener yesbutton = new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
 
-                    // 0 and 1 are the values of FREQUENCIES and ABOUT.
-                    if (ID == 0) {
+                    if (ID == FREQUENCIES) {
 
                         Utils.googleAnalyticsTracker.trackScreenView("Frekanslar");
                         getDataFromServer("/Statik/2015/11/27/frekans-bilgileri-v2");
 
-                    } else if (ID == 1) {
+                    } else if (ID == ABOUT) {
 
                         Utils.googleAnalyticsTracker.trackScreenView("Hakkında");
                         getDataFromServer("/Statik/2015/11/27/kunye-v2");
