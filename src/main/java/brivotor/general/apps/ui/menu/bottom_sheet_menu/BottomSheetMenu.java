@@ -162,20 +162,20 @@ public class BottomSheetMenu extends BottomSheetDialogFragment implements ICommo
             RecyclerView topRecyclerView = view.findViewById(R.id.rvTopList);
             topRecyclerView.setHasFixedSize(true);
             topRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
-            MenuAdapter topMenuAdapter = new MenuAdapter(topMenuList, 1).setOnListener(this);
+            MenuAdapter topMenuAdapter = new MenuAdapter(topMenuList, MenuAdapter.TYPE_1).setOnListener(this);
             topRecyclerView.setAdapter(topMenuAdapter);
 
             RecyclerView recyclerView = view.findViewById(R.id.rvMidList);
             recyclerView.setHasFixedSize(true);
             // Three spans line up with the groups of three real items separated by placeholders.
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
-            MenuAdapter menuAdapter = new MenuAdapter(menuList, 2).setOnListener(this);
+            MenuAdapter menuAdapter = new MenuAdapter(menuList, MenuAdapter.TYPE_2).setOnListener(this);
             recyclerView.setAdapter(menuAdapter);
 
             RecyclerView bottomRecyclerView = view.findViewById(R.id.rvBottomList);
             bottomRecyclerView.setHasFixedSize(true);
             bottomRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
-            MenuAdapter bottomMenuAdapter = new MenuAdapter(bottomMenuList, 1).setOnListener(this);
+            MenuAdapter bottomMenuAdapter = new MenuAdapter(bottomMenuList, MenuAdapter.TYPE_1).setOnListener(this);
             bottomRecyclerView.setAdapter(bottomMenuAdapter);
 
         } catch (Exception e) {
