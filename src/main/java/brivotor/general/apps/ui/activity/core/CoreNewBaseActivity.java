@@ -1021,16 +1021,16 @@ public class CoreNewBaseActivity extends LocalizationActivity implements ICommon
 
                                         int halfScreen = GlobalMethods.getScreenHeight(this) / 2;
 
-                                        int a1 = v.getChildAt(0).getMeasuredHeight();
-                                        int a2 = v.getMeasuredHeight();
-                                        int b1 = nestedScrollView.getPaddingBottom();
+                                        int contentHeight = v.getChildAt(0).getMeasuredHeight();
+                                        int viewHeight = v.getMeasuredHeight();
+                                        int bottomPadding = nestedScrollView.getPaddingBottom();
 
                                         // Load more once the view is within half a screen of the
                                         // end. Example: child height 5000, view height 2000,
                                         // bottom padding 0, screen 2000 gives a threshold of 5000
                                         // - 2000 + 0 - 1000 = 2000, against a maximum scroll of
                                         // 3000.
-                                        if (scrollY > ((a1 - a2) + b1- halfScreen))
+                                        if (scrollY > ((contentHeight - viewHeight) + bottomPadding- halfScreen))
                                             if (paginationSuccess) {
                                                 // Cleared before the load so further scroll events
                                                 // cannot start a second load; only a list's
