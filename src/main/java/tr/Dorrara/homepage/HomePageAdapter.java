@@ -1201,8 +1201,8 @@ public class HomePageAdapter extends RecyclerView.Adapter {
 
                         adView.setAppEventListener(new AppEventListener() {
                             @Override
-                            public void onAppEvent(String s, String s1) {
-                                Utils.Log(s + " : " + s1);
+                            public void onAppEvent(String name, String data) {
+                                Utils.Log(name + " : " + data);
                             }
                         });
 
@@ -1233,8 +1233,8 @@ public class HomePageAdapter extends RecyclerView.Adapter {
 
                         adView.setAppEventListener(new AppEventListener() {
                             @Override
-                            public void onAppEvent(String s, String s1) {
-                                Utils.Log(s + " : " + s1);
+                            public void onAppEvent(String name, String data) {
+                                Utils.Log(name + " : " + data);
                             }
                         });
 

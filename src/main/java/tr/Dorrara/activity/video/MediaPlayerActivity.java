@@ -69,7 +69,7 @@ public class MediaPlayerActivity extends BaseActivity {
                 mp.start();
                 mp.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
                     @Override
-                    public void onVideoSizeChanged(MediaPlayer mp, int arg1, int arg2) {
+                    public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
                         // The first size report means frames are available, so the spinner is
                         // hidden here rather than in onPrepared.
                         progressBar.hide();
