@@ -122,10 +122,10 @@ public class CoreHmsMessageService extends HmsMessageService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // The token is stored locally under the push-token key for later use.
-        Preferences.save(this, ApiListEnums.DEVICE_PUSH_TOKEN.getType(), s);
+        Preferences.save(this, ApiListEnums.DEVICE_PUSH_TOKEN.getType(), token);
     }
 
     private void sendNotification(String title, String messageBody, PushModel model) {

@@ -75,9 +75,9 @@ public class CorePushMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // The token is only saved locally; nothing is sent from here.
-        Preferences.save(this, ApiListEnums.DEVICE_PUSH_TOKEN.getType(), s);
+        Preferences.save(this, ApiListEnums.DEVICE_PUSH_TOKEN.getType(), token);
     }
 
     private void sendRegistrationToServer(String token) {
