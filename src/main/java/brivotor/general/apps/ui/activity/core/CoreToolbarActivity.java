@@ -187,14 +187,14 @@ public class CoreToolbarActivity extends CoreNewBaseActivity {
                                     ((Article) ((VideoDetailActivity)CoreToolbarActivity.this)
                                             .mCurrentVideoModel.getData().getListVideoHomeAndDetailPage().getResponse().get(0)).getTitle());
                         }else if( this instanceof SliderPagesActivity){
-                            String url2 = (((SliderPagesActivity) CoreToolbarActivity.this).currArticle.getUrl());
+                            String articleUrl = (((SliderPagesActivity) CoreToolbarActivity.this).currArticle.getUrl());
                             // The domain is prefixed only when the URL does not already start with
                             // it. For example, "/a.html" becomes domain + "/a.html", and a full
                             // URL on the domain is left as it is.
-                            if (!url2.startsWith(ApplicationsWebUrls.getDomain(getApplicationInfo().packageName))) {
-                                url2 = ApplicationsWebUrls.getDomain(getApplicationInfo().packageName) + url2;
+                            if (!articleUrl.startsWith(ApplicationsWebUrls.getDomain(getApplicationInfo().packageName))) {
+                                articleUrl = ApplicationsWebUrls.getDomain(getApplicationInfo().packageName) + articleUrl;
                             }
-                            GlobalIntent.shareGeneral(this,url2,
+                            GlobalIntent.shareGeneral(this,articleUrl,
                                     ((SliderPagesActivity)CoreToolbarActivity.this).currArticle.getTitle());
                         }
 
