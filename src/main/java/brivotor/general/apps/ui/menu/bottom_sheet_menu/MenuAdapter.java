@@ -246,10 +246,10 @@ class MenuAdapter extends RecyclerView.Adapter {
             holder.llMain.setVisibility(View.GONE);
             holder.rvSubLinks.setNestedScrollingEnabled(false);
             holder.rvSubLinks.setLayoutManager(new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL));
-            holder.rvSubLinks.setAdapter(new MenuAdapter(item.getSubLinks(), TYPE_3).setOnListener((item1, pos1, showAll) -> {
-                // pos1 indexes this row's sub-link list, so the child's item is looked up there
+            holder.rvSubLinks.setAdapter(new MenuAdapter(item.getSubLinks(), TYPE_3).setOnListener((subLink, subLinkPosition, showAll) -> {
+                // subLinkPosition indexes this row's sub-link list, so the child's item is looked up there
                 // and forwarded with the flag true.
-                if (onListener != null) onListener.onclick(item.getSubLinks().get(pos1), pos1, true);
+                if (onListener != null) onListener.onclick(item.getSubLinks().get(subLinkPosition), subLinkPosition, true);
             }));
         } else {
             holder.llMain.setVisibility(View.VISIBLE);
@@ -284,10 +284,10 @@ class MenuAdapter extends RecyclerView.Adapter {
      */
     private int getSelectedSubLinksPosition(int pos) {
         int visIndex = list.size() - 1;
-        for (int i1 = 0; i1 < list.size(); i1++) {
-            if (i1 > pos) {
-                if (list.get(i1).getTitle().equals(SINGLE_ITEM)) {
-                    visIndex = i1;
+        for (int i = 0; i < list.size(); i++) {
+            if (i > pos) {
+                if (list.get(i).getTitle().equals(SINGLE_ITEM)) {
+                    visIndex = i;
                     break;
                 }
             }
