@@ -140,7 +140,7 @@ public class BottomSheetMenu extends BottomSheetDialogFragment implements ICommo
                                     // after every three real items, insert a placeholder item
                                     if ((menuList.size() - countSingleItem) % 3 == 0) {
                                         LeftMenu items = new LeftMenu();
-                                        items.setTitle("SINGLE_ITEM");
+                                        items.setTitle(MenuAdapter.SINGLE_ITEM);
                                         menuList.add(items);
                                         countSingleItem++;
                                     }
@@ -154,7 +154,7 @@ public class BottomSheetMenu extends BottomSheetDialogFragment implements ICommo
                 // placeholder, and 0 items give just the placeholder.
                 if (menuList.size() < 3) {
                     LeftMenu items = new LeftMenu();
-                    items.setTitle("SINGLE_ITEM");
+                    items.setTitle(MenuAdapter.SINGLE_ITEM);
                     menuList.add(items);
                 }
             }
