@@ -21,37 +21,37 @@ public final class ViewDataObserver2 implements Observer {
     public final int eventType;
     public final Object target;
 
-    public ViewDataObserver2(Object obj, int type) {
+    public ViewDataObserver2(Object target, int type) {
         this.eventType = type;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
-    public final void onChanged(final Object obj) {
+    public final void onChanged(final Object value) {
         switch (eventType) {
             // Callers choose a handler by its case number, so renumbering the cases silently
             // rewires every observer.
             case 0:
-                SettingsMenuViewModelImpl.onHasVisibleTabChanged((SettingsMenuViewModelImpl) target, obj);
+                SettingsMenuViewModelImpl.onHasVisibleTabChanged((SettingsMenuViewModelImpl) target, value);
                 return;
             case 1:
-                CaptionsSubmenuView.onCaptionSelected((CaptionsSubmenuView) target, (Caption) obj);
+                CaptionsSubmenuView.onCaptionSelected((CaptionsSubmenuView) target, (Caption) value);
                 return;
             case 2:
-                CenterControlsView.onVisibilityChanged((CenterControlsView) target, (Boolean) obj);
+                CenterControlsView.onVisibilityChanged((CenterControlsView) target, (Boolean) value);
                 return;
             case 3:
-                ErrorView.onErrorCodeChanged((ErrorView) target, (Integer) obj);
+                ErrorView.onErrorCodeChanged((ErrorView) target, (Integer) value);
                 return;
             case 4:
-                PlaybackRatesSubmenuView.onRatesChanged((PlaybackRatesSubmenuView) target, (List) obj);
+                PlaybackRatesSubmenuView.onRatesChanged((PlaybackRatesSubmenuView) target, (List) value);
                 return;
             case 5:
-                PlaylistView.onPlaylistChanged((PlaylistView) target, (List) obj);
+                PlaylistView.onPlaylistChanged((PlaylistView) target, (List) value);
                 return;
             // Any eventType outside 0 to 5 lands here.
             default:
-                VastAdsView.onStatusChanged((VastAdsView) target, (Boolean) obj);
+                VastAdsView.onStatusChanged((VastAdsView) target, (Boolean) value);
         }
     }
 }

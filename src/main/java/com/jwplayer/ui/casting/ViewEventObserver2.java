@@ -16,30 +16,30 @@ public final class ViewEventObserver2 implements Observer {
     public final int eventType;
     public final Object target;
 
-    public ViewEventObserver2(Object obj, int type) {
+    public ViewEventObserver2(Object target, int type) {
         this.eventType = type;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
-    public final void onChanged(final Object obj) {
+    public final void onChanged(final Object value) {
         switch (eventType) {
             // Callers choose a handler by its case number, so the numbering must stay fixed.
             case 0:
-                SettingsMenuViewModelImpl.onSubmenuSelectionChanged((SettingsMenuViewModelImpl) target, obj);
+                SettingsMenuViewModelImpl.onSubmenuSelectionChanged((SettingsMenuViewModelImpl) target, value);
                 return;
             case 1:
-                CastingMenuView.onVisibilityChanged((CastingMenuView) target, (Boolean) obj);
+                CastingMenuView.onVisibilityChanged((CastingMenuView) target, (Boolean) value);
                 return;
             case 2:
-                LogoView.onVisibilityChanged((LogoView) target, (Boolean) obj);
+                LogoView.onVisibilityChanged((LogoView) target, (Boolean) value);
                 return;
             case 3:
-                PlaybackRatesSubmenuView.onSelectedRateChanged((PlaybackRatesSubmenuView) target, (String) obj);
+                PlaybackRatesSubmenuView.onSelectedRateChanged((PlaybackRatesSubmenuView) target, (String) value);
                 return;
             // Any eventType outside 0 to 3 lands here.
             default:
-                PlaylistView.onIndexChanged((PlaylistView) target, (Integer) obj);
+                PlaylistView.onIndexChanged((PlaylistView) target, (Integer) value);
         }
     }
 }

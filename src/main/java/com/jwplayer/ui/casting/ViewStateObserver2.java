@@ -20,40 +20,40 @@ public final class ViewStateObserver2 implements Observer {
     public final int eventType;
     public final Object target;
 
-    public ViewStateObserver2(Object obj, int type) {
+    public ViewStateObserver2(Object target, int type) {
         this.eventType = type;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
-    public final void onChanged(final Object obj) {
+    public final void onChanged(final Object value) {
         switch (eventType) {
             // Callers choose a handler by its case number, so renumbering the cases silently
             // rewires every observer.
             case 0:
-                ControlBarPresenter.onValueChanged((ControlBarPresenter) target, (Boolean) obj);
+                ControlBarPresenter.onValueChanged((ControlBarPresenter) target, (Boolean) value);
                 return;
             case 1:
-                CaptionsSubmenuView.onVisibilityChanged((CaptionsSubmenuView) target, (Boolean) obj);
+                CaptionsSubmenuView.onVisibilityChanged((CaptionsSubmenuView) target, (Boolean) value);
                 return;
             case 2:
-                CenterControlsView.onCastingStateChanged((CenterControlsView) target, (CastingState) obj);
+                CenterControlsView.onCastingStateChanged((CenterControlsView) target, (CastingState) value);
                 return;
             case 3:
-                ErrorView.onVisibilityChanged((ErrorView) target, (Boolean) obj);
+                ErrorView.onVisibilityChanged((ErrorView) target, (Boolean) value);
                 return;
             case 4:
-                NextUpView.onTitleChanged((NextUpView) target, (String) obj);
+                NextUpView.onTitleChanged((NextUpView) target, (String) value);
                 return;
             case 5:
-                SideSeekView.onVisibilityChanged((SideSeekView) target, (Boolean) obj);
+                SideSeekView.onVisibilityChanged((SideSeekView) target, (Boolean) value);
                 return;
             case 6:
-                VastAdsView.onVisibilityChanged((VastAdsView) target, (Boolean) obj);
+                VastAdsView.onVisibilityChanged((VastAdsView) target, (Boolean) value);
                 return;
             // Any eventType outside 0 to 6 lands here.
             default:
-                ((NextUpTextView) target).setNextUpText((String) obj);
+                ((NextUpTextView) target).setNextUpText((String) value);
         }
     }
 }
