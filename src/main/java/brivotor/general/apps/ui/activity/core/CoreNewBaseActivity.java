@@ -293,12 +293,12 @@ public class CoreNewBaseActivity extends LocalizationActivity implements ICommon
 
             // Items missing a name or id are left out of the lists passed on.
             int listPosition = position;
-            for (Article obj : articles) {
-                if (obj != null && obj.getName() != null && obj.getId() != null) {
-                    if (obj == article) listPosition = baslikList.size();
-                    baslikList.add(obj.getName());
-                    cidList.add(obj.getId());
-                    nameForUrlList.add(obj.getNameForUrl());
+            for (Article program : articles) {
+                if (program != null && program.getName() != null && program.getId() != null) {
+                    if (program == article) listPosition = baslikList.size();
+                    baslikList.add(program.getName());
+                    cidList.add(program.getId());
+                    nameForUrlList.add(program.getNameForUrl());
                 }
             }
 
