@@ -170,14 +170,14 @@ public class CustomTvSeriesActivity extends CoreNewBaseActivity {
                             .load(primaryImage)
                             .listener(new RequestListener<Bitmap>() {
                                 @Override
-                                public boolean onLoadFailed(GlideException e, Object o, Target<Bitmap> target,
-                                                            boolean b) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target,
+                                                            boolean isFirstResource) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean onResourceReady(Bitmap resource, Object o, Target<Bitmap> target,
-                                                               DataSource dataSource, boolean b) {
+                                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target,
+                                                               DataSource dataSource, boolean isFirstResource) {
 
                                     // Glide may call the listener off the main thread, so view
                                     // changes are posted to the UI thread.
