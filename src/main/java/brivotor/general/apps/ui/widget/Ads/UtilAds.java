@@ -81,8 +81,8 @@ public class UtilAds {
         return this;
     }
 
-    public UtilAds setActiveSticky(boolean b) {
-        this.isActiveSticky = b;
+    public UtilAds setActiveSticky(boolean isActiveSticky) {
+        this.isActiveSticky = isActiveSticky;
         return this;
     }
 
