@@ -181,13 +181,13 @@ public class AdsView extends FrameLayout {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 if (adStatusListener != null)
-                    adStatusListener.onAdsError(i.getMessage());
+                    adStatusListener.onAdsError(loadAdError.getMessage());
                 // A failed load drops the padding so the empty slot collapses.
                 setPadding(0, 0, 0, 0);
-                Log.d("reklamLogAdView", "LOADING ADS ERROR-> " + getType() + " " + i.getMessage());
+                Log.d("reklamLogAdView", "LOADING ADS ERROR-> " + getType() + " " + loadAdError.getMessage());
             }
         });
         try {

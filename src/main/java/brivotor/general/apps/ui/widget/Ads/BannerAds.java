@@ -150,10 +150,10 @@ public class BannerAds extends FrameLayout {
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError i) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     mPublisherAdView.setVisibility(GONE);
                     setPadding(0, 0, 0, 0);
-                    Log.d("reklamHataOlustu", i.getMessage());
+                    Log.d("reklamHataOlustu", loadAdError.getMessage());
                     if (adsListener != null)
                         adsListener.onAdsError("hataOlustu");
                 }
