@@ -334,15 +334,15 @@ public class NewsFragment extends BaseFragment {
                             host.runOnUiThread(() -> {
                                 try {
                                     // Scale the image height to the screen width, keeping the aspect ratio
-                                    int l = resource.getWidth();
-                                    int y = resource.getHeight();
+                                    int imageWidth = resource.getWidth();
+                                    int imageHeight = resource.getHeight();
                                     int width = GlobalMethods.getScreenWidth(getContext());
                                     // For example, an 800x450 bitmap on a 1080 px wide screen
                                     // gives 450 * 1080 / 800 = 607, since integer division drops
                                     // the .5. Multiplying before dividing keeps that precision. A
                                     // zero-width bitmap throws here and is caught, and the bitmap
                                     // is still set.
-                                    imgNewsDetail.getLayoutParams().height = y * width / l;
+                                    imgNewsDetail.getLayoutParams().height = imageHeight * width / imageWidth;
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -676,11 +676,11 @@ public abstract class CoreCommonActivity extends CoreNewBaseActivity implements
                                                 BitmapDrawable background = new BitmapDrawable(getResources(), resource);
                                                 ((ImageView) item).setImageDrawable(background);
                                                 //set size
-                                                float d = getResources().getDisplayMetrics().density;
+                                                float density = getResources().getDisplayMetrics().density;
                                                 // 31 dp rounded to the nearest pixel. At density 1.5
                                                 // this is 46.5 + 0.5 = 47 px.
-                                                item.getLayoutParams().height = (int) (31 * d + 0.5f);
-                                                item.getLayoutParams().width  = (int) (31 * d + 0.5f);
+                                                item.getLayoutParams().height = (int) (31 * density + 0.5f);
+                                                item.getLayoutParams().width  = (int) (31 * density + 0.5f);
                                                 item.setLayoutParams(item.getLayoutParams());
                                                 // The theme's toolbar_item color tints the icon only
                                                 // when primaryColor is explicitly true.

@@ -103,10 +103,10 @@ public class ArticleSourceView extends LinearLayout {
                         // With more than two words, a line break goes before the third word: "A B
                         // C D" becomes "A B\nC D".
                         if(mArticleSourceInfo.get(i).getSource().split(" ").length > 2){
-                            String[] s = mArticleSourceInfo.get(i).getSource().split(" ");
+                            String[] words = mArticleSourceInfo.get(i).getSource().split(" ");
                             StringBuilder st = new StringBuilder();
-                            for(int k=0; k<s.length; k++){
-                                st.append(k == 2 ? "\n" : " ").append(s[k]);
+                            for(int k=0; k<words.length; k++){
+                                st.append(k == 2 ? "\n" : " ").append(words[k]);
                             }
                             txtSource.setText(st.toString().trim());
                         }else{
