@@ -215,8 +215,7 @@ public final class PictureInPictureController implements ResumeObserver, PauseOb
                 if (playerControlsContainer != null) {
                     if (activity != null) {
                         DisplayMetrics dm = new DisplayMetrics();
-                        Activity a = activity;
-                        a.getWindowManager().getDefaultDisplay().getMetrics(dm);
+                        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
                         // Screen diagonal in inches. For example, 1080x1920 px at 420 dpi gives
                         // about 2.57 by 4.57 in, a diagonal near 5.2, so subtitles are hidden.
                         float yInches = (float) dm.heightPixels / (float) dm.ydpi;
