@@ -656,10 +656,10 @@ public final class JWPlayerImpl implements OnResumeObserver, OnPauseObserver, On
 
    @Override
    public final List<ExternalMetadata> getExternalMetadata() {
-      ExternalMetadataHandler e = this.metadataController;
+      ExternalMetadataHandler handler = this.metadataController;
       // The returned list is a new copy of the metadata keys, so changing it does not change the
       // handler's map. It is null if there is no handler.
-      return e != null ? new ArrayList(e.metadata.keySet()) : null;
+      return handler != null ? new ArrayList(handler.metadata.keySet()) : null;
    }
 
    @Override
