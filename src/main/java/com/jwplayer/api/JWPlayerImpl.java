@@ -1300,9 +1300,8 @@ public final class JWPlayerImpl implements OnResumeObserver, OnPauseObserver, On
             } else {
                String warning = playerId + " is an invalid ID string. JW Platform requires IDs to be 8-character alphanumerics only.";
                builder.playerId((String)null);
-               PlayerEventDispatcher dispatcher = this.warningDispatcher;
                WarningEvent event = new WarningEvent(null, warning);
-               dispatcher.dispatch(PlayerEventType.WARNING, event);
+               this.warningDispatcher.dispatch(PlayerEventType.WARNING, event);
             }
          }
 

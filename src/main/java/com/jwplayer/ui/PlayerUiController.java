@@ -193,8 +193,7 @@ public final class PlayerUiController {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             createComponents();
         } else {
-            Handler handler = this.mainHandler;
-            handler.post(() -> createComponents());
+            this.mainHandler.post(() -> createComponents());
         }
     }
 

@@ -123,7 +123,6 @@ public final class SettingsMenuViewModelImpl extends BaseViewModel implements Vi
         this.currentQualityLevel.setValue(null);
         this.currentPlaybackRate.setValue("");
 
-        PlayerModelInterface stateSource = this.stateSource;
         // Assumes the state source is a PlayerStateTracker; any other implementation throws
         // ClassCastException here.
         this.playerState = ((PlayerStateTracker) stateSource).state;

@@ -107,7 +107,6 @@ public final class ChapterController implements SetupEvents.OnSetupListener,
           this.fetcher.fetch(request);
         } else {
           String chapterFile = track.getFile();
-          CaptionFileResolver assetLoader = this.assetLoader;
           String chapterData;
           if (CaptionFileResolver.resolveSource(chapterFile) == CaptionFileResolver.Source.CACHE) {
             chapterFile = CaptionFileResolver.toCachePath(chapterFile.replace("file://", ""));
