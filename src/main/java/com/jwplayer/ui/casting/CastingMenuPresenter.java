@@ -232,7 +232,6 @@ public final class CastingMenuPresenter extends BaseViewModel implements VideoPl
     @Override
     public void beginCasting(MediaRouter.RouteInfo info) {
         if (mediaRouter != null && sessionManager != null) {
-            PlayerState state = PlayerState.IDLE;
             playerController.getClass();
             // Hiding the menu afterwards also resumes playback if opening the menu paused it.
             mediaRouter.selectRoute(info);

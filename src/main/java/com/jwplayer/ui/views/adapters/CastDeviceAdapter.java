@@ -53,8 +53,7 @@ public final class CastDeviceAdapter extends BaseAdapter {
         }
 
         MediaRouter.RouteInfo info = (MediaRouter.RouteInfo) this.getItem(position);
-        TextView badgeView = holder.nameText;
-        badgeView.setText(info.getName());
+        holder.nameText.setText(info.getName());
 
         return convertView;
     }
