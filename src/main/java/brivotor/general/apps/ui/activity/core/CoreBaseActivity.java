@@ -902,21 +902,21 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
      * type string and are tested before the enum-based branches, so they win over any
      * menuActionType.
      */
-    public void singleMenuActions(LeftMenu moobee) {
+    public void singleMenuActions(LeftMenu menuItem) {
         try {
             if (activityType != ActivityTypes.HOME_SCREEN)
                 GlobalMethods.showInterstitialAd(CoreBaseActivity.this);
-            MenuActionType menuActionType = moobee.getMenuActionType();
+            MenuActionType menuActionType = menuItem.getMenuActionType();
 
-            if (moobee.getType().contains("readConfig")) {
+            if (menuItem.getType().contains("readConfig")) {
                 Preferences.save(this, "isOpenCustomPage", true);
                 // The stored API link is the type with the marker removed, for example
                 // "readConfigxyz" becomes "xyz". The title is stored as "A" + "haber_" + title,
                 // for example "Dorrara_Spor", or as "" when the title is null.
-                Preferences.save(this, "customPageApiLink", moobee.getType().replace("readConfig", ""));
-                Preferences.save(this, "customPageCid", moobee.getCid());
-                Preferences.save(this, "customPageTitle", moobee.getTitle() != null ? "a".toUpperCase() + "haber_" + moobee.getTitle() : "");
-                IconTypes.setIcon(this, getApplicationInfo().packageName, moobee.getTitle() != null ? moobee.getTitle() : "", R.drawable.sabahspor_toolbar_icon);
+                Preferences.save(this, "customPageApiLink", menuItem.getType().replace("readConfig", ""));
+                Preferences.save(this, "customPageCid", menuItem.getCid());
+                Preferences.save(this, "customPageTitle", menuItem.getTitle() != null ? "a".toUpperCase() + "haber_" + menuItem.getTitle() : "");
+                IconTypes.setIcon(this, getApplicationInfo().packageName, menuItem.getTitle() != null ? menuItem.getTitle() : "", R.drawable.sabahspor_toolbar_icon);
                 Intent ii = new Intent(this, CoreCustomActivity.class);
                 ii.putExtra("firstCall", true);
                 startActivity(ii);
@@ -926,46 +926,46 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
                 }
                 // The drawer close starts first, and the home tab is selected 200 ms later.
                 new Handler(Looper.myLooper()).postDelayed(() -> navigationView.setSelectedItemId(R.id.navigation_home), 200);
-            } else if (moobee.getType().contains("savedNews")) {
+            } else if (menuItem.getType().contains("savedNews")) {
                 startActivityForResult(new Intent(getApplicationContext(), SavedNewsActivity.class), ConstantsCommon.REQUEST_CODE_FOR_SAVED);
-            } else if (moobee.getTypeCategory() != null && moobee.getTypeCategory().equals(MenuActionType.CATEGORY_NEWS_SPORT.getType())) {
+            } else if (menuItem.getTypeCategory() != null && menuItem.getTypeCategory().equals(MenuActionType.CATEGORY_NEWS_SPORT.getType())) {
                 if (GlobalMethods.getCurrentFlavor(this) == SABAH) {
-                    String iconUrl = moobee.getImgPath() != null && !moobee.getImgPath().isEmpty() && moobee.getImgPath().startsWith("http") ? moobee.getImgPath() : moobee.getMenuIcon();
+                    String iconUrl = menuItem.getImgPath() != null && !menuItem.getImgPath().isEmpty() && menuItem.getImgPath().startsWith("http") ? menuItem.getImgPath() : menuItem.getMenuIcon();
                     // Falls back to the hex colour "d10c06" when the entry has no primary colour.
                     // SABAH shows the category inside the home screen, and other flavors open a
                     // new activity.
-                    String colorStr = moobee.getPrimaryColor() != null ? moobee.getPrimaryColor() : "d10c06";
+                    String colorStr = menuItem.getPrimaryColor() != null ? menuItem.getPrimaryColor() : "d10c06";
                     Params params = new Params();
-                    if (moobee.isCategoryBar())
-                        params.setSubTabs(moobee.getSubTabs());
-                    ((CoreHomeActivity) this).getCategoryWithNavBar(ActivityTypes.CATEGORY_NEWS_SPORT, moobee.getNameForUrl(), moobee.getCid(), colorStr, iconUrl, params);
+                    if (menuItem.isCategoryBar())
+                        params.setSubTabs(menuItem.getSubTabs());
+                    ((CoreHomeActivity) this).getCategoryWithNavBar(ActivityTypes.CATEGORY_NEWS_SPORT, menuItem.getNameForUrl(), menuItem.getCid(), colorStr, iconUrl, params);
                 } else {
                     IntentParam intentParams = new IntentParam();
                     intentParams.setContext(this);
                     intentParams.setActivityType(ActivityTypes.CATEGORY_NEWS_SPORT.getText());
-                    intentParams.setToolbarTitle(moobee.getTitle());
-                    intentParams.setIconUrl(moobee.getImgPath() != null && !moobee.getImgPath().isEmpty() && moobee.getImgPath().startsWith("http") ? moobee.getImgPath() : moobee.getMenuIcon());
-                    intentParams.setIcon(moobee.isIcon() != null ? moobee.isIcon() : true);
-                    intentParams.setCategoryBar(moobee.isCategoryBar() != null ? moobee.isCategoryBar() : true);
-                    intentParams.setCategoryID(moobee.getCid());
-                    intentParams.setNameForUrl(moobee.getNameForUrl());
+                    intentParams.setToolbarTitle(menuItem.getTitle());
+                    intentParams.setIconUrl(menuItem.getImgPath() != null && !menuItem.getImgPath().isEmpty() && menuItem.getImgPath().startsWith("http") ? menuItem.getImgPath() : menuItem.getMenuIcon());
+                    intentParams.setIcon(menuItem.isIcon() != null ? menuItem.isIcon() : true);
+                    intentParams.setCategoryBar(menuItem.isCategoryBar() != null ? menuItem.isCategoryBar() : true);
+                    intentParams.setCategoryID(menuItem.getCid());
+                    intentParams.setNameForUrl(menuItem.getNameForUrl());
                     GlobalIntent.openCoreNewActivity(intentParams);
                 }
             } else if (menuActionType == MenuActionType.CATEGORY_NEWS) {
                 if (GlobalMethods.getCurrentFlavor(this) == SABAH) {
-                    String iconUrl = moobee.getImgPath() != null && !moobee.getImgPath().isEmpty() && moobee.getImgPath().startsWith("http") ? moobee.getImgPath() : moobee.getMenuIcon();
-                    String colorStr = moobee.getPrimaryColor() != null ? moobee.getPrimaryColor() : "d10c06";
-                    ((CoreHomeActivity) this).getCategoryWithNavBar(ActivityTypes.CATEGORY_NEWS, moobee.getNameForUrl(), moobee.getCid(), colorStr, iconUrl, null);
+                    String iconUrl = menuItem.getImgPath() != null && !menuItem.getImgPath().isEmpty() && menuItem.getImgPath().startsWith("http") ? menuItem.getImgPath() : menuItem.getMenuIcon();
+                    String colorStr = menuItem.getPrimaryColor() != null ? menuItem.getPrimaryColor() : "d10c06";
+                    ((CoreHomeActivity) this).getCategoryWithNavBar(ActivityTypes.CATEGORY_NEWS, menuItem.getNameForUrl(), menuItem.getCid(), colorStr, iconUrl, null);
                 } else {
                     IntentParam intentParams = new IntentParam();
                     intentParams.setContext(this);
                     intentParams.setActivityType(ActivityTypes.CATEGORY_NEWS.getText());
-                    intentParams.setToolbarTitle(moobee.getTitle());
-                    intentParams.setIconUrl(moobee.getImgPath() != null && !moobee.getImgPath().isEmpty() && moobee.getImgPath().startsWith("http") ? moobee.getImgPath() : moobee.getMenuIcon());
-                    intentParams.setIcon(moobee.isIcon() != null ? moobee.isIcon() : true);
-                    intentParams.setCategoryBar(moobee.isCategoryBar() != null ? moobee.isCategoryBar() : true);
-                    intentParams.setCategoryID(moobee.getCid());
-                    intentParams.setNameForUrl(moobee.getNameForUrl());
+                    intentParams.setToolbarTitle(menuItem.getTitle());
+                    intentParams.setIconUrl(menuItem.getImgPath() != null && !menuItem.getImgPath().isEmpty() && menuItem.getImgPath().startsWith("http") ? menuItem.getImgPath() : menuItem.getMenuIcon());
+                    intentParams.setIcon(menuItem.isIcon() != null ? menuItem.isIcon() : true);
+                    intentParams.setCategoryBar(menuItem.isCategoryBar() != null ? menuItem.isCategoryBar() : true);
+                    intentParams.setCategoryID(menuItem.getCid());
+                    intentParams.setNameForUrl(menuItem.getNameForUrl());
                     GlobalIntent.openCoreNewActivity(intentParams);
                 }
             } else if (menuActionType == MenuActionType.COLUMNIST_LIST) {
@@ -978,44 +978,44 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
                     intentParams.setContext(this);
                     intentParams.setActivityType(ActivityTypes.CATEGORY_COLUMNISTS.getText());
                     intentParams.setToolbarTitle("Yazarlar");
-                    intentParams.setCategoryID(moobee.getCid());
-                    intentParams.setNameForUrl(moobee.getNameForUrl());
+                    intentParams.setCategoryID(menuItem.getCid());
+                    intentParams.setNameForUrl(menuItem.getNameForUrl());
                     GlobalIntent.openCoreNewActivity(intentParams);
                 }
             } else if (menuActionType == MenuActionType.CATEGORY_VIDEO) {
                 IntentParam intentParams = new IntentParam();
                 intentParams.setContext(this);
                 intentParams.setActivityType(ActivityTypes.CATEGORY_VIDEO.getText());
-                intentParams.setToolbarTitle(moobee.getTitle());
-                intentParams.setCategoryBar(moobee.isCategoryBar() != null ? moobee.isCategoryBar() : true);
-                intentParams.setCategoryID(moobee.getCid());
-                intentParams.setNameForUrl(moobee.getNameForUrl());
+                intentParams.setToolbarTitle(menuItem.getTitle());
+                intentParams.setCategoryBar(menuItem.isCategoryBar() != null ? menuItem.isCategoryBar() : true);
+                intentParams.setCategoryID(menuItem.getCid());
+                intentParams.setNameForUrl(menuItem.getNameForUrl());
                 GlobalIntent.openCoreNewActivity(intentParams);
             } else if (menuActionType == MenuActionType.CATEGORY_CLIPS) {
                 IntentParam intentParams = new IntentParam();
                 intentParams.setContext(this);
                 intentParams.setActivityType(ActivityTypes.CATEGORY_CLIPS.getText());
-                intentParams.setToolbarTitle(moobee.getTitle());
-                intentParams.setCategoryBar(moobee.isCategoryBar() != null ? moobee.isCategoryBar() : true);
-                intentParams.setCategoryID(moobee.getCid());
-                intentParams.setNameForUrl(moobee.getNameForUrl());
+                intentParams.setToolbarTitle(menuItem.getTitle());
+                intentParams.setCategoryBar(menuItem.isCategoryBar() != null ? menuItem.isCategoryBar() : true);
+                intentParams.setCategoryID(menuItem.getCid());
+                intentParams.setNameForUrl(menuItem.getNameForUrl());
                 GlobalIntent.openCoreNewActivity(intentParams);
             } else if (menuActionType == MenuActionType.CATEGORY_PROGRAMS) {
                 IntentParam intentParams = new IntentParam();
                 intentParams.setContext(this);
-                intentParams.setToolbarTitle(moobee.getTitle());
+                intentParams.setToolbarTitle(menuItem.getTitle());
                 intentParams.setActivityType(ActivityTypes.CATEGORY_PROGRAMS.getText());
-                intentParams.setCategoryID(moobee.getCid());
-                intentParams.setNameForUrl(moobee.getNameForUrl());
+                intentParams.setCategoryID(menuItem.getCid());
+                intentParams.setNameForUrl(menuItem.getNameForUrl());
                 GlobalIntent.openCoreNewActivity(intentParams);
             } else if (menuActionType == MenuActionType.CATEGORY_PHOTO_GALLERY) {
                 IntentParam intentParams = new IntentParam();
                 intentParams.setContext(this);
                 intentParams.setActivityType(ActivityTypes.CATEGORY_GALLERY.getText());
-                intentParams.setToolbarTitle(moobee.getTitle());
-                intentParams.setCategoryBar(moobee.isCategoryBar() != null ? moobee.isCategoryBar() : true);
-                intentParams.setCategoryID(moobee.getCid());
-                intentParams.setNameForUrl(moobee.getNameForUrl());
+                intentParams.setToolbarTitle(menuItem.getTitle());
+                intentParams.setCategoryBar(menuItem.isCategoryBar() != null ? menuItem.isCategoryBar() : true);
+                intentParams.setCategoryID(menuItem.getCid());
+                intentParams.setNameForUrl(menuItem.getNameForUrl());
                 GlobalIntent.openCoreNewActivity(intentParams);
             }
             else if (menuActionType == MenuActionType.STATIC_KUNYE || menuActionType == MenuActionType.STATIC_VERI_POLITIKASI || menuActionType == MenuActionType.STATIC_GIZLILIK_BILDIRIMI) {
@@ -1032,47 +1032,47 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
                     activityType = ActivityTypes.CATEGORY_GIZLILIK_BILDIRIMI.getText();
                 }
                 intentParams.setActivityType(activityType);
-                intentParams.setToolbarTitle(moobee.getTitle());
-                intentParams.setCategoryID(moobee.getCid());
-                intentParams.setNameForUrl(moobee.getNameForUrl());
+                intentParams.setToolbarTitle(menuItem.getTitle());
+                intentParams.setCategoryID(menuItem.getCid());
+                intentParams.setNameForUrl(menuItem.getNameForUrl());
                 intentParams.setStaticPage(true);
                 GlobalIntent.openCoreNewActivity(intentParams);
             } else if (menuActionType == MenuActionType.PODCAST) {
                 startActivity(new Intent(this, PodcastMainActivity.class));
             }
             else if (menuActionType == MenuActionType.EXTERNAL) {
-                GlobalIntent.openExternal(CoreBaseActivity.this, moobee.getExternalUrl() != null ? moobee.getExternalUrl() : "", moobee.getNameForUrl(), moobee.getCid());
+                GlobalIntent.openExternal(CoreBaseActivity.this, menuItem.getExternalUrl() != null ? menuItem.getExternalUrl() : "", menuItem.getNameForUrl(), menuItem.getCid());
             } else if (menuActionType == MenuActionType.STREAMING) {
                 IntentParam intentParams = new IntentParam();
                 intentParams.setContext(this);
                 if (GlobalMethods.getCurrentFlavor(this) != ATV)
-                    intentParams.setToolbarTitle(moobee.getTitle());
+                    intentParams.setToolbarTitle(menuItem.getTitle());
                 intentParams.setActivityType(ActivityTypes.CATEGORY_STREAMING.getText());
-                intentParams.setCategoryID(moobee.getCid());
-                intentParams.setNameForUrl(moobee.getNameForUrl());
+                intentParams.setCategoryID(menuItem.getCid());
+                intentParams.setNameForUrl(menuItem.getNameForUrl());
                 GlobalIntent.openCoreNewActivity(intentParams);
             } else if (menuActionType == MenuActionType.CATEGORY_TODAY) {
                 if (GlobalMethods.getCurrentFlavor(this) == SABAH) {
-                    String iconUrl = moobee.getImgPath() != null && !moobee.getImgPath().isEmpty() && moobee.getImgPath().startsWith("http") ? moobee.getImgPath() : moobee.getMenuIcon();
-                    String colorStr = moobee.getPrimaryColor() != null ? moobee.getPrimaryColor() : "d10c06";
-                    ((CoreHomeActivity) this).getCategoryWithNavBar(ActivityTypes.CATEGORY_TODAY, moobee.getNameForUrl(), moobee.getCid(), colorStr, iconUrl, null);
+                    String iconUrl = menuItem.getImgPath() != null && !menuItem.getImgPath().isEmpty() && menuItem.getImgPath().startsWith("http") ? menuItem.getImgPath() : menuItem.getMenuIcon();
+                    String colorStr = menuItem.getPrimaryColor() != null ? menuItem.getPrimaryColor() : "d10c06";
+                    ((CoreHomeActivity) this).getCategoryWithNavBar(ActivityTypes.CATEGORY_TODAY, menuItem.getNameForUrl(), menuItem.getCid(), colorStr, iconUrl, null);
                 } else {
                     IntentParam intentParams = new IntentParam();
                     intentParams.setContext(this);
-                    intentParams.setToolbarTitle(moobee.getTitle());
+                    intentParams.setToolbarTitle(menuItem.getTitle());
                     intentParams.setActivityType(ActivityTypes.CATEGORY_TODAY.getText());
-                    intentParams.setCategoryID(moobee.getCid());
-                    intentParams.setNameForUrl(moobee.getNameForUrl());
+                    intentParams.setCategoryID(menuItem.getCid());
+                    intentParams.setNameForUrl(menuItem.getNameForUrl());
                     GlobalIntent.openCoreNewActivity(intentParams);
                 }
             }else if (menuActionType == MenuActionType.CATEGORY_SUB_PROGRAMS) {
                 IntentParam intentParams = new IntentParam();
                 intentParams.setContext(this);
-                intentParams.setToolbarTitle(moobee.getTitle());
+                intentParams.setToolbarTitle(menuItem.getTitle());
                 intentParams.setCatType(CategoryType.PROGRAM.getText());
                 intentParams.setActivityType(ActivityTypes.CATEGORY_SUB_PROGRAMS.getText());
-                intentParams.setCategoryID(moobee.getCid());
-                intentParams.setNameForUrl(moobee.getNameForUrl());
+                intentParams.setCategoryID(menuItem.getCid());
+                intentParams.setNameForUrl(menuItem.getNameForUrl());
                 GlobalIntent.openCoreNewActivity(intentParams);
             }
 
