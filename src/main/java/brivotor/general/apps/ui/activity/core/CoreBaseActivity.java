@@ -917,9 +917,9 @@ public abstract class CoreBaseActivity extends CoreNewBaseActivity implements Bo
                 Preferences.save(this, "customPageCid", menuItem.getCid());
                 Preferences.save(this, "customPageTitle", menuItem.getTitle() != null ? "a".toUpperCase() + "haber_" + menuItem.getTitle() : "");
                 IconTypes.setIcon(this, getApplicationInfo().packageName, menuItem.getTitle() != null ? menuItem.getTitle() : "", R.drawable.sabahspor_toolbar_icon);
-                Intent ii = new Intent(this, CoreCustomActivity.class);
-                ii.putExtra("firstCall", true);
-                startActivity(ii);
+                Intent intent = new Intent(this, CoreCustomActivity.class);
+                intent.putExtra("firstCall", true);
+                startActivity(intent);
             } else if (menuActionType == MenuActionType.HOME_PAGE) {
                 if (drawer != null && drawer.isDrawerOpen(GravityCompat.START)) {
                     drawer.closeDrawer(GravityCompat.START);

@@ -60,7 +60,7 @@ public class ColumnistSliderActivity extends CoreToolbarActivity implements Spec
     private JwPlayer jwPlayer;
     private FrameLayout frmSticky;
     private boolean isActiveSticky, isActiveMastedHead, isActiveShowCase;
-    private String nfu = null;
+    private String nameForUrl = null;
     private String cID = null;
     private boolean isLastPos = false;
 
@@ -264,7 +264,7 @@ public class ColumnistSliderActivity extends CoreToolbarActivity implements Spec
                 // Ads on every page use the name and category of the first article, not of the
                 // page shown.
                 if (articles != null && articles.size() > 0) {
-                    nfu = articles.get(0).getNameForUrl();
+                    nameForUrl = articles.get(0).getNameForUrl();
                     cID = articles.get(0).getCategoryId();
                 }
 
@@ -415,7 +415,7 @@ public class ColumnistSliderActivity extends CoreToolbarActivity implements Spec
                 if (frameLayoutTopBanner != null && isActiveMastedHead && frameLayoutTopBanner.getChildCount() == 0) {
                     AdsView adsView = (AdsView) new AdsView(this)
                             .setType(AdsType.ADS_320x142)
-                            .setNameForUrl(nfu)
+                            .setNameForUrl(nameForUrl)
                             .setCID(cID)
                             .setShow(true)
                             .setPd(0, 8, 0, 5)
@@ -428,7 +428,7 @@ public class ColumnistSliderActivity extends CoreToolbarActivity implements Spec
                 if (frameLayoutBottomBanner != null && isActiveShowCase && frameLayoutBottomBanner.getChildCount() == 0) {
                     AdsView adsView = (AdsView) new AdsView(this)
                             .setType(AdsType.ADS_300x250)
-                            .setNameForUrl(nfu)
+                            .setNameForUrl(nameForUrl)
                             .setCID(cID)
                             .setShow(true)
                             .setPd2(0, 3, 0, 3)
@@ -449,7 +449,7 @@ public class ColumnistSliderActivity extends CoreToolbarActivity implements Spec
         new UtilAds(this)
                 .setStickyParentView(viewPager)
                 .setStickyView(frmSticky)
-                .setNameForUrl(nfu)
+                .setNameForUrl(nameForUrl)
                 .setCID(cID)
                 .setActiveSticky(isActiveSticky)
                 .setTag(getLocalClassName())

@@ -96,9 +96,9 @@ public class UtilAds {
         return this;
     }
 
-    public UtilAds setStickyView(ViewGroup newv) {
+    public UtilAds setStickyView(ViewGroup stickyView) {
         // The sticky host must be a FrameLayout, or this cast throws at call time.
-        frmSticky = (FrameLayout) newv;
+        frmSticky = (FrameLayout) stickyView;
         return this;
     }
 

@@ -856,10 +856,10 @@ class BrivotorSliderAdapter extends PagerAdapter {
                     /*
                      * Sabah için articleId varsa o, yoksa id kullanılır
                      * */
-                    MyListAndBookmarkCache listMe = GlobalMethods.getMyListAndBookmark((activity));
+                    MyListAndBookmarkCache myListAndBookmarkCache = GlobalMethods.getMyListAndBookmark((activity));
                     // A one-element array lets the click lambda write the state. Sabah keys by
                     // articleId when present; other flavors always key by id.
-                    final boolean[] isLiked = {listMe.isLiked((isSaban && (article.getArticleId() != null)) ? article.getArticleId() : article.getId())};
+                    final boolean[] isLiked = {myListAndBookmarkCache.isLiked((isSaban && (article.getArticleId() != null)) ? article.getArticleId() : article.getId())};
                     //Sabah için liste butonu sadece haberlerde gösterilir
                     if (isSaban) {
                         Log.i("TAG", "likeEvents: " + isJustNews);
@@ -884,12 +884,12 @@ class BrivotorSliderAdapter extends PagerAdapter {
                             LikeItem likeItem = new LikeItem();
                             // Liked state is re-read from the cache on every click rather than
                             // trusting the value captured at bind time.
-                            isLiked[0] = listMe.isLiked((finalIsSaban && (article.getArticleId() != null)) ? article.getArticleId() : article.getId());
+                            isLiked[0] = myListAndBookmarkCache.isLiked((finalIsSaban && (article.getArticleId() != null)) ? article.getArticleId() : article.getId());
 
                             if (isLiked[0]) {
                                 // Remove and add must use the same key expression, or an item
                                 // added under one id could never be removed.
-                                listMe.remove((finalIsSaban && (article.getArticleId() != null)) ? article.getArticleId() : article.getId());
+                                myListAndBookmarkCache.remove((finalIsSaban && (article.getArticleId() != null)) ? article.getArticleId() : article.getId());
                                 imgLike.setBackgroundResource(finalIsSaban ? R.drawable.bookmark_passive : R.drawable.a_img_ekle_pasif);
                                 viewShadow.setVisibility(GONE);
                             } else {
@@ -898,7 +898,7 @@ class BrivotorSliderAdapter extends PagerAdapter {
                                 likeItem.setBroadcastType(article.getBroadcastType());
                                 likeItem.setCatId(article.getCategoryId());
                                 likeItem.setNameForUrl(article.getNameForUrl());
-                                listMe.add(likeItem);
+                                myListAndBookmarkCache.add(likeItem);
                                 imgLike.setBackgroundResource(finalIsSaban ? R.drawable.bookmark_active : R.drawable.a_img_ekle_aktif);
                                 // Outside Sabah, a liked page shows the selected background
                                 // overlay. Sabah only swaps the bookmark icon.
