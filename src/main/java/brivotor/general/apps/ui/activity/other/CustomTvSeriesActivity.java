@@ -28,7 +28,6 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import brivotor.general.apps.R;
 import brivotor.general.apps.analytic.BrivotorAnalytic;
@@ -149,12 +148,11 @@ public class CustomTvSeriesActivity extends CoreNewBaseActivity {
 
             // An empty stored string makes Gson return null. GlobalMethods.allCategory is then
             // null, and each lookup below checks for that.
-            final Map<String, Article> m = new Gson().fromJson(
+            GlobalMethods.allCategory = new Gson().fromJson(
                     Preferences.getString(this, ApiListEnums.ALL_CATEGORIES_JSON.getType(), ""),
                     new TypeToken<HashMap<String, Article>>() {
                     }.getType()
             );
-            GlobalMethods.allCategory = m;
             try {
                 if (GlobalMethods.allCategory != null && GlobalMethods.allCategory.get(currentCategoryID) != null) {
                     // The image from the category map takes precedence over the primaryImage
