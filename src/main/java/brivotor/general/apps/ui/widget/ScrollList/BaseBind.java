@@ -701,9 +701,9 @@ class BaseBind {
 
             int dpToPx = GlobalMethods.dpToPx(ctx, 5f);
 
-            LinearLayout.LayoutParams p2 = (LinearLayout.LayoutParams)holder.cardPrimaryImage.getLayoutParams();
-            p2.setMargins(dpToPx, -dpToPx, dpToPx, -dpToPx);
-            holder.cardPrimaryImage.setLayoutParams(p2);
+            LinearLayout.LayoutParams cardImageParams = (LinearLayout.LayoutParams)holder.cardPrimaryImage.getLayoutParams();
+            cardImageParams.setMargins(dpToPx, -dpToPx, dpToPx, -dpToPx);
+            holder.cardPrimaryImage.setLayoutParams(cardImageParams);
         }
 
         RequestOptions requestOptions = new RequestOptions()
@@ -1306,10 +1306,10 @@ class BaseBind {
         holder.cardPrimaryImage.setRadius(GlobalMethods.dpToPx(ctx, params.getWidget().getRadius()));
 
         int margins = GlobalMethods.dpToPx(ctx, params.getWidget().getMargins());
-        ViewGroup.LayoutParams r = holder.imgPrimary.getLayoutParams();
+        ViewGroup.LayoutParams imageParams = holder.imgPrimary.getLayoutParams();
         // Image width is screenWidth times the image aspect, scaled by H/W. For example, 1080 *
         // 0.3 = 324, and with size 16x9 that becomes 324 * 9 / 16 = 182.25, cast to 182.
-        r.width = (int) ((screenWidth * params.getWidget().getAspectRatioForImage()) * height / width);
+        imageParams.width = (int) ((screenWidth * params.getWidget().getAspectRatioForImage()) * height / width);
 
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) holder.rlImageFrame.getLayoutParams();
 
