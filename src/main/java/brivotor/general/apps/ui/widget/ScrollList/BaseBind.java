@@ -128,7 +128,7 @@ class BaseBind {
         }
 
         if (params.getNewsTitle() != null && params.getNewsTitle().isActive()) {
-            String position1 = params.getNewsTitle().getPosition();
+            String titlePosition = params.getNewsTitle().getPosition();
             String fontColorByTheme = GlobalMethods.getNewsTitleFontColorByTheme(ctx, params.getNewsTitle());
 
             // A missing shadow type falls back to shadow1. Unknown names map to s6, the black
@@ -225,7 +225,7 @@ class BaseBind {
                 // In over-image mode the overlay text is blanked instead of hidden, so the shadow
                 // layer stays visible even when isShowTitle is false.
                 holder.txtMansetTitle.setText(isShowTitle(model, params) ? status : "");
-                setPosition(position1, holder.txtMansetTitle);
+                setPosition(titlePosition, holder.txtMansetTitle);
             } else {
 
                 holder.viewShadow.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ class BaseBind {
                 holder.txtTitle.setText(status);
                 holder.txtTitle.setVisibility(isShowTitle(model, params) ? View.VISIBLE : View.GONE);
 
-                setPosition(position1, holder.txtTitle);
+                setPosition(titlePosition, holder.txtTitle);
 
             }
 
