@@ -448,13 +448,13 @@ public final class AdvertisingViewModel extends BaseViewModel implements Adverti
         this.seekBarDuration.k((double)duration);
         this.seekBarPosition.k((double)position);
         int adSkipOffset = (Integer)this.skipOffSetState.d();
-        int position1 = (int)Math.floor(adTimeEvent.getPosition());
+        int positionSeconds = (int)Math.floor(adTimeEvent.getPosition());
         // The button is shown only when 0 <= offset < duration. An offset of -1, or one at or past
         // the ad's end, keeps it hidden.
         this.skipButtonVisible.k(adSkipOffset < adTimeEvent.getDuration() && adSkipOffset >= 0);
         // Example: offset 5 at position 2.7 s gives floor 2 and delta 3, so the label counts 3.
         // From 5.0 s on, delta <= 0 and skipping is enabled.
-        int delta = adSkipOffset - position1;
+        int delta = adSkipOffset - positionSeconds;
         boolean skippable = delta <= 0;
         this.skipButtonAdEnabled.k(skippable);
         // skipMessage needs a %d or %1$d placeholder for the count to appear, because
