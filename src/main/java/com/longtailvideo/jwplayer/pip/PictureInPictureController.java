@@ -218,9 +218,9 @@ public final class PictureInPictureController implements ResumeObserver, PauseOb
                         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
                         // Screen diagonal in inches. For example, 1080x1920 px at 420 dpi gives
                         // about 2.57 by 4.57 in, a diagonal near 5.2, so subtitles are hidden.
-                        float yInches = (float) dm.heightPixels / (float) dm.ydpi;
-                        float xInches = (float) dm.widthPixels / (float) dm.xdpi;
-                        double displayDiagonal = Math.sqrt((double) (xInches * xInches + yInches * yInches));
+                        float yInches = (float) dm.heightPixels / dm.ydpi;
+                        float xInches = (float) dm.widthPixels / dm.xdpi;
+                        double displayDiagonal = Math.sqrt(xInches * xInches + yInches * yInches);
                         // Subtitles are only kept in PiP on screens of 7 inches or more
                         if (displayDiagonal >= 7) {
                             playerControlsContainer.setSubtitleViewVisibility(true);
