@@ -392,10 +392,10 @@ public final class PictureInPictureController implements ResumeObserver, PauseOb
                 // 2 and unknown values.
                 if (PictureInPictureController.mediaControlAction.equals(intent.getAction())) {
                     if (intent.hasExtra("player_state")) {
-                        BaseBundle b = intent.getExtras();
+                        BaseBundle extras = intent.getExtras();
                         int value = 0;
-                        if (b != null) {
-                            value = b.getInt("player_state", 0);
+                        if (extras != null) {
+                            value = extras.getInt("player_state", 0);
                         }
 
                         if (value == 0) {
