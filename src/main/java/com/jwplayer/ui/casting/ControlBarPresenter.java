@@ -1020,9 +1020,9 @@ public final class ControlBarPresenter extends UiLayerViewModel
     // The next-item icon appears only in fullscreen with a following item. A null fullscreen value
     // counts as false.
     boolean hasNext = currentItemIndex < playlistSize - 1;
-    Boolean bool = this.fullScreen.d();
-    boolean fs = bool != null ? bool : false;
-    this.nextItemIconVisible.k(fs && hasNext);
+    Boolean fullscreenValue = this.fullScreen.d();
+    boolean isFullscreen = fullscreenValue != null ? fullscreenValue : false;
+    this.nextItemIconVisible.k(isFullscreen && hasNext);
   }
 
   private void showErrorState()
