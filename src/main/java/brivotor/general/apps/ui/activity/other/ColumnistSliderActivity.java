@@ -413,7 +413,7 @@ public class ColumnistSliderActivity extends CoreToolbarActivity implements Spec
                 final FrameLayout frameLayoutBottomBanner = (FrameLayout) pageView.findViewById(R.id.frameBottomBanner);
                 // The top banner appears only when the masthead switches are on.
                 if (frameLayoutTopBanner != null && isActiveMastedHead && frameLayoutTopBanner.getChildCount() == 0) {
-                    AdsView adsView = (AdsView) new AdsView(this)
+                    AdsView adsView = new AdsView(this)
                             .setType(AdsType.ADS_320x142)
                             .setNameForUrl(nameForUrl)
                             .setCID(cID)
@@ -426,7 +426,7 @@ public class ColumnistSliderActivity extends CoreToolbarActivity implements Spec
                 }
                 // The bottom banner appears only when the showcase switches are on.
                 if (frameLayoutBottomBanner != null && isActiveShowCase && frameLayoutBottomBanner.getChildCount() == 0) {
-                    AdsView adsView = (AdsView) new AdsView(this)
+                    AdsView adsView = new AdsView(this)
                             .setType(AdsType.ADS_300x250)
                             .setNameForUrl(nameForUrl)
                             .setCID(cID)
