@@ -35,9 +35,9 @@ public final class LifecycleHook implements OnResumeListener, OnPauseListener {
      * Created lazily on first call and then reused. The Context from that first call is kept, and
      * later contexts are ignored.
      */
-    public static CaptionFetcher getOrCreateService(Context c) {
+    public static CaptionFetcher getOrCreateService(Context context) {
         if (captionFetcher == null) {
-            captionFetcher = CaptionFetcherFactory.create(c);
+            captionFetcher = CaptionFetcherFactory.create(context);
         }
         return captionFetcher;
     }
