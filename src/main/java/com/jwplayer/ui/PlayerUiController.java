@@ -229,8 +229,7 @@ public final class PlayerUiController {
                 // thread. The null check sits inside the task, so a missing menu makes the call do
                 // nothing.
                 final BaseViewModel castingMenu = components.get(UiGroup.CASTING_MENU);
-                Handler handler = mainHandler;
-                handler.post(() -> {
+                mainHandler.post(() -> {
                     if (castingMenu != null) {
                         castingMenu.setUiLayerVisibility(true);
                     }
@@ -296,8 +295,7 @@ public final class PlayerUiController {
             @Override
             public void showCaptionsSubmenu() {
                 BaseViewModel settingsMenu = components.get(UiGroup.SETTINGS_MENU);
-                Handler handler = mainHandler;
-                handler.post(() -> {
+                mainHandler.post(() -> {
                     if (settingsMenu != null) {
                         settingsMenu.setUiLayerVisibility(true);
                         ((SettingsMenuViewModelImpl) settingsMenu).setSelectedSubmenu(UiGroup.SETTINGS_CAPTIONS_SUBMENU);
@@ -308,8 +306,7 @@ public final class PlayerUiController {
             @Override
             public void showPlaybackSubmenu() {
                 BaseViewModel settingsMenu = components.get(UiGroup.SETTINGS_MENU);
-                Handler handler = mainHandler;
-                handler.post(() -> {
+                mainHandler.post(() -> {
                     if (settingsMenu != null) {
                         settingsMenu.setUiLayerVisibility(true);
                         ((SettingsMenuViewModelImpl) settingsMenu).setSelectedSubmenu(UiGroup.SETTINGS_PLAYBACK_SUBMENU);
@@ -320,8 +317,7 @@ public final class PlayerUiController {
             @Override
             public void setSettingsMenuVisible(boolean visible) {
                 BaseViewModel settingsMenu = components.get(UiGroup.SETTINGS_MENU);
-                Handler handler = mainHandler;
-                handler.post(() -> {
+                mainHandler.post(() -> {
                     if (settingsMenu != null) {
                         settingsMenu.setUiLayerVisibility(visible);
                     }
@@ -482,11 +478,10 @@ public final class PlayerUiController {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             applyConfigToGroups(newConfig);
         } else {
-            Handler handler = mainHandler;
             // This posts to the same mainHandler as the constructor does. If both are called off
             // the main thread, the queue runs createComponents first and then this task. A call
             // made on the main thread before that posted creation runs finds the map still empty.
-            handler.post(() -> applyConfigNow(newConfig));
+            mainHandler.post(() -> applyConfigNow(newConfig));
         }
     }
 
