@@ -415,8 +415,7 @@ public final class JwPlayerFactory {
         MediaCacheHolder mediaCacheHolder = new MediaCacheHolder();
         // The same holder observes both ON_CREATE and ON_DESTROY of the caller's lifecycle.
         dispatcher.addObserver(LifecycleEvent.ON_CREATE, mediaCacheHolder);
-        LifecycleEvent onDestroy = LifecycleEvent.ON_DESTROY;
-        dispatcher.addObserver(onDestroy, mediaCacheHolder);
+        dispatcher.addObserver(LifecycleEvent.ON_DESTROY, mediaCacheHolder);
         PlaybackCommandSender playbackCommandSender = new PlaybackCommandSender();
         playbackCommandSender.jsCallHelper = jsCallHelper;
         PlaybackEventHandler playbackHandler = eventHandlers.playbackHandler;
