@@ -8,6 +8,8 @@ import api.AppApiImpl
 import api.HttpApi
 import app.config.ApiModeInterceptor
 import com.google.gson.Gson
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
 import com.brivotor.core.App
 import com.brivotor.core.Hilt_App
 import com.brivotor.core.util.PlaybackUiState
@@ -26,37 +28,37 @@ import kotlin.reflect.KClass
 
 class AppModule(val component: bt.j_2) : BaseMediaComponent() {
     val thisComponent: AppModule = this
-    val defaultPort: tt.c_2<PlaybackUiState>
-    val podcastPlayerHolder: tt.c_2<PodcastPlayerHolder>
-    val defaultPort1: tt.c_2<OkHttpClient>
-    val retrofit: tt.c_2<Retrofit>
-    val apiService: tt.c_2<ApiService>
-    val retrofitApns: tt.c_2<Retrofit>
-    val apnsService: tt.c_2<ApnsApi>
-    val Tree: tt.c_2<Retrofit>
-    val httpService: tt.c_2<HttpApi>
-    val StreamingMediaChannel: tt.c_2<AppApi>
-    val DataSource: tt.c_2<MainRepository>
-    val AndroidDataView: tt.c_2<NetworkHelper>
+    val defaultPort: Provider<PlaybackUiState>
+    val podcastPlayerHolder: Provider<PodcastPlayerHolder>
+    val defaultPort1: Provider<OkHttpClient>
+    val retrofit: Provider<Retrofit>
+    val apiService: Provider<ApiService>
+    val retrofitApns: Provider<Retrofit>
+    val apnsService: Provider<ApnsApi>
+    val Tree: Provider<Retrofit>
+    val httpService: Provider<HttpApi>
+    val StreamingMediaChannel: Provider<AppApi>
+    val DataSource: Provider<MainRepository>
+    val AndroidDataView: Provider<NetworkHelper>
 
     /**
      * Providers hold only this module and fetch dependencies on get(), so assignment order is free
      * as long as nothing calls get() during init.
      */
     init {
-        this.defaultPort = tt.a_2.a(ModuleProvider<PlaybackUiState>(this, 0))
-        this.podcastPlayerHolder = tt.a_2.a(ModuleProvider<PodcastPlayerHolder>(this, 1))
-        this.defaultPort1 = tt.a_2.a(ModuleProvider<OkHttpClient>(this, 6))
-        this.retrofit = tt.a_2.a(ModuleProvider<Retrofit>(this, 5))
-        this.apiService = tt.a_2.a(ModuleProvider<ApiService>(this, 4))
-        this.retrofitApns = tt.a_2.a(ModuleProvider<Retrofit>(this, 8))
-        this.apnsService = tt.a_2.a(ModuleProvider<ApnsApi>(this, 7))
-        this.Tree = tt.a_2.a(ModuleProvider<Retrofit>(this, 10))
-        this.httpService = tt.a_2.a(ModuleProvider<HttpApi>(this, 9))
-        this.StreamingMediaChannel = tt.a_2.a(ModuleProvider<AppApi>(this, 3))
+        this.defaultPort = DoubleCheck.provider<PlaybackUiState>(ModuleProvider(this, 0))
+        this.podcastPlayerHolder = DoubleCheck.provider<PodcastPlayerHolder>(ModuleProvider(this, 1))
+        this.defaultPort1 = DoubleCheck.provider<OkHttpClient>(ModuleProvider(this, 6))
+        this.retrofit = DoubleCheck.provider<Retrofit>(ModuleProvider(this, 5))
+        this.apiService = DoubleCheck.provider<ApiService>(ModuleProvider(this, 4))
+        this.retrofitApns = DoubleCheck.provider<Retrofit>(ModuleProvider(this, 8))
+        this.apnsService = DoubleCheck.provider<ApnsApi>(ModuleProvider(this, 7))
+        this.Tree = DoubleCheck.provider<Retrofit>(ModuleProvider(this, 10))
+        this.httpService = DoubleCheck.provider<HttpApi>(ModuleProvider(this, 9))
+        this.StreamingMediaChannel = DoubleCheck.provider<AppApi>(ModuleProvider(this, 3))
         // Repository chain: kind 2 needs kind 3, which needs the service bindings 4, 7 and 9.
-        this.DataSource = tt.a_2.a(ModuleProvider<MainRepository>(this, 2))
-        this.AndroidDataView = tt.a_2.a(ModuleProvider<NetworkHelper>(this, 11))
+        this.DataSource = DoubleCheck.provider<MainRepository>(ModuleProvider(this, 2))
+        this.AndroidDataView = DoubleCheck.provider<NetworkHelper>(ModuleProvider(this, 11))
     }
 
     override fun playbackUiState(): PlaybackUiState = defaultPort.get()
@@ -75,7 +77,7 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
     class ModuleProvider<T>(
         val module: AppModule,
         val kind: Int
-    ) : tt.c_2<T> {
+    ) : Provider<T> {
 
         // The cast to T is unchecked; the T chosen at construction must match what the kind
         // builds, or the failure shows up at the caller.

@@ -2,6 +2,8 @@ package app.di;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 public final class ComponentFactory extends BaseSessionComponent {
     /**
@@ -9,11 +11,11 @@ public final class ComponentFactory extends BaseSessionComponent {
      */
     public final ComponentFactory self = this;
     public final AppModule appComponent;
-    public final tt.c_2<ActivityRetainedLifecycle> lazyProvider;
+    public final Provider<ActivityRetainedLifecycle> lazyProvider;
 
     public ComponentFactory(AppModule appModule) {
         this.appComponent = appModule;
-        this.lazyProvider = tt.a_2.a(new NewInstanceProvider<>());
+        this.lazyProvider = DoubleCheck.provider(new NewInstanceProvider<>());
     }
 
     @Override
@@ -26,7 +28,7 @@ public final class ComponentFactory extends BaseSessionComponent {
         return lazyProvider.get();
     }
 
-    public static final class NewInstanceProvider<T> implements tt.c_2<T> {
+    public static final class NewInstanceProvider<T> implements Provider<T> {
         @Override
         public final T get() {
             // Every get() returns a new RetainedLifecycleImpl. The unchecked cast only holds while T is
