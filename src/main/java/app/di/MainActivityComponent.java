@@ -2,6 +2,8 @@ package app.di;
 
 import com.google.common.collect.ImmutableMap;
 import com.brivotor.core.MainActivity;
+import dagger.internal.LazyClassKeyMap;
+import java.util.Map;
 
 /**
  * Holds the app-wide AppModule and the ComponentFactory that every object built here draws from.
@@ -17,7 +19,7 @@ public final class MainActivityComponent extends BaseActivityComponent {
 
     @Override
     public final ot.b_2 a() {
-        tt.b_2 keyMap = c();
+        Map<Class<?>, Boolean> keyMap = c();
         ComponentFactory componentFactory = this.factory;
         AppModule appModule = this.singletons;
         // Each call creates a new StoreAdapter in mode 0, so nothing is shared between calls.
@@ -26,10 +28,10 @@ public final class MainActivityComponent extends BaseActivityComponent {
     }
 
     @Override
-    public final tt.b_2 c() {
+    public final Map<Class<?>, Boolean> c() {
         // There are 27 keys, all TRUE, matching the size hint. ImmutableMap's build() throws on a
         // duplicate key, so each new key must be unique.
-        return new tt.b_2(ImmutableMap.builderWithExpectedSize(27).put("ui.screen.builder.CheckFromIpViewModel", Boolean.TRUE).put("app.home.NewsMenuViewModel", Boolean.TRUE).put("app.player.FenbenixPlayerViewModel", Boolean.TRUE).put("app.ui.compose.DetailViewModel", Boolean.TRUE).put("app.velronix.VelroNixViewModel", Boolean.TRUE).put("app.home.viewmodel.ExchangeGraphicsViewModel", Boolean.TRUE).put("app.home.viewmodel.ExchangeViewModel", Boolean.TRUE).put("ui.screen.builder.FirstConfigViewModel", Boolean.TRUE).put("app.menu.GlobalsViewModel", Boolean.TRUE).put("app.home.viewmodel.HomeStateViewModel", Boolean.TRUE).put("app.player.JwPlayerViewModel", Boolean.TRUE).put("app.home.viewmodel.LiveScore2ViewModel", Boolean.TRUE).put("app.home.viewmodel.LiveScoreViewModel", Boolean.TRUE).put("ui.screen.builder.LiveTokenViewModel", Boolean.TRUE).put("ui.screen.builder.NewsExternalFromUrlViewModel", Boolean.TRUE).put("ui.screen.builder.NotificationViewModel", Boolean.TRUE).put("ui.screen.builder.PageViewModel", Boolean.TRUE).put("app.home.viewmodel.PrayTimeViewModel", Boolean.TRUE).put("app.reels.ReelsViewModel", Boolean.TRUE).put("app.search.SearchViewModel", Boolean.TRUE).put("app.search.SearchViewModel2", Boolean.TRUE).put("story.StoryPlayerViewModel", Boolean.TRUE).put("story.StoryViewModel", Boolean.TRUE).put("ui.screen.builder.VideoContentFromIdViewModel", Boolean.TRUE).put("ui.screen.builder.VideoTokenViewModel", Boolean.TRUE).put("app.home.viewmodel.WeatherViewModel", Boolean.TRUE).put("viewmodel.MainViewModel", Boolean.TRUE).build());
+        return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(27).put("ui.screen.builder.CheckFromIpViewModel", Boolean.TRUE).put("app.home.NewsMenuViewModel", Boolean.TRUE).put("app.player.FenbenixPlayerViewModel", Boolean.TRUE).put("app.ui.compose.DetailViewModel", Boolean.TRUE).put("app.velronix.VelroNixViewModel", Boolean.TRUE).put("app.home.viewmodel.ExchangeGraphicsViewModel", Boolean.TRUE).put("app.home.viewmodel.ExchangeViewModel", Boolean.TRUE).put("ui.screen.builder.FirstConfigViewModel", Boolean.TRUE).put("app.menu.GlobalsViewModel", Boolean.TRUE).put("app.home.viewmodel.HomeStateViewModel", Boolean.TRUE).put("app.player.JwPlayerViewModel", Boolean.TRUE).put("app.home.viewmodel.LiveScore2ViewModel", Boolean.TRUE).put("app.home.viewmodel.LiveScoreViewModel", Boolean.TRUE).put("ui.screen.builder.LiveTokenViewModel", Boolean.TRUE).put("ui.screen.builder.NewsExternalFromUrlViewModel", Boolean.TRUE).put("ui.screen.builder.NotificationViewModel", Boolean.TRUE).put("ui.screen.builder.PageViewModel", Boolean.TRUE).put("app.home.viewmodel.PrayTimeViewModel", Boolean.TRUE).put("app.reels.ReelsViewModel", Boolean.TRUE).put("app.search.SearchViewModel", Boolean.TRUE).put("app.search.SearchViewModel2", Boolean.TRUE).put("story.StoryPlayerViewModel", Boolean.TRUE).put("story.StoryViewModel", Boolean.TRUE).put("ui.screen.builder.VideoContentFromIdViewModel", Boolean.TRUE).put("ui.screen.builder.VideoTokenViewModel", Boolean.TRUE).put("app.home.viewmodel.WeatherViewModel", Boolean.TRUE).put("viewmodel.MainViewModel", Boolean.TRUE).build());
     }
 
     @Override
