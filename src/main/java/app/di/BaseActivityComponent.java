@@ -1,8 +1,10 @@
 package app.di;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Declares no members; it only gathers the interfaces MainActivityComponent must implement.
  */
-public abstract class BaseActivityComponent implements ActivityInjector, ot.a_2, ot.e_2, st.a_2,
+public abstract class BaseActivityComponent implements ActivityInjector, ot.a_2, ot.e_2, GeneratedComponent,
         dagger.hilt.android.components.ActivityComponent {
 }
