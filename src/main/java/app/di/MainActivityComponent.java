@@ -2,6 +2,8 @@ package app.di;
 
 import com.google.common.collect.ImmutableMap;
 import com.brivotor.core.MainActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.internal.LazyClassKeyMap;
 import java.util.Map;
 
@@ -18,13 +20,13 @@ public final class MainActivityComponent extends BaseActivityComponent {
     }
 
     @Override
-    public final ot.b_2 a() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         Map<Class<?>, Boolean> keyMap = c();
         ComponentFactory componentFactory = this.factory;
         AppModule appModule = this.singletons;
         // Each call creates a new StoreAdapter in mode 0, so nothing is shared between calls.
         StoreAdapter storeAdapter = new StoreAdapter(0, appModule, componentFactory);
-        return new ot.b_2(keyMap, storeAdapter);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap, storeAdapter);
     }
 
     @Override
