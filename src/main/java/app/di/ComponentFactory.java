@@ -19,7 +19,7 @@ public final class ComponentFactory extends BaseSessionComponent {
     }
 
     @Override
-    public final PlayerEventBridge a() {
+    public final PlayerEventBridge activityComponentBuilder() {
         return new PlayerEventBridge(this.appComponent, this.self);
     }
 
