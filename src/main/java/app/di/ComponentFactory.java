@@ -24,7 +24,7 @@ public final class ComponentFactory extends BaseSessionComponent {
     }
 
     @Override
-    public final ActivityRetainedLifecycle b() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return lazyProvider.get();
     }
 
