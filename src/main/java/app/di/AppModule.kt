@@ -71,7 +71,7 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
      * Kind 0 wraps this module itself; its toString is the default one, since only kind 3
      * delegates to the target.
      */
-    override fun proxyWrapper(): ProxyWrapper = ProxyWrapper(thisComponent, 0)
+    override fun retainedComponentBuilder(): ProxyWrapper = ProxyWrapper(thisComponent, 0)
 
     /** Creates the binding selected by [kind]. */
     class ModuleProvider<T>(
