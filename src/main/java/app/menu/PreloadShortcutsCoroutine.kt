@@ -93,7 +93,7 @@ class PreloadShortcutsCoroutine(private val shortcuts: List<Shortcuts>, private 
                 val platformShortcuts: ArrayList<ShortcutInfo> = ArrayList<ShortcutInfo>()
                 for (shortcutInfo in shortcutInfos) {
                     r4.d_2.a()
-                    val builder = r4.i_2.a(shortcutInfo.a, shortcutInfo.b)
+                    val builder = ShortcutInfo.Builder(shortcutInfo.a, shortcutInfo.b)
                         .setShortLabel(shortcutInfo.d)
                         .setIntents(shortcutInfo.c)
                     val icon = shortcutInfo.f
