@@ -98,7 +98,7 @@ class PreloadShortcutsCoroutine(private val shortcuts: List<Shortcuts>, private 
                         .setIntents(shortcutInfo.c)
                     val icon = shortcutInfo.f
                     if (icon != null) {
-                        r4.f_2.a(builder, icon.toIcon(shortcutInfo.a))
+                        builder.setIcon(icon.toIcon(shortcutInfo.a))
                     }
                     if (!TextUtils.isEmpty(shortcutInfo.e)) {
                         r4.g_2.a(builder, shortcutInfo.e)
