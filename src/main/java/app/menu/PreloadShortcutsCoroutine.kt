@@ -101,7 +101,7 @@ class PreloadShortcutsCoroutine(private val shortcuts: List<Shortcuts>, private 
                         builder.setIcon(icon.toIcon(shortcutInfo.a))
                     }
                     if (!TextUtils.isEmpty(shortcutInfo.e)) {
-                        r4.g_2.a(builder, shortcutInfo.e)
+                        builder.setLongLabel(shortcutInfo.e)
                     }
                     if (!TextUtils.isEmpty(null)) {
                         m3.u_2.a(builder)
