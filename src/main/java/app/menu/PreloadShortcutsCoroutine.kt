@@ -106,7 +106,7 @@ class PreloadShortcutsCoroutine(private val shortcuts: List<Shortcuts>, private 
                     if (!TextUtils.isEmpty(null)) {
                         m3.u_2.a(builder)
                     }
-                    r4.h_2.a(builder)
+                    builder.setRank(0)
                     val persons = shortcutInfo.g
                     if (persons != null) {
                         f5.a_2.a(builder, persons)
