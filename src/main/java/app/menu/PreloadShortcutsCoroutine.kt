@@ -109,7 +109,7 @@ class PreloadShortcutsCoroutine(private val shortcuts: List<Shortcuts>, private 
                     builder.setRank(0)
                     val persons = shortcutInfo.g
                     if (persons != null) {
-                        f5.a_2.a(builder, persons)
+                        builder.setExtras(persons)
                     }
                     val sdk = Build.VERSION.SDK_INT
                     // Before Q, the long-lived flag goes into the extras bundle under
@@ -121,7 +121,7 @@ class PreloadShortcutsCoroutine(private val shortcuts: List<Shortcuts>, private 
                             shortcutInfo.g = PersistableBundle()
                         }
                         shortcutInfo.g!!.putBoolean("extraLongLived", false)
-                        f5.a_2.a(builder, shortcutInfo.g)
+                        builder.setExtras(shortcutInfo.g)
                     }
                     if (sdk >= 33) {
                         r4.j_2.a_2.a(builder)
