@@ -115,7 +115,7 @@ class PreloadShortcutsCoroutine(private val shortcuts: List<Shortcuts>, private 
                     // Before Q, the long-lived flag goes into the extras bundle under
                     // "extraLongLived"; a bundle is created if none exists.
                     if (sdk >= Build.VERSION_CODES.Q) {
-                        a3.c_2.j(builder)
+                        builder.setLongLived(false)
                     } else {
                         if (shortcutInfo.g == null) {
                             shortcutInfo.g = PersistableBundle()
