@@ -124,7 +124,7 @@ class PreloadShortcutsCoroutine(private val shortcuts: List<Shortcuts>, private 
                         builder.setExtras(shortcutInfo.g)
                     }
                     if (sdk >= 33) {
-                        r4.j_2.a_2.a(builder)
+                        builder.setExcludedFromSurfaces(0)
                     }
                     platformShortcuts.add(builder.build())
                 }
