@@ -2,6 +2,7 @@ package app.menu
 
 import gp.AuthItem as FlowEvent
 import gp.SharedFlows
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Both flows are read once, when the object is initialised; the casts are unchecked, so a wrong
@@ -10,9 +11,9 @@ import gp.SharedFlows
 object MenuFlows {
     @JvmField
     @Suppress("UNCHECKED_CAST")
-    val stringFlow = SharedFlows.stringFlow.value as bv.p0_2<String>
+    val stringFlow = SharedFlows.stringFlow.value as MutableSharedFlow<String>
 
     @JvmField
     @Suppress("UNCHECKED_CAST")
-    val eventFlow = SharedFlows.eventFlow.value as bv.p0_2<FlowEvent>
+    val eventFlow = SharedFlows.eventFlow.value as MutableSharedFlow<FlowEvent>
 }
