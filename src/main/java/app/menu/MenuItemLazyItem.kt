@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.leftmenu.MenuItemClickAction
+import app.ui.modifier.noRippleClickable
 import app.ui.skeleton.CellImage
 import app.ui.skeleton.ThemedSurface
 import com.brivotor.core.domain.model.MenuItem
@@ -24,8 +25,7 @@ class MenuItemLazyItem(
         // The click action is recreated only when scope, menuItem or clickHandler changes, keeping
         // the modifier stable across recompositions.
         Row(
-            modifier = gj.b_2.B(
-                Modifier,
+            modifier = Modifier.noRippleClickable(
                 remember(scope, menuItem, clickHandler) { { MenuItemClickAction(clickHandler.uiState.scaffoldState.drawerState, scope, menuItem, clickHandler) } }
             ),
             verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
