@@ -4,6 +4,7 @@ import app.menu.DrawerState as MenuDrawerState
 import com.brivotor.core.domain.model.MenuItem
 import app.menu.ImagePainterCalls.rememberImagePainter
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.size
 import com.brivotor.core.util.scaledDp
 import kotlinx.coroutines.CoroutineScope
 
@@ -26,10 +27,7 @@ class MenuFlowRowContent(
             // One clickable image per item, in list order; an empty list emits nothing.
             items.forEach { item ->
                 val painter = rememberImagePainter(item.image, composer)
-                val modifier = androidx.compose.foundation.layout.f_2.r(
-                    androidx.compose.ui.Modifier, scaledDp(25f).value,
-                    scaledDp(11f).value
-                )
+                val modifier = androidx.compose.ui.Modifier.size(scaledDp(25f), scaledDp(11f))
 
                 // Remembered click action, recreated when the item, scope or drawer state changes
                 composer.startReplaceGroup(123410083)

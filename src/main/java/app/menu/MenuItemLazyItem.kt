@@ -1,12 +1,15 @@
 package app.menu
 
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.leftmenu.MenuItemClickAction
 import app.ui.modifier.noRippleClickable
 import app.ui.skeleton.CellImage
@@ -30,7 +33,7 @@ class MenuItemLazyItem(
             ),
             verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
         ) { 
-            a2.g_2.l(currentComposer, androidx.compose.foundation.layout.f_2.u(scaleDp(7.8f).value, Modifier)) 
+            a2.g_2.l(currentComposer, Modifier.width(scaleDp(7.8f))) 
             ThemedSurface {
                 // Size reported back by the image, used to size the image itself
                 val imageHeight = remember { mutableIntStateOf(0) }
@@ -41,7 +44,7 @@ class MenuItemLazyItem(
                 CellImage(
                     imageUrl = url,
                     onSuccess = { onHeightChanged(it.height) },
-                    modifier = androidx.compose.foundation.layout.f_2.i(imageHeight.intValue.toFloat(), Modifier),
+                    modifier = Modifier.height(imageHeight.intValue.dp),
                 )
             }
         } 

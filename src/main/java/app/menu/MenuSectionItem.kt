@@ -2,7 +2,9 @@
 
 package app.menu
 
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import app.ui.theme.AppColors
 import app.ui.theme.LocalAppColors
 import app.menu.DrawerState as MenuDrawerState
@@ -31,10 +33,7 @@ class MenuSectionItem(
 
                 a2.g_2.l(
                     composer,
-                    f_2.i(
-                        scaledDp(4.5f).value,
-                        modifier
-                    )
+                    modifier.height(scaledDp(4.5f))
                 )
 
                 // The divider colour is read from the theme local on every composition.
@@ -50,10 +49,7 @@ class MenuSectionItem(
 
                 a2.g_2.l(
                     composer,
-                    f_2.i(
-                        scaledDp(4.5f).value,
-                        modifier
-                    )
+                    modifier.height(scaledDp(4.5f))
                 )
 
                 // Row node emitted inline: measure policy, composition locals and modifier are set on the node
@@ -89,13 +85,10 @@ class MenuSectionItem(
                 // A 7.8 scaled spacer at the start of the row, before the flow.
                 a2.g_2.l(
                     composer,
-                    f_2.u(
-                        scaledDp(7.8f).value,
-                        modifier
-                    )
+                    modifier.width(scaledDp(7.8f))
                 )
 
-                val flowModifier = f_2.g(1.0f, modifier)
+                val flowModifier = modifier.fillMaxWidth(1.0f)
                 val itemSpacing = j0.b_2.i(scaledDp(4.5f))
                 // The flow takes the full fraction 1.0 with 4.5 scaled spacing both ways; its
                 // children come from MenuFlowRowContent.
@@ -118,10 +111,7 @@ class MenuSectionItem(
 
                 a2.g_2.l(
                     composer,
-                    f_2.i(
-                        scaledDp(4.5f).value,
-                        modifier
-                    )
+                    modifier.height(scaledDp(4.5f))
                 )
             }
         }
