@@ -2,6 +2,7 @@
 
 package app.menu
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
@@ -53,7 +54,7 @@ class MenuSectionItem(
                 )
 
                 // Row node emitted inline: measure policy, composition locals and modifier are set on the node
-                val rowPolicy = j0.j1_2.a(j0.b_2.a, androidx.compose.ui.Alignment.Top, composer, 0)
+                val rowPolicy = j0.j1_2.a(Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                 val keyHash = composer.compoundKeyHash.hashCode()
                 val localMap = composer.currentCompositionLocalMap
                 val rowModifier = androidx.compose.ui.c_2.d(composer, modifier)
@@ -89,12 +90,12 @@ class MenuSectionItem(
                 )
 
                 val flowModifier = modifier.fillMaxWidth(1.0f)
-                val itemSpacing = j0.b_2.i(scaledDp(4.5f))
+                val itemSpacing = Arrangement.spacedBy(scaledDp(4.5f))
                 // The flow takes the full fraction 1.0 with 4.5 scaled spacing both ways; its
                 // children come from MenuFlowRowContent.
                 j0.c0_2.b(
                     flowModifier,
-                    j0.b_2.j(scaledDp(4.5f), androidx.compose.ui.Alignment.Start),
+                    Arrangement.spacedBy(scaledDp(4.5f), androidx.compose.ui.Alignment.Start),
                     itemSpacing,
                     null,
                     2,
