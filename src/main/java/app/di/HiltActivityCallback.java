@@ -1,13 +1,13 @@
 package app.di;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.brivotor.core.Hilt_MainActivity;
 import com.brivotor.core.MainActivity;
 
-import f.b_2;
-
-public final class HiltActivityCallback implements b_2 {
+public final class HiltActivityCallback implements OnContextAvailableListener {
     public final Hilt_MainActivity hiltActivity;
 
     public HiltActivityCallback(Hilt_MainActivity hiltActivity) {
@@ -15,7 +15,7 @@ public final class HiltActivityCallback implements b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity owner) {
+    public final void onContextAvailable(Context context) {
         Hilt_MainActivity hiltActivity = this.hiltActivity;
         // The flag is set before injecting, so repeated or re-entrant callbacks inject only once.
         // The cast requires the activity to be a MainActivity.
