@@ -1,5 +1,6 @@
 package app.menu
 
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import com.brivotor.core.domain.model.MenuItem
 import com.brivotor.core.util.logEvent
@@ -24,7 +25,7 @@ class NavigationMenuItemAction(
         ))
         navigationHost.uiState.scaffoldState.drawerState.animateTo(
             p1_2.Closed,
-            tween(durationMillis = 250, easing = b0.c0_2.d)
+            tween(durationMillis = 250, easing = LinearEasing)
         )
     }
 }
