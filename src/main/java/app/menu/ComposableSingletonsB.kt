@@ -1,10 +1,10 @@
 package app.menu
 
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import i1.ha_2
-import i1.ia_2
 
 internal val StandardStringTemplateLambda: ComposableLambda =
   composableLambdaInstance(1481650912, false) { composer: Composer, changed: Int ->
@@ -22,7 +22,7 @@ internal val SingleImageLambda: ComposableLambda =
 
 // Shows the snackbar host for the given host state.
 internal val StateContentLambda: ComposableLambda =
-  composableLambdaInstance(-1994048733, false) { hostState: ia_2, composer: Composer, changed: Int ->
+  composableLambdaInstance(-1994048733, false) { hostState: SnackbarHostState, composer: Composer, changed: Int ->
     var flags = changed
     // If the parameter's state bits are unset, record 4 when hostState changed and 2 otherwise.
     if ((flags and 6) == 0) {
