@@ -6,6 +6,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.util.TreeSet
 
 /**
  * Shared implementation of several callbacks; [target] holds the wrapped object and
@@ -19,7 +20,7 @@ class ProxyWrapper(
     /**
      * Kind 3: target is a set ordered by w2.n_2.a, used by add and remove.
      */
-    constructor() : this(w2.g2_2<w2.b0_2>(w2.n_2.a), 3)
+    constructor() : this(TreeSet<w2.b0_2>(w2.n_2.a), 3)
 
     /**
      * Target must be a v1_2, or this throws ClassCastException.
@@ -31,12 +32,12 @@ class ProxyWrapper(
         // t2.a_2.b.
         if (!node.m()) t2.a_2.b("DepthSortedSet.add called on an unattached node")
         @Suppress("UNCHECKED_CAST")
-        (target as w2.g2_2<w2.b0_2>).add(node)
+        (target as TreeSet<w2.b0_2>).add(node)
     }
     fun remove(node: w2.b0_2): Boolean {
         if (!node.m()) t2.a_2.b("DepthSortedSet.remove called on an unattached node")
         @Suppress("UNCHECKED_CAST")
-        return (target as w2.g2_2<w2.b0_2>).remove(node)
+        return (target as TreeSet<w2.b0_2>).remove(node)
     }
     @Suppress("UNCHECKED_CAST")
     override fun get(key: String): us.b_2? = (target as androidx.collection.SimpleArrayMap<String, Any?>).get(key) as us.b_2?
