@@ -11,7 +11,7 @@ import androidx.media3.extractor.text.Subtitle as CueTimeline
 import components.ComponentRegistry
 import fontmap.FontMapper
 import androidx.media3.common.util.Assertions
-import mediautil.MediaConstants
+import androidx.media3.common.util.Util
 import androidx.room.RoomDatabase as SqlDatabase
 import sqlstore.SqlQuery
 import androidx.compose.ui.text.font.FontWeight as FontWeightValue
@@ -198,7 +198,7 @@ class StoreAdapter : CueTimeline, Lockable, ViewModelComponentBuilder {
      */
     override fun getCues(time: Long): List<Cue> {
         if (this.type != 4) {
-            val index = MediaConstants.floorIndex(this.extra as LongArray, time, false)
+            val index = Util.binarySearchFloor(this.extra as LongArray, time, true, false)
             if (index != -1) {
                 val cue = (this.data as Array<Cue>)[index]
                 if (cue !== Cue.EMPTY) {
@@ -207,7 +207,7 @@ class StoreAdapter : CueTimeline, Lockable, ViewModelComponentBuilder {
             }
             return Collections.EMPTY_LIST as List<Cue>
         }
-        val index = MediaConstants.floorIndexOf(this.extra as ArrayList<*>, time, false)
+        val index = Util.binarySearchFloor(this.extra as ArrayList<Long>, time, true, false)
         return if (index == -1) {
             Collections.EMPTY_LIST as List<Cue>
         } else {
@@ -264,7 +264,7 @@ class StoreAdapter : CueTimeline, Lockable, ViewModelComponentBuilder {
             return if (index < list.size) index else -1
         }
         val times = this.extra as LongArray
-        val index = MediaConstants.ceilIndex(times, time, false)
+        val index = Util.binarySearchCeil(times, time, false, false)
         return if (index < times.size) index else -1
     }
 
