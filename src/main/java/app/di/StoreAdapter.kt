@@ -13,7 +13,7 @@ import fontmap.FontMapper
 import androidx.media3.common.util.Assertions
 import androidx.media3.common.util.Util
 import androidx.room.RoomDatabase as SqlDatabase
-import sqlstore.SqlQuery
+import androidx.room.RoomSQLiteQuery
 import androidx.compose.ui.text.font.FontWeight as FontWeightValue
 import typefaces.TypefaceProvider
 import androidx.work.impl.model.DependencyDao_Impl as DatabaseHelper
@@ -137,7 +137,7 @@ class StoreAdapter : CueTimeline, Lockable, ViewModelComponentBuilder {
      * never matches, so the result is then empty.
      */
     fun getDependentWorkIds(prerequisiteId: String?): ArrayList<String> {
-        val acquire = SqlQuery.obtain(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+        val acquire = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1)
         if (prerequisiteId == null) {
             acquire.bindNull(1)
         } else {
@@ -273,9 +273,9 @@ class StoreAdapter : CueTimeline, Lockable, ViewModelComponentBuilder {
      * 0, and a cursor with no row also reads as false.
      */
     fun isReady(workSpecId: String?): Boolean {
-        val acquire = SqlQuery.obtain(
-            1,
-            "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)"
+        val acquire = RoomSQLiteQuery.acquire(
+            "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)",
+            1
         )
         if (workSpecId == null) {
             acquire.bindNull(1)
