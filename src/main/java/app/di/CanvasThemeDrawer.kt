@@ -1,6 +1,5 @@
 package app.di
 
-import androidx.compose.runtime.t3_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.brivotor.core.MainActivity

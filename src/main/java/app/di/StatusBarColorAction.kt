@@ -1,6 +1,5 @@
 package app.di
 
-import androidx.compose.runtime.t3_2
 import androidx.compose.ui.graphics.Color
 import com.brivotor.core.App
 import com.brivotor.core.MainActivity
