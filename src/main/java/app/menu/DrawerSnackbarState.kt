@@ -1,6 +1,6 @@
 package app.menu
 
-import androidx.compose.material.SnackbarHostState as ia_2
+import androidx.compose.material.SnackbarHostState
 import app.menu.DrawerValue as DataScreen
 
 /**
@@ -9,5 +9,5 @@ import app.menu.DrawerValue as DataScreen
  */
 public class DrawerSnackbarState(
   public val drawerState: DrawerState = DrawerState(DataScreen.Closed),
-  public val snackbarHostState: ia_2 = ia_2(),
+  public val snackbarHostState: SnackbarHostState = SnackbarHostState(),
 )
