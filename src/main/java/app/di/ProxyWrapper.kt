@@ -1,6 +1,6 @@
 package app.di
 
-import androidx.compose.foundation.gestures.snapping.SnapLayoutInfoProvider as v1_2
+import androidx.compose.foundation.gestures.snapping.SnapLayoutInfoProvider
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import retrofit2.Call
@@ -23,9 +23,9 @@ class ProxyWrapper(
     constructor() : this(TreeSet<w2.b0_2>(w2.n_2.a), 3)
 
     /**
-     * Target must be a v1_2, or this throws ClassCastException.
+     * Target must be a SnapLayoutInfoProvider, or this throws ClassCastException.
      */
-    override fun a(value: Float): Float = (target as v1_2).calculateSnapOffset(value)
+    override fun a(value: Float): Float = (target as SnapLayoutInfoProvider).calculateSnapOffset(value)
     override fun c(first: Float, second: Float): Float = 0.0f
     fun add(node: w2.b0_2) {
         // Only attached nodes may enter or leave the set; an unattached one is reported through
