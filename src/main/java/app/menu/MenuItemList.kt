@@ -20,7 +20,6 @@ import app.ui.ClickAction
 import app.ui.theme.LocalThemeColors
 import com.brivotor.core.domain.model.MenuItem
 import com.brivotor.core.util.UiHelper
-import app.menu.DrawerState as o1_2
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -31,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 fun LazyItemScope.MenuItemList(
     items: ArrayList<MenuItem>,
     scope: CoroutineScope,
-    drawerState: o1_2
+    drawerState: DrawerState
 ) {
     if (items.isNotEmpty()) {
         Row(

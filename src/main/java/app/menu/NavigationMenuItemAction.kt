@@ -4,7 +4,6 @@ import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import com.brivotor.core.domain.model.MenuItem
 import com.brivotor.core.util.logEvent
-import app.menu.DrawerValue as p1_2
 import androidx.compose.material.ExperimentalMaterialApi
 
 class NavigationMenuItemAction(
@@ -24,7 +23,7 @@ class NavigationMenuItemAction(
             trackingParams = mapOf("category_name" to menuItem.title),
         ))
         navigationHost.uiState.scaffoldState.drawerState.animateTo(
-            p1_2.Closed,
+            DrawerValue.Closed,
             tween(durationMillis = 250, easing = LinearEasing)
         )
     }
