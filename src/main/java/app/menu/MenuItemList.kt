@@ -7,10 +7,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.fillMaxSize as e
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size as q
-import androidx.compose.foundation.layout.fillMaxWidth as x
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -35,7 +35,7 @@ fun LazyItemScope.MenuItemList(
     if (items.isNotEmpty()) {
         Row(
             modifier = Modifier
-                .x()
+                .fillMaxWidth()
                 .padding(
                     start = UiHelper.scaledDp(8f),
                     top = UiHelper.scaledDp(2f),
@@ -46,7 +46,7 @@ fun LazyItemScope.MenuItemList(
         ) {
             items.forEach { item ->
                 Box(
-                    modifier = Modifier.q(UiHelper.scaledDp(14f)).aspectRatio(1f)
+                    modifier = Modifier.size(UiHelper.scaledDp(14f)).aspectRatio(1f)
                         .background(LocalThemeColors.current.menuItemBackground, RectangleShape)
                         .clickable { ClickAction(item, 1, scope, drawerState)() }
                 ) {
@@ -55,7 +55,7 @@ fun LazyItemScope.MenuItemList(
                         contentDescription = item.title,
                         modifier = Modifier
                             .padding(UiHelper.scaledDp(2f))
-                            .e(1f)
+                            .fillMaxSize(1f)
                     )
                 }
             }
