@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.theme.LocalAppColors as LocalComposableCache
+import app.ui.theme.LocalAppColors
 import com.brivotor.core.util.UiHelper
 
 /**
@@ -24,7 +24,7 @@ internal object ListItemLambdas {
     @Composable private fun DividerItemContent(item: LazyItemScope) {
         Divider(
             thickness = UiHelper.scaledDp(0.25f),
-            color = LocalComposableCache.current.dividerColor
+            color = LocalAppColors.current.dividerColor
         )
         Spacer(
             modifier = Modifier.height(UiHelper.scaledDp(2.0f))
