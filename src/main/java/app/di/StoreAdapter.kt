@@ -7,16 +7,16 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import androidx.work.impl.WorkDatabase_Impl
 import cache.Lockable
 import androidx.media3.common.text.Cue
-import androidx.media3.extractor.text.Subtitle as CueTimeline
+import androidx.media3.extractor.text.Subtitle
 import components.ComponentRegistry
 import fontmap.FontMapper
 import androidx.media3.common.util.Assertions
 import androidx.media3.common.util.Util
-import androidx.room.RoomDatabase as SqlDatabase
+import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.compose.ui.text.font.FontWeight as FontWeightValue
+import androidx.compose.ui.text.font.FontWeight
 import typefaces.TypefaceProvider
-import androidx.work.impl.model.DependencyDao_Impl as DatabaseHelper
+import androidx.work.impl.model.DependencyDao_Impl
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -29,7 +29,7 @@ import java.util.concurrent.locks.ReentrantLock
  * a cue timeline (4 uses lists, others arrays), a typeface lookup, a work dependency query helper or
  * the builder of the view models' component (0).
  */
-class StoreAdapter : CueTimeline, Lockable, ViewModelComponentBuilder {
+class StoreAdapter : Subtitle, Lockable, ViewModelComponentBuilder {
     /**
      * Role tag: 0 view-model component builder (data the AppModule, extra the ComponentFactory), 1 typeface lookup, 2 work dependency queries, 3 registry owner with its named
      * component, 4 list-backed cue timeline, 7 weak-reference cache, and any other value an
@@ -40,7 +40,7 @@ class StoreAdapter : CueTimeline, Lockable, ViewModelComponentBuilder {
     val data: Any?
     val extra: Any?
 
-    constructor(db: WorkDatabase_Impl) : this(2, db, DatabaseHelper(db)) {
+    constructor(db: WorkDatabase_Impl) : this(2, db, DependencyDao_Impl(db)) {
     }
 
     constructor(typefaceProviders: HashMap<*, *>, defaultTypeface: TypefaceProvider) : this(
@@ -143,7 +143,7 @@ class StoreAdapter : CueTimeline, Lockable, ViewModelComponentBuilder {
         } else {
             acquire.bindString(1, prerequisiteId)
         }
-        val database: SqlDatabase = this.data as WorkDatabase_Impl
+        val database: RoomDatabase = this.data as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
         val query = database.query(acquire)
         try {
@@ -163,7 +163,7 @@ class StoreAdapter : CueTimeline, Lockable, ViewModelComponentBuilder {
      * Uses the family's provider when fontFamily is found in data, else the default in extra. A
      * provider with no typeface for the style falls back to Typeface.DEFAULT.
      */
-    fun resolveTypeface(fontFamily: String?, weight: FontWeightValue, fontStyle: Long?): Typeface {
+    fun resolveTypeface(fontFamily: String?, weight: FontWeight, fontStyle: Long?): Typeface {
         var provider = this.extra as TypefaceProvider
         if (fontFamily != null) {
             val familyProvider = (this.data as HashMap<Any?, Any?>)[fontFamily] as TypefaceProvider?
@@ -282,7 +282,7 @@ class StoreAdapter : CueTimeline, Lockable, ViewModelComponentBuilder {
         } else {
             acquire.bindString(1, workSpecId)
         }
-        val database: SqlDatabase = this.data as WorkDatabase_Impl
+        val database: RoomDatabase = this.data as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
         val query = database.query(acquire)
         try {
