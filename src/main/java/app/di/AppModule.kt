@@ -30,14 +30,14 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
     val thisComponent: AppModule = this
     val defaultPort: Provider<PlaybackUiState>
     val podcastPlayerHolder: Provider<PodcastPlayerHolder>
-    val defaultPort1: Provider<OkHttpClient>
+    val okHttpClient: Provider<OkHttpClient>
     val retrofit: Provider<Retrofit>
     val apiService: Provider<ApiService>
     val retrofitApns: Provider<Retrofit>
     val apnsService: Provider<ApnsApi>
-    val Tree: Provider<Retrofit>
+    val retrofitIpCheck: Provider<Retrofit>
     val httpService: Provider<HttpApi>
-    val StreamingMediaChannel: Provider<AppApi>
+    val appApi: Provider<AppApi>
     val DataSource: Provider<MainRepository>
     val AndroidDataView: Provider<NetworkHelper>
 
@@ -48,14 +48,14 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
     init {
         this.defaultPort = DoubleCheck.provider<PlaybackUiState>(ModuleProvider(this, 0))
         this.podcastPlayerHolder = DoubleCheck.provider<PodcastPlayerHolder>(ModuleProvider(this, 1))
-        this.defaultPort1 = DoubleCheck.provider<OkHttpClient>(ModuleProvider(this, 6))
+        this.okHttpClient = DoubleCheck.provider<OkHttpClient>(ModuleProvider(this, 6))
         this.retrofit = DoubleCheck.provider<Retrofit>(ModuleProvider(this, 5))
         this.apiService = DoubleCheck.provider<ApiService>(ModuleProvider(this, 4))
         this.retrofitApns = DoubleCheck.provider<Retrofit>(ModuleProvider(this, 8))
         this.apnsService = DoubleCheck.provider<ApnsApi>(ModuleProvider(this, 7))
-        this.Tree = DoubleCheck.provider<Retrofit>(ModuleProvider(this, 10))
+        this.retrofitIpCheck = DoubleCheck.provider<Retrofit>(ModuleProvider(this, 10))
         this.httpService = DoubleCheck.provider<HttpApi>(ModuleProvider(this, 9))
-        this.StreamingMediaChannel = DoubleCheck.provider<AppApi>(ModuleProvider(this, 3))
+        this.appApi = DoubleCheck.provider<AppApi>(ModuleProvider(this, 3))
         // Repository chain: kind 2 needs kind 3, which needs the service bindings 4, 7 and 9.
         this.DataSource = DoubleCheck.provider<MainRepository>(ModuleProvider(this, 2))
         this.AndroidDataView = DoubleCheck.provider<NetworkHelper>(ModuleProvider(this, 11))
@@ -63,7 +63,7 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
 
     override fun playbackUiState(): PlaybackUiState = defaultPort.get()
 
-    override fun appApi(): AppApi = StreamingMediaChannel.get()
+    override fun appApi(): AppApi = appApi.get()
 
     override fun getConfig(): PlaybackUiState = defaultPort.get()
 
@@ -87,14 +87,14 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
             return when (kind) {
                 0 -> PlaybackUiState()
                 1 -> PodcastPlayerHolder(module.component.a as Hilt_App)
-                2 -> MainRepository(module.StreamingMediaChannel.get())
+                2 -> MainRepository(module.appApi.get())
                 3 -> AppApiImpl(module.apiService.get(), module.apnsService.get(), module.httpService.get())
                 4 -> {
                     val retrofit = module.retrofit.get()
                     retrofit.create(ApiService::class.java)
                 }
                 5 -> {
-                    val okHttpClient = module.defaultPort1.get()
+                    val okHttpClient = module.okHttpClient.get()
 
                     val builder = Retrofit.Builder()
 
@@ -137,31 +137,31 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
                         val logging = HttpLoggingInterceptor()
                         logging.level = HttpLoggingInterceptor.Level.BODY
 
-                        val calculator = OkHttpClient.Builder()
+                        val clientBuilder = OkHttpClient.Builder()
 
                         // callTimeout bounds the whole call, so 30 s caps connect, write and read
                         // together, not just each phase.
                         val timeout = 30
                         val unit = TimeUnit.SECONDS
-                        calculator.callTimeout(timeout.toLong(), unit)
-                        calculator.connectTimeout(timeout.toLong(), unit)
-                        calculator.writeTimeout(timeout.toLong(), unit)
-                        calculator.readTimeout(timeout.toLong(), unit)
+                        clientBuilder.callTimeout(timeout.toLong(), unit)
+                        clientBuilder.connectTimeout(timeout.toLong(), unit)
+                        clientBuilder.writeTimeout(timeout.toLong(), unit)
+                        clientBuilder.readTimeout(timeout.toLong(), unit)
                         // Logging is added before ApiModeInterceptor, so it records the request
                         // before that interceptor changes it; level BODY logs full request and
                         // response bodies.
-                        calculator.addInterceptor(logging)
-                        calculator.addInterceptor(ApiModeInterceptor())
+                        clientBuilder.addInterceptor(logging)
+                        clientBuilder.addInterceptor(ApiModeInterceptor())
                         // The system property app.server (a base URL such as http://127.0.0.1:8080) sends
                         // every request to that server in place of the hosts above; unset, they stay.
-                        calculator.addInterceptor { chain ->
+                        clientBuilder.addInterceptor { chain ->
                             val server = System.getProperty("app.server")?.toHttpUrl()
                                 ?: return@addInterceptor chain.proceed(chain.request())
                             val url = chain.request().url.newBuilder()
                                 .scheme(server.scheme).host(server.host).port(server.port).build()
                             chain.proceed(chain.request().newBuilder().url(url).build())
                         }
-                        calculator.build()
+                        clientBuilder.build()
                     }
                     client
                 }
@@ -172,7 +172,7 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
                 8 -> {
                     // Reuses the shared client from kind 6, so push calls get the same timeouts
                     // and interceptors.
-                    val okHttpClient = module.defaultPort1.get()
+                    val okHttpClient = module.okHttpClient.get()
 
                     val builder = Retrofit.Builder()
 
@@ -199,11 +199,11 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
                     builder.build()
                 }
                 9 -> {
-                    val retrofit = module.Tree.get()
+                    val retrofit = module.retrofitIpCheck.get()
                     retrofit.create(HttpApi::class.java)
                 }
                 10 -> {
-                    val okHttpClient = module.defaultPort1.get()
+                    val okHttpClient = module.okHttpClient.get()
 
                     val builder = Retrofit.Builder()
 
