@@ -66,13 +66,13 @@ class MenuItemRow (
                 @Suppress("UNCHECKED_CAST")
                 val onClick = rememberedClick as () -> Unit
                 composer.endReplaceGroup()
-                val columnModifier1 = fillWidthColumn.noRippleClickable(onClick)
+                val clickableModifier = fillWidthColumn.noRippleClickable(onClick)
                 val columnMeasurePolicy =
                     j0.j1_2.a(Arrangement.Start, horizontalAlignment, composer, 48)
                 val compositeKeyHash = composer.compoundKeyHash.hashCode()
-                val ambiguousProvider = composer.currentCompositionLocalMap
-                val composedModifier = androidx.compose.ui.c_2.d(composer, columnModifier1)
-                val ambiguousProviderMarker = w2.g_2.a_2.b_5
+                val localMap = composer.currentCompositionLocalMap
+                val composedModifier = androidx.compose.ui.c_2.d(composer, clickableModifier)
+                val nodeFactory = w2.g_2.a_2.b_5
                 // Row düğümü elle oluşturulup ölçüm, yerel değerler ve modifier ile güncelleniyor
                 if (composer.applier !is Applier<*>) androidx.compose.runtime.y_2.c()
                 // Opens the Row node; endNode must come after Spacer and Image so they become its
@@ -80,12 +80,12 @@ class MenuItemRow (
                 composer.startReusableNode()
                 // A node is created on first composition and reused afterwards.
                 if (composer.inserting) {
-                    composer.createNode(ambiguousProviderMarker)
+                    composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
                 a1.e1_2.E(composer, columnMeasurePolicy, w2.g_2.a_2.f)
-                a1.e1_2.E(composer, ambiguousProvider, w2.g_2.a_2.e_4)
+                a1.e1_2.E(composer, localMap, w2.g_2.a_2.e_4)
                 val setCompositeKeyHash = w2.g_2.a_2.g
                 // The key hash is pushed to the node only on insert or when it differs from the
                 // stored value.
