@@ -53,16 +53,16 @@ class PodcastNotificationManager(
         // distinct, because the action takes part in Intent equality.
         val playIntent = Intent(context, PodcastPlayerNotificationReceiver::class.java).setAction("PLAY_PAUSE")
         val play = PendingIntent.getBroadcast(context, 0, playIntent, PendingIntent.FLAG_IMMUTABLE)
-        val pIntent1 = Intent(context, PodcastPlayerNotificationReceiver::class.java).setAction("PREVIOUS")
-        val prev = PendingIntent.getBroadcast(context, 0, pIntent1, PendingIntent.FLAG_IMMUTABLE)
-        val pIntent2 = Intent(context, PodcastPlayerNotificationReceiver::class.java).setAction("NEXT")
-        val next = PendingIntent.getBroadcast(context, 0, pIntent2, PendingIntent.FLAG_IMMUTABLE)
-        val pIntent3 = Intent(context, PodcastPlayerNotificationReceiver::class.java).setAction("CLOSE")
-        val close = PendingIntent.getBroadcast(context, 0, pIntent3, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val previousIntent = Intent(context, PodcastPlayerNotificationReceiver::class.java).setAction("PREVIOUS")
+        val prev = PendingIntent.getBroadcast(context, 0, previousIntent, PendingIntent.FLAG_IMMUTABLE)
+        val nextIntent = Intent(context, PodcastPlayerNotificationReceiver::class.java).setAction("NEXT")
+        val next = PendingIntent.getBroadcast(context, 0, nextIntent, PendingIntent.FLAG_IMMUTABLE)
+        val closeIntent = Intent(context, PodcastPlayerNotificationReceiver::class.java).setAction("CLOSE")
+        val close = PendingIntent.getBroadcast(context, 0, closeIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val notificationIntent = Intent(context, MainActivity::class.java)
         notificationIntent.setAction(Intent.ACTION_MAIN)
         notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER)
-        val ocontext = PendingIntent.getActivity(service, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
+        val contentIntent = PendingIntent.getActivity(service, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
         // The reported duration is duraRemaining plus 1000 ms; for example, 59000 becomes 60000.
         metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, (duraRemaining + 1000).toLong())
         playbackStateBuilder.setActions(
@@ -132,7 +132,7 @@ class PodcastNotificationManager(
                 .setMediaSession(mediaSession?.sessionToken)
         )
         builder.setPriority(NotificationCompat.PRIORITY_MAX)
-        builder.setContentIntent(ocontext)
+        builder.setContentIntent(contentIntent)
         // Swiping the notification away sends the same CLOSE broadcast as the close button.
         builder.setDeleteIntent(close)
         builder.setSilent(true)
