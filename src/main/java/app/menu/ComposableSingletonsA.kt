@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-internal val ActivityDataMappingLambda: ComposableLambda =
+internal val DefaultContentLambda: ComposableLambda =
   composableLambdaInstance(-839071595, false) { composer: Composer, changed: Int ->
     if ((changed and 3) == 2 && composer.skipping) {
       composer.skipToGroupEnd()
     }
   }
 
-internal val StaticConstantLambda: ComposableLambda =
+internal val DefaultLayoutLambda: ComposableLambda =
   composableLambdaInstance(406055602, false) { composer: Composer, changed: Int ->
     if ((changed and 3) == 2 && composer.skipping) {
       composer.skipToGroupEnd()
@@ -22,7 +22,7 @@ internal val StaticConstantLambda: ComposableLambda =
 /** The default content and layout slots of PlaybackUiState: composables that draw nothing. */
 object ComposableSingletonsA {
   @Suppress("UNCHECKED_CAST")
-  val defaultContent = ActivityDataMappingLambda as @Composable () -> Unit
+  val defaultContent = DefaultContentLambda as @Composable () -> Unit
   @Suppress("UNCHECKED_CAST")
-  val defaultLayout = StaticConstantLambda as @Composable () -> Unit
+  val defaultLayout = DefaultLayoutLambda as @Composable () -> Unit
 }
