@@ -21,8 +21,8 @@ class MenuFlowRowContent(
     ): Any? {
         val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
-        // When the 16 bit alone of mask 17 is set and c() is true, nothing is emitted and k() runs
-        // instead.
+        // When the 16 bit alone of mask 17 is set and composer.skipping is true, nothing is emitted and
+        // skipToGroupEnd() runs instead.
         if (!((changed and 17) == 16 && composer.skipping)) {
             // One clickable image per item, in list order; an empty list emits nothing.
             items.forEach { item ->
@@ -35,7 +35,7 @@ class MenuFlowRowContent(
                 // is reused, so clickable gets the same lambda.
                 val invalid = composer.changedInstance(item) or composer.changedInstance(scope) or composer.changed(navigator)
                 var onClick = composer.rememberedValue()
-                // The sentinel a_2.a means nothing has been stored yet.
+                // The sentinel Composer.Empty means nothing has been stored yet.
                 if (invalid || onClick == androidx.compose.runtime.Composer.Empty) {
                     onClick = MenuItemClickAction2(item, 0, scope, navigator)
                     composer.updateRememberedValue(onClick)

@@ -26,7 +26,7 @@ class MenuSectionItem(
     ): Any? {
         val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
-        // Same skip rule as in MenuFlowRowContent: mask 17 with the 16 bit set and c() true.
+        // Same skip rule as in MenuFlowRowContent: mask 17 with the 16 bit set and composer.skipping true.
         if (!((changed and 17) == 16 && composer.skipping)) {
             // An empty list emits nothing at all, not even the spacers or the divider.
             if (items.isNotEmpty()) {
@@ -59,13 +59,13 @@ class MenuSectionItem(
                 val localMap = composer.currentCompositionLocalMap
                 val rowModifier = androidx.compose.ui.c_2.d(composer, modifier)
                 val nodeFactory = w2.g_2.a_2.b_5
-                // Throws before any node is started when w() returns null.
+                // Throws before any node is started when composer.applier is null.
                 if (composer.applier == null) {
                     androidx.compose.runtime.y_2.c()
                     throw NullPointerException()
                 }
                 composer.startReusableNode()
-                // When u() is true the node is created from nodeFactory; otherwise f() is called
+                // When composer.inserting is true the node is created from nodeFactory; otherwise useNode() is called
                 // and nothing is created.
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -106,7 +106,7 @@ class MenuSectionItem(
                     40
                 )
 
-                // Pairs with i() above; the spacer and the flow row between the two calls are the
+                // Pairs with startReusableNode() above; the spacer and the flow row between the two calls are the
                 // row's content.
                 composer.endNode()
 
