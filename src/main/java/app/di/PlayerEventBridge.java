@@ -83,20 +83,20 @@ public final class PlayerEventBridge implements sl.b_2, y0_2,
     }
 
     public void b(String playerID, double rangeStart, double rangeEnd) {
-        ((r0_2) this.bridge).i("'seekableRangeChanged'", android.support.v4.media.a_2.j("'", playerID, "'"), String.valueOf(rangeStart), String.valueOf(rangeEnd));
+        ((r0_2) this.bridge).i("'seekableRangeChanged'", "'" + playerID + "'", String.valueOf(rangeStart), String.valueOf(rangeEnd));
     }
 
     public void c(String playerID, sl.d_2 state) {
         // Values are wrapped in single quotes before being passed, so "p1" becomes "'p1'".
-        String quotedPlayerID = android.support.v4.media.a_2.j("'", playerID, "'");
-        String playerState = android.support.v4.media.a_2.j("'", state.toString(), "'");
+        String quotedPlayerID = "'" + playerID + "'";
+        String playerState = "'" + state.toString() + "'";
         ((r0_2) this.bridge).h("'state'", quotedPlayerID, playerState);
     }
 
     public void d(String playerID, boolean isAuto, QualityLevel level, String reason) {
         // The quality mode is sent as the quoted string auto or manual.
         String playerMode = isAuto ? "auto" : "manual";
-        ((r0_2) this.bridge).j("'visualQuality'", android.support.v4.media.a_2.j("'", playerID, "'"), android.support.v4.media.a_2.j("'", playerMode, "'"), ((com.jwplayer.api.b.a.v_2) this.helper).toJson(level).toString(), android.support.v4.media.a_2.j("'", reason, "'"));
+        ((r0_2) this.bridge).j("'visualQuality'", "'" + playerID + "'", "'" + playerMode + "'", ((com.jwplayer.api.b.a.v_2) this.helper).toJson(level).toString(), "'" + reason + "'");
     }
 
     // Multiplies into matrix the transforms of the view and its ancestors up to the window.
