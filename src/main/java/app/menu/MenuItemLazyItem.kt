@@ -1,11 +1,11 @@
 package app.menu
 
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -33,7 +33,7 @@ class MenuItemLazyItem(
             ),
             verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
         ) { 
-            a2.g_2.l(currentComposer, Modifier.width(scaleDp(7.8f))) 
+            Spacer(Modifier.width(scaleDp(7.8f))) 
             ThemedSurface {
                 // Size reported back by the image, used to size the image itself
                 val imageHeight = remember { mutableIntStateOf(0) }
