@@ -15,7 +15,7 @@ import java.util.TreeSet
 class ProxyWrapper(
     val target: Any,
     val kind: Int
-) : g0.n_2, Callback<Any>, ws.b_2, ActivityRetainedComponentBuilder {
+) : SnapLayoutInfoProvider, Callback<Any>, ws.b_2, ActivityRetainedComponentBuilder {
 
     /**
      * Kind 3: target is a set ordered by w2.n_2.a, used by add and remove.
@@ -25,8 +25,8 @@ class ProxyWrapper(
     /**
      * Target must be a SnapLayoutInfoProvider, or this throws ClassCastException.
      */
-    override fun a(value: Float): Float = (target as SnapLayoutInfoProvider).calculateSnapOffset(value)
-    override fun c(first: Float, second: Float): Float = 0.0f
+    override fun calculateSnapOffset(velocity: Float): Float = (target as SnapLayoutInfoProvider).calculateSnapOffset(velocity)
+    override fun calculateApproachOffset(velocity: Float, decayOffset: Float): Float = 0.0f
     fun add(node: w2.b0_2) {
         // Only attached nodes may enter or leave the set; an unattached one is reported through
         // t2.a_2.b.
