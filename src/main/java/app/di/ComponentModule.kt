@@ -134,7 +134,6 @@ class ComponentModule(
                 0 -> {
                     // Most branches pass the data source to the constructor, then set
                     // networkHelper from the session provider after construction.
-                    val appComponent = this.appComponent
                     return CheckFromIpViewModel(appComponent.DataSource.get()).apply {
                         networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
@@ -142,7 +141,6 @@ class ComponentModule(
                 // Besides networkHelper, this also sets mainRepository from a second DataSource
                 // get().
                 1 -> {
-                    val appComponent = this.appComponent
                     return NewsMenuViewModel(appComponent.DataSource.get()).apply {
                         networkHelper = module.appComponent.AndroidDataView.get()
                         mainRepository = module.appComponent.DataSource.get()
@@ -152,7 +150,6 @@ class ComponentModule(
                 // set no networkHelper.
                 2 -> return FenbenixPlayerViewModel(this.appComponent.defaultPort.get()) as T
                 3 -> {
-                    val appComponent = this.appComponent
                     return DetailViewModel(appComponent.DataSource.get()).apply {
                         networkHelper = module.appComponent.AndroidDataView.get()
                         mainRepository = module.appComponent.DataSource.get()
@@ -161,19 +158,16 @@ class ComponentModule(
                 // Delegates construction to VelroNixViewModelFactory with the session value.
                 4 -> return VelroNixViewModelFactory.provideVelroNixViewModel(this.appComponent.AndroidDataView.get()) as T
                 5 -> {
-                    val appComponent = this.appComponent
                     return ExchangeGraphicsViewModel(appComponent.DataSource.get()).apply {
                         networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
                 6 -> {
-                    val appComponent = this.appComponent
                     return ExchangeViewModel(appComponent.DataSource.get()).apply {
                         networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
                 7 -> {
-                    val appComponent = this.appComponent
                     return FirstConfigViewModel(appComponent.DataSource.get()).apply {
                         networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
@@ -183,13 +177,11 @@ class ComponentModule(
                 9 -> return HomeStateViewModel() as T
                 10 -> return JwPlayerViewModel(this.appComponent.defaultPort.get(), this.appComponent.AndroidDataView.get()) as T
                 11 -> {
-                    val appComponent = this.appComponent
                     return LiveScore2ViewModel(appComponent.DataSource.get()).apply {
                         networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
                 12 -> {
-                    val appComponent = this.appComponent
                     return LiveScoreViewModel(appComponent.DataSource.get(), appComponent.defaultPort.get()).apply {
                         networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
@@ -197,7 +189,6 @@ class ComponentModule(
                 // The request is registered before networkHelper is set. Its upstream flow runs on
                 // Dispatchers.IO, and the success callback gets this same object.
                 13 -> {
-                    val appComponent = this.appComponent
                     val repository = appComponent.DataSource.get()
                     return LiveTokenViewModel().apply {
                         createRequest(
@@ -208,25 +199,21 @@ class ComponentModule(
                     } as T
                 }
                 14 -> {
-                    val appComponent = this.appComponent
                     return NewsExternalFromUrlViewModel(appComponent.DataSource.get()).apply {
                         networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
                 15 -> {
-                    val appComponent = this.appComponent
                     return NotificationViewModel(appComponent.DataSource.get()).apply {
                         networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
                 16 -> {
-                    val appComponent = this.appComponent
                     return PageViewModel(appComponent.DataSource.get(), appComponent.defaultPort.get()).apply {
                         networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
                 17 -> {
-                    val appComponent = this.appComponent
                     return PrayTimeViewModel(appComponent.DataSource.get()).apply {
                         networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
@@ -237,19 +224,16 @@ class ComponentModule(
                 21 -> return StoryPlayerViewModel(this.appComponent.AndroidDataView.get()) as T
                 22 -> return StoryViewModel(this.appComponent.AndroidDataView.get()) as T
                 23 -> {
-                    val appComponent = this.appComponent
                     return VideoContentFromIdViewModel(appComponent.DataSource.get()).apply {
                         networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
                 24 -> {
-                    val appComponent = this.appComponent
                     return VideoTokenViewModel(appComponent.DataSource.get()).apply {
                         networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
                 }
                 25 -> {
-                    val appComponent = this.appComponent
                     return WeatherViewModel(appComponent.DataSource.get()).apply {
                         networkHelper = module.appComponent.AndroidDataView.get()
                     } as T
