@@ -8,27 +8,22 @@ class PlayerListener(
 ) : Player.Listener {
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
-        val holder = playerHolder
-
-        holder.isPlayingState.value = isPlaying
-        holder.refresh()
+        playerHolder.isPlayingState.value = isPlaying
+        playerHolder.refresh()
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
-        val holder = playerHolder
-
         // 4: playback ended
         if (playbackState == 4) {
-            holder.onPlaybackEnded()
+            playerHolder.onPlaybackEnded()
         }
         // Media3 reports an unknown duration as a negative value, so the last known duration is
         // kept until a positive one arrives.
-        if (holder.player.duration > 0L) {
-            val duration = holder.player.duration
-            holder.durationState.longValue = duration
+        if (playerHolder.player.duration > 0L) {
+            playerHolder.durationState.longValue = playerHolder.player.duration
         }
 
         // Runs on every state change, including after onPlaybackEnded.
-        holder.refresh()
+        playerHolder.refresh()
     }
 }
