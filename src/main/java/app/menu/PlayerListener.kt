@@ -1,10 +1,10 @@
 package app.menu
 
 import androidx.media3.common.Player
-import com.brivotor.core.util.PodcastPlayerHolder as PlayerController
+import com.brivotor.core.util.PodcastPlayerHolder
 
 class PlayerListener(
-    val playerHolder: PlayerController
+    val playerHolder: PodcastPlayerHolder
 ) : Player.Listener {
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
