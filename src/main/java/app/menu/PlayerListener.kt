@@ -13,8 +13,7 @@ class PlayerListener(
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
-        // 4: playback ended
-        if (playbackState == 4) {
+        if (playbackState == Player.STATE_ENDED) {
             playerHolder.onPlaybackEnded()
         }
         // Media3 reports an unknown duration as a negative value, so the last known duration is
