@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import com.brivotor.core.util.UiHelper
 
 internal class SizeParsingModifier(private val spec: String) : (Modifier, Composer, Int) -> Modifier {
-    override fun invoke(modifier: Modifier, composer: Composer, i: Int): Modifier {
+    override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
         // The replaceable group covers all the work up to endReplaceableGroup and must be closed
         // before returning.
         composer.startReplaceableGroup(-1781991942)
