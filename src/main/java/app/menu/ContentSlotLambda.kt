@@ -24,12 +24,12 @@ internal class ContentSlotLambda private constructor(
         state = viewModel
     )
 
-    override fun invoke(composer: Composer, i: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (this.kind) {
             0 -> {
                 // When the change flags show nothing changed and the composer is skipping, the
                 // previous output is reused.
-                if ((i and 3) == 2 && composer.skipping) {
+                if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The cast holds because only the first constructor sets kind 0, and it always
@@ -40,7 +40,7 @@ internal class ContentSlotLambda private constructor(
             }
 
             1 -> {
-                if ((i and 3) == 2 && composer.skipping) {
+                if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else if ((this.state as BaseViewModel<*>).dataList.value.isNotEmpty()) {
                     // Reached only with a non-empty items list; an empty list leaves this slot

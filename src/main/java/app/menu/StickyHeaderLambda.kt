@@ -6,9 +6,9 @@ import androidx.compose.runtime.internal.ComposableLambda
 
 internal class StickyHeaderLambda(private val content: ComposableLambda) :
     (LazyItemScope, Int, Composer, Int) -> Unit {
-    override fun invoke(stickyHeader: LazyItemScope, index: Int, composer: Composer, i: Int) {
+    override fun invoke(stickyHeader: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         // Scope and index are not used, so every index draws the same header content.
-        if ((i and 0x81) == 128 && composer.skipping) {
+        if ((changed and 0x81) == 128 && composer.skipping) {
             composer.skipToGroupEnd()
             return
         }
