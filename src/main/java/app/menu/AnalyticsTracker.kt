@@ -38,6 +38,3 @@ class AnalyticsTracker(val identifier: String, firebase: Firebase, gemius: Gemiu
         val pageView: Boolean get() = initialized
     }
 }
-
-/** The tracker under the name that KvkkStatsTracker builds it by. */
-typealias TrackerComp = AnalyticsTracker

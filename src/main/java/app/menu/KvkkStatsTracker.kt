@@ -15,7 +15,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 
 /**
- * Builds a TrackerComp only when KVKK stats consent and PreferenceDefaults.isVisible both allow
+ * Builds an AnalyticsTracker only when KVKK stats consent and PreferenceDefaults.isVisible both allow
  * it; otherwise tracker stays unassigned while enabled is still true.
  */
 internal class KvkkStatsTracker : StatsEvent {
@@ -41,7 +41,7 @@ internal class KvkkStatsTracker : StatsEvent {
                 // Both stats and ga are required; trackingParams and custom dimensions are added
                 // only when ga.dimensions is non-null.
                 if (stats != null && ga != null) {
-                    val newTracker = TrackerComp(packageName ,stats.firebase, stats.gemius)
+                    val newTracker = AnalyticsTracker(packageName ,stats.firebase, stats.gemius)
                     ga.dimensions?.let {
                         newTracker.addCustomDimensions(
                             Json.decodeFromJsonElement(
@@ -75,7 +75,7 @@ internal class KvkkStatsTracker : StatsEvent {
             ).getBoolean("KVKK_STATS_IS_ACTIVE", true)
 
             if (hasKvkkConsent && PreferenceDefaults.isVisible) {
-                val newTracker = TrackerComp(packageName, Firebase(), Gemius())
+                val newTracker = AnalyticsTracker(packageName, Firebase(), Gemius())
                 newTracker.addMapParams(trackingParams)
                 tracker = newTracker
             }
