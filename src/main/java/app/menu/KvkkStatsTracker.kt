@@ -33,9 +33,9 @@ internal class KvkkStatsTracker : StatsEvent {
             }
 
             // A missing KVKK_STATS_IS_ACTIVE key counts as consent, because the default is true.
-            val sp = (App.instance.getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)).getBoolean("KVKK_STATS_IS_ACTIVE", true)
+            val hasKvkkConsent = (App.instance.getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)).getBoolean("KVKK_STATS_IS_ACTIVE", true)
 
-            if (!sp || !PreferenceDefaults.isVisible) {
+            if (!hasKvkkConsent || !PreferenceDefaults.isVisible) {
                 return@run // KVKK onayƒ± yoksa hi√ß i≈ülem yapma
             }
                 // Both stats and ga are required; trackingParams and custom dimensions are added
