@@ -1,5 +1,6 @@
 package app.di
 
+import android.content.Context
 import android.content.SharedPreferences
 import api.ApiService
 import api.ApnsApi
@@ -103,10 +104,9 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
                     defaultShareTitle
                     App
                     val app = App.instance
-                    // One preference file per app variant, named "sp_" plus getBrand().name;
-                    // mode 0 keeps it private.
+                    // One preference file per app variant, named "sp_" plus getBrand().name.
                     val preferences: SharedPreferences =
-                        app.getSharedPreferences("sp_" + getBrand().name, 0)
+                        app.getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)
                     // Typed read of the stored app mode.
                     val type: KClass<*> = String::class
                     // type is fixed to String::class, so only the getString branch runs; APP_MODE
@@ -181,7 +181,7 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
                     App
                     val app = App.instance
                     val preferences: SharedPreferences =
-                        app.getSharedPreferences("sp_" + getBrand().name, 0)
+                        app.getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)
                     // Typed read of the stored push service address.
                     val type: KClass<*> = String::class
                     // Only the getString branch runs; a stored BASE_URL_APNS overrides the default

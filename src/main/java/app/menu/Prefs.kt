@@ -1,5 +1,6 @@
 package app.menu
 
+import android.content.Context
 import android.content.SharedPreferences
 import app.config2.getBrand
 import com.brivotor.core.App
@@ -11,8 +12,8 @@ object Prefs {
 
     @JvmStatic
     fun getPreferences(): SharedPreferences {
-        // Mode 0 is MODE_PRIVATE; each brand gets its own file named sp_ plus the brand name.
-        return App.instance.getSharedPreferences("sp_${getBrand().name}", 0)
+        // Each brand gets its own file named sp_ plus the brand name.
+        return App.instance.getSharedPreferences("sp_${getBrand().name}", Context.MODE_PRIVATE)
     }
     @JvmStatic
     fun putPreference(key: String, value: Any, preferences: SharedPreferences) {

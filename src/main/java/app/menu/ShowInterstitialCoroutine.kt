@@ -1,6 +1,7 @@
 package app.menu
 
 import android.app.Activity
+import android.content.Context
 import android.content.SharedPreferences
 import androidx.compose.foundation.lazy.layout.m1_2
 import app.config2.getBrand
@@ -48,7 +49,7 @@ class ShowInterstitialCoroutine(
                 if (!interstitial.kvSize.isNullOrEmpty()) targeting["kv_size"] = interstitial.kvSize
                 if (!interstitial.kvCategory.isNullOrEmpty()) targeting["kv_category"] = interstitial.kvCategory
                 val preferences: SharedPreferences =
-                    App.instance.getSharedPreferences("sp_" + getBrand().name, 0)
+                    App.instance.getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)
                 // An absent preference counts as true, so "npa" is sent unless the flag was stored
                 // as false.
                 if (preferences.getBoolean("KVKK_TARGETING_IS_ACTIVE", true)) targeting["npa"] = "1"
@@ -88,7 +89,7 @@ class ShowInterstitialCoroutine(
                         .isNotEmpty()
                 ) interstitial?.kvCategory?.let { builder.addCustomTargeting("kv_category", it) }
                 val preferences: SharedPreferences =
-                    App.instance.getSharedPreferences("sp_" + getBrand().name, 0)
+                    App.instance.getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)
                 if (preferences.getBoolean("KVKK_TARGETING_IS_ACTIVE", true)) builder.addCustomTargeting("npa", "1")
                 val request = builder.build()
                 InterstitialAd.load(
