@@ -52,7 +52,7 @@ class PreloadShortcutsCoroutine(private val shortcuts: List<Shortcuts>, private 
             }
             // Up to API 29, URI icons are decoded into bitmap icons; shortcuts
             // whose icon can't be converted are dropped.
-            if (Build.VERSION.SDK_INT <= 29) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 // Iterate over a clone because entries are removed from shortcutInfos inside the
                 // loop.
                 val shortcutInfosClone: ArrayList<r4.j_2> = ArrayList(shortcutInfos)
@@ -123,7 +123,7 @@ class PreloadShortcutsCoroutine(private val shortcuts: List<Shortcuts>, private 
                         shortcutInfo.g!!.putBoolean("extraLongLived", false)
                         builder.setExtras(shortcutInfo.g)
                     }
-                    if (sdk >= 33) {
+                    if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                         builder.setExcludedFromSurfaces(0)
                     }
                     platformShortcuts.add(builder.build())
