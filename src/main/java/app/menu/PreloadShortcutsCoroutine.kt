@@ -60,7 +60,7 @@ class PreloadShortcutsCoroutine(private val shortcuts: List<Shortcuts>, private 
                     val icon = shortcutInfo.f
                     if (icon != null) {
                         val type = icon.mType
-                        if (type == 6 || type == 4) {
+                        if (type == IconCompat.TYPE_URI_ADAPTIVE_BITMAP || type == IconCompat.TYPE_URI) {
                             val inputStream: InputStream? = icon.getUriInputStream(app)
                             if (inputStream != null) {
                                 val bitmap: Bitmap? = BitmapFactory.decodeStream(inputStream)
@@ -68,7 +68,7 @@ class PreloadShortcutsCoroutine(private val shortcuts: List<Shortcuts>, private 
                                     val newIcon: IconCompat
                                     // Type 6 becomes type 5 and type 4 becomes type 1, so an
                                     // adaptive icon stays adaptive once decoded.
-                                    if (type == 6) {
+                                    if (type == IconCompat.TYPE_URI_ADAPTIVE_BITMAP) {
                                         newIcon = IconCompat.createWithAdaptiveBitmap(bitmap)
                                     } else {
                                         newIcon = IconCompat.createWithBitmap(bitmap)
