@@ -12,10 +12,10 @@ class CanvasThemeDrawer(
     override fun invoke(scope: DrawScope) {
         // An empty theme string selects the constructor color. themeColor is parsed either way, so
         // a theme that is not hex throws before drawing.
-        val isThemeEmpty = ((activity.globals.colorTheme as androidx.compose.runtime.State<*>).value as CharSequence).length == 0
+        val isThemeEmpty = activity.globals.colorTheme.value.length == 0
         // color holds packed Compose Color bits, read as unsigned.
         val fallbackColor = Color(color.toULong())
-        val value = (activity.globals.colorTheme as androidx.compose.runtime.State<*>).value as String
+        val value = activity.globals.colorTheme.value
         val themeColor = Color(
             "FF".plus(value.removePrefix("#")).takeLast(8).toLong(16).toInt()
         )

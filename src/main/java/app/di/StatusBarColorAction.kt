@@ -25,7 +25,7 @@ class StatusBarColorAction(
         val window = activity.window
         // Example: "#1A2B3C" becomes "FF1A2B3C" with alpha FF. "#801A2B3C" keeps alpha 80 because
         // takeLast(8) drops the added FF.
-        val colorHex = (activity.globals.colorTheme as androidx.compose.runtime.State<*>).value as String
+        val colorHex = activity.globals.colorTheme.value
         // theme colour "#RRGGBB" or "#AARRGGBB" becomes an opaque-by-default ARGB value
         val backgroundColor = Color(
             "FF".plus(colorHex.removePrefix("#")).takeLast(8).toLong(16).toInt()
