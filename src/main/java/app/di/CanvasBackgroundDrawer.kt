@@ -15,8 +15,6 @@ class CanvasBackgroundDrawer(
      * routes use lightColor, both read as packed Color values.
      */
     override fun invoke(scope: DrawScope) {
-
-        val themeState = App.themeMode
         scope.drawRect(
                 Color(
                         if (App.instance.navigation.currentRoute() != Screen.Splash.route) {
