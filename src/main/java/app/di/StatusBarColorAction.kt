@@ -13,9 +13,6 @@ class StatusBarColorAction(
 ) : () -> Unit {
 
     override fun invoke() {
-
-        val themeState = App.themeMode
-
         // Every route except splash uses lightColor, and splash uses darkColor.
         val barAndIcon = if (App.instance.navigation.currentRoute() != Screen.Splash.route) {
             lightColor
