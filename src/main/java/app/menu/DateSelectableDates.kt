@@ -25,7 +25,7 @@ internal class DateSelectableDates(private val limitToMax: Boolean, private val 
 
     override fun isSelectableYear(year: Int): Boolean {
         val locale = DateUtils.locale
-        // Field 1 is Calendar.YEAR, so only the current and past years can be chosen.
-        return year <= Calendar.getInstance().get(1)
+        // Only the current and past years can be chosen.
+        return year <= Calendar.getInstance().get(Calendar.YEAR)
     }
 }
