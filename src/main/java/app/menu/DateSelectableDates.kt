@@ -24,7 +24,6 @@ internal class DateSelectableDates(private val limitToMax: Boolean, private val 
     }
 
     override fun isSelectableYear(year: Int): Boolean {
-        val locale = DateUtils.locale
         // Only the current and past years can be chosen.
         return year <= Calendar.getInstance().get(Calendar.YEAR)
     }
