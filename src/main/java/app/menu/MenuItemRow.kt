@@ -30,12 +30,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MenuItemRow (
     private val menuItem: MenuItem,
-    private val clickHandler: CoroutineScope,
-    private val navigator: DrawerState
+    private val scope: CoroutineScope,
+    private val drawerState: DrawerState
 ) : (LazyItemScope, Composer, Int) -> Unit {
     @OptIn(InternalComposeApi::class)
     override fun invoke(
-        layoutParams: LazyItemScope,
+        itemScope: LazyItemScope,
         composer: Composer,
         flag: Int
     ) {
@@ -44,7 +44,7 @@ class MenuItemRow (
             if ((flag and 17) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val horizontalAlignment = Alignment.CenterVertically
+                val verticalAlignment = Alignment.CenterVertically
                 val columnModifier = Modifier
                 val fillWidthColumn = columnModifier.background(
                     composer.consume(LocalAppColors).menuBackground,
@@ -54,13 +54,13 @@ class MenuItemRow (
                 // Non-short-circuit or runs all three changed calls, since each one reads and
                 // writes its own slot; || would shift the later slots.
                 val changed = composer.changed(menuItem) or
-                        composer.changed(clickHandler) or
-                        composer.changedInstance(navigator)
+                        composer.changed(scope) or
+                        composer.changedInstance(drawerState)
                 var rememberedClick = composer.rememberedValue()
                 // The click lambda is rebuilt only when an input changed or the slot is still
                 // empty, so noRippleClickable otherwise gets the same instance.
                 if (changed || rememberedClick === Composer.Empty) {
-                    rememberedClick = ClickAction(menuItem, 1, clickHandler, navigator)
+                    rememberedClick = ClickAction(menuItem, 1, scope, drawerState)
                     composer.updateRememberedValue(rememberedClick)
                 }
                 @Suppress("UNCHECKED_CAST")
@@ -68,7 +68,7 @@ class MenuItemRow (
                 composer.endReplaceGroup()
                 val clickableModifier = fillWidthColumn.noRippleClickable(onClick)
                 val columnMeasurePolicy =
-                    j0.j1_2.a(Arrangement.Start, horizontalAlignment, composer, 48)
+                    j0.j1_2.a(Arrangement.Start, verticalAlignment, composer, 48)
                 val compositeKeyHash = composer.compoundKeyHash.hashCode()
                 val localMap = composer.currentCompositionLocalMap
                 val composedModifier = androidx.compose.ui.c_2.d(composer, clickableModifier)
