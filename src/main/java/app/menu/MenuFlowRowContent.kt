@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class MenuFlowRowContent(
     val items: ArrayList<MenuItem>,
     val scope: CoroutineScope,
-    val navigator: MenuDrawerState
+    val drawerState: MenuDrawerState
 ) : (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(
@@ -33,11 +33,11 @@ class MenuFlowRowContent(
                 composer.startReplaceGroup(123410083)
                 // A change in any of the three recreates the action; otherwise the stored instance
                 // is reused, so clickable gets the same lambda.
-                val invalid = composer.changedInstance(item) or composer.changedInstance(scope) or composer.changed(navigator)
+                val invalid = composer.changedInstance(item) or composer.changedInstance(scope) or composer.changed(drawerState)
                 var onClick = composer.rememberedValue()
                 // The sentinel Composer.Empty means nothing has been stored yet.
                 if (invalid || onClick == androidx.compose.runtime.Composer.Empty) {
-                    onClick = MenuItemClickAction2(item, 0, scope, navigator)
+                    onClick = MenuItemClickAction2(item, 0, scope, drawerState)
                     composer.updateRememberedValue(onClick)
                 }
                 @Suppress("UNCHECKED_CAST")

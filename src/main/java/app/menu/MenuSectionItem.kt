@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 class MenuSectionItem(
     val items: ArrayList<MenuItem>,
     val scope: CoroutineScope,
-    val navigator: MenuDrawerState
+    val drawerState: MenuDrawerState
 ) : (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(
@@ -100,7 +100,7 @@ class MenuSectionItem(
                     null,
                     2,
                     0,
-                    s1.e_2.b(-1527962772, MenuFlowRowContent(items, scope, navigator), composer),
+                    s1.e_2.b(-1527962772, MenuFlowRowContent(items, scope, drawerState), composer),
                     composer,
                     1597446,
                     40
