@@ -16,7 +16,6 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import x2.b0_2;
-import x2.b0_2$a;
 import x2.y0_2;
 
 /**
@@ -110,7 +109,6 @@ public final class PlayerEventBridge implements sl.b_2, y0_2,
             transformToWindow((View) parent, matrix);
             float scrollX = -(float) view.getScrollX();
             float scrollY = -(float) view.getScrollY();
-            b0_2$a companion = b0_2.a_6;
             j0_2.d(temp);
             j0_2.f(temp, scrollX, scrollY);
             b0_2.b(matrix, temp);
@@ -126,7 +124,6 @@ public final class PlayerEventBridge implements sl.b_2, y0_2,
             view.getLocationInWindow(location);
             float scrollX = -(float) view.getScrollX();
             float scrollY = -(float) view.getScrollY();
-            b0_2$a companion = b0_2.a_6;
             j0_2.d(temp);
             j0_2.f(temp, scrollX, scrollY);
             b0_2.b(matrix, temp);
