@@ -133,7 +133,7 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
                     builder.build()
                 }
                 6 -> {
-                    val client = run {
+                    run {
                         val logging = HttpLoggingInterceptor()
                         logging.level = HttpLoggingInterceptor.Level.BODY
 
@@ -163,7 +163,6 @@ class AppModule(val component: bt.j_2) : BaseMediaComponent() {
                         }
                         clientBuilder.build()
                     }
-                    client
                 }
                 7 -> {
                     val retrofit = module.retrofitApns.get()
