@@ -21,15 +21,15 @@ import kotlinx.coroutines.CoroutineScope
 class MenuItemLazyItem( 
     private val scope: CoroutineScope, 
     private val menuItem: MenuItem, 
-    private val clickHandler: GlobalsViewModel 
+    private val globalsViewModel: GlobalsViewModel 
 ) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
-        // The click action is recreated only when scope, menuItem or clickHandler changes, keeping
+        // The click action is recreated only when scope, menuItem or globalsViewModel changes, keeping
         // the modifier stable across recompositions.
         Row(
             modifier = Modifier.noRippleClickable(
-                remember(scope, menuItem, clickHandler) { { MenuItemClickAction(clickHandler.uiState.scaffoldState.drawerState, scope, menuItem, clickHandler) } }
+                remember(scope, menuItem, globalsViewModel) { { MenuItemClickAction(globalsViewModel.uiState.scaffoldState.drawerState, scope, menuItem, globalsViewModel) } }
             ),
             verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
         ) { 
