@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.config2.LinkScheme;
 import com.brivotor.core.domain.model.Astrology;
+import kotlin.Unit;
 
 /**
  * Click handler for one astrology entry. Only entries whose external link passes the scheme check
@@ -68,6 +69,6 @@ public final class AstrologySearchLambda implements kotlin.jvm.functions.Functio
             // The index is reported even when this click just closed the dialog.
             this.onSelect.setIntValue(this.$index);
         }
-        return yt.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,7 @@ import com.brivotor.core.domain.model.InfoBar;
 import com.brivotor.core.domain.model.Menu;
 import com.brivotor.core.util.CommonKt;
 import app.home.viewmodel.WeatherViewModel;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Map;
@@ -51,7 +52,7 @@ public final class CellClickAction implements kotlin.jvm.functions.Function0 {
                 InfoBar.CityList cityList2 = (InfoBar.CityList) selectedCity.getValue();
                 // If no city is set, String.valueOf logs the text "null".
                 CommonKt.logDebug(String.valueOf(cityList2 != null ? cityList2.getName() : null));
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 CellData cellData = (CellData) this.cellData;
                 Config config = (Config) this.config;
@@ -131,7 +132,7 @@ public final class CellClickAction implements kotlin.jvm.functions.Function0 {
                 // Analytics are sent before the click is handled, so a failure while building the
                 // event stops the navigation.
                 CommonKt.handleClickItem(clickItemData);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,6 +5,7 @@ import app.ui.cell.CellComposablesKt;
 import app.ui.cell.CellItemKt;
 import com.brivotor.core.domain.cellmodel.CellData;
 import com.brivotor.core.domain.model.Data;
+import kotlin.Unit;
 
 /**
  * The field names fit only kind 1. Kind 0 keeps Data in data and the type cast at menuPage in
@@ -36,17 +37,17 @@ public final class CellComposable implements kotlin.jvm.functions.Function2 {
                 // way.
                 int iBitOr = androidx.compose.runtime.h3_2.a(this.changed | 1);
                 TabsScreenKt.menuPage((Data) this.data, (androidx.compose.foundation.pager.PagerState) this.cellData, composer2, iBitOr);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int iBitOr = androidx.compose.runtime.h3_2.a(this.changed | 1);
                 CellComposablesKt.drawWatchableCell((CellData) this.cellData, (Data) this.data, composer2, iBitOr);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int iBitOr = androidx.compose.runtime.h3_2.a(this.changed | 1);
                 CellItemKt.drawCellItem((CellData) this.data, (androidx.compose.ui.Modifier) this.cellData, composer2, iBitOr);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

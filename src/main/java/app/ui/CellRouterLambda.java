@@ -12,6 +12,7 @@ import com.brivotor.core.domain.model.Data;
 import java.util.List;
 
 import app.ui.searchbar.SearchBarKtKt;
+import kotlin.Unit;
 
 /**
  * The types of arg0 and arg2 depend on $variant. Case 0 takes a List and a Config, 1 takes
@@ -39,19 +40,19 @@ public final class CellRouterLambda implements kotlin.jvm.functions.Function2 {
                 // arg1 with bit 0 set, e.g. 2 becomes 3.
                 int a = h3_2.a(this.arg1 | 1);
                 TemplateFullTeamPlayersKtKt.PlayersList((List) this.arg0, (Config) this.arg2, composer2, a);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int a2 = h3_2.a(this.arg1 | 1);
                 app.ui.cell.CellComposablesKtKt.drawBookmarkCell((CellData) this.arg0, (BaseViewModel) this.arg2, composer3, a2);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int a3 = h3_2.a(this.arg1 | 1);
                 SearchBarKtKt.SearchBar((Data) this.arg0, (androidx.compose.runtime.MutableState) this.arg2, composer4, a3);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,6 +6,7 @@ import app.home.viewmodel.WeatherViewModel;
 import app.menu.KvkkStatsTracker;
 import com.brivotor.core.domain.model.InfoBar;
 import com.brivotor.core.util.CommonKt;
+import kotlin.Unit;
 
 import java.util.Map;
 
@@ -60,6 +61,6 @@ public final class CitySearchAction implements kotlin.jvm.functions.Function0 {
         CommonKt.logDebug(String.valueOf(cityList2 != null ? cityList2.getName() : null));
         // Loading ends only after both setters and the log have run.
         this.$loadingState.setValue(Boolean.FALSE);
-        return yt.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState;
 import app.home.viewmodel.PrayTimeViewModel;
 import com.brivotor.core.domain.model.InfoBar;
 import com.brivotor.core.util.CommonKt;
+import kotlin.Unit;
 
 /**
  * Selecting a city stores it, collapses the dropdown and sets the view model to that city's id.
@@ -34,6 +35,6 @@ public final class CitySelectLambda implements kotlin.jvm.functions.Function0 {
         InfoBar.CityList value = (InfoBar.CityList) this.$selectedCity.getValue();
         // Logs the value read back from state. A null city or null name logs the text "null".
         CommonKt.logDebug(String.valueOf(value != null ? value.getName() : null));
-        return yt.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

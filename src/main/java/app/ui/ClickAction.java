@@ -12,6 +12,7 @@ import com.brivotor.core.domain.model.Config;
 import com.brivotor.core.domain.model.MenuItem;
 import com.brivotor.core.domain.model.WeatherInfo;
 import com.brivotor.core.util.CommonKt;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Map;
@@ -72,6 +73,6 @@ public final class ClickAction implements kotlin.jvm.functions.Function0 {
                 ((BaseViewModel) originalEventHandler).refresh((kotlinx.coroutines.CoroutineScope) second, (androidx.compose.foundation.lazy.LazyListState) third, true);
                 break;
         }
-        return yt.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

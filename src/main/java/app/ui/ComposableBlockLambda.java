@@ -3,6 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import com.brivotor.core.domain.model.Data;
 import app.request.BaseViewModel;
+import kotlin.Unit;
 
 /** Composable lambda whose body is chosen by {@code lastNonSkippedCell}. */
 public final class ComposableBlockLambda implements kotlin.jvm.functions.Function2 {
@@ -72,6 +73,6 @@ public final class ComposableBlockLambda implements kotlin.jvm.functions.Functio
                 e0.h_2.b((androidx.compose.ui.Modifier) this.getShowInterstitialWaitLive, (e0.b_2) this.getShowAdvertisementLive, (kotlin.jvm.functions.Function1) this.getShowInterstitialSetLive, composer, i2, this.Options);
                 break;
         }
-        return yt.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

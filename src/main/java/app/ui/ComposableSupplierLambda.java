@@ -2,6 +2,7 @@ package app.ui;
 
 import app.ui.theme.ThemeColors;
 import com.brivotor.core.ui.navigation.Screen;
+import kotlin.Unit;
 
 import java.lang.annotation.Annotation;
 
@@ -30,11 +31,11 @@ public final class ComposableSupplierLambda implements kotlin.jvm.functions.Func
             case 5:
                 return new androidx.compose.foundation.ScrollState(0);
             case 6:
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 7:
                 return null;
             case 8:
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 return new nv.k1_2<>("com.brivotor.core.ui.navigation.Screens.Home", Screen.Home.INSTANCE, new Annotation[0]);
         }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState;
 import com.brivotor.core.App;
 import com.brivotor.core.ui.navigation.Screen;
 import com.brivotor.core.util.PlaybackUiState;
+import kotlin.Unit;
 
 import java.lang.annotation.Annotation;
 
@@ -30,7 +31,7 @@ public final class ComposeActionLambda implements kotlin.jvm.functions.Function0
                 // Goes through the app's current activity, so the back press acts on whatever
                 // screen that activity shows.
                 App.getActivity().onBackPressed();
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
 
             case 2:
                 u1.o_2 holder = new u1.o_2(new b0.a2_2(0));
@@ -57,7 +58,7 @@ public final class ComposeActionLambda implements kotlin.jvm.functions.Function0
 
             default:
                 PlaybackUiState.Companion.getTracks().clear();
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.h3_2;
 
 import app.home.viewmodel.LiveScoreViewModel;
 import com.brivotor.core.domain.model.Config;
+import kotlin.Unit;
 
 /**
  * Two-argument callback. $variant 0 shows the stage filter, 1 computes grid sizes and positions,
@@ -41,7 +42,7 @@ public final class ComposeGridLambda implements kotlin.jvm.functions.Function2 {
                 ((Integer) obj2).getClass();
                 int a = h3_2.a(1);
                 LiveScoreWidgetsKt.showStageFilter((LiveScoreViewModel) this.arrangement$delegate, (Config) this.vm, composer, a);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
 
             case 1:
                 androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) obj;
@@ -65,7 +66,7 @@ public final class ComposeGridLambda implements kotlin.jvm.functions.Function2 {
                 ((Integer) obj2).getClass();
                 int a2 = h3_2.a(49);
                 ((w0.u_2) this.arrangement$delegate).b((Icon) this.vm, composer2, a2);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

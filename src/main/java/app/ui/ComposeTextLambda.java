@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 
 import com.brivotor.core.domain.model.Config;
+import kotlin.Unit;
 
 /**
  * Renders one AstrologyCard from the captured title, subtitle, key and config. The trailing
@@ -30,6 +31,6 @@ public final class ComposeTextLambda implements kotlin.jvm.functions.Function2 {
         int a = h3_2.a(1);
         Config config = this.config;
         AstrologyWidgetKtKt.AstrologyCard(this.title, this.subtitle, this.key, config, composer, a);
-        return yt.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

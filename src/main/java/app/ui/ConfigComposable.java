@@ -3,6 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import com.brivotor.core.domain.model.Config;
 import app.home.viewmodel.LiveScoreViewModel;
+import kotlin.Unit;
 
 /**
  * Each instance calls one of two composables, chosen by kind. The Object fields hold different
@@ -36,7 +37,7 @@ public final class ConfigComposable implements kotlin.jvm.functions.Function2 {
                 // Kind 0 passes a fixed flags value and hands changed on as its own argument,
                 // unlike kind 1.
                 app.ui.LiveScoreWidgetsKt.showColumnCountToggle((Config) this.config, (LiveScoreViewModel) this.state, (androidx.compose.runtime.MutableState) this.scope, this.changed, m, changedFlags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer m2 = (Composer) obj;
                 // For example, changed 6 gives 6 | 1 = 7 before the call.
@@ -44,7 +45,7 @@ public final class ConfigComposable implements kotlin.jvm.functions.Function2 {
                 androidx.compose.ui.Alignment state = (androidx.compose.ui.Alignment) this.state;
                 s1.d_2 sharedAxis2 = (s1.d_2) this.scope;
                 c1.i_2.a((c1.p_2) this.config, state, sharedAxis2, m2, changedFlags2);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -6,6 +6,7 @@ import app.player.FenbenixPlayerViewKt;
 import app.player.FenbenixPlayerViewModel;
 import com.brivotor.core.domain.model.Config;
 import com.brivotor.core.domain.model.Data;
+import kotlin.Unit;
 
 /**
  * Restartable content chosen by kind: 0 shows the menu streams and any other value shows the
@@ -35,11 +36,11 @@ public final class ConfigContent implements kotlin.jvm.functions.Function2 {
                 // normalized.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 MenuStreamKt.showMenuStreams((Data) this.first, (androidx.compose.foundation.pager.PagerState) this.second, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 FenbenixPlayerViewKt.FenbenixPlayerView((FenbenixPlayerViewModel) this.first, (Config) this.second, composer, flags2);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,6 +8,7 @@ import com.brivotor.core.domain.model.InfoBar;
 import app.home.viewmodel.HomeStateViewModel;
 import app.request.BaseViewModel;
 import app.ui.skeleton.CellBadges;
+import kotlin.Unit;
 
 /** Composable lambda whose body is chosen by {@code type}. */
 public final class ConfigContentLambda implements kotlin.jvm.functions.Function2 {
@@ -41,23 +42,23 @@ public final class ConfigContentLambda implements kotlin.jvm.functions.Function2
                 int updateChangedFlags = androidx.compose.runtime.h3_2.a(i2 | 1);
                 Config config = (Config) this.requestPrefetch;
                 WidgetSections.CellList((SnapshotStateList) this.URL, config, composer, updateChangedFlags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 num.intValue();
                 int updateChangedFlags2 = androidx.compose.runtime.h3_2.a(i2 | 1);
                 InfoBarComposables.WeatherInfoBar((InfoBar) this.URL, (HomeStateViewModel) this.requestPrefetch, composer, updateChangedFlags2);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 num.getClass();
                 int updateChangedFlags3 = androidx.compose.runtime.h3_2.a(i2 | 1);
                 s1.d_2 layoutState = (s1.d_2) this.requestPrefetch;
                 w0.r_2.a((androidx.compose.ui.Modifier) this.URL, layoutState, composer, updateChangedFlags3);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 num.intValue();
                 int updateChangedFlags4 = androidx.compose.runtime.h3_2.a(i2 | 1);
                 CellBadges.ExternalBadge((CellData) this.URL, (BaseViewModel) this.requestPrefetch, composer, updateChangedFlags4);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,6 +7,7 @@ import app.home.viewmodel.LiveScoreViewModel;
 import app.ui.skeleton.AlarmPopupKt;
 import com.brivotor.core.domain.cellmodel.CellData;
 import com.brivotor.core.domain.model.Config;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -35,7 +36,7 @@ public final class ConfigListLambda2 implements kotlin.jvm.functions.Function2 {
                 ((Integer) obj2).getClass();
                 int a = h3_2.a(1);
                 LiveScoreWidgetsKt.showFixtureMatches(a, composer, (Config) this.arg2, (LiveScoreViewModel) this.arg1, (List) this.arg0);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
 
             default:
                 Composer composer2 = (Composer) obj;
@@ -43,7 +44,7 @@ public final class ConfigListLambda2 implements kotlin.jvm.functions.Function2 {
                 // The popup always gets 7, while the other calls in this file pass 1.
                 int a2 = h3_2.a(7);
                 AlarmPopupKt.AlarmPopup((kotlin.jvm.functions.Function0) this.arg0, (kotlin.jvm.functions.Function0) this.arg1, (CellData) this.arg2, composer2, a2);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.home.viewmodel.LiveScoreViewModel;
 import com.brivotor.core.domain.model.Config;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -36,12 +37,12 @@ public final class ConfigSection implements kotlin.jvm.functions.Function2 {
                 // This call takes the flags and the composer first, and the flags are fixed at 1
                 // rather than taken from the caller.
                 LiveScoreWidgetsKt.showFirstScoreWidgets(flags, composer, this.config, liveScoreViewModel, this.list);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 LiveScoreViewModel liveScoreViewModel2 = this.viewModel;
                 LiveScoreWidgetsKt.showFirstScoreWidgets(flags2, composer, this.config, liveScoreViewModel2, this.list);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

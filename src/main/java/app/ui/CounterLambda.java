@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ public final class CounterLambda implements kotlin.jvm.functions.Function0 {
             case 0:
                 Integer count = this.$count;
                 ((androidx.compose.runtime.MutableState) this.$this$cache).setValue(count);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
 
             case 1:
                 Integer num = this.$count;

@@ -3,6 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import com.brivotor.core.domain.model.Config;
 import com.brivotor.core.domain.model.Data;
+import kotlin.Unit;
 
 /**
  * The data field holds Data for kinds 0 and 1 and Config for the default. The cast must match the
@@ -28,17 +29,17 @@ public final class DataComposable implements kotlin.jvm.functions.Function2 {
                 // each call passes an odd value.
                 int changedFlags = androidx.compose.runtime.h3_2.a(this.changed | 1);
                 DetailDateKt.showDetailDate((Data) this.data, m, changedFlags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer m2 = (Composer) obj;
                 int changedFlags2 = androidx.compose.runtime.h3_2.a(this.changed | 1);
                 ArticleSourcesKt.SourcesWidget((Data) this.data, m2, changedFlags2);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer = (Composer) obj;
                 int iBitOr = androidx.compose.runtime.h3_2.a(this.changed | 1);
                 TodayOnTvWidgets.renderTitle((Config) this.data, composer, iBitOr);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.brivotor.core.domain.model.Data;
+import kotlin.Unit;
 
 /**
  * Renders one data widget chosen by kind: 0 is the exchange widget, and any other value is the
@@ -29,11 +30,11 @@ public final class DataContent2 implements kotlin.jvm.functions.Function2 {
                 // Both branches set the low bit on the captured flags before normalizing them.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 ExchangeWidgetKtKt.ExchangeWidget(this.$data, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 TodayOnTvWidgets.TodayOnTvWidget(this.$data, composer, flags2);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.brivotor.core.domain.model.Data;
+import kotlin.Unit;
 
 /**
  * Kind 0 renders the astrology widget, and any other value renders the full fixture.
@@ -28,11 +29,11 @@ public final class DataContent22 implements kotlin.jvm.functions.Function2 {
                 // Both branches add the low bit to the captured flags before normalizing them.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 AstrologyWidgetKtKt.AstrologyWidget(this.$data, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 TemplateFullFixtureKtKt.TemplateFullFixture(this.$data, composer, flags2);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 
 import com.brivotor.core.domain.model.Data;
+import kotlin.Unit;
 
 /**
  * Renders showLiveScoreWidget. arg1 goes to the widget, while idx$inlined only feeds the value
@@ -27,6 +28,6 @@ public final class DataContentLambda3 implements kotlin.jvm.functions.Function2 
         // Bit 0 is forced on: 4 becomes 5, and 5 stays 5.
         int a = h3_2.a(this.idx$inlined | 1);
         LiveScoreWidgetsKt.showLiveScoreWidget(this.arg0, this.arg1, composer, a);
-        return yt.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

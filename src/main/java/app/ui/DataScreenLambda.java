@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 
 import com.brivotor.core.domain.model.Data;
+import kotlin.Unit;
 
 /**
  * Renders one Data composable. $variant 0 shows full standings, 1 the match widget, and anything
@@ -30,19 +31,19 @@ public final class DataScreenLambda implements kotlin.jvm.functions.Function2 {
                 // caller is ignored.
                 int a = h3_2.a(this.idx$inlined | 1);
                 TemplateFullStandingsKt.TemplateFullStandings(this.arg0, composer, a);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int a2 = h3_2.a(this.idx$inlined | 1);
                 MatchWidgetKt.drawWidget(this.arg0, composer2, a2);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int a3 = h3_2.a(this.idx$inlined | 1);
                 StatsWidgets.renderTeamWidget(this.arg0, composer3, a3);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

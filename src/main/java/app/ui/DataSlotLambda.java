@@ -3,6 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import com.brivotor.core.domain.model.Data;
 import app.cards.CardSliderKt;
+import kotlin.Unit;
 
 /** Composable lambda whose body is chosen by {@code getShowAdvertisementLive}. */
 public final class DataSlotLambda implements kotlin.jvm.functions.Function2 {
@@ -31,15 +32,15 @@ public final class DataSlotLambda implements kotlin.jvm.functions.Function2 {
                 // argument is checked but unused.
                 int updateChangedFlags = androidx.compose.runtime.h3_2.a(this.DefaultPrefetchRequest | 1);
                 TemplateFullFixtureKt.TemplateFullFixture(this.requestPrefetch, composer, updateChangedFlags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 int updateChangedFlags2 = androidx.compose.runtime.h3_2.a(this.DefaultPrefetchRequest | 1);
                 InfoBarComposables.InfoBarTemplate(this.requestPrefetch, composer, updateChangedFlags2);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 int updateChangedFlags3 = androidx.compose.runtime.h3_2.a(this.DefaultPrefetchRequest | 1);
                 CardSliderKt.CardSlider(this.requestPrefetch, composer, updateChangedFlags3);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.cards.CardSliderKt;
 import com.brivotor.core.domain.model.Data;
+import kotlin.Unit;
 
 /**
  * Renders one data template by kind. Kinds 0 to 3 are matched by value, and every other value
@@ -31,23 +32,23 @@ public final class DispatchContent implements kotlin.jvm.functions.Function2 {
                 // kinds handle flags the same way when restarted.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 DetailImageSectionKt.renderDetailImage(this.$data, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 MatchWidgetKt.drawWidget(this.$data, composer, flags2);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 int flags3 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 RamadanTimerTemplateKt.RamadanWidget(this.$data, composer, flags3);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 3:
                 int flags4 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 SingleImageSection.showSingleImage(this.$data, composer, flags4);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 int flags5 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CardSliderKt.CardSlider(this.$data, composer, flags5);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.Unit;
+
 /**
  * Both kinds do the same thing: run the action once and return the same value.
  */
@@ -17,10 +19,10 @@ public final class DoubleInvokeAction implements kotlin.jvm.functions.Function0 
         switch (this.kind) {
             case 0:
                 this.action.invoke();
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 this.action.invoke();
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.home.viewmodel.LiveScoreViewModel;
 import com.brivotor.core.util.CommonKt;
+import kotlin.Unit;
 
 /**
  * Stores the chosen week name and closes the dropdown. It then logs the week as the view model
@@ -27,6 +28,6 @@ public final class FixtureSelectLambda implements kotlin.jvm.functions.Function0
         ((androidx.compose.runtime.MutableState) liveScoreViewModel.getFixtureWeek()).setValue(this.$name);
         this.this$0.setValue(Boolean.FALSE);
         CommonKt.logDebug("SelectedFixture " + liveScoreViewModel.getFixtureWeek());
-        return yt.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

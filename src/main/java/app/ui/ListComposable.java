@@ -2,6 +2,7 @@ package app.ui;
 
 import androidx.compose.runtime.Composer;
 import com.brivotor.core.util.CommonKt;
+import kotlin.Unit;
 import java.util.List;
 
 /**
@@ -27,13 +28,13 @@ public final class ListComposable implements kotlin.jvm.functions.Function2 {
                 Composer composer = (Composer) obj;
                 int changedFlags = androidx.compose.runtime.h3_2.a(1);
                 StatsWidgets.renderFormIndicators((List) this.items, composer, changedFlags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer2 = (Composer) obj;
                 int iBitOr = androidx.compose.runtime.h3_2.a(7);
                 CommonKt.ObserveGlobalsVM((s1.d_2) this.items, composer2, iBitOr);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // This unboxes obj, so a null obj throws. The layout direction is cast but not

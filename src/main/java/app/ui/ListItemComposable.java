@@ -2,6 +2,7 @@ package app.ui;
 
 import androidx.compose.runtime.Composer;
 import com.brivotor.core.domain.model.Config;
+import kotlin.Unit;
 
 /**
  * This holds every argument for one renderOption call, so the option can be drawn again with the
@@ -43,6 +44,6 @@ public final class ListItemComposable implements kotlin.jvm.functions.Function2 
         kotlin.jvm.functions.Function0 action0 = this.onClick;
         int i = this.changed;
         SearchOptionsPanel.renderOption(config, this.label, this.scale, this.leadingStyle, this.titleStyle, this.subtitleStyle, this.flags, action0, composer2, iBitOr, i);
-        return yt.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

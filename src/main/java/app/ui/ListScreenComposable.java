@@ -3,6 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import com.brivotor.core.domain.model.Config;
 import app.home.viewmodel.LiveScoreViewModel;
+import kotlin.Unit;
 import java.util.List;
 
 /**
@@ -25,6 +26,6 @@ public final class ListScreenComposable implements kotlin.jvm.functions.Function
         // The argument order differs from the fields: flags first, then composer, config,
         // navigator and items.
         TemplateFullFixtureKt.WeekSelector(androidx.compose.runtime.h3_2.a(1), m, this.config, this.navigator, this.items);
-        return yt.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

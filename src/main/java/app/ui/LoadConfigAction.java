@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.brivotor.core.domain.model.Config;
+import kotlin.Unit;
 
 public final class LoadConfigAction implements kotlin.jvm.functions.Function0 {
     public final int $cellId;
@@ -20,6 +21,6 @@ public final class LoadConfigAction implements kotlin.jvm.functions.Function0 {
         // Passes the scope, navigator, cell id and config into a new ScrollToCenterJob; this call
         // does nothing else.
         yu.f_2.b(this.$scope, dv.o_2.a, null, new ScrollToCenterJob(this.$navigator, this.$cellId, this.$config, null), 2);
-        return yt.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

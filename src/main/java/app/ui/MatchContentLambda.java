@@ -8,6 +8,7 @@ import com.brivotor.core.domain.model.NextMatchModel;
 import com.brivotor.core.domain.model.StoryScreenParams;
 import com.brivotor.core.util.PodcastPlayerHolder;
 import app.player.PlayerScreenKt2;
+import kotlin.Unit;
 import story.StoryScreenKt;
 import app.reels.PlayerControls;
 import app.ui.skeleton.MessageKt;
@@ -43,7 +44,7 @@ public final class MatchContentLambda implements kotlin.jvm.functions.Function2 
                 ((Integer) obj2).getClass();
                 int updateChangedFlags = androidx.compose.runtime.h3_2.a(1);
                 TemplateNextMatchKt.MatchStatusLine((NextMatchModel.Match) this.Screen, composer, updateChangedFlags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) obj;
@@ -51,7 +52,7 @@ public final class MatchContentLambda implements kotlin.jvm.functions.Function2 
                 int i2 = MainActivity.requestPrefetch;
                 int updateChangedFlags2 = androidx.compose.runtime.h3_2.a(1);
                 ((MainActivity) this.Screen).Content(updateChangedFlags2, composer);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 m0.r_2 spanScope = (m0.r_2) obj;
@@ -63,21 +64,21 @@ public final class MatchContentLambda implements kotlin.jvm.functions.Function2 
                 ((Integer) obj2).getClass();
                 int updateChangedFlags3 = androidx.compose.runtime.h3_2.a(1);
                 r0.i0_2.d((c1.s1_2) this.Screen, composer, updateChangedFlags3);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags4 = androidx.compose.runtime.h3_2.a(1);
                 PlayerScreenKt2.PlayerScreen((PodcastPlayerHolder) this.Screen, composer, updateChangedFlags4);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags5 = androidx.compose.runtime.h3_2.a(1);
                 StoryScreenKt.storyScreen((StoryScreenParams) this.Screen, composer, updateChangedFlags5);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 t1.m_2 saverScope = (t1.m_2) obj;
@@ -106,21 +107,21 @@ public final class MatchContentLambda implements kotlin.jvm.functions.Function2 
                 ((Integer) obj2).getClass();
                 int updateChangedFlags6 = androidx.compose.runtime.h3_2.a(1);
                 PlayerControls.SeekBar((ExoPlayer) this.Screen, composer, updateChangedFlags6);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags7 = androidx.compose.runtime.h3_2.a(1);
                 MessageKt.ShowMessage((String) this.Screen, composer, updateChangedFlags7);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags8 = androidx.compose.runtime.h3_2.a(1);
                 PlaceholderScreens.CardListSkeleton((androidx.compose.ui.Modifier) this.Screen, composer, updateChangedFlags8);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

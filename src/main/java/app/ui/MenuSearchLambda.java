@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableIntState;
 import app.request.BaseViewModel;
 import com.brivotor.core.domain.model.Config;
 import com.brivotor.core.domain.model.MenuSearch;
+import kotlin.Unit;
 
 /**
  * Calls MenuSearchCell again with every captured value unchanged. $variant is passed on as the
@@ -42,6 +43,6 @@ public final class MenuSearchLambda implements kotlin.jvm.functions.Function2 {
         // idx$inlined with bit 0 set, e.g. 6 becomes 7. The caller's integer is ignored.
         int a = h3_2.a(this.idx$inlined | 1);
         SearchMenuKt.MenuSearchCell(this.$variant, this.this$0, this.arg1, this.$config, this.arg3, this.arg4, this.$listener, this.arg5, composer2, a);
-        return yt.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

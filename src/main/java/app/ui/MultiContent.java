@@ -5,6 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.request.BaseViewModel;
 import app.request.ScreenHelperKt;
 import com.brivotor.core.domain.model.Data;
+import kotlin.Unit;
 
 /**
  * The three objects are cast by kind, so the same field holds different types across kinds.
@@ -47,17 +48,17 @@ public final class MultiContent implements kotlin.jvm.functions.Function2 {
             case 0:
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 SearchMenuKt.SearchMenu((Data) data, (BaseViewModel) navState, (androidx.compose.foundation.pager.PagerState) agendaState, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 e0.h_2.a((e0.b_2) data, (androidx.compose.ui.Modifier) navState, (s1.d_2) agendaState, composer, flags2);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 // Here the captured value is passed as a plain argument and the flags are fixed at
                 // 1; kinds 0 and 1 derive their flags from it instead.
                 int flags3 = RecomposeScopeImplKt.updateChangedFlags(1);
                 ScreenHelperKt.PersistentWidgetArea((BaseViewModel) navState, (androidx.compose.foundation.pager.PagerState) agendaState, this.$$changed, (androidx.compose.foundation.lazy.LazyListState) data, composer, flags3);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }
