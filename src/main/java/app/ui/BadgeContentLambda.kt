@@ -11,9 +11,9 @@ import com.brivotor.core.util.percentWidthToDp
 
 class BadgeContentLambda(
     val stateHolder: SearchViewModel2,
-) : Function3<j0.l1_2, androidx.compose.runtime.k_2, Int, Any?> {
+) : Function3<j0.l1_2, androidx.compose.runtime.Composer, Int, Any?> {
 
-    override fun invoke(scope: j0.l1_2, composer: androidx.compose.runtime.k_2, changed: Int): Any? {
+    override fun invoke(scope: j0.l1_2, composer: androidx.compose.runtime.Composer, changed: Int): Any? {
         // Skip when the composer reports nothing has changed
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()

@@ -12,8 +12,8 @@ import app.ui.theme.fontWeightFromName as getFontWeightFromName
  * config.category.
  */
 class CategoryTitleContent(val config: Config, val model: DetailImageModel) :
-    (androidx.compose.runtime.k_2, Int) -> Unit {
-    override fun invoke(composer: androidx.compose.runtime.k_2, flags: Int) {
+    (androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(composer: androidx.compose.runtime.Composer, flags: Int) {
         // When the low two flag bits equal 2 and composer.skipping holds, only composer.skipToGroupEnd() runs and no
         // text is built.
         if ((flags and 3) == 2 && composer.skipping) {

@@ -3,9 +3,9 @@ package app.ui
 import com.brivotor.core.domain.cellmodel.CellData
 import screen.CellComposables
 
-class CellDataLambda : (CellData, androidx.compose.runtime.k_2, Int) -> Unit {
+class CellDataLambda : (CellData, androidx.compose.runtime.Composer, Int) -> Unit {
 
-    override fun invoke(data: CellData, composer: androidx.compose.runtime.k_2, changed: Int) {
+    override fun invoke(data: CellData, composer: androidx.compose.runtime.Composer, changed: Int) {
         var dirty = changed
         if ((dirty and 6) == 0) {
             dirty = dirty or (if (if ((dirty and 8) == 0) composer.changed(data) else composer.changedInstance(data)) 4 else 2)

@@ -18,11 +18,11 @@ class CityDropdownContent4(
     val config: Config,
     val viewModel: WeatherViewModel,
     val cities: List<InfoBar.CityList>
-) : (i1.a5_2, androidx.compose.runtime.k_2, Int) -> Unit {
+) : (i1.a5_2, androidx.compose.runtime.Composer, Int) -> Unit {
 
     override fun invoke(
         scope: i1.a5_2,
-        composer: androidx.compose.runtime.k_2,
+        composer: androidx.compose.runtime.Composer,
         intValue: Int
     ) {
         // The scope bits (mask 6) are filled in only when the caller left them zero. The result

@@ -9,10 +9,10 @@ class CityListContent2(
     val cityFilter: app.home.viewmodel.CitySelector,
     val expandedState: androidx.compose.runtime.u1_2<Boolean>,
     val selectedCityState: androidx.compose.runtime.u1_2<InfoBar.CityList?>
-) : (androidx.compose.runtime.k_2, Int) -> Unit {
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
 
     override fun invoke(
-        composer: androidx.compose.runtime.k_2, changed: Int
+        composer: androidx.compose.runtime.Composer, changed: Int
     ) {
         // Work is skipped only when the low two bits of changed equal 2 and composer.skipping is true.
         // Any other value rebuilds the column.

@@ -6,9 +6,9 @@ import com.brivotor.core.domain.model.Config
 import widgets.WidgetItem
 import widgets.WidgetView
 
-internal class ConfigLambda(val id: Int, val target: Any?, val value: Any?) : (androidx.compose.runtime.k_2, Int) -> Unit {
+internal class ConfigLambda(val id: Int, val target: Any?, val value: Any?) : (androidx.compose.runtime.Composer, Int) -> Unit {
 
-    override fun invoke(composer: androidx.compose.runtime.k_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         when (this.id) {
             0 -> {
                 if ((changed and 3) == 2 && composer.skipping) {

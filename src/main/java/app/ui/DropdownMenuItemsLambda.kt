@@ -6,9 +6,9 @@ internal class DropdownMenuItemsLambda(
     val expanded: androidx.compose.runtime.u1_2<Boolean>,
     val selection: OptionSelector,
     val items: List<String>
-) : (j0.q_2, androidx.compose.runtime.k_2, Int) -> Unit {
+) : (j0.q_2, androidx.compose.runtime.Composer, Int) -> Unit {
 
-    override fun invoke(scope: j0.q_2, composer: androidx.compose.runtime.k_2, changed: Int) {
+    override fun invoke(scope: j0.q_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         // When (changed and 17) equals 16 and composer.skipping is true, the whole item list is skipped
         // through composer.skipToGroupEnd().
         if ((changed and 17) == 16 && composer.skipping) {

@@ -17,12 +17,12 @@ import theme.ThemeLocals
 class ExchangeItemContent(
     val exchanges: o1.b_2<InfoBar.Exchange?>,
     val config: Config
-) : (m0.p_2, Int, androidx.compose.runtime.k_2, Int) -> Unit {
+) : (m0.p_2, Int, androidx.compose.runtime.Composer, Int) -> Unit {
 
     override fun invoke(
         itemScope: m0.p_2,
         index: Int,
-        composer: androidx.compose.runtime.k_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
         var dirty = changed

@@ -14,10 +14,10 @@ import com.brivotor.core.util.widthFractionToDp
 class ExposedDropdownContent(
     val expanded: androidx.compose.runtime.u1_2<Boolean>,
     val item: FixtureItem,
-) : (i1.a5_2, androidx.compose.runtime.k_2, Int) -> Unit {
+) : (i1.a5_2, androidx.compose.runtime.Composer, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: i1.a5_2, composer: androidx.compose.runtime.k_2, flags: Int) {
+    override fun invoke(scope: i1.a5_2, composer: androidx.compose.runtime.Composer, flags: Int) {
         // Bit 4 records that scope changed and bit 2 that it did not; flag bit 8 selects
         // composer.I over composer.o for the check.
         var dirty = flags

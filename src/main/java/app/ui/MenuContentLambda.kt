@@ -16,10 +16,10 @@ class MenuContentLambda(
     val dataList: ArrayList<Data>,
     val spacing: Int,
     val data: Data,
-) : (androidx.compose.runtime.k_2, Int) -> Unit {
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
 
     override fun invoke(
-        composer: androidx.compose.runtime.k_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
         if ((changed and 3) == 2 && composer.skipping) {
