@@ -13,7 +13,7 @@ import com.brivotor.core.domain.model.AdUnit
  */
 class AdBannerContent(
     @JvmField val content: Any?,
-    @JvmField val state: androidx.compose.runtime.u1_2<*>,
+    @JvmField val state: androidx.compose.runtime.MutableState<*>,
     @JvmField val variant: Int
 ) : Function2<Composer, Int, Unit> {
     companion object {

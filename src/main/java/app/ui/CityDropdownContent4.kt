@@ -13,8 +13,8 @@ import app.ui.theme.AppFonts
 import theme.AppThemeLocals
 
 class CityDropdownContent4(
-    val cityState: androidx.compose.runtime.u1_2<InfoBar.CityList?>,
-    val selectedState: androidx.compose.runtime.u1_2<Boolean>,
+    val cityState: androidx.compose.runtime.MutableState<InfoBar.CityList?>,
+    val selectedState: androidx.compose.runtime.MutableState<Boolean>,
     val config: Config,
     val viewModel: WeatherViewModel,
     val cities: List<InfoBar.CityList>

@@ -7,8 +7,8 @@ import com.brivotor.core.util.UiHelper
 class CityListContent2(
     val cityListState: app.home.viewmodel.InfoBarViewModel,
     val cityFilter: app.home.viewmodel.CitySelector,
-    val expandedState: androidx.compose.runtime.u1_2<Boolean>,
-    val selectedCityState: androidx.compose.runtime.u1_2<InfoBar.CityList?>
+    val expandedState: androidx.compose.runtime.MutableState<Boolean>,
+    val selectedCityState: androidx.compose.runtime.MutableState<InfoBar.CityList?>
 ) : (androidx.compose.runtime.Composer, Int) -> Unit {
 
     override fun invoke(

@@ -3,10 +3,10 @@ package app.ui
 import java.util.LinkedHashMap
 
 class ColumnMeasurePolicy(
-    val stateBefore: androidx.compose.runtime.u1_2<*>,
+    val stateBefore: androidx.compose.runtime.MutableState<*>,
     val measurer: z3.v_2,
     val layoutOptions: z3.n_2,
-    val stateAfter: androidx.compose.runtime.u1_2<*>,
+    val stateAfter: androidx.compose.runtime.MutableState<*>,
 ) : u2.d0_2 {
 
     override fun i(

@@ -1,6 +1,6 @@
 package app.ui
 
-import androidx.compose.runtime.u1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.t_2
 import u2.c0_2
 import u2.d0_2
@@ -10,10 +10,10 @@ import z3.v_2
 import java.util.LinkedHashMap
 
 class ConstrainedMeasurePolicy (
-    val layoutVersion: u1_2<*>,
+    val layoutVersion: MutableState<*>,
     val constraintSet: v_2,
     val measureOptions: n_2,
-    val sizeState: u1_2<*>,
+    val sizeState: MutableState<*>,
 ) : d0_2 {
     override fun i(measureScope: t_2, measurables: List<c0_2>, constraints: Long): e0_2 {
         val mapping = LinkedHashMap<c0_2, Any?>()

@@ -3,7 +3,7 @@ package app.ui
 import app.home.viewmodel.OptionSelector
 
 internal class DropdownMenuItemsLambda(
-    val expanded: androidx.compose.runtime.u1_2<Boolean>,
+    val expanded: androidx.compose.runtime.MutableState<Boolean>,
     val selection: OptionSelector,
     val items: List<String>
 ) : (j0.q_2, androidx.compose.runtime.Composer, Int) -> Unit {

@@ -12,7 +12,7 @@ import app.ui.theme.fontWeightFromName as getFontWeightFromName
 import com.brivotor.core.util.widthFractionToDp
 
 class ExposedDropdownContent(
-    val expanded: androidx.compose.runtime.u1_2<Boolean>,
+    val expanded: androidx.compose.runtime.MutableState<Boolean>,
     val item: FixtureItem,
 ) : (i1.a5_2, androidx.compose.runtime.Composer, Int) -> Unit {
 

@@ -8,7 +8,7 @@ import app.home.viewmodel.PrayTimeViewModel
  * Takes the first city whose non-null id equals selectedCityId. Null entries and null ids never
  * match. With no match, selectedCity becomes null.
  */
-fun FindCityCoroutine(viewModel: PrayTimeViewModel, selectedCity: androidx.compose.runtime.u1_2<InfoBar.CityList?>) {
+fun FindCityCoroutine(viewModel: PrayTimeViewModel, selectedCity: androidx.compose.runtime.MutableState<InfoBar.CityList?>) {
     val city = (viewModel.cities as Iterable<*>).firstOrNull { item ->
         val cityList = item as InfoBar.CityList?
         if (cityList == null) {

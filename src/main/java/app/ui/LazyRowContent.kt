@@ -11,10 +11,10 @@ class LazyRowContent(
     val config: Config,
     val data: Data,
     val dateIndexState: androidx.compose.runtime.s1_2,
-    val tabState: androidx.compose.runtime.u1_2<*>,
-    val dateState: androidx.compose.runtime.u1_2<*>,
-    val stationState: androidx.compose.runtime.u1_2<*>,
-    val menuState: androidx.compose.runtime.u1_2<*>,
+    val tabState: androidx.compose.runtime.MutableState<*>,
+    val dateState: androidx.compose.runtime.MutableState<*>,
+    val stationState: androidx.compose.runtime.MutableState<*>,
+    val menuState: androidx.compose.runtime.MutableState<*>,
 ) : (l0.b0_2) -> Unit {
     override fun invoke(lazyRowScope: l0.b0_2) {
         // A new cell is created on every call, capturing the config, data and states passed in.

@@ -9,7 +9,7 @@ import app.ui.common.resolveColor
 import app.ui.theme.AppFonts as FontTypes
 
 class NextMatchTeamsContent(
-    private val visibilityState: androidx.compose.runtime.u1_2<Unit>,
+    private val visibilityState: androidx.compose.runtime.MutableState<Unit>,
     private val dragState: z3.k_2,
     private val onAction: () -> Unit,
     private val match: NextMatchModel.Match,
