@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import app.ui.card.WidgetHeader;
 import app.ui.cell.CellViewKt;
@@ -35,21 +35,21 @@ public final class CardLambda implements Function2 {
                 TemplateInfoBarKt.showPrayerBar(
                         (InfoBar) captured,
                         composer2,
-                        h3_2.a(changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1)
                 );
                 return Unit.INSTANCE;
             case 1:
                 CellViewKt.CellLayoutWithImagePadding(
                         (CellData) captured,
                         composer2,
-                        h3_2.a(changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1)
                 );
                 return Unit.INSTANCE;
             default:
                 WidgetHeader.drawWidgetHeader(
                         (Config) captured,
                         composer2,
-                        h3_2.a(changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1)
                 );
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.cell.CellComposablesKt;
 import app.ui.cell.CellItemKt;
 import com.brivotor.core.domain.cellmodel.CellData;
@@ -35,17 +36,17 @@ public final class CellComposable implements kotlin.jvm.functions.Function2 {
             case 0: {
                 // For example, changed 4 gives 4 | 1 = 5. All three kinds fold changed the same
                 // way.
-                int iBitOr = androidx.compose.runtime.h3_2.a(this.changed | 1);
+                int iBitOr = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TabsScreenKt.menuPage((Data) this.data, (androidx.compose.foundation.pager.PagerState) this.cellData, composer2, iBitOr);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int iBitOr = androidx.compose.runtime.h3_2.a(this.changed | 1);
+                int iBitOr = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CellComposablesKt.drawWatchableCell((CellData) this.cellData, (Data) this.data, composer2, iBitOr);
                 return Unit.INSTANCE;
             }
             default: {
-                int iBitOr = androidx.compose.runtime.h3_2.a(this.changed | 1);
+                int iBitOr = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CellItemKt.drawCellItem((CellData) this.data, (androidx.compose.ui.Modifier) this.cellData, composer2, iBitOr);
                 return Unit.INSTANCE;
             }

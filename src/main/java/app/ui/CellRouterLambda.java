@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.MutableState;
 
 import app.request.BaseViewModel;
@@ -38,19 +38,19 @@ public final class CellRouterLambda implements kotlin.jvm.functions.Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // arg1 with bit 0 set, e.g. 2 becomes 3.
-                int a = h3_2.a(this.arg1 | 1);
+                int a = RecomposeScopeImplKt.updateChangedFlags(this.arg1 | 1);
                 TemplateFullTeamPlayersKtKt.PlayersList((List) this.arg0, (Config) this.arg2, composer2, a);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int a2 = h3_2.a(this.arg1 | 1);
+                int a2 = RecomposeScopeImplKt.updateChangedFlags(this.arg1 | 1);
                 app.ui.cell.CellComposablesKtKt.drawBookmarkCell((CellData) this.arg0, (BaseViewModel) this.arg2, composer3, a2);
                 return Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int a3 = h3_2.a(this.arg1 | 1);
+                int a3 = RecomposeScopeImplKt.updateChangedFlags(this.arg1 | 1);
                 SearchBarKtKt.SearchBar((Data) this.arg0, (androidx.compose.runtime.MutableState) this.arg2, composer4, a3);
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.brivotor.core.domain.model.Data;
 import app.request.BaseViewModel;
 import kotlin.Unit;
@@ -57,19 +58,19 @@ public final class ComposableBlockLambda implements kotlin.jvm.functions.Functio
         switch (i) {
             case 0:
                 composer = composer2;
-                i2 = androidx.compose.runtime.h3_2.a(1);
+                i2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 LiveScoreWidgetsKt.showTabLabel((String) this.getShowAdvertisementLive, (androidx.compose.ui.Modifier) this.getShowInterstitialWaitLive, this.Options, (androidx.compose.runtime.MutableState) this.getShowInterstitialSetLive, composer, i2);
                 break;
             case 1:
                 composer = composer2;
                 // Only the SearchMenu branch derives flags from Options, forcing the low bit on (2
                 // gives 3). The other branches send 1 and pass Options as an ordinary argument.
-                i2 = androidx.compose.runtime.h3_2.a(this.Options | 1);
+                i2 = RecomposeScopeImplKt.updateChangedFlags(this.Options | 1);
                 SearchMenuKt.SearchMenu((Data) this.getShowAdvertisementLive, (BaseViewModel) this.getShowInterstitialWaitLive, (androidx.compose.foundation.pager.PagerState) this.getShowInterstitialSetLive, composer, i2);
                 break;
             default:
                 composer = composer2;
-                i2 = androidx.compose.runtime.h3_2.a(1);
+                i2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 e0.h_2.b((androidx.compose.ui.Modifier) this.getShowInterstitialWaitLive, (e0.b_2) this.getShowAdvertisementLive, (kotlin.jvm.functions.Function1) this.getShowInterstitialSetLive, composer, i2, this.Options);
                 break;
         }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import animation.core.TransitionRunner;
@@ -39,23 +39,23 @@ public final class ComposableDispatcher implements Function2 {
                 InfoBarComposables.PrayTimesList(
                         (HomeStateViewModel) this.items,
                         composer2,
-                        h3_2.a(9)
+                        RecomposeScopeImplKt.updateChangedFlags(9)
                 );
                 return Unit.INSTANCE;
             case 1:
-                ((TransitionRunner) this.items).run(h3_2.a(1), composer2);
+                ((TransitionRunner) this.items).run(RecomposeScopeImplKt.updateChangedFlags(1), composer2);
                 return Unit.INSTANCE;
             case 2:
-                CategoryScreen.CategoryContent((String) this.items, composer2, h3_2.a(1));
+                CategoryScreen.CategoryContent((String) this.items, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 3:
-                AuthSheetKt.AuthSheet((AuthSheetState) this.items, composer2, h3_2.a(1));
+                AuthSheetKt.AuthSheet((AuthSheetState) this.items, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 4:
-                ConsentPopupKt.consentScreen((Selection) this.items, composer2, h3_2.a(7));
+                ConsentPopupKt.consentScreen((Selection) this.items, composer2, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             default:
-                PlaceholderScreens.SkeletonBanner((androidx.compose.ui.Modifier) this.items, composer2, h3_2.a(1));
+                PlaceholderScreens.SkeletonBanner((androidx.compose.ui.Modifier) this.items, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -3,7 +3,7 @@ package app.ui;
 import android.graphics.drawable.Icon;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.home.viewmodel.LiveScoreViewModel;
 import com.brivotor.core.domain.model.Config;
@@ -40,7 +40,7 @@ public final class ComposeGridLambda implements kotlin.jvm.functions.Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int a = h3_2.a(1);
+                int a = RecomposeScopeImplKt.updateChangedFlags(1);
                 LiveScoreWidgetsKt.showStageFilter((LiveScoreViewModel) this.arrangement$delegate, (Config) this.vm, composer, a);
                 return Unit.INSTANCE;
 
@@ -64,7 +64,7 @@ public final class ComposeGridLambda implements kotlin.jvm.functions.Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int a2 = h3_2.a(49);
+                int a2 = RecomposeScopeImplKt.updateChangedFlags(49);
                 ((w0.u_2) this.arrangement$delegate).b((Icon) this.vm, composer2, a2);
                 return Unit.INSTANCE;
         }

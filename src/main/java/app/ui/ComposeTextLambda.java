@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brivotor.core.domain.model.Config;
 import kotlin.Unit;
@@ -28,7 +28,7 @@ public final class ComposeTextLambda implements kotlin.jvm.functions.Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Always passes 1, whatever integer the caller supplies.
-        int a = h3_2.a(1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(1);
         Config config = this.config;
         AstrologyWidgetKtKt.AstrologyCard(this.title, this.subtitle, this.key, config, composer, a);
         return Unit.INSTANCE;

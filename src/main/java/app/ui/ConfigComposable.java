@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.brivotor.core.domain.model.Config;
 import app.home.viewmodel.LiveScoreViewModel;
 import kotlin.Unit;
@@ -33,7 +34,7 @@ public final class ConfigComposable implements kotlin.jvm.functions.Function2 {
         switch (this.kind) {
             case 0:
                 Composer m = (Composer) obj;
-                int changedFlags = androidx.compose.runtime.h3_2.a(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 // Kind 0 passes a fixed flags value and hands changed on as its own argument,
                 // unlike kind 1.
                 app.ui.LiveScoreWidgetsKt.showColumnCountToggle((Config) this.config, (LiveScoreViewModel) this.state, (androidx.compose.runtime.MutableState) this.scope, this.changed, m, changedFlags);
@@ -41,7 +42,7 @@ public final class ConfigComposable implements kotlin.jvm.functions.Function2 {
             default:
                 Composer m2 = (Composer) obj;
                 // For example, changed 6 gives 6 | 1 = 7 before the call.
-                int changedFlags2 = androidx.compose.runtime.h3_2.a(this.changed | 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 androidx.compose.ui.Alignment state = (androidx.compose.ui.Alignment) this.state;
                 s1.d_2 sharedAxis2 = (s1.d_2) this.scope;
                 c1.i_2.a((c1.p_2) this.config, state, sharedAxis2, m2, changedFlags2);

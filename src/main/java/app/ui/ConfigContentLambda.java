@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import com.brivotor.core.domain.cellmodel.CellData;
 import com.brivotor.core.domain.model.Config;
@@ -39,24 +40,24 @@ public final class ConfigContentLambda implements kotlin.jvm.functions.Function2
         switch (i) {
             case 0:
                 num.getClass();
-                int updateChangedFlags = androidx.compose.runtime.h3_2.a(i2 | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
                 Config config = (Config) this.requestPrefetch;
                 WidgetSections.CellList((SnapshotStateList) this.URL, config, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 num.intValue();
-                int updateChangedFlags2 = androidx.compose.runtime.h3_2.a(i2 | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
                 InfoBarComposables.WeatherInfoBar((InfoBar) this.URL, (HomeStateViewModel) this.requestPrefetch, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
                 num.getClass();
-                int updateChangedFlags3 = androidx.compose.runtime.h3_2.a(i2 | 1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
                 s1.d_2 layoutState = (s1.d_2) this.requestPrefetch;
                 w0.r_2.a((androidx.compose.ui.Modifier) this.URL, layoutState, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
             default:
                 num.intValue();
-                int updateChangedFlags4 = androidx.compose.runtime.h3_2.a(i2 | 1);
+                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
                 CellBadges.ExternalBadge((CellData) this.URL, (BaseViewModel) this.requestPrefetch, composer, updateChangedFlags4);
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import com.brivotor.core.domain.model.Config;
 import kotlin.Unit;
@@ -36,7 +36,7 @@ public final class ConfigListLambda implements Function2 {
                 this.icon,
                 this.displayState,
                 composer2,
-                h3_2.a(this.changed | 1)
+                RecomposeScopeImplKt.updateChangedFlags(this.changed | 1)
         );
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.home.viewmodel.LiveScoreViewModel;
 import app.ui.skeleton.AlarmPopupKt;
@@ -34,7 +34,7 @@ public final class ConfigListLambda2 implements kotlin.jvm.functions.Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int a = h3_2.a(1);
+                int a = RecomposeScopeImplKt.updateChangedFlags(1);
                 LiveScoreWidgetsKt.showFixtureMatches(a, composer, (Config) this.arg2, (LiveScoreViewModel) this.arg1, (List) this.arg0);
                 return Unit.INSTANCE;
 
@@ -42,7 +42,7 @@ public final class ConfigListLambda2 implements kotlin.jvm.functions.Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // The popup always gets 7, while the other calls in this file pass 1.
-                int a2 = h3_2.a(7);
+                int a2 = RecomposeScopeImplKt.updateChangedFlags(7);
                 AlarmPopupKt.AlarmPopup((kotlin.jvm.functions.Function0) this.arg0, (kotlin.jvm.functions.Function0) this.arg1, (CellData) this.arg2, composer2, a2);
                 return Unit.INSTANCE;
         }

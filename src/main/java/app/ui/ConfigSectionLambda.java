@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import com.brivotor.core.domain.model.Config;
@@ -33,7 +33,7 @@ public final class ConfigSectionLambda implements Function2 {
         ((Integer) zero).intValue();
         // The lowest bit of changed is always set here, so 2 becomes 3. A null Integer argument
         // throws first.
-        InfoBarComposables.CitiesWidget(config, homeState, viewModel, selectedState, composer2, h3_2.a(this.changed | 1));
+        InfoBarComposables.CitiesWidget(config, homeState, viewModel, selectedState, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
@@ -52,7 +52,7 @@ public final class ContentLambda implements Function2 {
                         (androidx.compose.runtime.MutableState) this.dateState,
                         (List) this.items,
                         composer2,
-                        h3_2.a(433)
+                        RecomposeScopeImplKt.updateChangedFlags(433)
                 );
                 return Unit.INSTANCE;
             default:
@@ -62,7 +62,7 @@ public final class ContentLambda implements Function2 {
                         (Function0) this.dateState,
                         (String) this.items,
                         composer2,
-                        h3_2.a(3457)
+                        RecomposeScopeImplKt.updateChangedFlags(3457)
                 );
                 return Unit.INSTANCE;
         }

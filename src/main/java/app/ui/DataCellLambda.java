@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import app.ui.searchbar.SearchBarKt;
 import com.brivotor.core.domain.model.Data;
@@ -33,7 +33,7 @@ public final class DataCellLambda implements Function2 {
                 DetailTitleSection.showDetailTitle(
                         data,
                         composer2,
-                        h3_2.a(changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1)
                 );
                 return Unit.INSTANCE;
 
@@ -41,7 +41,7 @@ public final class DataCellLambda implements Function2 {
                 TemplateNextMatchKt.TemplateNextMatch(
                         data,
                         composer2,
-                        h3_2.a(changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1)
                 );
                 return Unit.INSTANCE;
 
@@ -49,7 +49,7 @@ public final class DataCellLambda implements Function2 {
                 TodayOnTvWidgets.renderWidget(
                         data,
                         composer2,
-                        h3_2.a(changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1)
                 );
                 return Unit.INSTANCE;
 
@@ -57,7 +57,7 @@ public final class DataCellLambda implements Function2 {
                 SearchBarKt.SearchBarForSearchScreen(
                         data,
                         composer2,
-                        h3_2.a(changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1)
                 );
                 return Unit.INSTANCE;
         }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brivotor.core.domain.cellmodel.CellData;
 import com.brivotor.core.domain.model.Data;
@@ -31,19 +31,19 @@ public final class DataCellLambda2 implements kotlin.jvm.functions.Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // idx0 with bit 0 set, e.g. 0 becomes 1.
-                int a = h3_2.a(this.idx0 | 1);
+                int a = RecomposeScopeImplKt.updateChangedFlags(this.idx0 | 1);
                 ArticleSourceCells.showDetailData((Data) this.arg0, composer, a);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int a2 = h3_2.a(this.idx0 | 1);
+                int a2 = RecomposeScopeImplKt.updateChangedFlags(this.idx0 | 1);
                 TemplateFullTeamPlayersKt.TeamPlayersSection((Data) this.arg0, composer2, a2);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int a3 = h3_2.a(this.idx0 | 1);
+                int a3 = RecomposeScopeImplKt.updateChangedFlags(this.idx0 | 1);
                 CellVideoRenderer.render((CellData) this.arg0, composer3, a3);
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.brivotor.core.domain.model.Config;
 import com.brivotor.core.domain.model.Data;
 import kotlin.Unit;
@@ -27,17 +28,17 @@ public final class DataComposable implements kotlin.jvm.functions.Function2 {
                 Composer m = (Composer) obj;
                 // For example, changed 2 gives 2 | 1 = 3. Every branch folds changed this way, so
                 // each call passes an odd value.
-                int changedFlags = androidx.compose.runtime.h3_2.a(this.changed | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 DetailDateKt.showDetailDate((Data) this.data, m, changedFlags);
                 return Unit.INSTANCE;
             case 1:
                 Composer m2 = (Composer) obj;
-                int changedFlags2 = androidx.compose.runtime.h3_2.a(this.changed | 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ArticleSourcesKt.SourcesWidget((Data) this.data, m2, changedFlags2);
                 return Unit.INSTANCE;
             default:
                 Composer composer = (Composer) obj;
-                int iBitOr = androidx.compose.runtime.h3_2.a(this.changed | 1);
+                int iBitOr = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TodayOnTvWidgets.renderTitle((Config) this.data, composer, iBitOr);
                 return Unit.INSTANCE;
         }

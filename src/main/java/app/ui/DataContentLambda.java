@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.brivotor.core.domain.model.Data;
 import app.ui.compose2.PagerScreens;
 import kotlin.Unit;
@@ -30,23 +31,23 @@ public final class DataContentLambda implements kotlin.jvm.functions.Function2 {
             case 0:
                 // The low bit is always forced on before the flags go out; for example a stored i
                 // of 4 becomes 5, and 0 becomes 1.
-                int updateChangedFlags = androidx.compose.runtime.h3_2.a(this.DefaultPrefetchRequest | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.DefaultPrefetchRequest | 1);
                 WidgetSections.DataContent((Data) this.Arguments, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
-                int updateChangedFlags2 = androidx.compose.runtime.h3_2.a(this.DefaultPrefetchRequest | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.DefaultPrefetchRequest | 1);
                 TemplateFullStandingsKt.TemplateFullStandings((Data) this.Arguments, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
-                int updateChangedFlags3 = androidx.compose.runtime.h3_2.a(this.DefaultPrefetchRequest | 1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.DefaultPrefetchRequest | 1);
                 TemplateInfoBarKt.showDataWidget((Data) this.Arguments, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
             case 3:
-                int updateChangedFlags4 = androidx.compose.runtime.h3_2.a(this.DefaultPrefetchRequest | 1);
+                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.DefaultPrefetchRequest | 1);
                 StatsWidgets.renderTeamWidget((Data) this.Arguments, composer, updateChangedFlags4);
                 return Unit.INSTANCE;
             default:
-                int updateChangedFlags5 = androidx.compose.runtime.h3_2.a(this.DefaultPrefetchRequest | 1);
+                int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.DefaultPrefetchRequest | 1);
                 PagerScreens.PagerContent((androidx.compose.foundation.pager.PagerState) this.Arguments, composer, updateChangedFlags5);
                 return Unit.INSTANCE;
         }

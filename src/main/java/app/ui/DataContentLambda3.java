@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brivotor.core.domain.model.Data;
 import kotlin.Unit;
@@ -26,7 +26,7 @@ public final class DataContentLambda3 implements kotlin.jvm.functions.Function2 
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is forced on: 4 becomes 5, and 5 stays 5.
-        int a = h3_2.a(this.idx$inlined | 1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(this.idx$inlined | 1);
         LiveScoreWidgetsKt.showLiveScoreWidget(this.arg0, this.arg1, composer, a);
         return Unit.INSTANCE;
     }

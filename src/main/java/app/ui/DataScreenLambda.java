@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brivotor.core.domain.model.Data;
 import kotlin.Unit;
@@ -29,19 +29,19 @@ public final class DataScreenLambda implements kotlin.jvm.functions.Function2 {
                 ((Integer) obj2).intValue();
                 // idx$inlined with bit 0 set, e.g. 2 becomes 3. The integer argument from the
                 // caller is ignored.
-                int a = h3_2.a(this.idx$inlined | 1);
+                int a = RecomposeScopeImplKt.updateChangedFlags(this.idx$inlined | 1);
                 TemplateFullStandingsKt.TemplateFullStandings(this.arg0, composer, a);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int a2 = h3_2.a(this.idx$inlined | 1);
+                int a2 = RecomposeScopeImplKt.updateChangedFlags(this.idx$inlined | 1);
                 MatchWidgetKt.drawWidget(this.arg0, composer2, a2);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int a3 = h3_2.a(this.idx$inlined | 1);
+                int a3 = RecomposeScopeImplKt.updateChangedFlags(this.idx$inlined | 1);
                 StatsWidgets.renderTeamWidget(this.arg0, composer3, a3);
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.brivotor.core.domain.model.Data;
 import app.cards.CardSliderKt;
 import kotlin.Unit;
@@ -30,15 +31,15 @@ public final class DataSlotLambda implements kotlin.jvm.functions.Function2 {
             case 0:
                 // i is combined with 1 so the low bit is always set, e.g. 6 gives 7. The Integer
                 // argument is checked but unused.
-                int updateChangedFlags = androidx.compose.runtime.h3_2.a(this.DefaultPrefetchRequest | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.DefaultPrefetchRequest | 1);
                 TemplateFullFixtureKt.TemplateFullFixture(this.requestPrefetch, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
-                int updateChangedFlags2 = androidx.compose.runtime.h3_2.a(this.DefaultPrefetchRequest | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.DefaultPrefetchRequest | 1);
                 InfoBarComposables.InfoBarTemplate(this.requestPrefetch, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             default:
-                int updateChangedFlags3 = androidx.compose.runtime.h3_2.a(this.DefaultPrefetchRequest | 1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.DefaultPrefetchRequest | 1);
                 CardSliderKt.CardSlider(this.requestPrefetch, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.cards.CardListKt;
@@ -53,7 +53,7 @@ public final class InfoBarDataLambda implements Function2 {
                         (InfoBar) captured,
                         (HomeStateViewModel) secondCaptured,
                         composer2,
-                        h3_2.a(changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1)
                 );
                 return Unit.INSTANCE;
 
@@ -63,7 +63,7 @@ public final class InfoBarDataLambda implements Function2 {
                         (Data) captured,
                         (PagerController) secondCaptured,
                         composer2,
-                        h3_2.a(changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1)
                 );
                 return Unit.INSTANCE;
 
@@ -73,7 +73,7 @@ public final class InfoBarDataLambda implements Function2 {
                         (SelectionHolder) captured,
                         (Selection) secondCaptured,
                         composer2,
-                        h3_2.a(changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1)
                 );
 
                 return Unit.INSTANCE;
@@ -84,7 +84,7 @@ public final class InfoBarDataLambda implements Function2 {
                         (String) captured,
                         (String) secondCaptured,
                         composer2,
-                        h3_2.a(changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1)
                 );
 
                 return Unit.INSTANCE;
@@ -95,7 +95,7 @@ public final class InfoBarDataLambda implements Function2 {
                         (androidx.compose.ui.Modifier) captured,
                         (Selection) secondCaptured,
                         composer2,
-                        h3_2.a(changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1)
                 );
                 return Unit.INSTANCE;
 
@@ -105,7 +105,7 @@ public final class InfoBarDataLambda implements Function2 {
                         (Data) captured,
                         (Selection) secondCaptured,
                         composer2,
-                        h3_2.a(changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1)
                 );
                 return Unit.INSTANCE;
         }

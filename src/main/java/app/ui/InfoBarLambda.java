@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import com.brivotor.core.domain.model.InfoBar;
@@ -35,7 +35,7 @@ public final class InfoBarLambda implements Function2 {
                 TemplateInfoBarKt.showInfoBar(
                         (InfoBar) this.infoBar,
                         composer2,
-                        h3_2.a(this.changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(this.changed | 1)
                 );
                 return Unit.INSTANCE;
             default:
@@ -43,7 +43,7 @@ public final class InfoBarLambda implements Function2 {
                 StateViewsKt.StateView(
                         (androidx.compose.runtime.MutableState) this.infoBar,
                         composer2,
-                        h3_2.a(this.changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(this.changed | 1)
                 );
                 return Unit.INSTANCE;
         }

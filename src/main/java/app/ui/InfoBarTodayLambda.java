@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import app.ui.cell.CellContent;
 import com.brivotor.core.domain.model.Config;
@@ -40,7 +40,7 @@ public final class InfoBarTodayLambda implements Function2 {
                 InfoBarComposables.ExchangeInfoBar(
                         (InfoBar) captured,
                         composer2,
-                        h3_2.a(changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1)
                 );
                 return Unit.INSTANCE;
             case 1:
@@ -48,7 +48,7 @@ public final class InfoBarTodayLambda implements Function2 {
                 TodayOnTvWidgets.renderTimeAndChannel(
                         (TodayOnTv) captured,
                         composer2,
-                        h3_2.a(changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1)
                 );
                 return Unit.INSTANCE;
             default:
@@ -59,7 +59,7 @@ public final class InfoBarTodayLambda implements Function2 {
                         (Config) captured,
                         changed,
                         composer2,
-                        h3_2.a(1)
+                        RecomposeScopeImplKt.updateChangedFlags(1)
                 );
                 return Unit.INSTANCE;
         }

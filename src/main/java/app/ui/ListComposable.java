@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.brivotor.core.util.CommonKt;
 import kotlin.Unit;
 import java.util.List;
@@ -26,13 +27,13 @@ public final class ListComposable implements kotlin.jvm.functions.Function2 {
         switch (this.kind) {
             case 0: {
                 Composer composer = (Composer) obj;
-                int changedFlags = androidx.compose.runtime.h3_2.a(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 StatsWidgets.renderFormIndicators((List) this.items, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer2 = (Composer) obj;
-                int iBitOr = androidx.compose.runtime.h3_2.a(7);
+                int iBitOr = RecomposeScopeImplKt.updateChangedFlags(7);
                 CommonKt.ObserveGlobalsVM((s1.d_2) this.items, composer2, iBitOr);
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import com.brivotor.core.domain.model.Config;
@@ -57,7 +57,7 @@ public final class ListContentLambda implements Function2 {
                 this.cards,
                 this.selected,
                 composer2,
-                h3_2.a(this.changed | 1)
+                RecomposeScopeImplKt.updateChangedFlags(this.changed | 1)
         );
         return Unit.INSTANCE;
     }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.brivotor.core.domain.model.Config;
 import kotlin.Unit;
 
@@ -39,7 +40,7 @@ public final class ListItemComposable implements kotlin.jvm.functions.Function2 
         Composer composer2 = (Composer) obj;
         // Fixed flags go here, while the stored changed value is passed separately as the last
         // argument.
-        int iBitOr = androidx.compose.runtime.h3_2.a(1);
+        int iBitOr = RecomposeScopeImplKt.updateChangedFlags(1);
         Config config = this.config;
         kotlin.jvm.functions.Function0 action0 = this.onClick;
         int i = this.changed;

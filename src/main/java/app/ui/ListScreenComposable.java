@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.brivotor.core.domain.model.Config;
 import app.home.viewmodel.LiveScoreViewModel;
 import kotlin.Unit;
@@ -25,7 +26,7 @@ public final class ListScreenComposable implements kotlin.jvm.functions.Function
         Composer m = (Composer) obj;
         // The argument order differs from the fields: flags first, then composer, config,
         // navigator and items.
-        TemplateFullFixtureKt.WeekSelector(androidx.compose.runtime.h3_2.a(1), m, this.config, this.navigator, this.items);
+        TemplateFullFixtureKt.WeekSelector(RecomposeScopeImplKt.updateChangedFlags(1), m, this.config, this.navigator, this.items);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.brivotor.core.MainActivity;
@@ -42,7 +43,7 @@ public final class MatchContentLambda implements kotlin.jvm.functions.Function2 
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags = androidx.compose.runtime.h3_2.a(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 TemplateNextMatchKt.MatchStatusLine((NextMatchModel.Match) this.Screen, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
@@ -50,7 +51,7 @@ public final class MatchContentLambda implements kotlin.jvm.functions.Function2 
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int i2 = MainActivity.requestPrefetch;
-                int updateChangedFlags2 = androidx.compose.runtime.h3_2.a(1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 ((MainActivity) this.Screen).Content(updateChangedFlags2, composer);
                 return Unit.INSTANCE;
             }
@@ -62,21 +63,21 @@ public final class MatchContentLambda implements kotlin.jvm.functions.Function2 
             case 3: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags3 = androidx.compose.runtime.h3_2.a(1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(1);
                 r0.i0_2.d((c1.s1_2) this.Screen, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags4 = androidx.compose.runtime.h3_2.a(1);
+                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(1);
                 PlayerScreenKt2.PlayerScreen((PodcastPlayerHolder) this.Screen, composer, updateChangedFlags4);
                 return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags5 = androidx.compose.runtime.h3_2.a(1);
+                int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(1);
                 StoryScreenKt.storyScreen((StoryScreenParams) this.Screen, composer, updateChangedFlags5);
                 return Unit.INSTANCE;
             }
@@ -105,21 +106,21 @@ public final class MatchContentLambda implements kotlin.jvm.functions.Function2 
             case 7: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags6 = androidx.compose.runtime.h3_2.a(1);
+                int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(1);
                 PlayerControls.SeekBar((ExoPlayer) this.Screen, composer, updateChangedFlags6);
                 return Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags7 = androidx.compose.runtime.h3_2.a(1);
+                int updateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(1);
                 MessageKt.ShowMessage((String) this.Screen, composer, updateChangedFlags7);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags8 = androidx.compose.runtime.h3_2.a(1);
+                int updateChangedFlags8 = RecomposeScopeImplKt.updateChangedFlags(1);
                 PlaceholderScreens.CardListSkeleton((androidx.compose.ui.Modifier) this.Screen, composer, updateChangedFlags8);
                 return Unit.INSTANCE;
             }

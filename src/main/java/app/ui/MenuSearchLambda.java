@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.MutableIntState;
 
 import app.request.BaseViewModel;
@@ -41,7 +41,7 @@ public final class MenuSearchLambda implements kotlin.jvm.functions.Function2 {
         Composer composer2 = (Composer) obj;
         ((Integer) obj2).getClass();
         // idx$inlined with bit 0 set, e.g. 6 becomes 7. The caller's integer is ignored.
-        int a = h3_2.a(this.idx$inlined | 1);
+        int a = RecomposeScopeImplKt.updateChangedFlags(this.idx$inlined | 1);
         SearchMenuKt.MenuSearchCell(this.$variant, this.this$0, this.arg1, this.$config, this.arg3, this.arg4, this.$listener, this.arg5, composer2, a);
         return Unit.INSTANCE;
     }
