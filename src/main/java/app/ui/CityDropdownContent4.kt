@@ -2,6 +2,7 @@
 
 package app.ui
 
+import androidx.compose.ui.materialize
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.InfoBar
 import com.brivotor.core.util.UiHelper
@@ -43,7 +44,7 @@ class CityDropdownContent4(
             val rowPolicy = j0.j1_2.a(arrangement, alignment, composer, 54)
             val compositeKeyHash = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val rowModifier = androidx.compose.ui.c_2.d(composer, modifier)
+            val rowModifier = composer.materialize(modifier)
             val constructor = w2.g_2.a_2.b_5
             if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.ui.materialize
 import com.brivotor.core.domain.model.InfoBar
 import com.brivotor.core.util.UiHelper
 
@@ -23,7 +24,7 @@ class CityListContent2(
             val columnMeasurePolicy = j0.n_2.a(j0.b_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
             val keyHash = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val materializedModifier = androidx.compose.ui.c_2.d(composer, modifier)
+            val materializedModifier = composer.materialize(modifier)
             val nodeConstructor = w2.g_2.a_2.b_5
             if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()

@@ -6,6 +6,7 @@ import android.content.Context
 
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.VerticalAlignElement
+import androidx.compose.ui.materialize
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 
 import app.ui.theme.AppFonts
@@ -70,7 +71,7 @@ class Factory_NewsItemContent(
             val columnPolicy = j0.n_2.a(arrangement, horizontalAlignment, composer, 0)
             val keyHash = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val materialized = androidx.compose.ui.c_2.d(composer, columnModifier)
+            val materialized = composer.materialize(columnModifier)
             val constructor = w2.g_2.a_2.b_5
             // A null from composer.applier throws a NullPointerException before any node starts. Every
             // nested box, column and row below repeats this same start sequence.
@@ -109,7 +110,7 @@ class Factory_NewsItemContent(
                 val boxPolicy = j0.f_2.d(androidx.compose.ui.Alignment.TopStart, false)
                 val boxKeyHash = composer.compoundKeyHash.hashCode()
                 val boxLocalMap = composer.currentCompositionLocalMap
-                val boxMaterialized = androidx.compose.ui.c_2.d(composer, boxModifier)
+                val boxMaterialized = composer.materialize(boxModifier)
                 if (composer.applier == null) {
                     androidx.compose.runtime.y_2.c()
                     throw NullPointerException()
@@ -129,7 +130,7 @@ class Factory_NewsItemContent(
                 val innerColumnPolicy = j0.n_2.a(arrangement, horizontalAlignment, composer, 0)
                 val innerColumnKeyHash = composer.compoundKeyHash.hashCode()
                 val innerColumnLocalMap = composer.currentCompositionLocalMap
-                val innerColumnMaterialized = androidx.compose.ui.c_2.d(composer, baseModifier)
+                val innerColumnMaterialized = composer.materialize(baseModifier)
                 if (composer.applier == null) {
                     androidx.compose.runtime.y_2.c()
                     throw NullPointerException()
@@ -149,7 +150,7 @@ class Factory_NewsItemContent(
                 val rowPolicy = j0.j1_2.a(j0.b_2.a, androidx.compose.ui.Alignment.Top, composer, 0)
                 val rowKeyHash = composer.compoundKeyHash.hashCode()
                 val rowLocalMap = composer.currentCompositionLocalMap
-                val rowMaterialized = androidx.compose.ui.c_2.d(composer, baseModifier)
+                val rowMaterialized = composer.materialize(baseModifier)
                 if (composer.applier == null) {
                     androidx.compose.runtime.y_2.c()
                     throw NullPointerException()
@@ -180,7 +181,7 @@ class Factory_NewsItemContent(
                 val badgePolicy = j0.f_2.d(androidx.compose.ui.Alignment.Center, false)
                 val badgeKeyHash = composer.compoundKeyHash.hashCode()
                 val badgeLocalMap = composer.currentCompositionLocalMap
-                val badgeMaterialized = androidx.compose.ui.c_2.d(composer, badgeModifier)
+                val badgeMaterialized = composer.materialize(badgeModifier)
                 if (composer.applier == null) {
                     androidx.compose.runtime.y_2.c()
                     throw NullPointerException()

@@ -2,6 +2,7 @@
 
 package app.ui
 
+import androidx.compose.ui.materialize
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.NextMatchModel
 import com.brivotor.core.util.UiHelper
@@ -49,7 +50,7 @@ class NextMatchTeamsContent(
             val homePolicy = j0.j1_2.a(homeArrangement, centerVertically, composer, 48)
             val homeKeyHash = composer.compoundKeyHash.hashCode()
             val homeLocals = composer.currentCompositionLocalMap
-            val homeMaterialized = androidx.compose.ui.c_2.d(composer, homeModifier)
+            val homeMaterialized = composer.materialize(homeModifier)
             val constructor = w2.g_2.a_2.b_5
             if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()
@@ -104,7 +105,7 @@ class NextMatchTeamsContent(
             val centerPolicy = j0.f_2.d(androidx.compose.ui.Alignment.TopStart, false)
             val centerKeyHash = composer.compoundKeyHash.hashCode()
             val centerLocals = composer.currentCompositionLocalMap
-            val centerMaterialized = androidx.compose.ui.c_2.d(composer, centerModifier)
+            val centerMaterialized = composer.materialize(centerModifier)
             if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()
                 throw NullPointerException()
@@ -138,7 +139,7 @@ class NextMatchTeamsContent(
             val awayPolicy = j0.j1_2.a(awayArrangement, centerVertically, composer, 48)
             val awayKeyHash = composer.compoundKeyHash.hashCode()
             val awayLocals = composer.currentCompositionLocalMap
-            val awayMaterialized = androidx.compose.ui.c_2.d(composer, awayModifier)
+            val awayMaterialized = composer.materialize(awayModifier)
             if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()
                 throw NullPointerException()
