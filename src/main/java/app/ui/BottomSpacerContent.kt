@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composer
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.UiHelper
@@ -15,7 +16,7 @@ class BottomSpacerContent(
             composer.skipToGroupEnd()
         } else {
             val modifier = androidx.compose.ui.Modifier
-            a2.g_2.l(composer, androidx.compose.foundation.layout.f_2.i(UiHelper.intToDp(padding.bottom), modifier))
+            a2.g_2.l(composer, modifier.height(UiHelper.intToDp(padding.bottom)))
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.PagerState
@@ -35,7 +36,7 @@ fun CellCardContent(
     config: Config,
     tabData: TabData
 ): @Composable ColumnScope.() -> Unit = {
-    val cardModifier = androidx.compose.foundation.layout.f_2.g(1f, Modifier)
+    val cardModifier = Modifier.fillMaxWidth(1f)
     val bgColorDark = cell.bgColorDark
     val bgColorDark2 = cell.bgColorDarkDeselect
     val bgColorLight = cell.bgColorLight

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.brivotor.core.domain.model.Config
@@ -21,10 +22,7 @@ public class CellCardContent2(
             // WidgetCardContent built from the same config.
             i1.u0_2.a(
                 UiHelper.applyThemeBackground(
-                    androidx.compose.foundation.layout.f_2.g(
-                        1.0f,
-                        Modifier,
-                    ),
+                    Modifier.fillMaxWidth(1.0f),
                     config.cell.bgColorDark,
                     config.cell.bgColorLight,
                 ),

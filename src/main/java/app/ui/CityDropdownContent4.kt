@@ -2,7 +2,10 @@
 
 package app.ui
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.InfoBar
 import com.brivotor.core.util.UiHelper
@@ -80,7 +83,7 @@ class CityDropdownContent4(
             val tint = (composer.consume(colorsLocal) as AppColors).headerContent
             val colorFilter = d2.o_2(tint, 5)
             d0.r0_2.a(
-                icon, "", androidx.compose.foundation.layout.f_2.q(UiHelper.scaledDp(3.0f), modifier), null,
+                icon, "", modifier.size(UiHelper.scaledDp(3.0f)), null,
                 null, 0.0f, colorFilter, composer, 48, 56
             )
             composer.endNode()
@@ -100,7 +103,7 @@ class CityDropdownContent4(
             composer.endReplaceGroup()
             // The menu width comes from UiHelper.widthFractionToDp(0.5f), and the background is
             // picked from the cell's dark and light colors.
-            val menuModifier = androidx.compose.foundation.layout.f_2.u(UiHelper.widthFractionToDp(0.5f), modifier)
+            val menuModifier = modifier.width(UiHelper.widthFractionToDp(0.5f).dp)
             val menuBackground = UiHelper.themedBackground(
                 menuModifier, config.cell.bgColorDark, config.cell.bgColorLight
             )

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -58,7 +59,7 @@ class CityListContent(
             // table consistent. An empty cityList leaves the column with no children.
             composer.startReplaceGroup(-813055429)
             for (city in viewModel.cityList) {
-                val itemModifier = androidx.compose.foundation.layout.f_2.i(UiHelper.floatToDp(7.5f), modifier)
+                val itemModifier = modifier.height(UiHelper.floatToDp(7.5f))
                 val text = s1.e_2.b(-987007182, CityNameText(city), composer)
                 composer.startReplaceGroup(233511622)
                 // The click action is rebuilt only when the city, either view model or

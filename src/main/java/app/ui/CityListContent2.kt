@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materialize
 import com.brivotor.core.domain.model.InfoBar
 import com.brivotor.core.util.UiHelper
@@ -68,7 +69,7 @@ class CityListContent2(
                 composer.endReplaceGroup()
                 // Each entry is padded by 7.5 scaled dp and shows a tick built from the same city
                 // and selection state.
-                i1.u_2.b(label, clickAction, androidx.compose.foundation.layout.f_2.i(UiHelper.scaledDp(7.5f), modifier), s1.e_2.b(-1887188533, CityTickContent2(cityList, selectedCity), composer), false, null, null, composer, 24582, 488)
+                i1.u_2.b(label, clickAction, modifier.height(UiHelper.scaledDp(7.5f)), s1.e_2.b(-1887188533, CityTickContent2(cityList, selectedCity), composer), false, null, null, composer, 24582, 488)
             }
             composer.endReplaceGroup()
             composer.endNode()

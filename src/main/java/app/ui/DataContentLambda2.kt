@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier
@@ -32,7 +33,7 @@ internal class DataContentLambda2(
         val backgroundDrawable =
             UiHelper.themedBackground(
                 androidx.compose.foundation.layout.c_2.a(
-                    androidx.compose.foundation.layout.f_2.g(1f, Modifier),
+                    Modifier.fillMaxWidth(1f),
                     j0.r0_2.Max,
                 ),
                 config.cell.bgColorDark,

@@ -2,6 +2,7 @@
 
 package app.ui
 
+import androidx.compose.foundation.layout.size
 import androidx.compose.ui.materialize
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.InfoBar
@@ -155,7 +156,7 @@ class ExchangeItemContent(
                 Spacers.horizontal(0.5f, modifier, composer)
                 // The icon is sized at ratio/20 percent of the width, matching the first text
                 // size. directionColor is passed to it as well.
-                d0.r0_2.a(c3.b_2.a(directionIcon, 0, composer), "direction", androidx.compose.foundation.layout.f_2.q(UiHelper.widthPercentToDp(config.cell.ratio / 20.0f), modifier), null, null, 0.0f, d2.o_2(directionColor, 5), composer, 48, 56)
+                d0.r0_2.a(c3.b_2.a(directionIcon, 0, composer), "direction", modifier.size(UiHelper.widthPercentToDp(config.cell.ratio / 20.0f)), null, null, 0.0f, d2.o_2(directionColor, 5), composer, 48, 56)
                 composer.endNode()
                 composer.endNode()
             }

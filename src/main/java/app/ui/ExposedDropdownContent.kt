@@ -2,6 +2,9 @@
 
 package app.ui
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.ui.materialize
 import com.brivotor.core.util.UiHelper
 import app.home.viewmodel.LiveScoreViewModel as FixtureItem
@@ -34,7 +37,7 @@ class ExposedDropdownContent(
             val arrangement = j0.b_2.g
             val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
             val modifier = androidx.compose.ui.Modifier
-            val anchored = with(scope) { androidx.compose.foundation.layout.f_2.g(1.0f, modifier).menuAnchor() }
+            val anchored = with(scope) { modifier.fillMaxWidth(1.0f).menuAnchor() }
             val verticalPadding = UiHelper.scaledDp(2.0f)
             val rowModifier = androidx.compose.foundation.layout.e_2.h(
                 anchored,
@@ -102,7 +105,7 @@ class ExposedDropdownContent(
             d0.r0_2.a(
                 painter,
                 "",
-                androidx.compose.foundation.layout.f_2.q(UiHelper.scaledDp(3.2f), modifier),
+                modifier.size(UiHelper.scaledDp(3.2f)),
                 null,
                 null,
                 0.0f,
@@ -132,7 +135,7 @@ class ExposedDropdownContent(
                 isExpanded,
                 onDismissRequest,
                 androidx.compose.foundation.a_2.b(
-                    androidx.compose.foundation.layout.f_2.u(widthFractionToDp(0.4f).value, modifier),
+                    modifier.width(widthFractionToDp(0.4f)),
                     (composer.consume(colors) as AppColors).menuBackground,
                     d2.q0_2.a
                 ),

@@ -2,6 +2,8 @@
 
 package app.ui
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
 import androidx.compose.ui.materialize
 import com.brivotor.core.domain.model.CurrentMatches
 import com.brivotor.core.util.scaledDp
@@ -27,7 +29,7 @@ class MatchItemContent(@JvmField val match: CurrentMatches.CurrentMatch?) : (Any
       if (m != null) {
         val center = androidx.compose.ui.Alignment.Center
         val modifierCompanion = androidx.compose.ui.Modifier
-        val sized = androidx.compose.foundation.layout.f_2.u(scaledDp(100.0f).value, modifierCompanion)
+        val sized = modifierCompanion.width(scaledDp(100.0f))
         val boxModifier = androidx.compose.foundation.layout.e_2.g(scaledDp(3.0f), sized)
         val boxPolicy = j0.f_2.d(center, false)
         val boxKey = composer.compoundKeyHash.hashCode()
@@ -58,7 +60,7 @@ class MatchItemContent(@JvmField val match: CurrentMatches.CurrentMatch?) : (Any
         a1.e1_2.E(composer, boxMaterialized, setModifier)
         val arrangement = j0.b_2.g
         val vertical = androidx.compose.ui.Alignment.CenterVertically
-        val rowModifier = androidx.compose.foundation.layout.f_2.g(0.9f, modifierCompanion)
+        val rowModifier = modifierCompanion.fillMaxWidth(0.9f)
         val rowPolicy = j0.j1_2.a(arrangement, vertical, composer, 54)
         val rowKey = composer.compoundKeyHash.hashCode()
         val rowLocals = composer.currentCompositionLocalMap

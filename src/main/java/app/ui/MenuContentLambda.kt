@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materialize
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
@@ -150,20 +152,17 @@ class MenuContentLambda(
             } else {
                 activeSpacing
             }
-            a2.g_2.l(composer, androidx.compose.foundation.layout.f_2.i(spacerHeight.b, modifier))
+            a2.g_2.l(composer, modifier.height(spacerHeight.b))
             TabsScreenKt.tabsScreen(
                 data,
                 pagerState,
                 composer,
                 0
             )
-            val fillWidthModifier = androidx.compose.foundation.layout.f_2.g(1.0f, modifier)
+            val fillWidthModifier = modifier.fillMaxWidth(1.0f)
             // The pager is full width, and its height follows the pager height holder, which
             // starts at 1 px.
-            val pagerModifier = androidx.compose.foundation.layout.f_2.i(
-                UiHelper.pxToDp(pagerHeight.intValue),
-                fillWidthModifier
-            )
+            val pagerModifier = fillWidthModifier.height(UiHelper.pxToDp(pagerHeight.intValue))
             val pageContent = s1.e_2.b(
                 -1125040022,
                 MenuPageContent(listState, dataList, coroutineScope, pagerState, pagerHeight),

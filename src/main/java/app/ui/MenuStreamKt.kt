@@ -2,6 +2,7 @@
 
 package app.ui
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
@@ -159,10 +160,7 @@ fun showMenuStreams(data: Data, state: n0.p0_2?, composer: Composer, changed: In
 
                             val horizontalArrangement = rowArrangement(config)
                             val rowModifier = UiHelper.themedBackground(
-                                androidx.compose.foundation.layout.f_2.g(
-                                    1f,
-                                    Modifier.padding(config.widget.padding.toPaddingValues()),
-                                ),
+                                Modifier.padding(config.widget.padding.toPaddingValues()).fillMaxWidth(1f),
                                 config.widget.bgColorDark,
                                 config.widget.bgColorLight,
                             )

@@ -6,6 +6,9 @@ import android.content.Context
 
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.VerticalAlignElement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.ui.materialize
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 
@@ -62,7 +65,7 @@ class Factory_NewsItemContent(
             composer.skipToGroupEnd()
         } else {
             val baseModifier = androidx.compose.ui.Modifier
-            val fillWidth = androidx.compose.foundation.layout.f_2.g(1.0f, baseModifier)
+            val fillWidth = baseModifier.fillMaxWidth(1.0f)
             val background = theme.colors.background
             val rectangle = d2.q0_2.a
             val columnModifier = androidx.compose.foundation.a_2.b(fillWidth, background, rectangle)
@@ -106,7 +109,7 @@ class Factory_NewsItemContent(
             // The header appears only when showDate is set and both dateText and badgeText are
             // non-empty. If either string is empty, the whole header is dropped, divider included.
             if (showDate && dateText.length > 0 && badgeText.length > 0) {
-                val boxModifier = androidx.compose.foundation.layout.f_2.g(1.0f, baseModifier)
+                val boxModifier = baseModifier.fillMaxWidth(1.0f)
                 val boxPolicy = j0.f_2.d(androidx.compose.ui.Alignment.TopStart, false)
                 val boxKeyHash = composer.compoundKeyHash.hashCode()
                 val boxLocalMap = composer.currentCompositionLocalMap
@@ -167,9 +170,9 @@ class Factory_NewsItemContent(
                     a0.p0_2.h(rowKeyHash, composer, rowKeyHash, setKeyHash)
                 }
                 a1.e1_2.E(composer, rowMaterialized, setModifier)
-                val badgeSize = androidx.compose.foundation.layout.f_2.u(UiHelper.scaledDp(22.0f), baseModifier)
+                val badgeSize = baseModifier.width(UiHelper.scaledDp(22.0f))
                 val badgeShape = a2.g_2.w(
-                    androidx.compose.foundation.layout.f_2.i(UiHelper.scaledDp(11.0f), badgeSize),
+                    badgeSize.height(UiHelper.scaledDp(11.0f)),
                     q0.i_2.c(0.0f, UiHelper.scaledDp(3.0f), 0.0f, 13)
                 )
                 val colorsLocal = ComposableCache.cachedComposable
@@ -212,7 +215,7 @@ class Factory_NewsItemContent(
                 val dateLineHeight = UiHelper.lineHeightFor(UiHelper.toSp(UiHelper.toDp(config.date.fontSize)))
                 val dateFont = AppFonts.fontWeightFromName(config.date.fontType)
                 val dateAlign = toTextAlignment(config.date.align)
-                val dateModifier = androidx.compose.foundation.layout.f_2.g(1.0f, baseModifier)
+                val dateModifier = baseModifier.fillMaxWidth(1.0f)
                 // The weight passed below must be above zero. The constant 1.0 passes, so no
                 // message is raised.
                 if (!(1.0f > 0.0)) {
@@ -234,7 +237,7 @@ class Factory_NewsItemContent(
                 // therefore sits inside the inner column, under the row.
                 composer.endNode()
                 val dividerColor = (composer.consume(colorsLocal) as ThemeColors).dividerColor
-                i1.t4_2.a(androidx.compose.foundation.layout.f_2.g(1.0f, baseModifier), 1, dividerColor, composer, 54, 0)
+                i1.t4_2.a(baseModifier.fillMaxWidth(1.0f), 1, dividerColor, composer, 54, 0)
                 composer.endNode()
                 composer.endNode()
             }
@@ -252,7 +255,7 @@ class Factory_NewsItemContent(
                     composer.startReplaceGroup(-182279142)
                     a2.g_2.l(
                         composer,
-                        androidx.compose.foundation.layout.f_2.i(UiHelper.toDp(config.title.padding.top), baseModifier)
+                        baseModifier.height(UiHelper.toDp(config.title.padding.top))
                     )
                 } else {
                     composer.startReplaceGroup(-1355627483)
@@ -338,7 +341,7 @@ class Factory_NewsItemContent(
                 a2.g_2.l(
                     composer,
                     androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.f_2.i(UiHelper.toDp(config.cell.spacer), baseModifier),
+                        baseModifier.height(UiHelper.toDp(config.cell.spacer)),
                         theme.colors.background,
                         rectangle
                     )

@@ -2,6 +2,8 @@
 
 package app.ui
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.ui.materialize
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.NextMatchModel
@@ -81,14 +83,14 @@ class NextMatchTeamsContent(
             i1.qb_2.b(
                 isTeam1CFOSet,
                 androidx.compose.foundation.b_2.a(
-                    androidx.compose.foundation.layout.f_2.u(UiHelper.dpToPx(31.0f).value, modifier), 62
+                    modifier.width(UiHelper.dpToPx(31.0f)), 62
                 ),
                 homeColor, homeFontSize, null, homeFont, 0L, androidx.compose.ui.text.style.TextAlign.End, 0L, 0, false, 1, 0, null, null,
                 composer, 0, 3072, 122288
             )
             d0.r0_2.a(
                 p9.r_2.a(match.homeTeamLogo, composer, 0), "homeTeamLogo",
-                androidx.compose.foundation.layout.f_2.q(UiHelper.dpToPx(5.0f), modifier), null, null, 0.0f,
+                modifier.size(UiHelper.dpToPx(5.0f)), null, null, 0.0f,
                 null, composer, 48, 120
             )
             composer.endNode()
@@ -158,7 +160,7 @@ class NextMatchTeamsContent(
             a1.e1_2.E(composer, awayMaterialized, setModifier)
             d0.r0_2.a(
                 p9.r_2.a(match.awayTeamLogo, composer, 0), "awayTeamLogo",
-                androidx.compose.foundation.layout.f_2.q(UiHelper.dpToPx(5.0f), modifier), null, null, 0.0f,
+                modifier.size(UiHelper.dpToPx(5.0f)), null, null, 0.0f,
                 null, composer, 48, 120
             )
             val awayTeamName = match.awayTeamName
@@ -169,7 +171,7 @@ class NextMatchTeamsContent(
             i1.qb_2.b(
                 isTeam2CFOSet,
                 androidx.compose.foundation.b_2.a(
-                    androidx.compose.foundation.layout.f_2.u(UiHelper.dpToPx(31.0f).value, modifier), 62
+                    modifier.width(UiHelper.dpToPx(31.0f)), 62
                 ),
                 awayColor, awayFontSize, null, awayFont, 0L, null, 0L, 0, false, 1, 0, null, null,
                 composer, 0, 3072, 122800
