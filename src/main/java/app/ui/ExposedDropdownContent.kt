@@ -2,6 +2,7 @@
 
 package app.ui
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -134,8 +135,7 @@ class ExposedDropdownContent(
                 scope,
                 isExpanded,
                 onDismissRequest,
-                androidx.compose.foundation.a_2.b(
-                    modifier.width(widthFractionToDp(0.4f)),
+                modifier.width(widthFractionToDp(0.4f)).background(
                     (composer.consume(colors) as AppColors).menuBackground,
                     d2.q0_2.a
                 ),

@@ -4,6 +4,7 @@ package app.ui
 
 import android.content.Context
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.VerticalAlignElement
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -68,7 +69,7 @@ class Factory_NewsItemContent(
             val fillWidth = baseModifier.fillMaxWidth(1.0f)
             val background = theme.colors.background
             val rectangle = d2.q0_2.a
-            val columnModifier = androidx.compose.foundation.a_2.b(fillWidth, background, rectangle)
+            val columnModifier = fillWidth.background(background, rectangle)
             val arrangement = j0.b_2.c
             val horizontalAlignment = androidx.compose.ui.Alignment.Start
             val columnPolicy = j0.n_2.a(arrangement, horizontalAlignment, composer, 0)
@@ -176,8 +177,7 @@ class Factory_NewsItemContent(
                     q0.i_2.c(0.0f, UiHelper.scaledDp(3.0f), 0.0f, 13)
                 )
                 val colorsLocal = ComposableCache.cachedComposable
-                val badgeModifier = androidx.compose.foundation.a_2.b(
-                    badgeShape,
+                val badgeModifier = badgeShape.background(
                     (composer.consume(colorsLocal) as ThemeColors).dividerColor,
                     rectangle
                 )
@@ -320,7 +320,7 @@ class Factory_NewsItemContent(
             if (description.length > 0) {
                 // The description gets the theme background first, then config.description.padding
                 // applied through PaddingModifier.
-                val descriptionBackground = androidx.compose.foundation.a_2.b(baseModifier, theme.colors.background, rectangle)
+                val descriptionBackground = baseModifier.background(theme.colors.background, rectangle)
                 val padding = config.description.padding
                 val descriptionModifier = androidx.compose.ui.c_2.a(descriptionBackground, x2.e2_2.a_6, PaddingModifier(padding))
                 app.ui.skeleton.TemplateContainer.show(
@@ -340,8 +340,7 @@ class Factory_NewsItemContent(
             if (!isLastItem) {
                 a2.g_2.l(
                     composer,
-                    androidx.compose.foundation.a_2.b(
-                        baseModifier.height(UiHelper.toDp(config.cell.spacer)),
+                    baseModifier.height(UiHelper.toDp(config.cell.spacer)).background(
                         theme.colors.background,
                         rectangle
                     )
