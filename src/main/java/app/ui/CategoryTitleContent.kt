@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.layout.padding
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.DetailImageModel
 import com.brivotor.core.util.UiHelper
@@ -37,7 +38,7 @@ class CategoryTitleContent(val config: Config, val model: DetailImageModel) :
             )
             i1.qb_2.b(
                 text,
-                androidx.compose.foundation.layout.e_2.g(UiHelper.scaledDp(1f), background),
+                background.padding(UiHelper.scaledDp(1f)),
                 color,
                 fTextSize,
                 null,

@@ -4,6 +4,7 @@ package app.ui
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.materialize
@@ -40,10 +41,9 @@ class ExposedDropdownContent(
             val modifier = androidx.compose.ui.Modifier
             val anchored = with(scope) { modifier.fillMaxWidth(1.0f).menuAnchor() }
             val verticalPadding = UiHelper.scaledDp(2.0f)
-            val rowModifier = androidx.compose.foundation.layout.e_2.h(
-                anchored,
-                UiHelper.scaledDp(3.0f),
-                verticalPadding
+            val rowModifier = anchored.padding(
+                horizontal = UiHelper.scaledDp(3.0f),
+                vertical = verticalPadding
             )
 
             // Row with the selected label and the drop-down arrow

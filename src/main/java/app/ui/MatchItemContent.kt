@@ -3,6 +3,7 @@
 package app.ui
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.materialize
 import com.brivotor.core.domain.model.CurrentMatches
@@ -30,7 +31,7 @@ class MatchItemContent(@JvmField val match: CurrentMatches.CurrentMatch?) : (Any
         val center = androidx.compose.ui.Alignment.Center
         val modifierCompanion = androidx.compose.ui.Modifier
         val sized = modifierCompanion.width(scaledDp(100.0f))
-        val boxModifier = androidx.compose.foundation.layout.e_2.g(scaledDp(3.0f), sized)
+        val boxModifier = sized.padding(scaledDp(3.0f))
         val boxPolicy = j0.f_2.d(center, false)
         val boxKey = composer.compoundKeyHash.hashCode()
         val boxLocals = composer.currentCompositionLocalMap
