@@ -2,6 +2,7 @@
 
 package app.ui
 
+import androidx.compose.foundation.basicMarquee
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.materialize
@@ -82,9 +83,7 @@ class NextMatchTeamsContent(
             val homeFont = FontTypes.fontFamily(homePopupVisibility.title.fontType)
             i1.qb_2.b(
                 isTeam1CFOSet,
-                androidx.compose.foundation.b_2.a(
-                    modifier.width(UiHelper.dpToPx(31.0f)), 62
-                ),
+                modifier.width(UiHelper.dpToPx(31.0f)).basicMarquee(),
                 homeColor, homeFontSize, null, homeFont, 0L, androidx.compose.ui.text.style.TextAlign.End, 0L, 0, false, 1, 0, null, null,
                 composer, 0, 3072, 122288
             )
@@ -170,9 +169,7 @@ class NextMatchTeamsContent(
             val awayFont = FontTypes.fontFamily(homePopupVisibility.title.fontType)
             i1.qb_2.b(
                 isTeam2CFOSet,
-                androidx.compose.foundation.b_2.a(
-                    modifier.width(UiHelper.dpToPx(31.0f)), 62
-                ),
+                modifier.width(UiHelper.dpToPx(31.0f)).basicMarquee(),
                 awayColor, awayFontSize, null, awayFont, 0L, null, 0L, 0, false, 1, 0, null, null,
                 composer, 0, 3072, 122800
             )
