@@ -3,6 +3,7 @@
 package app.ui
 
 import android.content.res.Resources
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -62,7 +63,7 @@ class CardSectionContent(
             )
 
             // Column node with default vertical arrangement and horizontal alignment
-            val measurePolicy = j0.n_2.a(j0.b_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
+            val measurePolicy = j0.n_2.a(Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val compositeKeyHash = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materialized = composer.materialize(columnModifier)
@@ -121,7 +122,7 @@ class CardSectionContent(
                     if (!showHeader) zero else headerGap
                 }
                 val contentPadding = j0.f1_2(startPadding, contentTop, endPadding, bottomPadding)
-                val arrangement = j0.b_2.i(UiHelper.intToDp(config.cell.spacer))
+                val arrangement = Arrangement.spacedBy(UiHelper.intToDp(config.cell.spacer))
                 composer.startReplaceGroup(-864813914)
                 // The non-short-circuit `or` runs every changed() check, so each input records its
                 // current value. The content is rebuilt only when one of them differs.

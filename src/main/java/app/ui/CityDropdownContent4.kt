@@ -2,6 +2,7 @@
 
 package app.ui
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.materialize
@@ -39,7 +40,7 @@ class CityDropdownContent4(
         if ((i and 0x13) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val arrangement = j0.b_2.g
+            val arrangement = Arrangement.SpaceBetween
             val alignment = androidx.compose.ui.Alignment.CenterVertically
             val modifier = androidx.compose.ui.Modifier
 

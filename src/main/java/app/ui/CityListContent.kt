@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -27,7 +28,7 @@ class CityListContent(
             val modifier = androidx.compose.ui.Modifier
 
             // Column node with default vertical arrangement and horizontal alignment
-            val measurePolicy = j0.n_2.a(j0.b_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
+            val measurePolicy = j0.n_2.a(Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materialized = composer.materialize(modifier)

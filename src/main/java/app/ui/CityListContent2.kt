@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materialize
 import com.brivotor.core.domain.model.InfoBar
@@ -22,7 +23,7 @@ class CityListContent2(
             composer.skipToGroupEnd()
         } else {
             val modifier = androidx.compose.ui.Modifier
-            val columnMeasurePolicy = j0.n_2.a(j0.b_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
+            val columnMeasurePolicy = j0.n_2.a(Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val keyHash = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materializedModifier = composer.materialize(modifier)

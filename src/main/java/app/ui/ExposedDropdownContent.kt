@@ -3,6 +3,7 @@
 package app.ui
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -36,7 +37,7 @@ class ExposedDropdownContent(
         if ((dirty and 0x13) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val arrangement = j0.b_2.g
+            val arrangement = Arrangement.SpaceBetween
             val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
             val modifier = androidx.compose.ui.Modifier
             val anchored = with(scope) { modifier.fillMaxWidth(1.0f).menuAnchor() }

@@ -2,6 +2,7 @@
 
 package app.ui
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -59,7 +60,7 @@ class MatchItemContent(@JvmField val match: CurrentMatches.CurrentMatch?) : (Any
         }
         val setModifier = w2.g_2.a_2.d_4
         a1.e1_2.E(composer, boxMaterialized, setModifier)
-        val arrangement = j0.b_2.g
+        val arrangement = Arrangement.SpaceBetween
         val vertical = androidx.compose.ui.Alignment.CenterVertically
         val rowModifier = modifierCompanion.fillMaxWidth(0.9f)
         val rowPolicy = j0.j1_2.a(arrangement, vertical, composer, 54)

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materialize
@@ -92,7 +93,7 @@ class MenuContentLambda(
             composer.endReplaceGroup()
 
             // Column node setup
-            val columnPolicy = j0.n_2.a(j0.b_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
+            val columnPolicy = j0.n_2.a(Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val compositeKeyHash = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val columnModifier = composer.materialize(backgroundModifier)

@@ -5,6 +5,7 @@ package app.ui
 import android.content.Context
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.VerticalAlignElement
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -70,7 +71,7 @@ class Factory_NewsItemContent(
             val background = theme.colors.background
             val rectangle = d2.q0_2.a
             val columnModifier = fillWidth.background(background, rectangle)
-            val arrangement = j0.b_2.c
+            val arrangement = Arrangement.Top
             val horizontalAlignment = androidx.compose.ui.Alignment.Start
             val columnPolicy = j0.n_2.a(arrangement, horizontalAlignment, composer, 0)
             val keyHash = composer.compoundKeyHash.hashCode()

@@ -3,6 +3,7 @@
 package app.ui
 
 import androidx.compose.foundation.basicMarquee
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.materialize
@@ -35,7 +36,7 @@ class NextMatchTeamsContent(
             val centerRef = dragState.createRef()
             val awayRef = dragState.createRef()
 
-            val homeArrangement = j0.b_2.i(UiHelper.dpToPx(2.0f))
+            val homeArrangement = Arrangement.spacedBy(UiHelper.dpToPx(2.0f))
             val centerVertically = androidx.compose.ui.Alignment.CenterVertically
             val modifier = androidx.compose.ui.Modifier
             val empty = androidx.compose.runtime.Composer.Empty
@@ -127,7 +128,7 @@ class NextMatchTeamsContent(
             composer.endNode()
 
             // away team row
-            val awayArrangement = j0.b_2.i(UiHelper.dpToPx(2.0f))
+            val awayArrangement = Arrangement.spacedBy(UiHelper.dpToPx(2.0f))
             composer.startReplaceGroup(-1898103736)
             val awayCenterChanged = composer.changed(centerRef)
             var awayConstraints = composer.rememberedValue()
