@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -8,7 +9,7 @@ import androidx.compose.ui.viewinterop.NoOpUpdate
 import com.brivotor.core.domain.model.AdUnit
 
 /**
- * variant decides what content and state must be. For 0, content is an l0.k0_2 and state is used
+ * variant decides what content and state must be. For 0, content is a LazyListState and state is used
  * as an s1_2. Otherwise content is an AdUnit. A mismatch throws ClassCastException at the cast.
  */
 class AdBannerContent(

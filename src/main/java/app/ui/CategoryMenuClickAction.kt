@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.lazy.LazyListState
 import com.brivotor.core.domain.cellmodel.TabData
 import com.brivotor.core.util.logEvent
 import common.AnalyticsEvent
@@ -9,7 +10,7 @@ import kotlinx.coroutines.launch
 class CategoryMenuClickAction(
     private val pagerState: b2.m_2,
     private val selectedTabState: n0.p0_2,
-    private val listState: l0.k0_2,
+    private val listState: LazyListState,
     private val tabs: ArrayList<TabData>
 ) {
     suspend fun invoke(scope: yu.c0_2) {

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -14,7 +15,7 @@ class CounterUpdateAction(
     val targetValue: Int,
     val labelState: BaseViewModel?,
     val scope: CoroutineScope,
-    val onChange: l0.k0_2,
+    val onChange: LazyListState,
     val host: n0.p0_2
 ) : () -> Unit {
     override fun invoke() {

@@ -1,12 +1,13 @@
 package app.ui
 
+import androidx.compose.foundation.lazy.LazyListState
 import com.brivotor.core.util.UiHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 suspend fun MenuItemScrollEffect(
     scope: CoroutineScope,
-    scrollState: l0.k0_2,
+    scrollState: LazyListState,
     index: Int,
     drawerState: n0.p0_2?
 ) {

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
@@ -30,7 +31,7 @@ class MenuSearchRowLambda private constructor(
         imageIndex: androidx.compose.runtime.s1_2,
         config: Config,
         menuSearch: Data,
-        focusRef: l0.k0_2,
+        focusRef: LazyListState,
         indexHint: n0.p0_2,
         navigator: Navigator
     ) : this(0, menuSearch, imageIndex, config, indexHint, focusRef, navigator)
@@ -59,7 +60,7 @@ class MenuSearchRowLambda private constructor(
                 // item.
                 val contentType = IndexGuard(menuSearchList, 1)
                 val config = value3 as Config
-                val focusRef = value5 as l0.k0_2
+                val focusRef = value5 as LazyListState
                 val imageIndex = value2 as androidx.compose.runtime.MutableIntState
                 val indexHint = value4 as n0.p0_2
                 val item = LazyRowItem(menuSearchList, imageIndex, config, indexHint, focusRef, navigator)
