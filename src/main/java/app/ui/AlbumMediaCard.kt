@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -53,7 +54,7 @@ fun AlbumMediaCard(
     stableKey: String,
     stats: Stats?,
     count: Int,
-    pageState: n0.p0_2,
+    pageState: PagerState,
     key: BaseViewModel<*>?
 ) {
     Column(Modifier.fillMaxWidth().background(globalsViewModel.colors.background)) {

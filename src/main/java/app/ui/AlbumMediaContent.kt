@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.request.BaseViewModel
@@ -23,7 +24,7 @@ class AlbumMediaContent(
     private val id: String,
     private val stats: Stats?,
     private val count: Int,
-    private val pageState: n0.p0_2
+    private val pageState: PagerState
 ) {
     @Composable
     operator fun invoke() {

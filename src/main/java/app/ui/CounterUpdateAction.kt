@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -16,7 +17,7 @@ class CounterUpdateAction(
     val labelState: BaseViewModel?,
     val scope: CoroutineScope,
     val onChange: LazyListState,
-    val host: n0.p0_2
+    val host: PagerState
 ) : () -> Unit {
     override fun invoke() {
         if (counterState.intValue == targetValue) {

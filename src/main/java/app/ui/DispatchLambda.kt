@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.node.currentValueOf
 import androidx.lifecycle.viewModelScope
@@ -47,7 +48,7 @@ internal class DispatchLambda(
                 Unit
             }
             2 -> {
-                val state = first as n0.p0_2
+                val state = first as PagerState
                 if (state.e()) {
                     (second as CoroutineScope).launch(block = n0.u_2(state, null))
                     true

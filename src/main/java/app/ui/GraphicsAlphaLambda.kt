@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.compose.foundation.pager.PagerState
+
 public class GraphicsAlphaLambda(
     public val state: n0.b_2,
     public val offset: Int,
@@ -7,7 +9,7 @@ public class GraphicsAlphaLambda(
 
     public override fun invoke(arg: Any?): Any? {
         val graphicsScope = arg as d2.d0_2
-        val pagerState: n0.p0_2 = state
+        val pagerState: PagerState = state
         val pageOffset = (pagerState.k() - offset).toFloat()
         // With k() 2, offset 2 and l() 0.5, alpha is 0.5; a distance of 1 or more gives 0.
         val alpha = 1.0f - su.h_2.N(Math.abs(pagerState.l() + pageOffset), 0.0f, 1.0f)

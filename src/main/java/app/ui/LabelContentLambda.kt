@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.pager.PagerState
 import components.LabelContent
 import model.LabelSource
 
@@ -12,7 +13,7 @@ class LabelContentLambda(
     private val description: String?,
     private val enabled: Boolean,
     private val count: Int,
-    private val state: n0.p0_2,
+    private val state: PagerState,
     private val labelSource: LabelSource<Any?>?
 ) : (Any?, Any?) -> Any? {
 

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import app.request.BaseViewModel
 import com.brivotor.core.domain.model.AlbumMedia
@@ -19,7 +20,7 @@ internal fun MediaCardContent(
     label: String,
     stats: Stats,
     pageIndex: Int,
-    listState: n0.p0_2,
+    listState: PagerState,
     pageData: BaseViewModel<Any>?
 ): @Composable () -> Unit = {
     CustomText(

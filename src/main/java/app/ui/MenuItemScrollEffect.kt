@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
 import com.brivotor.core.util.UiHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -9,7 +10,7 @@ suspend fun MenuItemScrollEffect(
     scope: CoroutineScope,
     scrollState: LazyListState,
     index: Int,
-    drawerState: n0.p0_2?
+    drawerState: PagerState?
 ) {
     // The scroll runs in its own coroutine, so moving the pager below does not wait for it.
     scope.launch {

@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
@@ -32,7 +33,7 @@ class MenuSearchRowLambda private constructor(
         config: Config,
         menuSearch: Data,
         focusRef: LazyListState,
-        indexHint: n0.p0_2,
+        indexHint: PagerState,
         navigator: Navigator
     ) : this(0, menuSearch, imageIndex, config, indexHint, focusRef, navigator)
 
@@ -62,7 +63,7 @@ class MenuSearchRowLambda private constructor(
                 val config = value3 as Config
                 val focusRef = value5 as LazyListState
                 val imageIndex = value2 as androidx.compose.runtime.MutableIntState
-                val indexHint = value4 as n0.p0_2
+                val indexHint = value4 as PagerState
                 val item = LazyRowItem(menuSearchList, imageIndex, config, indexHint, focusRef, navigator)
                 // Emits one item per entry. The item body is LazyRowItem over the same list.
                 lazyRowScope.b(size, contentType, s1.d_2(2039820996, item, true))

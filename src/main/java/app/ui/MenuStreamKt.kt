@@ -4,6 +4,7 @@ package app.ui
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
@@ -28,7 +29,7 @@ import java.util.TimeZone
  * Draws the stream tab row, then the pager and scroll sections. It draws nothing when
  * data.menuStream is null.
  */
-fun showMenuStreams(data: Data, state: n0.p0_2?, composer: Composer, changed: Int) {
+fun showMenuStreams(data: Data, state: PagerState?, composer: Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(-140639023)
     var dirty = changed
     // Value 8 picks identity versus equality comparison for data. Result bits are 4 for changed

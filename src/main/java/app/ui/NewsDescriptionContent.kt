@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -22,7 +23,7 @@ class NewsDescriptionContent(
     val category: String,
     val stats: Stats,
     val limit: Int,
-    val styleSet: n0.p0_2,
+    val styleSet: PagerState,
 ) : (Composer, Int) -> Unit {
     override fun invoke(`$composer`: Composer, `$changed`: Int) {
         val composer = `$composer`

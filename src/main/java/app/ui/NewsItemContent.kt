@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.VerticalAlignElement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.materialize
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 
@@ -55,7 +56,7 @@ class Factory_NewsItemContent(
     val showDetails: Boolean,
     val stats: Stats,
     val position: Int,
-    val scrollState: n0.p0_2,
+    val scrollState: PagerState,
     val items: wn.c_2<Any>
 ) : (Any?, Any?) -> Any? {
 
