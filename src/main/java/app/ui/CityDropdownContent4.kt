@@ -5,6 +5,7 @@ package app.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
 import com.brivotor.core.domain.model.Config
@@ -23,10 +24,10 @@ class CityDropdownContent4(
     val config: Config,
     val viewModel: WeatherViewModel,
     val cities: List<InfoBar.CityList>
-) : (i1.a5_2, androidx.compose.runtime.Composer, Int) -> Unit {
+) : (ExposedDropdownMenuBoxScope, androidx.compose.runtime.Composer, Int) -> Unit {
 
     override fun invoke(
-        scope: i1.a5_2,
+        scope: ExposedDropdownMenuBoxScope,
         composer: androidx.compose.runtime.Composer,
         intValue: Int
     ) {

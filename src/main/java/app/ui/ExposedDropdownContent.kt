@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.ui.materialize
 import com.brivotor.core.util.UiHelper
 import app.home.viewmodel.LiveScoreViewModel as FixtureItem
@@ -21,10 +22,10 @@ import com.brivotor.core.util.widthFractionToDp
 class ExposedDropdownContent(
     val expanded: androidx.compose.runtime.MutableState<Boolean>,
     val item: FixtureItem,
-) : (i1.a5_2, androidx.compose.runtime.Composer, Int) -> Unit {
+) : (ExposedDropdownMenuBoxScope, androidx.compose.runtime.Composer, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: i1.a5_2, composer: androidx.compose.runtime.Composer, flags: Int) {
+    override fun invoke(scope: ExposedDropdownMenuBoxScope, composer: androidx.compose.runtime.Composer, flags: Int) {
         // Bit 4 records that scope changed and bit 2 that it did not; flag bit 8 selects
         // composer.I over composer.o for the check.
         var dirty = flags
