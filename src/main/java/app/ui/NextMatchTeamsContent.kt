@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.materialize
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.NextMatchModel
 import com.brivotor.core.util.UiHelper
@@ -15,7 +16,7 @@ import app.ui.theme.AppFonts as FontTypes
 
 class NextMatchTeamsContent(
     private val visibilityState: androidx.compose.runtime.MutableState<Unit>,
-    private val dragState: z3.k_2,
+    private val dragState: ConstraintLayoutScope,
     private val onAction: () -> Unit,
     private val match: NextMatchModel.Match,
     private val homePopupVisibility: Config
