@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.materialize
 import com.brivotor.core.domain.model.CurrentMatches
 import com.brivotor.core.util.scaledDp
@@ -19,7 +20,7 @@ import app.ui.MatchItemCalls.MatchTeam
 class MatchItemContent(@JvmField val match: CurrentMatches.CurrentMatch?) : (Any?, Any?, Any?) -> Any? {
 
   override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
-    p0 as l0.f_2
+    p0 as LazyItemScope
     val composer = p1 as androidx.compose.runtime.Composer
     val int_1 = (p2 as Number).toInt()
     // Only the 0x11 bits of the flags are tested here; the other bits do not affect skipping.
