@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.focus.FocusManager
 import com.brivotor.core.domain.cellmodel.TabData
 import com.brivotor.core.util.logEvent
 import common.AnalyticsEvent
@@ -9,7 +10,7 @@ import com.brivotor.core.util.UiHelper
 import kotlinx.coroutines.launch
 
 class CategoryMenuClickAction(
-    private val pagerState: b2.m_2,
+    private val pagerState: FocusManager,
     private val selectedTabState: PagerState,
     private val listState: LazyListState,
     private val tabs: ArrayList<TabData>
