@@ -7,6 +7,7 @@ import com.brivotor.core.domain.cellmodel.TabData
 import com.brivotor.core.util.logEvent
 import common.AnalyticsEvent
 import com.brivotor.core.util.UiHelper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class CategoryMenuClickAction(
@@ -15,7 +16,7 @@ class CategoryMenuClickAction(
     private val listState: LazyListState,
     private val tabs: ArrayList<TabData>
 ) {
-    suspend fun invoke(scope: yu.c0_2) {
+    suspend fun invoke(scope: CoroutineScope) {
         try {
             pagerState.clearFocus(false)
 
