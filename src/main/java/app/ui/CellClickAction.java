@@ -11,6 +11,7 @@ import com.brivotor.core.domain.model.InfoBar;
 import com.brivotor.core.domain.model.Menu;
 import com.brivotor.core.util.CommonKt;
 import app.home.viewmodel.WeatherViewModel;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import java.util.List;
@@ -64,24 +65,24 @@ public final class CellClickAction implements kotlin.jvm.functions.Function0 {
                     if (promotionId2 == null) {
                         promotionId2 = "";
                     }
-                    yt.n_2 pair = new yt.n_2<>("promotion_id", promotionId2);
+                    Pair pair = new Pair<>("promotion_id", promotionId2);
                     String name = cellData.getCardData().getTitle();
                     if (name == null) {
                         name = "";
                     }
-                    yt.n_2 pair2 = new yt.n_2<>("promotion_name", name);
+                    Pair pair2 = new Pair<>("promotion_name", name);
                     String creativeName = cellData.getCardData().getImage();
                     if (creativeName == null) {
                         creativeName = "";
                     }
-                    yt.n_2 pair3 = new yt.n_2<>("creative_name", creativeName);
+                    Pair pair3 = new Pair<>("creative_name", creativeName);
                     // This is the cell's position written as text, for example position 3 gives
                     // "3".
                     String index2 = String.valueOf(cellData.getPosition());
-                    yt.n_2 pair4 = new yt.n_2<>("index", index2);
+                    Pair pair4 = new Pair<>("index", index2);
                     androidx.compose.runtime.MutableState<String> themeMode = App.themeMode;
                     String screenTitle = CommonKt.getScreenTitle(App.getInstance().getState().currentScreen());
-                    yt.n_2 pair5 = new yt.n_2<>("component", screenTitle);
+                    Pair pair5 = new Pair<>("component", screenTitle);
                     GlobalsViewModel globals = (GlobalsViewModel) this.state;
                     Data data2 = globals.getUiState().getArticle();
                     String menuDetail = "";
@@ -100,7 +101,7 @@ public final class CellClickAction implements kotlin.jvm.functions.Function0 {
                             }
                         }
                     }
-                    yt.n_2 pair6 = new yt.n_2<>("component_detay", menuDetail);
+                    Pair pair6 = new Pair<>("component_detay", menuDetail);
                     Map params = zt.d0_2.y(pair, pair2, pair3, pair4, pair5, pair6);
                     KvkkStatsTracker event2 = new KvkkStatsTracker("select_promotion", params);
                     CommonKt.sendAnalyticsEvent(event2);
