@@ -13,6 +13,7 @@ import com.brivotor.core.util.CommonKt;
 import app.home.viewmodel.WeatherViewModel;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -102,7 +103,7 @@ public final class CellClickAction implements kotlin.jvm.functions.Function0 {
                         }
                     }
                     Pair pair6 = new Pair<>("component_detay", menuDetail);
-                    Map params = zt.d0_2.y(pair, pair2, pair3, pair4, pair5, pair6);
+                    Map params = MapsKt.mapOf(pair, pair2, pair3, pair4, pair5, pair6);
                     KvkkStatsTracker event2 = new KvkkStatsTracker("select_promotion", params);
                     CommonKt.sendAnalyticsEvent(event2);
                 } else {

@@ -32,7 +32,7 @@ class DateMenuLoader(
         } catch (e: Exception) {
             // An unparsable date is reported as empty
         }
-        val params = zt.d0_2.y(categoryParam, Pair("selected_date", selectedDate))
+        val params = mapOf(categoryParam, Pair("selected_date", selectedDate))
         CommonKt.logEvent(AnalyticsEvent("select_date", params, 4))
     }
 }
