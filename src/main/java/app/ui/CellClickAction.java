@@ -115,7 +115,7 @@ public final class CellClickAction implements kotlin.jvm.functions.Function0 {
                         if (searchTerm == null) {
                             searchTerm = "";
                         }
-                        Map map = ht.d8_2.g("author_search_term", searchTerm);
+                        Map map = MapsKt.mapOf(new Pair<>("author_search_term", searchTerm));
                         KvkkStatsTracker kvkkStatsTracker = new KvkkStatsTracker("author_search", map);
                         CommonKt.sendAnalyticsEvent(kvkkStatsTracker);
                     }

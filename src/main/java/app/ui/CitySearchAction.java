@@ -6,7 +6,9 @@ import app.home.viewmodel.WeatherViewModel;
 import app.menu.KvkkStatsTracker;
 import com.brivotor.core.domain.model.InfoBar;
 import com.brivotor.core.util.CommonKt;
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -37,7 +39,7 @@ public final class CitySearchAction implements kotlin.jvm.functions.Function0 {
         Integer id4;
         InfoBar.CityList cityList = this.$city;
         // A null city sends the search term as null.
-        Map map = ht.d8_2.g("city_search_term", cityList != null ? cityList.getName() : null);
+        Map map = MapsKt.mapOf(new Pair<>("city_search_term", cityList != null ? cityList.getName() : null));
         CommonKt.sendAnalyticsEvent(new KvkkStatsTracker("city_search", map));
         MutableState showListMode3 = this.$selectedCityState;
         // The selection is stored before the ids are resolved, so the name logged later is read

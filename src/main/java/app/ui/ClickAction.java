@@ -12,7 +12,9 @@ import com.brivotor.core.domain.model.Config;
 import com.brivotor.core.domain.model.MenuItem;
 import com.brivotor.core.domain.model.WeatherInfo;
 import com.brivotor.core.util.CommonKt;
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -62,7 +64,7 @@ public final class ClickAction implements kotlin.jvm.functions.Function0 {
                 break;
             case 1:
                 MenuItem menuItem = (MenuItem) originalEventHandler;
-                Map map = ht.d8_2.g("category_name", menuItem.getTitle());
+                Map map = MapsKt.mapOf(new Pair<>("category_name", menuItem.getTitle()));
                 // The analytics event goes out before the item click and the drawer block.
                 CommonKt.sendAnalyticsEvent(new KvkkStatsTracker("navigation_menu", map));
                 CommonKt.handleClickItem(new ClickItemData(menuItem.getTitle(), menuItem.getExternal(), null, false, false, false, null, null, null, false));
