@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState;
 import app.config2.LinkScheme;
 import com.brivotor.core.domain.model.Astrology;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for one astrology entry. Only entries whose external link passes the scheme check
@@ -37,7 +38,7 @@ public final class AstrologySearchLambda implements kotlin.jvm.functions.Functio
         Astrology astrology = this.$clickedValue;
 
         String external = astrology.getExternal();
-        if (external != null && vu.o_2.Q(external, LinkScheme.ASTROLOGY.getValue(), false)) {
+        if (external != null && StringsKt.startsWith(external, LinkScheme.ASTROLOGY.getValue(), false)) {
             MutableState nameText = this.$nameText;
             // Toggle the dialog when nothing is selected yet or the same item is clicked again
             if (!((String) nameText.getValue()).isEmpty()) {
