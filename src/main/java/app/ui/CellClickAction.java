@@ -14,6 +14,7 @@ import app.home.viewmodel.WeatherViewModel;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -60,7 +61,7 @@ public final class CellClickAction implements kotlin.jvm.functions.Function0 {
                 Config config = (Config) this.config;
                 // On headline templates a select_promotion event is sent. Otherwise an
                 // author_search event may be sent. In both cases the click is handled afterwards.
-                if (vu.r_2.R(config.getWidget().getTemplate(), "headline", false)) {
+                if (StringsKt.contains(config.getWidget().getTemplate(), "headline", false)) {
                     String promotionId2 = cellData.getCardData().getId();
                     // Null card fields become "" so no parameter in the event map is null.
                     if (promotionId2 == null) {
