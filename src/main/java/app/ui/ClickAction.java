@@ -15,6 +15,9 @@ import com.brivotor.core.util.CommonKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.List;
 import java.util.Map;
@@ -69,7 +72,7 @@ public final class ClickAction implements kotlin.jvm.functions.Function0 {
                 CommonKt.sendAnalyticsEvent(new KvkkStatsTracker("navigation_menu", map));
                 CommonKt.handleClickItem(new ClickItemData(menuItem.getTitle(), menuItem.getExternal(), null, false, false, false, null, null, null, false));
                 // For this kind, second must be the scope and third the drawer state.
-                yu.f_2.b((kotlinx.coroutines.CoroutineScope) second, null, null, new DelayedCloseCoroutine((DrawerState) third), 3);
+                BuildersKt.launch((kotlinx.coroutines.CoroutineScope) second, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedCloseCoroutine((DrawerState) third));
                 break;
             default:
                 ((BaseViewModel) originalEventHandler).refresh((kotlinx.coroutines.CoroutineScope) second, (androidx.compose.foundation.lazy.LazyListState) third, true);

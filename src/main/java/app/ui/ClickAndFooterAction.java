@@ -10,7 +10,10 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler. Type 0 opens first and second as a clicked item's title and link. Any other type
@@ -43,7 +46,7 @@ public final class ClickAndFooterAction implements Function0 {
             default:
                 if (this.enabled) {
                     GlobalNavCoroutine globalNavCoroutine = new GlobalNavCoroutine(2, null);
-                    yu.f_2.b((kotlinx.coroutines.CoroutineScope) this.first, null, null, globalNavCoroutine, 3);
+                    BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.first, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, globalNavCoroutine);
                 } else {
                     // A disabled footer item logs footer_menu with the screen title and then
                     // navigates. This branch needs second to be a Screen.

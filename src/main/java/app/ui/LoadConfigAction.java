@@ -2,6 +2,8 @@ package app.ui;
 
 import com.brivotor.core.domain.model.Config;
 import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class LoadConfigAction implements kotlin.jvm.functions.Function0 {
     public final int $cellId;
@@ -20,7 +22,7 @@ public final class LoadConfigAction implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         // Passes the scope, navigator, cell id and config into a new ScrollToCenterJob; this call
         // does nothing else.
-        yu.f_2.b(this.$scope, dv.o_2.a, null, new ScrollToCenterJob(this.$navigator, this.$cellId, this.$config, null), 2);
+        BuildersKt.launch(this.$scope, dv.o_2.a, CoroutineStart.DEFAULT, new ScrollToCenterJob(this.$navigator, this.$cellId, this.$config, null));
         return Unit.INSTANCE;
     }
 }
