@@ -3,6 +3,7 @@ package app.ui;
 import app.ui.theme.ThemeColors;
 import com.brivotor.core.ui.navigation.Screen;
 import kotlin.Unit;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import java.lang.annotation.Annotation;
 
@@ -37,7 +38,7 @@ public final class ComposableSupplierLambda implements kotlin.jvm.functions.Func
             case 8:
                 return Unit.INSTANCE;
             default:
-                return new nv.k1_2<>("com.brivotor.core.ui.navigation.Screens.Home", Screen.Home.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.brivotor.core.ui.navigation.Screens.Home", Screen.Home.INSTANCE, new Annotation[0]);
         }
     }
 }

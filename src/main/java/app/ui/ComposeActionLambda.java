@@ -6,6 +6,7 @@ import com.brivotor.core.App;
 import com.brivotor.core.ui.navigation.Screen;
 import com.brivotor.core.util.PlaybackUiState;
 import kotlin.Unit;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import java.lang.annotation.Annotation;
 
@@ -54,7 +55,7 @@ public final class ComposeActionLambda implements kotlin.jvm.functions.Function0
                 return ov.r_2.b;
 
             case 7:
-                return new nv.k1_2<>("com.brivotor.core.ui.navigation.Screens.Menu", Screen.Menu.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.brivotor.core.ui.navigation.Screens.Menu", Screen.Menu.INSTANCE, new Annotation[0]);
 
             default:
                 PlaybackUiState.Companion.getTracks().clear();

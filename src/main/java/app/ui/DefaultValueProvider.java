@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.brivotor.core.ui.navigation.Screen;
+import kotlinx.serialization.internal.ObjectSerializer;
 import java.lang.annotation.Annotation;
 
 /**
@@ -26,7 +27,7 @@ public final class DefaultValueProvider implements kotlin.jvm.functions.Function
             default:
                 // The qualified name string must match the Screen.LiveStream object passed beside
                 // it.
-                return new nv.k1_2<>("com.brivotor.core.ui.navigation.Screens.LiveStream", Screen.LiveStream.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.brivotor.core.ui.navigation.Screens.LiveStream", Screen.LiveStream.INSTANCE, new Annotation[0]);
         }
     }
 }
