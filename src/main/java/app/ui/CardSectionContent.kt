@@ -4,6 +4,7 @@ package app.ui
 
 import android.content.res.Resources
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -121,7 +122,7 @@ class CardSectionContent(
                 } else {
                     if (!showHeader) zero else headerGap
                 }
-                val contentPadding = j0.f1_2(startPadding, contentTop, endPadding, bottomPadding)
+                val contentPadding = PaddingValues(startPadding, contentTop, endPadding, bottomPadding)
                 val arrangement = Arrangement.spacedBy(UiHelper.intToDp(config.cell.spacer))
                 composer.startReplaceGroup(-864813914)
                 // The non-short-circuit `or` runs every changed() check, so each input records its
