@@ -3,6 +3,7 @@
 package app.ui
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.sp
 import com.brivotor.core.domain.model.InfoBar
 import com.brivotor.core.util.UiHelper
 import app.ui.theme.AppColors
@@ -29,7 +30,7 @@ public class CityNameText2(
                 appFontFamily("medium"),
                 0L,
                 null,
-                ht.k9_2.d(3.4f),
+                3.4f.sp,
                 2,
                 false,
                 1,

@@ -15,6 +15,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.materialize
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 
+import androidx.compose.ui.unit.sp
 import app.ui.theme.AppFonts
 import app.ui.theme.ComposableCache
 import app.ui.theme.ThemeColors
@@ -205,7 +206,7 @@ class Factory_NewsItemContent(
                 a1.e1_2.E(composer, badgeMaterialized, setModifier)
                 val white = d2.v_2.f
                 val badgeFontSize = UiHelper.toSp(UiHelper.scaledDp(5.0f))
-                val badgeLineHeight = ht.k9_2.d(7.0f)
+                val badgeLineHeight = 7.0f.sp
                 val boldFont = AppFonts.fontWeightFromName("bold")
                 val centerAlign = s3.h_2(3)
                 // The badge text is drawn in white and bold at a fixed scaled size. It does not
