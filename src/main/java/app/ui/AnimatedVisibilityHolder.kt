@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Holds one shared composable lambda instance, created once rather than per composition.
@@ -20,7 +21,7 @@ internal object AnimatedVisibilityHolder {
                 androidx.compose.foundation.layout.f_2.e(1f, Modifier)
                     .background(
                         a2.g_2.h(2580335820L),
-                        d2.q0_2.a,
+                        RectangleShape,
                     )
 
             j0.f_2.a(modifier, composer, 6)

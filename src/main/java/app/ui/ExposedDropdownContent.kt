@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.ExposedDropdownMenuBoxScope
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
 import com.brivotor.core.util.UiHelper
 import app.home.viewmodel.LiveScoreViewModel as FixtureItem
@@ -139,7 +140,7 @@ class ExposedDropdownContent(
                 onDismissRequest,
                 modifier.width(widthFractionToDp(0.4f)).background(
                     (composer.consume(colors) as AppColors).menuBackground,
-                    d2.q0_2.a
+                    RectangleShape
                 ),
                 null,
                 false,

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 
@@ -71,7 +72,7 @@ class Factory_NewsItemContent(
             val baseModifier = androidx.compose.ui.Modifier
             val fillWidth = baseModifier.fillMaxWidth(1.0f)
             val background = theme.colors.background
-            val rectangle = d2.q0_2.a
+            val rectangle = RectangleShape
             val columnModifier = fillWidth.background(background, rectangle)
             val arrangement = Arrangement.Top
             val horizontalAlignment = androidx.compose.ui.Alignment.Start
