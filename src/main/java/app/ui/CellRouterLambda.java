@@ -24,34 +24,34 @@ public final class CellRouterLambda implements kotlin.jvm.functions.Function2 {
     public final int arg1;
     public final Object arg2;
 
-    public CellRouterLambda(Object obj, int i, int variant, Object obj2) {
+    public CellRouterLambda(Object arg0, int arg1, int variant, Object arg2) {
         this.$variant = variant;
-        this.arg0 = obj;
-        this.arg2 = obj2;
-        this.arg1 = i;
+        this.arg0 = arg0;
+        this.arg2 = arg2;
+        this.arg1 = arg1;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.$variant) {
             case 0:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // arg1 with bit 0 set, e.g. 2 becomes 3.
-                int a = RecomposeScopeImplKt.updateChangedFlags(this.arg1 | 1);
-                TemplateFullTeamPlayersKtKt.PlayersList((List) this.arg0, (Config) this.arg2, composer2, a);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.arg1 | 1);
+                TemplateFullTeamPlayersKtKt.PlayersList((List) this.arg0, (Config) this.arg2, composer2, flags);
                 return Unit.INSTANCE;
             case 1:
-                Composer composer3 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                int a2 = RecomposeScopeImplKt.updateChangedFlags(this.arg1 | 1);
-                app.ui.cell.CellComposablesKtKt.drawBookmarkCell((CellData) this.arg0, (BaseViewModel) this.arg2, composer3, a2);
+                Composer composer3 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.arg1 | 1);
+                app.ui.cell.CellComposablesKtKt.drawBookmarkCell((CellData) this.arg0, (BaseViewModel) this.arg2, composer3, flags2);
                 return Unit.INSTANCE;
             default:
-                Composer composer4 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                int a3 = RecomposeScopeImplKt.updateChangedFlags(this.arg1 | 1);
-                SearchBarKtKt.SearchBar((Data) this.arg0, (androidx.compose.runtime.MutableState) this.arg2, composer4, a3);
+                Composer composer4 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                int flags3 = RecomposeScopeImplKt.updateChangedFlags(this.arg1 | 1);
+                SearchBarKtKt.SearchBar((Data) this.arg0, (androidx.compose.runtime.MutableState) this.arg2, composer4, flags3);
                 return Unit.INSTANCE;
         }
     }
