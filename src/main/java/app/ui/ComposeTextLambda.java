@@ -24,13 +24,13 @@ public final class ComposeTextLambda implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         // Always passes 1, whatever integer the caller supplies.
-        int a = RecomposeScopeImplKt.updateChangedFlags(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         Config config = this.config;
-        AstrologyWidgetKtKt.AstrologyCard(this.title, this.subtitle, this.key, config, composer, a);
+        AstrologyWidgetKtKt.AstrologyCard(this.title, this.subtitle, this.key, config, composer, flags);
         return Unit.INSTANCE;
     }
 }
