@@ -23,21 +23,21 @@ public final class DataSectionContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int type = this.type;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         switch (type) {
             case 0: {
                 // Setting bit 0 forces the re-invoked composable to recompose instead of skipping.
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                DetailDateKt.showDateLines(this.data, composer, i);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                DetailDateKt.showDateLines(this.data, composer, flags);
                 return Unit.INSTANCE;
             }
             // Any type other than 0 renders SourcesWidget.
             default: {
-                int i2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ArticleSourcesKt.SourcesWidget(this.data, composer, i2);
+                int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                ArticleSourcesKt.SourcesWidget(this.data, composer, flags2);
                 return Unit.INSTANCE;
             }
         }
