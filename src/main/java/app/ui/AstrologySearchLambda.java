@@ -21,9 +21,9 @@ public final class AstrologySearchLambda implements kotlin.jvm.functions.Functio
     public final MutableState $titleText;
     public final MutableIntState onSelect;
 
-    public AstrologySearchLambda(Astrology astrology, int i, MutableState nameText, MutableState showDialog, MutableState titleText, MutableState subtitleText, MutableIntState selectedIndex) {
+    public AstrologySearchLambda(Astrology astrology, int index, MutableState nameText, MutableState showDialog, MutableState titleText, MutableState subtitleText, MutableIntState selectedIndex) {
         this.$clickedValue = astrology;
-        this.$index = i;
+        this.$index = index;
         this.$nameText = nameText;
         this.$showDialog = showDialog;
         this.$titleText = titleText;
