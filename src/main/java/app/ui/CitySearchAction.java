@@ -23,12 +23,12 @@ public final class CitySearchAction implements kotlin.jvm.functions.Function0 {
     public final WeatherViewModel $plateCodeSetter;
     public final MutableState $selectedCityState;
 
-    public CitySearchAction(InfoBar.CityList cityList, PrayTimeViewModel prayTimeViewModel, WeatherViewModel weatherViewModel, MutableState clearColumnsMode2, MutableState showListMode2) {
+    public CitySearchAction(InfoBar.CityList cityList, PrayTimeViewModel prayTimeViewModel, WeatherViewModel weatherViewModel, MutableState loadingState, MutableState selectedCityState) {
         this.$city = cityList;
         this.$cityIdSetter = prayTimeViewModel;
         this.$plateCodeSetter = weatherViewModel;
-        this.$loadingState = clearColumnsMode2;
-        this.$selectedCityState = showListMode2;
+        this.$loadingState = loadingState;
+        this.$selectedCityState = selectedCityState;
     }
 
     @Override
@@ -41,10 +41,10 @@ public final class CitySearchAction implements kotlin.jvm.functions.Function0 {
         // A null city sends the search term as null.
         Map map = MapsKt.mapOf(new Pair<>("city_search_term", cityList != null ? cityList.getName() : null));
         CommonKt.sendAnalyticsEvent(new KvkkStatsTracker("city_search", map));
-        MutableState showListMode3 = this.$selectedCityState;
+        MutableState selectedCityState = this.$selectedCityState;
         // The selection is stored before the ids are resolved, so the name logged later is read
         // back from state.
-        showListMode3.setValue(cityList);
+        selectedCityState.setValue(cityList);
         // 34 is the fallback city id when none is selected
         if (cityList != null && (id4 = cityList.getId()) != null) {
             id = id4;
@@ -59,7 +59,7 @@ public final class CitySearchAction implements kotlin.jvm.functions.Function0 {
             id2 = 34;
         }
         this.$plateCodeSetter.setCityId(id2.intValue());
-        InfoBar.CityList cityList2 = (InfoBar.CityList) showListMode3.getValue();
+        InfoBar.CityList cityList2 = (InfoBar.CityList) selectedCityState.getValue();
         CommonKt.logDebug(String.valueOf(cityList2 != null ? cityList2.getName() : null));
         // Loading ends only after both setters and the log have run.
         this.$loadingState.setValue(Boolean.FALSE);
