@@ -14,19 +14,19 @@ public final class CitySelectLambda implements kotlin.jvm.functions.Function0 {
     public final InfoBar.CityList $city;
     public final PrayTimeViewModel $presenter;
     public final MutableState $selectedCity;
-    public final MutableState this$0;
+    public final MutableState $expanded;
 
     public CitySelectLambda(InfoBar.CityList cityList, PrayTimeViewModel prayTimeViewModel, MutableState selectedCity, MutableState expanded) {
         this.$city = cityList;
         this.$presenter = prayTimeViewModel;
         this.$selectedCity = selectedCity;
-        this.this$0 = expanded;
+        this.$expanded = expanded;
     }
 
     @Override
     public final Object invoke() {
         this.$selectedCity.setValue(this.$city);
-        this.this$0.setValue(Boolean.FALSE);
+        this.$expanded.setValue(Boolean.FALSE);
         PrayTimeViewModel prayTimeViewModel = this.$presenter;
         InfoBar.CityList cityList = this.$city;
         Integer id = cityList != null ? cityList.getId() : null;
