@@ -44,10 +44,10 @@ public final class ClickAction implements kotlin.jvm.functions.Function0 {
         int kind = this.kind;
         Object third = this.third;
         Object second = this.second;
-        Object originalEventHandler = this.first;
+        Object first = this.first;
         switch (kind) {
             case 0:
-                HomeStateViewModel homeStateViewModel = (HomeStateViewModel) originalEventHandler;
+                HomeStateViewModel homeStateViewModel = (HomeStateViewModel) first;
                 homeStateViewModel.getConfig().setValue((Config) second);
                 homeStateViewModel.getPrayTimes().setValue(null);
                 MutableState<List<WeatherInfo.Weather>> weatherList = homeStateViewModel.getWeatherList();
@@ -66,7 +66,7 @@ public final class ClickAction implements kotlin.jvm.functions.Function0 {
                 isRefreshing.setValue(!isRefreshing.getValue().booleanValue());
                 break;
             case 1:
-                MenuItem menuItem = (MenuItem) originalEventHandler;
+                MenuItem menuItem = (MenuItem) first;
                 Map map = MapsKt.mapOf(new Pair<>("category_name", menuItem.getTitle()));
                 // The analytics event goes out before the item click and the drawer block.
                 CommonKt.sendAnalyticsEvent(new KvkkStatsTracker("navigation_menu", map));
@@ -75,7 +75,7 @@ public final class ClickAction implements kotlin.jvm.functions.Function0 {
                 BuildersKt.launch((kotlinx.coroutines.CoroutineScope) second, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedCloseCoroutine((DrawerState) third));
                 break;
             default:
-                ((BaseViewModel) originalEventHandler).refresh((kotlinx.coroutines.CoroutineScope) second, (androidx.compose.foundation.lazy.LazyListState) third, true);
+                ((BaseViewModel) first).refresh((kotlinx.coroutines.CoroutineScope) second, (androidx.compose.foundation.lazy.LazyListState) third, true);
                 break;
         }
         return Unit.INSTANCE;
