@@ -12,21 +12,21 @@ import kotlin.Unit;
  * reports it after the update.
  */
 public final class FixtureSelectLambda implements kotlin.jvm.functions.Function0 {
-    public final LiveScoreViewModel $fixture;
+    public final LiveScoreViewModel $viewModel;
     public final String $name;
-    public final MutableState this$0;
+    public final MutableState $expanded;
 
-    public FixtureSelectLambda(LiveScoreViewModel liveScoreViewModel, String str, MutableState expanded) {
-        this.$fixture = liveScoreViewModel;
-        this.$name = str;
-        this.this$0 = expanded;
+    public FixtureSelectLambda(LiveScoreViewModel liveScoreViewModel, String name, MutableState expanded) {
+        this.$viewModel = liveScoreViewModel;
+        this.$name = name;
+        this.$expanded = expanded;
     }
 
     @Override
     public final Object invoke() {
-        LiveScoreViewModel liveScoreViewModel = this.$fixture;
+        LiveScoreViewModel liveScoreViewModel = this.$viewModel;
         ((androidx.compose.runtime.MutableState) liveScoreViewModel.getFixtureWeek()).setValue(this.$name);
-        this.this$0.setValue(Boolean.FALSE);
+        this.$expanded.setValue(Boolean.FALSE);
         CommonKt.logDebug("SelectedFixture " + liveScoreViewModel.getFixtureWeek());
         return Unit.INSTANCE;
     }
