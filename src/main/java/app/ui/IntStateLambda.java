@@ -7,20 +7,20 @@ import androidx.compose.runtime.MutableIntState;
  */
 public final class IntStateLambda implements kotlin.jvm.functions.Function0 {
     public final int $variant;
-    public final MutableIntState this$0;
+    public final MutableIntState $state;
 
-    public IntStateLambda(MutableIntState state, int i) {
-        this.$variant = i;
-        this.this$0 = state;
+    public IntStateLambda(MutableIntState state, int variant) {
+        this.$variant = variant;
+        this.$state = state;
     }
 
     @Override
     public final Object invoke() {
         switch (this.$variant) {
             case 0:
-                return this.this$0.getIntValue();
+                return this.$state.getIntValue();
             default:
-                return this.this$0.getIntValue();
+                return this.$state.getIntValue();
         }
     }
 }
