@@ -25,7 +25,7 @@ public final class FixtureSelectLambda implements kotlin.jvm.functions.Function0
     @Override
     public final Object invoke() {
         LiveScoreViewModel liveScoreViewModel = this.$viewModel;
-        ((androidx.compose.runtime.MutableState) liveScoreViewModel.getFixtureWeek()).setValue(this.$name);
+        liveScoreViewModel.getFixtureWeek().setValue(this.$name);
         this.$expanded.setValue(Boolean.FALSE);
         CommonKt.logDebug("SelectedFixture " + liveScoreViewModel.getFixtureWeek());
         return Unit.INSTANCE;
