@@ -20,18 +20,18 @@ public final class LifecycleCallback implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         int kind = this.kind;
-        Object originalEventHandler = this.target;
+        Object target = this.target;
         switch (kind) {
             case 0:
                 // Kind 0 reacts only to ON_DESTROY and stops the exchange timer; it ignores every
                 // other event.
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    ((ExchangeViewModel) originalEventHandler).stopTimer();
+                    ((ExchangeViewModel) target).stopTimer();
                     break;
                 }
                 break;
             default:
-                ((kotlin.jvm.functions.Function1) originalEventHandler).invoke(event);
+                ((kotlin.jvm.functions.Function1) target).invoke(event);
                 break;
         }
     }
