@@ -7,12 +7,12 @@ import kotlinx.serialization.internal.ObjectSerializer;
 
 import java.lang.annotation.Annotation;
 
-/** Supplier lambda whose result is chosen by {@code Arguments}. */
+/** Supplier lambda whose result is chosen by {@code kind}. */
 public final class ComposableSupplierLambda implements kotlin.jvm.functions.Function0 {
-    public final int Arguments;
+    public final int kind;
 
-    public ComposableSupplierLambda(int i) {
-        this.Arguments = i;
+    public ComposableSupplierLambda(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class ComposableSupplierLambda implements kotlin.jvm.functions.Func
         // Results are produced at call time, so case 4 gives the time of that call rather than of
         // construction. Case 7 always returns null. Selectors 3 and outside 0 to 8, negatives included,
         // take the default.
-        switch (this.Arguments) {
+        switch (this.kind) {
             case 0:
                 return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 1:
