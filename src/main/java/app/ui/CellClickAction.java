@@ -129,8 +129,7 @@ public final class CellClickAction implements kotlin.jvm.functions.Function0 {
                     String external = cellData.getCardData().getExternal();
                     boolean openSlider = config.getWidget().isOpenSlider();
                     List<String> externalList = cellData.getExternalList();
-                    ClickItemData clickItemData2 = new ClickItemData(title == null ? "" : title, external, openSlider ? externalList : null, config.getWidget().isActiveTiak(), false, false, null, null, null, config.getWidget().isPlaylist());
-                    clickItemData = clickItemData2;
+                    clickItemData = new ClickItemData(title == null ? "" : title, external, openSlider ? externalList : null, config.getWidget().isActiveTiak(), false, false, null, null, null, config.getWidget().isPlaylist());
                 }
                 // Analytics are sent before the click is handled, so a failure while building the
                 // event stops the navigation.
