@@ -16,10 +16,10 @@ import app.ui.theme.AppFonts as FontTypes
 
 class NextMatchTeamsContent(
     private val visibilityState: androidx.compose.runtime.MutableState<Unit>,
-    private val dragState: ConstraintLayoutScope,
+    private val layoutScope: ConstraintLayoutScope,
     private val onAction: () -> Unit,
     private val match: NextMatchModel.Match,
-    private val homePopupVisibility: Config
+    private val config: Config
 ) : (Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -29,13 +29,13 @@ class NextMatchTeamsContent(
         } else {
             visibilityState.value = Unit
 
-            dragState.reset()
+            layoutScope.reset()
             composer.startReplaceGroup(1286250013)
             // the references returned by c() belong to this same layout scope
-            dragState.createRefs()
-            val homeRef = dragState.createRef()
-            val centerRef = dragState.createRef()
-            val awayRef = dragState.createRef()
+            layoutScope.createRefs()
+            val homeRef = layoutScope.createRef()
+            val centerRef = layoutScope.createRef()
+            val awayRef = layoutScope.createRef()
 
             val homeArrangement = Arrangement.spacedBy(UiHelper.dpToPx(2.0f))
             val centerVertically = androidx.compose.ui.Alignment.CenterVertically
@@ -51,7 +51,7 @@ class NextMatchTeamsContent(
                 composer.updateRememberedValue(homeConstraints)
             }
             composer.endReplaceGroup()
-            val homeModifier = with(dragState) { modifier.constrainAs(homeRef, homeConstraints as androidx.constraintlayout.compose.ConstrainScope.() -> Unit) }
+            val homeModifier = with(layoutScope) { modifier.constrainAs(homeRef, homeConstraints as androidx.constraintlayout.compose.ConstrainScope.() -> Unit) }
             val homePolicy = j0.j1_2.a(homeArrangement, centerVertically, composer, 48)
             val homeKeyHash = composer.compoundKeyHash.hashCode()
             val homeLocals = composer.currentCompositionLocalMap
@@ -79,12 +79,12 @@ class NextMatchTeamsContent(
             a1.e1_2.E(composer, homeMaterialized, setModifier)
 
             val homeTeamName = match.homeTeamName
-            val isTeam1CFOSet: String = homeTeamName ?: ""
-            val homeFontSize = UiHelper.toSp(UiHelper.quarterUnitsToDp(homePopupVisibility.title.fontSize))
-            val homeColor = resolveColor(homePopupVisibility, homePopupVisibility.title.fontColorDark)
-            val homeFont = FontTypes.fontFamily(homePopupVisibility.title.fontType)
+            val homeName: String = homeTeamName ?: ""
+            val homeFontSize = UiHelper.toSp(UiHelper.quarterUnitsToDp(config.title.fontSize))
+            val homeColor = resolveColor(config, config.title.fontColorDark)
+            val homeFont = FontTypes.fontFamily(config.title.fontType)
             i1.qb_2.b(
-                isTeam1CFOSet,
+                homeName,
                 modifier.width(UiHelper.dpToPx(31.0f)).basicMarquee(),
                 homeColor, homeFontSize, null, homeFont, 0L, androidx.compose.ui.text.style.TextAlign.End, 0L, 0, false, 1, 0, null, null,
                 composer, 0, 3072, 122288
@@ -104,7 +104,7 @@ class NextMatchTeamsContent(
                 composer.updateRememberedValue(centerConstraints)
             }
             composer.endReplaceGroup()
-            val centerModifier = with(dragState) { modifier.constrainAs(centerRef, centerConstraints as androidx.constraintlayout.compose.ConstrainScope.() -> Unit) }
+            val centerModifier = with(layoutScope) { modifier.constrainAs(centerRef, centerConstraints as androidx.constraintlayout.compose.ConstrainScope.() -> Unit) }
             val centerPolicy = j0.f_2.d(androidx.compose.ui.Alignment.TopStart, false)
             val centerKeyHash = composer.compoundKeyHash.hashCode()
             val centerLocals = composer.currentCompositionLocalMap
@@ -138,7 +138,7 @@ class NextMatchTeamsContent(
                 composer.updateRememberedValue(awayConstraints)
             }
             composer.endReplaceGroup()
-            val awayModifier = with(dragState) { modifier.constrainAs(awayRef, awayConstraints as androidx.constraintlayout.compose.ConstrainScope.() -> Unit) }
+            val awayModifier = with(layoutScope) { modifier.constrainAs(awayRef, awayConstraints as androidx.constraintlayout.compose.ConstrainScope.() -> Unit) }
             val awayPolicy = j0.j1_2.a(awayArrangement, centerVertically, composer, 48)
             val awayKeyHash = composer.compoundKeyHash.hashCode()
             val awayLocals = composer.currentCompositionLocalMap
@@ -165,12 +165,12 @@ class NextMatchTeamsContent(
                 null, composer, 48, 120
             )
             val awayTeamName = match.awayTeamName
-            val isTeam2CFOSet: String = awayTeamName ?: ""
-            val awayFontSize = UiHelper.toSp(UiHelper.quarterUnitsToDp(homePopupVisibility.title.fontSize))
-            val awayColor = resolveColor(homePopupVisibility, homePopupVisibility.title.fontColorDark)
-            val awayFont = FontTypes.fontFamily(homePopupVisibility.title.fontType)
+            val awayName: String = awayTeamName ?: ""
+            val awayFontSize = UiHelper.toSp(UiHelper.quarterUnitsToDp(config.title.fontSize))
+            val awayColor = resolveColor(config, config.title.fontColorDark)
+            val awayFont = FontTypes.fontFamily(config.title.fontType)
             i1.qb_2.b(
-                isTeam2CFOSet,
+                awayName,
                 modifier.width(UiHelper.dpToPx(31.0f)).basicMarquee(),
                 awayColor, awayFontSize, null, awayFont, 0L, null, 0L, 0, false, 1, 0, null, null,
                 composer, 0, 3072, 122800
