@@ -11,22 +11,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class CategoryMenuClickAction(
-    private val pagerState: FocusManager,
-    private val selectedTabState: PagerState,
+    private val focusManager: FocusManager,
+    private val pagerState: PagerState,
     private val listState: LazyListState,
     private val tabs: ArrayList<TabData>
 ) {
     suspend fun invoke(scope: CoroutineScope) {
         try {
-            pagerState.clearFocus(false)
+            focusManager.clearFocus(false)
 
-            if (selectedTabState.currentPage != -1) {
-                val index = selectedTabState.currentPage
+            if (pagerState.currentPage != -1) {
+                val index = pagerState.currentPage
                 // scrolls the tab list to the selected tab in a new coroutine
                 scope.launch { UiHelper.scrollToIndex(listState, index) }
             }
 
-            val title = tabs.getOrNull(selectedTabState.currentPage)?.title ?: ""
+            val title = tabs.getOrNull(pagerState.currentPage)?.title ?: ""
             logEvent(
                 AnalyticsEvent(
                     "header_menu",
