@@ -22,9 +22,9 @@ class MatchItemContent(@JvmField val match: CurrentMatches.CurrentMatch?) : (Any
   override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
     p0 as LazyItemScope
     val composer = p1 as androidx.compose.runtime.Composer
-    val int_1 = (p2 as Number).toInt()
+    val changed = (p2 as Number).toInt()
     // Only the 0x11 bits of the flags are tested here; the other bits do not affect skipping.
-    if ((int_1 and 0x11) == 16 && composer.skipping) {
+    if ((changed and 0x11) == 16 && composer.skipping) {
       composer.skipToGroupEnd()
     } else {
       val m = match
