@@ -48,9 +48,9 @@ fun showDetailDate(data: Data) {
                     )
                 }
 
-                val newsBoxText6 = if (isModifiedDate) modifiedDate else createdDate
+                val dateText = if (isModifiedDate) modifiedDate else createdDate
                 Text(
-                    text = newsBoxText6,
+                    text = dateText,
                     color = getThemeColor(config.date.fontColorDark, config.date.fontColorLight),
                     fontSize = dateFontSize,
                     fontFamily = config.date.fontType.toFontFamily(),
