@@ -354,7 +354,7 @@ object ExchangeWidget {
                 exchangePeriod?.periods?.let { periods ->
                     val values: List<ExchangePeriod.Period.Exchange?>? = periods.getOrNull(period.intValue)?.exchange
                     values?.let { exchanges ->
-                        val v2 = ArrayList<Float>()
+                        val fractions = ArrayList<Float>()
                         // A null exchange or value counts as 0. Each value is then divided by the
                         // largest value, so 20, 10 and 5 become 1.0, 0.5 and 0.25, and the tallest
                         // bar fills the bar area.
@@ -363,24 +363,24 @@ object ExchangeWidget {
                             charts.add(exchange?.value ?: 0f)
                         }
                         // share of the max value
-                        charts.forEach { v2.add(if (charts.max() > 0f) it / charts.max() else 0f) }
+                        charts.forEach { fractions.add(if (charts.max() > 0f) it / charts.max() else 0f) }
                         // bar container width
-                        val s = charts.size
+                        val barCount = charts.size
                         // The same spacer sets both the gap subtracted here and the spacing passed
                         // to drawBars, so the two stay linked.
                         val spacer = this.cell.spacer
                         // This is the width taken up by the gaps between bars plus four times the
                         // widget's left padding. For example, with 4 bars, a spacer of 2 and a
                         // left padding of 3, it is 3 × 2 + 3 × 4 = 18.
-                        val l = (s - 1) * spacer + this.widget.padding.left * 4
+                        val gapsWidth = (barCount - 1) * spacer + this.widget.padding.left * 4
                         // The remaining width is shared equally among the bars. Continuing the
                         // example, if scaledSize(100f) is 360, each bar is (360 − 18) / 4 = 85.5 dp
                         // wide.
-                        val barWidth = ((UiHelper.scaledSize(100f) - l) / s).dp
+                        val barWidth = ((UiHelper.scaledSize(100f) - gapsWidth) / barCount).dp
                         // Passes the normalized fractions rather than the raw values. The raw
                         // numbers reach the bar labels through exchanges.
                         drawBars(
-                            list = v2,
+                            list = fractions,
                             periods = exchanges,
                             maxWidth = UiHelper.scaledSize(50f).dp,
                             shape = BarShape.CURVED,
