@@ -38,13 +38,13 @@ fun CellCardContent(
 ): @Composable ColumnScope.() -> Unit = {
     val cardModifier = Modifier.fillMaxWidth(1f)
     val bgColorDark = cell.bgColorDark
-    val bgColorDark2 = cell.bgColorDarkDeselect
+    val bgColorDarkDeselect = cell.bgColorDarkDeselect
     val bgColorLight = cell.bgColorLight
-    val bgColorLight2 = cell.bgColorLightDeselect
+    val bgColorLightDeselect = cell.bgColorLightDeselect
     // Deselected cells use the "deselect" background colours
     val background = cardModifier.applyThemeBackground(
-        if (!selected) bgColorDark2 else bgColorDark,
-        if (!selected) bgColorLight2 else bgColorLight
+        if (!selected) bgColorDarkDeselect else bgColorDark,
+        if (!selected) bgColorLightDeselect else bgColorLight
     )
     val onClick = remember(
         scope,
@@ -63,14 +63,14 @@ fun CellCardContent(
             config.title.fontColorDark
         )
 
-        val titleColor2 = getThemeColor(
+        val deselectedTitleColor = getThemeColor(
             config.title.fontColorDarkDeselect,
             config.title.fontColorLightDeselect
         )
 
-        val titleColor4 =
+        val cellTitleColor =
             if (!selected) {
-                titleColor2
+                deselectedTitleColor
             } else titleColor
 
         // AndroidView calls its factory only when it creates the view. A later title colour change
@@ -79,13 +79,13 @@ fun CellCardContent(
             config,
             selected,
             tabData,
-            titleColor4
+            cellTitleColor
         ) {
             TabTitleFactory(
                 config,
                 selected,
                 tabData,
-                titleColor4.value.toLong()
+                cellTitleColor.value.toLong()
             )
         }
 
@@ -99,8 +99,8 @@ fun CellCardContent(
             .align(Alignment.Center)
         // Keyed on the colour so update gets a new setter whenever a selection change swaps the
         // title colour.
-        val update = remember(titleColor4) {
-            TextColorSetter(titleColor4.value.toLong())
+        val update = remember(cellTitleColor) {
+            TextColorSetter(cellTitleColor.value.toLong())
         }
         AndroidView(
             factory = { label(it) as TextView },
