@@ -100,20 +100,20 @@ object ExchangeWidget {
                 verticalAlignment = Alignment.Top
             ) {
                 // child bars
-                list.forEachIndexed { i, fx ->
-                    val x: Boolean = animNo[i].value
+                list.forEachIndexed { i, fraction ->
+                    val barShown: Boolean = animNo[i].value
                     // Gives each bar a height fraction that animates over 400 ms with no delay,
-                    // toward fx while its flag is true and toward 0 while it is false.
+                    // toward fraction while its flag is true and toward 0 while it is false.
                     val animValue: Float by animateFloatAsState(
-                        targetValue = if (x) fx else 0f,
+                        targetValue = if (barShown) fraction else 0f,
                         animationSpec = tween(400, 0),
                         label = "FloatAnimation",
                     )
                     // show the bar
-                    LaunchedEffect(!x) {
-                        // The key is !x, so this reruns each time the flag turns false, such as on
+                    LaunchedEffect(!barShown) {
+                        // The key is !barShown, so this reruns each time the flag turns false, such as on
                         // first entry or after a tab click. Setting it back to true makes the bar
-                        // collapse and then grow again to fx.
+                        // collapse and then grow again to fraction.
                         if (animNo[i].value == false) {
                             animNo[i].value = true
                         }
@@ -155,7 +155,7 @@ object ExchangeWidget {
                             }
                             /* bar value */
                             Text(
-                                text = if (x) periods[i]?.value?.toString() ?: "" else "",
+                                text = if (barShown) periods[i]?.value?.toString() ?: "" else "",
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(bottom = UiHelper.scaledDp(0.75f)),
@@ -172,7 +172,7 @@ object ExchangeWidget {
                                     .clip(cornerShape)
                                     .border(UiHelper.scaledDp(0.125f), valueTextColor.first, cornerShape)
                                     .fillMaxWidth()
-                                    .fillMaxHeight(if (x) animValue else 0f)
+                                    .fillMaxHeight(if (barShown) animValue else 0f)
                                     .background(valueTextColor.second)
                             )
                         }
