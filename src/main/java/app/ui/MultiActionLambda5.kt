@@ -37,10 +37,10 @@ public class MultiActionLambda5(
                 val unit = first as AdUnit
                 val isLoaded = second as MutableState<Boolean>
                 val view = NativeAdView(context)
-                // -1 is MATCH_PARENT, so both the ad view and its media view fill their parent.
-                view.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                // Both the ad view and its media view fill their parent.
+                view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 val mediaView = MediaView(context)
-                mediaView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                mediaView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 view.addView(mediaView)
                 // The media view is both added as a child and assigned as the ad view's media
                 // view.
