@@ -64,7 +64,8 @@ class CityDropdownContent4(
             a1.e1_2.E(composer, localMap, w2.g_2.a_2.e_4)
             val setCompositeKeyHash = w2.g_2.a_2.g
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                a0.p0_2.h(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                composer.updateRememberedValue(compositeKeyHash)
+                composer.apply(compositeKeyHash, setCompositeKeyHash)
             }
             a1.e1_2.E(composer, rowModifier, w2.g_2.a_2.d_4)
 

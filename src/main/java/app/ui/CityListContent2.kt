@@ -42,7 +42,8 @@ class CityListContent2(
             a1.e1_2.E(composer, localMap, w2.g_2.a_2.e_4)
             val setKeyHash = w2.g_2.a_2.g
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                a0.p0_2.h(keyHash, composer, keyHash, setKeyHash)
+                composer.updateRememberedValue(keyHash)
+                composer.apply(keyHash, setKeyHash)
             }
             a1.e1_2.E(composer, materializedModifier, w2.g_2.a_2.d_4)
             composer.startReplaceGroup(-812356971)

@@ -78,7 +78,8 @@ internal class DataContentLambda2(
         // The composite key is written to the node only on insert or when the remembered key
         // differs.
         if (composer.inserting || composer.rememberedValue() != compositionKey) {
-            a0.p0_2.h(compositionKey, composer, compositionKey, updateBlock)
+            composer.updateRememberedValue(compositionKey)
+            composer.apply(compositionKey, updateBlock)
         }
         a1.e1_2.E(
             composer,

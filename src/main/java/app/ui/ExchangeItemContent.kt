@@ -73,7 +73,8 @@ class ExchangeItemContent(
                 // The hash is written only when composer.inserting is true or the value from
                 // composer.rememberedValue() differs, so an unchanged hash is not written again.
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    a0.p0_2.h(keyHash, composer, keyHash, setKeyHash)
+                    composer.updateRememberedValue(keyHash)
+                    composer.apply(keyHash, setKeyHash)
                 }
                 val setModifier = w2.g_2.a_2.d_4
                 a1.e1_2.E(composer, materializedModifier, setModifier)
@@ -102,7 +103,8 @@ class ExchangeItemContent(
                 a1.e1_2.E(composer, rowMeasurePolicy, setMeasurePolicy)
                 a1.e1_2.E(composer, rowLocalMap, setLocalMap)
                 if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                    a0.p0_2.h(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                    composer.updateRememberedValue(rowKeyHash)
+                    composer.apply(rowKeyHash, setKeyHash)
                 }
                 a1.e1_2.E(composer, rowModifier, setModifier)
                 // Colour and arrow icon for the rate's direction

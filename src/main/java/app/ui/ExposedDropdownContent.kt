@@ -74,7 +74,8 @@ class ExposedDropdownContent(
             // The hash is written only when composer.inserting holds or the stored value differs from
             // it.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                a0.p0_2.h(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                composer.updateRememberedValue(compositeKeyHash)
+                composer.apply(compositeKeyHash, setCompositeKeyHash)
             }
             a1.e1_2.E(composer, materialized, w2.g_2.a_2.d_4)
             val currentItem = item

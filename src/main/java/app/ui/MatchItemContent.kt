@@ -57,7 +57,8 @@ class MatchItemContent(@JvmField val match: CurrentMatches.CurrentMatch?) : (Any
         val setKey = w2.g_2.a_2.g
         // The key is written only when u() is true or the stored key differs from boxKey.
         if (composer.inserting || composer.rememberedValue() != boxKey) {
-          a0.p0_2.h(boxKey, composer, boxKey, setKey)
+          composer.updateRememberedValue(boxKey)
+          composer.apply(boxKey, setKey)
         }
         val setModifier = w2.g_2.a_2.d_4
         a1.e1_2.E(composer, boxMaterialized, setModifier)
@@ -80,7 +81,8 @@ class MatchItemContent(@JvmField val match: CurrentMatches.CurrentMatch?) : (Any
         a1.e1_2.E(composer, rowPolicy, setPolicy)
         a1.e1_2.E(composer, rowLocals, setLocals)
         if (composer.inserting || composer.rememberedValue() != rowKey) {
-          a0.p0_2.h(rowKey, composer, rowKey, setKey)
+          composer.updateRememberedValue(rowKey)
+          composer.apply(rowKey, setKey)
         }
         a1.e1_2.E(composer, rowMaterialized, setModifier)
         // Children are emitted home team, score, away team, which sets their order in the row.

@@ -103,7 +103,8 @@ class Factory_NewsItemContent(
             // The key hash is written only when composer.inserting is true or the stored value differs
             // from keyHash, so unchanged passes skip the write.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                a0.p0_2.h(keyHash, composer, keyHash, setKeyHash)
+                composer.updateRememberedValue(keyHash)
+                composer.apply(keyHash, setKeyHash)
             }
             val setModifier = w2.g_2.a_2.d_4
             a1.e1_2.E(composer, materialized, setModifier)
@@ -132,7 +133,8 @@ class Factory_NewsItemContent(
                 a1.e1_2.E(composer, boxPolicy, setMeasurePolicy)
                 a1.e1_2.E(composer, boxLocalMap, setLocalMap)
                 if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
-                    a0.p0_2.h(boxKeyHash, composer, boxKeyHash, setKeyHash)
+                    composer.updateRememberedValue(boxKeyHash)
+                    composer.apply(boxKeyHash, setKeyHash)
                 }
                 a1.e1_2.E(composer, boxMaterialized, setModifier)
                 val innerColumnPolicy = j0.n_2.a(arrangement, horizontalAlignment, composer, 0)
@@ -152,7 +154,8 @@ class Factory_NewsItemContent(
                 a1.e1_2.E(composer, innerColumnPolicy, setMeasurePolicy)
                 a1.e1_2.E(composer, innerColumnLocalMap, setLocalMap)
                 if (composer.inserting || composer.rememberedValue() != innerColumnKeyHash) {
-                    a0.p0_2.h(innerColumnKeyHash, composer, innerColumnKeyHash, setKeyHash)
+                    composer.updateRememberedValue(innerColumnKeyHash)
+                    composer.apply(innerColumnKeyHash, setKeyHash)
                 }
                 a1.e1_2.E(composer, innerColumnMaterialized, setModifier)
                 val rowPolicy = j0.j1_2.a(j0.b_2.a, androidx.compose.ui.Alignment.Top, composer, 0)
@@ -172,7 +175,8 @@ class Factory_NewsItemContent(
                 a1.e1_2.E(composer, rowPolicy, setMeasurePolicy)
                 a1.e1_2.E(composer, rowLocalMap, setLocalMap)
                 if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                    a0.p0_2.h(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                    composer.updateRememberedValue(rowKeyHash)
+                    composer.apply(rowKeyHash, setKeyHash)
                 }
                 a1.e1_2.E(composer, rowMaterialized, setModifier)
                 val badgeSize = baseModifier.width(UiHelper.scaledDp(22.0f))
@@ -202,7 +206,8 @@ class Factory_NewsItemContent(
                 a1.e1_2.E(composer, badgePolicy, setMeasurePolicy)
                 a1.e1_2.E(composer, badgeLocalMap, setLocalMap)
                 if (composer.inserting || composer.rememberedValue() != badgeKeyHash) {
-                    a0.p0_2.h(badgeKeyHash, composer, badgeKeyHash, setKeyHash)
+                    composer.updateRememberedValue(badgeKeyHash)
+                    composer.apply(badgeKeyHash, setKeyHash)
                 }
                 a1.e1_2.E(composer, badgeMaterialized, setModifier)
                 val white = d2.v_2.f

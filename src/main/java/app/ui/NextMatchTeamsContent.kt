@@ -73,7 +73,8 @@ class NextMatchTeamsContent(
             a1.e1_2.E(composer, homeLocals, setLocals)
             val setKeyHash = w2.g_2.a_2.g
             if (composer.inserting || composer.rememberedValue() != homeKeyHash) {
-                a0.p0_2.h(homeKeyHash, composer, homeKeyHash, setKeyHash)
+                composer.updateRememberedValue(homeKeyHash)
+                composer.apply(homeKeyHash, setKeyHash)
             }
             val setModifier = w2.g_2.a_2.d_4
             a1.e1_2.E(composer, homeMaterialized, setModifier)
@@ -122,7 +123,8 @@ class NextMatchTeamsContent(
             a1.e1_2.E(composer, centerPolicy, setMeasurePolicy)
             a1.e1_2.E(composer, centerLocals, setLocals)
             if (composer.inserting || composer.rememberedValue() != centerKeyHash) {
-                a0.p0_2.h(centerKeyHash, composer, centerKeyHash, setKeyHash)
+                composer.updateRememberedValue(centerKeyHash)
+                composer.apply(centerKeyHash, setKeyHash)
             }
             a1.e1_2.E(composer, centerMaterialized, setModifier)
             MatchCenterInfo.show(match, composer, 0)
@@ -156,7 +158,8 @@ class NextMatchTeamsContent(
             a1.e1_2.E(composer, awayPolicy, setMeasurePolicy)
             a1.e1_2.E(composer, awayLocals, setLocals)
             if (composer.inserting || composer.rememberedValue() != awayKeyHash) {
-                a0.p0_2.h(awayKeyHash, composer, awayKeyHash, setKeyHash)
+                composer.updateRememberedValue(awayKeyHash)
+                composer.apply(awayKeyHash, setKeyHash)
             }
             a1.e1_2.E(composer, awayMaterialized, setModifier)
             d0.r0_2.a(
