@@ -55,7 +55,7 @@ class MatchItemContent(@JvmField val match: CurrentMatches.CurrentMatch?) : (Any
         val setLocals = w2.g_2.a_2.e_4
         a1.e1_2.E(composer, boxLocals, setLocals)
         val setKey = w2.g_2.a_2.g
-        // The key is written only when u() is true or the stored key differs from boxKey.
+        // The key is written only when the composer is inserting or the stored key differs from boxKey.
         if (composer.inserting || composer.rememberedValue() != boxKey) {
           composer.updateRememberedValue(boxKey)
           composer.apply(boxKey, setKey)
@@ -89,7 +89,7 @@ class MatchItemContent(@JvmField val match: CurrentMatches.CurrentMatch?) : (Any
         MatchTeam(m.homeTeamLogo, m.homeTeamName, composer, 0)
         MatchScore(m, composer, 0)
         MatchTeam(m.awayTeamLogo, m.awayTeamName, composer, 0)
-        // The two g() calls close the row and then the box, one for each node opened above.
+        // The two endNode() calls close the row and then the box, one for each node opened above.
         composer.endNode()
         composer.endNode()
       }

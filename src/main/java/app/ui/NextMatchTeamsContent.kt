@@ -31,7 +31,7 @@ class NextMatchTeamsContent(
 
             layoutScope.reset()
             composer.startReplaceGroup(1286250013)
-            // the references returned by c() belong to this same layout scope
+            // the references returned by createRef() belong to this same layout scope
             layoutScope.createRefs()
             val homeRef = layoutScope.createRef()
             val centerRef = layoutScope.createRef()
