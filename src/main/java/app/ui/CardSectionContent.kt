@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
 import cards.CardSectionSingletons
 import com.brivotor.core.domain.model.CardData
@@ -67,7 +66,7 @@ class CardSectionContent(
             val measurePolicy = j0.n_2.a(Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val compositeKeyHash = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val materialized = composer.materialize(columnModifier)
+            val materialized = androidx.compose.ui.c_2.d(composer, columnModifier)
             val factory = w2.g_2.a_2.b_5
             // Nodes can only be created through a compatible applier. Anything else fails here
             // before the node is touched.

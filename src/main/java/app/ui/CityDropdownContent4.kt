@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.ExposedDropdownMenuBoxScope
-import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.InfoBar
@@ -49,7 +48,7 @@ class CityDropdownContent4(
             val rowPolicy = j0.j1_2.a(arrangement, alignment, composer, 54)
             val compositeKeyHash = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val rowModifier = composer.materialize(modifier)
+            val rowModifier = androidx.compose.ui.c_2.d(composer, modifier)
             val constructor = w2.g_2.a_2.b_5
             if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()

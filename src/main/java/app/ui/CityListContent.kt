@@ -6,7 +6,6 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.invalidApplier
-import androidx.compose.ui.materialize
 import com.brivotor.core.domain.model.InfoBar
 import com.brivotor.core.util.UiHelper
 import app.home.viewmodel.PrayTimeViewModel
@@ -31,7 +30,7 @@ class CityListContent(
             val measurePolicy = j0.n_2.a(Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val materialized = composer.materialize(modifier)
+            val materialized = androidx.compose.ui.c_2.d(composer, modifier)
             val factory = w2.g_2.a_2.b_5
             // Nodes can only be created through a compatible applier. Anything else fails here
             // first.

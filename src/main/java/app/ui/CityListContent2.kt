@@ -2,7 +2,6 @@ package app.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.height
-import androidx.compose.ui.materialize
 import com.brivotor.core.domain.model.InfoBar
 import com.brivotor.core.util.UiHelper
 
@@ -26,7 +25,7 @@ class CityListContent2(
             val columnMeasurePolicy = j0.n_2.a(Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val keyHash = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val materializedModifier = composer.materialize(modifier)
+            val materializedModifier = androidx.compose.ui.c_2.d(composer, modifier)
             val nodeConstructor = w2.g_2.a_2.b_5
             if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()

@@ -4,7 +4,6 @@ package app.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.size
-import androidx.compose.ui.materialize
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.InfoBar
 import com.brivotor.core.util.UiHelper
@@ -51,7 +50,7 @@ class ExchangeItemContent(
                 val columnMeasurePolicy = j0.n_2.a(Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val keyHash = composer.compoundKeyHash.hashCode()
                 val localMap = composer.currentCompositionLocalMap
-                val materializedModifier = composer.materialize(modifier)
+                val materializedModifier = androidx.compose.ui.c_2.d(composer, modifier)
                 val nodeConstructor = w2.g_2.a_2.b_5
                 // This throws NullPointerException when composer.applier is null, so no layout is
                 // built.
@@ -89,7 +88,7 @@ class ExchangeItemContent(
                 val rowMeasurePolicy = j0.j1_2.a(j0.b_2.a, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
                 val rowKeyHash = composer.compoundKeyHash.hashCode()
                 val rowLocalMap = composer.currentCompositionLocalMap
-                val rowModifier = composer.materialize(modifier)
+                val rowModifier = androidx.compose.ui.c_2.d(composer, modifier)
                 if (composer.applier == null) {
                     androidx.compose.runtime.y_2.c()
                     throw NullPointerException()

@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.materialize
 import com.brivotor.core.util.UiHelper
 import app.home.viewmodel.LiveScoreViewModel as FixtureItem
 import com.brivotor.core.R
@@ -53,7 +52,7 @@ class ExposedDropdownContent(
             val measurePolicy = j0.j1_2.a(arrangement, verticalAlignment, composer, 54)
             val compositeKeyHash = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val materialized = composer.materialize(rowModifier)
+            val materialized = androidx.compose.ui.c_2.d(composer, rowModifier)
             val constructor = w2.g_2.a_2.b_5
             // A null composer.applier calls androidx.compose.runtime.y_2.c() and then throws
             // NullPointerException.

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.ui.materialize
 import com.brivotor.core.domain.model.CurrentMatches
 import com.brivotor.core.util.scaledDp
 import app.ui.MatchItemCalls.MatchScore
@@ -37,7 +36,7 @@ class MatchItemContent(@JvmField val match: CurrentMatches.CurrentMatch?) : (Any
         val boxPolicy = j0.f_2.d(center, false)
         val boxKey = composer.compoundKeyHash.hashCode()
         val boxLocals = composer.currentCompositionLocalMap
-        val boxMaterialized = composer.materialize(boxModifier)
+        val boxMaterialized = androidx.compose.ui.c_2.d(composer, boxModifier)
         val constructor = w2.g_2.a_2.b_5
         if (composer.applier == null) {
           androidx.compose.runtime.y_2.c()
@@ -68,7 +67,7 @@ class MatchItemContent(@JvmField val match: CurrentMatches.CurrentMatch?) : (Any
         val rowPolicy = j0.j1_2.a(arrangement, vertical, composer, 54)
         val rowKey = composer.compoundKeyHash.hashCode()
         val rowLocals = composer.currentCompositionLocalMap
-        val rowMaterialized = composer.materialize(rowModifier)
+        val rowMaterialized = androidx.compose.ui.c_2.d(composer, rowModifier)
         if (composer.applier == null) {
           androidx.compose.runtime.y_2.c()
         }

@@ -3,7 +3,6 @@ package app.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.ui.materialize
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.domain.model.Menu
@@ -96,7 +95,7 @@ class MenuContentLambda(
             val columnPolicy = j0.n_2.a(Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val compositeKeyHash = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val columnModifier = composer.materialize(backgroundModifier)
+            val columnModifier = androidx.compose.ui.c_2.d(composer, backgroundModifier)
             val constructor = w2.g_2.a_2.b_5
             if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()

@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.materialize
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 
 import androidx.compose.ui.unit.sp
@@ -79,7 +78,7 @@ class Factory_NewsItemContent(
             val columnPolicy = j0.n_2.a(arrangement, horizontalAlignment, composer, 0)
             val keyHash = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val materialized = composer.materialize(columnModifier)
+            val materialized = androidx.compose.ui.c_2.d(composer, columnModifier)
             val constructor = w2.g_2.a_2.b_5
             // A null from composer.applier throws a NullPointerException before any node starts. Every
             // nested box, column and row below repeats this same start sequence.
@@ -119,7 +118,7 @@ class Factory_NewsItemContent(
                 val boxPolicy = j0.f_2.d(androidx.compose.ui.Alignment.TopStart, false)
                 val boxKeyHash = composer.compoundKeyHash.hashCode()
                 val boxLocalMap = composer.currentCompositionLocalMap
-                val boxMaterialized = composer.materialize(boxModifier)
+                val boxMaterialized = androidx.compose.ui.c_2.d(composer, boxModifier)
                 if (composer.applier == null) {
                     androidx.compose.runtime.y_2.c()
                     throw NullPointerException()
@@ -140,7 +139,7 @@ class Factory_NewsItemContent(
                 val innerColumnPolicy = j0.n_2.a(arrangement, horizontalAlignment, composer, 0)
                 val innerColumnKeyHash = composer.compoundKeyHash.hashCode()
                 val innerColumnLocalMap = composer.currentCompositionLocalMap
-                val innerColumnMaterialized = composer.materialize(baseModifier)
+                val innerColumnMaterialized = androidx.compose.ui.c_2.d(composer, baseModifier)
                 if (composer.applier == null) {
                     androidx.compose.runtime.y_2.c()
                     throw NullPointerException()
@@ -161,7 +160,7 @@ class Factory_NewsItemContent(
                 val rowPolicy = j0.j1_2.a(j0.b_2.a, androidx.compose.ui.Alignment.Top, composer, 0)
                 val rowKeyHash = composer.compoundKeyHash.hashCode()
                 val rowLocalMap = composer.currentCompositionLocalMap
-                val rowMaterialized = composer.materialize(baseModifier)
+                val rowMaterialized = androidx.compose.ui.c_2.d(composer, baseModifier)
                 if (composer.applier == null) {
                     androidx.compose.runtime.y_2.c()
                     throw NullPointerException()
@@ -192,7 +191,7 @@ class Factory_NewsItemContent(
                 val badgePolicy = j0.f_2.d(androidx.compose.ui.Alignment.Center, false)
                 val badgeKeyHash = composer.compoundKeyHash.hashCode()
                 val badgeLocalMap = composer.currentCompositionLocalMap
-                val badgeMaterialized = composer.materialize(badgeModifier)
+                val badgeMaterialized = androidx.compose.ui.c_2.d(composer, badgeModifier)
                 if (composer.applier == null) {
                     androidx.compose.runtime.y_2.c()
                     throw NullPointerException()

@@ -6,7 +6,6 @@ import androidx.compose.foundation.basicMarquee
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.ui.materialize
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.NextMatchModel
@@ -55,7 +54,7 @@ class NextMatchTeamsContent(
             val homePolicy = j0.j1_2.a(homeArrangement, centerVertically, composer, 48)
             val homeKeyHash = composer.compoundKeyHash.hashCode()
             val homeLocals = composer.currentCompositionLocalMap
-            val homeMaterialized = composer.materialize(homeModifier)
+            val homeMaterialized = androidx.compose.ui.c_2.d(composer, homeModifier)
             val constructor = w2.g_2.a_2.b_5
             if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()
@@ -109,7 +108,7 @@ class NextMatchTeamsContent(
             val centerPolicy = j0.f_2.d(androidx.compose.ui.Alignment.TopStart, false)
             val centerKeyHash = composer.compoundKeyHash.hashCode()
             val centerLocals = composer.currentCompositionLocalMap
-            val centerMaterialized = composer.materialize(centerModifier)
+            val centerMaterialized = androidx.compose.ui.c_2.d(composer, centerModifier)
             if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()
                 throw NullPointerException()
@@ -144,7 +143,7 @@ class NextMatchTeamsContent(
             val awayPolicy = j0.j1_2.a(awayArrangement, centerVertically, composer, 48)
             val awayKeyHash = composer.compoundKeyHash.hashCode()
             val awayLocals = composer.currentCompositionLocalMap
-            val awayMaterialized = composer.materialize(awayModifier)
+            val awayMaterialized = androidx.compose.ui.c_2.d(composer, awayModifier)
             if (composer.applier == null) {
                 androidx.compose.runtime.y_2.c()
                 throw NullPointerException()
