@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import androidx.compose.runtime.MutableState;
 import app.menu.Prefs;
 import com.brivotor.core.App;
+import kotlin.Unit;
 
 /**
  * Kinds 0 and 1 only set the state to false.
@@ -25,10 +26,10 @@ public final class PrivacyAction implements kotlin.jvm.functions.Function0 {
         switch (kind) {
             case 0:
                 composeState.setValue(Boolean.FALSE);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 composeState.setValue(Boolean.FALSE);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 SharedPreferences preferences = Prefs.getPreferences();
                 Boolean boolValueOf = Boolean.FALSE;
@@ -41,7 +42,7 @@ public final class PrivacyAction implements kotlin.jvm.functions.Function0 {
                 } else {
                     App.getActivity().onBackPressed();
                 }
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

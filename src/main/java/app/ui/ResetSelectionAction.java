@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Stores an index, marks that a selection exists, then switches every item state off.
@@ -34,8 +35,8 @@ public final class ResetSelectionAction implements kotlin.jvm.functions.Function
         // Every item is set to false, including the one at the stored index.
         while (it.hasNext()) {
             ((MutableState) it.next()).setValue(Boolean.FALSE);
-            arrayList.add(yt.e0_2.a);
+            arrayList.add(Unit.INSTANCE);
         }
-        return yt.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

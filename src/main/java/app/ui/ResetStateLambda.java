@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Every variant except 1 sets the captured state to false. Variant 1 instead wraps the function
@@ -20,7 +21,7 @@ public final class ResetStateLambda implements kotlin.jvm.functions.Function0 {
         switch (this.$variant) {
             case 0:
                 this.$enabled.setValue(Boolean.FALSE);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
 
             case 1:
                 // Reads the state at call time, so later changes to it apply on the next call.
@@ -28,11 +29,11 @@ public final class ResetStateLambda implements kotlin.jvm.functions.Function0 {
 
             case 2:
                 this.$enabled.setValue(Boolean.FALSE);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
 
             default:
                 this.$enabled.setValue(Boolean.FALSE);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

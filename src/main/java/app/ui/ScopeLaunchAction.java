@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.home.viewmodel.LiveScoreViewModel;
+import kotlin.Unit;
 
 /**
  * The Object fields change type with kind. Kind 0 holds the view model and a state holder, while
@@ -42,10 +43,10 @@ public final class ScopeLaunchAction implements kotlin.jvm.functions.Function0<k
                 // If maxItemCount equals maxRetries, this is true after either toggle.
                 Boolean isLastPage2 = current.getIntValue() == maxItemCount.getIntValue();
                 ((androidx.compose.runtime.MutableState) this.stateHolder).setValue(isLastPage2);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 yu.f_2.b(this.scope, null, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (launched, continuation) -> MenuItemScrollEffectKt.MenuItemScrollEffect(launched, (androidx.compose.foundation.lazy.LazyListState) this.state, this.index, (androidx.compose.foundation.pager.PagerState) this.stateHolder, continuation), 3);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -6,6 +6,7 @@ import com.brivotor.core.ui.navigation.AppNavigation;
 import com.brivotor.core.util.PlaybackUiState;
 
 import java.util.List;
+import kotlin.Unit;
 
 /** Composable lambda whose body is chosen by {@code getShowAdvertisementLive}. */
 public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
@@ -34,16 +35,16 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
                 int updateChangedFlags = androidx.compose.runtime.h3_2.a(1);
                 Config config = (Config) this.DefaultPrefetchRequest;
                 ArticleSourceCells.showArticleSources((List) this.Arguments, config, composer, updateChangedFlags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 int updateChangedFlags2 = androidx.compose.runtime.h3_2.a(1);
                 ((e0.d_2) this.Arguments).a((e0.b_2) this.DefaultPrefetchRequest, composer, updateChangedFlags2);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 int updateChangedFlags3 = androidx.compose.runtime.h3_2.a(1);
                 PlaybackUiState playbackUiState = (PlaybackUiState) this.DefaultPrefetchRequest;
                 AppNavigation.AppNavHost((z7.s_2) this.Arguments, playbackUiState, composer, updateChangedFlags3);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.brivotor.core.domain.model.Data;
+import kotlin.Unit;
 
 /**
  * Restartable content that draws the live score widget again for one section at its index.
@@ -25,6 +26,6 @@ public final class SectionContent implements kotlin.jvm.functions.Function2 {
         // The low bit is added to the captured flags before they are normalized.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         LiveScoreWidgetsKt.showLiveScoreWidget(this.$section, this.$index, composer, flags);
-        return yt.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import app.home.viewmodel.PrayTimeViewModel;
 import app.home.viewmodel.WeatherViewModel;
 import com.brivotor.core.domain.model.InfoBar;
 import com.brivotor.core.util.CommonKt;
+import kotlin.Unit;
 
 /**
  * Applies a chosen city to both view models and then ends the loading state.
@@ -56,6 +57,6 @@ public final class SelectCityAction implements kotlin.jvm.functions.Function0 {
         CommonKt.logDebug(String.valueOf(name));
         // This is cleared last, after both setters have run.
         this.$loadingState.setValue(Boolean.FALSE);
-        return yt.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 /**
  * The types of first and second depend on kind: two Strings for kind 0, otherwise the pair cast at
@@ -28,12 +29,12 @@ public final class SelectableLambda implements kotlin.jvm.functions.Function2 {
             case 0:
                 int changedFlags = androidx.compose.runtime.h3_2.a(1);
                 MatchWidgetKt.drawTeamLogo((String) this.first, (String) this.second, m, changedFlags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 // The default branch passes 7 where kind 0 passes 1.
                 int changedFlags2 = androidx.compose.runtime.h3_2.a(7);
                 ((y0.a_2) this.first).b((kotlin.jvm.functions.Function0) this.second, m, changedFlags2);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

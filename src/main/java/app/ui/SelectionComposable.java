@@ -3,6 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import com.brivotor.core.domain.cellmodel.CellData;
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * first and second change type with kind. Kind 0 takes a CellData and a Boolean, kind 1 an
@@ -32,19 +33,19 @@ public final class SelectionComposable implements kotlin.jvm.functions.Function2
                 // A null second fails only in SourceCell if that parameter is non-null; the cast
                 // to Boolean itself accepts null.
                 ArticleSourcesKt.SourceCell((CellData) this.first, (Boolean) this.second, m, changedFlags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 int changedFlags2 = androidx.compose.runtime.h3_2.a(1);
                 TabsScreenKt.menuTabs((ArrayList) this.first, (androidx.compose.foundation.pager.PagerState) this.second, m, changedFlags2);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 int changedFlags3 = androidx.compose.runtime.h3_2.a(1);
                 yu.g0_2.g((String) this.first, (String) this.second, m, changedFlags3);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 int changedFlags4 = androidx.compose.runtime.h3_2.a(1);
                 w0.l_2.a((u0.g_2) this.first, (u0.c_2) this.second, m, changedFlags4);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

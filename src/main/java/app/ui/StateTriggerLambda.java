@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.MutableIntState;
+import kotlin.Unit;
 
 /**
  * On every call, passes the index fixed at construction to the captured state.
@@ -17,6 +18,6 @@ public final class StateTriggerLambda implements kotlin.jvm.functions.Function0 
     @Override
     public final Object invoke() {
         this.this$0.setIntValue(this.$index);
-        return yt.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import app.search.SearchSortingBottomSheetKt;
 import app.search.SearchViewModel2;
 import com.brivotor.core.domain.model.Config;
 import com.brivotor.core.domain.model.CurrentMatches;
+import kotlin.Unit;
 
 /**
  * The meaning of target and both arguments depends on kind. Every branch that uses them casts
@@ -26,27 +27,27 @@ public final class StateUpdateLambda implements kotlin.jvm.functions.Function1, 
                 Composer m = (Composer) obj;
                 int changedFlags = androidx.compose.runtime.h3_2.a(1);
                 MatchWidgetKt.drawMatchRow((CurrentMatches.CurrentMatch) this.target, m, changedFlags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer m2 = (Composer) obj;
                 int changedFlags2 = androidx.compose.runtime.h3_2.a(1);
                 ConfigWidgetContentKt.ConfigWidgetContent((Config) this.target, m2, changedFlags2);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 // Lacks the minified g1.l_2 and androidx.compose.runtime.q3_2, which stand nowhere.
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 3:
                 Composer m3 = (Composer) obj;
                 int changedFlags3 = androidx.compose.runtime.h3_2.a(1);
                 SearchSortingBottomSheetKt.SearchSortingBottomSheet((SearchViewModel2) this.target, m3, changedFlags3);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 4:
                 // Lacks the minified q2.u_2, c2.b_2 and r0.f1_2, which stand nowhere.
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 // Lacks the minified u1.o_2, u1.f_2, rn.h0_2, zt.q_2, b0.u1_2, yt.h_2 and
                 // androidx.compose.runtime.s_2, which stand nowhere.
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 
@@ -54,7 +55,7 @@ public final class StateUpdateLambda implements kotlin.jvm.functions.Function1, 
     @Override
     public final Object invoke(Object obj) {
         ((androidx.compose.runtime.MutableState) this.target).setValue(obj);
-        return yt.e0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

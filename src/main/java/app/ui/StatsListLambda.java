@@ -9,6 +9,7 @@ import com.brivotor.core.domain.model.Config;
 import com.brivotor.core.domain.model.Stats;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Variant 0 draws the standings table from arg0 as a List and arg1 as the view model. Any other
@@ -38,14 +39,14 @@ public final class StatsListLambda implements kotlin.jvm.functions.Function2 {
                 // The argument order differs from the other callbacks: the int comes first and the
                 // list last.
                 LiveScoreWidgetsKt.showStandingsTable(a, composer, this.config, (LiveScoreViewModel) this.arg1, (List) this.arg0);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
 
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int a2 = h3_2.a(1);
                 FenbenixPlayerViewKt.PlayerView((String) this.arg0, (Stats) this.arg1, this.config, composer2, a2);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import app.update.UpdatePopup;
 import com.brivotor.core.domain.model.CheckVersion;
+import kotlin.Unit;
 
 /**
  * first and second change type with kind. Kind 0 and kind 1 take two Strings, and the default
@@ -31,15 +32,15 @@ public final class StringDialogComposable implements kotlin.jvm.functions.Functi
                 // Kind 0 passes 55, while the other kinds pass 1.
                 int changedFlags = androidx.compose.runtime.h3_2.a(55);
                 StatsWidgets.renderLabelValue((String) this.first, (String) this.second, m, changedFlags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 int changedFlags2 = androidx.compose.runtime.h3_2.a(1);
                 a2.r_2.d((String) this.first, (String) this.second, m, changedFlags2);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 int changedFlags3 = androidx.compose.runtime.h3_2.a(1);
                 UpdatePopup.showUpdatePopup((CheckVersion) this.first, (kotlin.jvm.functions.Function0) this.second, m, changedFlags3);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

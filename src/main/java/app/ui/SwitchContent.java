@@ -7,6 +7,7 @@ import app.leftmenu.DrawerMenuKt;
 import app.menu.DrawerState;
 import app.ui.skeleton.PlaceholderScreens;
 import app.ui.theme.ThemeKt;
+import kotlin.Unit;
 
 /**
  * Picks one composable by kind and casts target to that composable's parameter type, so target
@@ -34,19 +35,19 @@ public final class SwitchContent implements kotlin.jvm.functions.Function2 {
                 // flags.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(9);
                 HomeStateContentKt.HomeStateContent((HomeStateViewModel) this.target, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(7);
                 ThemeKt.AppTheme((s1.d_2) this.target, composer, flags2);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 int flags3 = RecomposeScopeImplKt.updateChangedFlags(1);
                 DrawerMenuKt.DrawerMenu((DrawerState) this.target, composer, flags3);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 int flags4 = RecomposeScopeImplKt.updateChangedFlags(1);
                 PlaceholderScreens.SkeletonSection((androidx.compose.ui.Modifier) this.target, composer, flags4);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 /**
  * Restartable content that draws showTimeText again with the captured text and font size.
@@ -25,6 +26,6 @@ public final class TextBlockContent implements kotlin.jvm.functions.Function2 {
         // call.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         TemplateInfoBarKt.showTimeText(this.$text, this.$fontSize, composer, flags);
-        return yt.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

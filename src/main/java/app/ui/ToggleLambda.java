@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Flips the captured boolean state on every call. The argument is only cast, and the default case
@@ -22,17 +23,17 @@ public final class ToggleLambda implements kotlin.jvm.functions.Function1 {
                 ((Boolean) obj).getClass();
                 // Negates the current value, so two calls in a row restore the original.
                 this.$enabled.setValue(true ^ ((Boolean) this.$enabled.getValue()).booleanValue());
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
 
             case 1:
                 ((Boolean) obj).getClass();
                 this.$enabled.setValue(true ^ ((Boolean) this.$enabled.getValue()).booleanValue());
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
 
             default:
                 c2.b_2 actionEvent = (c2.b_2) obj;
                 this.$enabled.setValue(true ^ ((Boolean) this.$enabled.getValue()).booleanValue());
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

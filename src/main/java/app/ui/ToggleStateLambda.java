@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Variant 0 stores the latest coordinates it receives. Any other value ignores its Boolean
@@ -21,12 +22,12 @@ public final class ToggleStateLambda implements kotlin.jvm.functions.Function1 {
             case 0:
                 androidx.compose.ui.unit.IntSize coordinates = (androidx.compose.ui.unit.IntSize) obj;
                 this.this$0.setValue(coordinates);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
 
             default:
                 ((Boolean) obj).getClass();
                 this.this$0.setValue(true ^ ((Boolean) this.this$0.getValue()).booleanValue());
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brivotor.core.domain.cellmodel.CellData;
 import com.brivotor.core.domain.model.Data;
+import kotlin.Unit;
 
 /**
  * Renders a news cell from the captured CellData and Data model.
@@ -27,6 +28,6 @@ public final class CellDataLambda implements kotlin.jvm.functions.Function2 {
         // Bit 0 of the stored flags is forced on before updateChangedFlags, so 2 becomes 3.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         NewsCellsKtKt.renderNewsCell(this.$cellData, this.$dataModel, composer, flags);
-        return yt.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

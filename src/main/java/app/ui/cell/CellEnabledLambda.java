@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brivotor.core.domain.cellmodel.CellData;
+import kotlin.Unit;
 
 /**
  * Replays CellContent.renderDate with the values captured at construction.
@@ -38,6 +39,6 @@ public final class CellEnabledLambda implements kotlin.jvm.functions.Function2 {
       androidx.compose.ui.Modifier alignment = $dateAlignment;
       int property = $$property;
       CellContent.renderDate($cellData, $enabled, $selected, alignment, composer, flags, property);
-      return yt.e0_2.a;
+      return Unit.INSTANCE;
    }
 }

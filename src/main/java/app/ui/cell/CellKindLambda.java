@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brivotor.core.domain.cellmodel.CellData;
+import kotlin.Unit;
 
 /**
  * $variant 0 renders the kind button. Every other value, negatives included, renders CellCard.
@@ -31,12 +32,12 @@ public final class CellKindLambda implements kotlin.jvm.functions.Function2 {
                 // Bit 0 is forced on the stored flags, so 0 becomes 1 and 1 stays 1.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CellButtonRenderer.renderKindButton(this.$cellData, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CellCardKt.CellCard(this.$cellData, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

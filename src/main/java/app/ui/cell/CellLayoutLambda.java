@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brivotor.core.domain.cellmodel.CellData;
+import kotlin.Unit;
 
 /**
  * $variant 0 draws the live cell. Any other value shows the primary cell section.
@@ -31,12 +32,12 @@ public final class CellLayoutLambda implements kotlin.jvm.functions.Function2 {
             case 0: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CellComposablesKt.drawLiveCell(this.$cellData, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CellSections.ShowCellPrimary(this.$cellData, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

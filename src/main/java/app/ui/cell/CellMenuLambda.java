@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brivotor.core.domain.cellmodel.CellData;
+import kotlin.Unit;
 
 /**
  * Replays CellContent.renderDescription with the captured CellData, $content and $alignment.
@@ -33,6 +34,6 @@ public final class CellMenuLambda implements kotlin.jvm.functions.Function2 {
       kotlin.jvm.functions.Function1 alignment = $alignment;
       int property = $$property;
       CellContent.renderDescription($cellData, $content, alignment, composer, flags, property);
-      return yt.e0_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brivotor.core.domain.cellmodel.CellData;
+import kotlin.Unit;
 
 /**
  * Chooses one of two cell composables by $mode and passes them the captured CellData and flags.
@@ -31,12 +32,12 @@ public final class CellModeLambda implements kotlin.jvm.functions.Function2 {
                 // updateChangedFlags.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 NewsCellView.renderCell(this.$cellData, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CellComposablesKt.drawLogoCell(this.$cellData, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brivotor.core.domain.cellmodel.CellData;
+import kotlin.Unit;
 
 /**
  * Replays CellContent.renderTitle with the captured CellData and modifier.
@@ -31,6 +32,6 @@ public final class CellModifierLambda implements kotlin.jvm.functions.Function2 
       androidx.compose.ui.Modifier modifier = $cellModifier;
       int property = $$property;
       CellContent.renderTitle($cellData, modifier, composer, flags, property);
-      return yt.e0_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brivotor.core.domain.cellmodel.CellData;
+import kotlin.Unit;
 
 /**
  * $mode 0 draws the reminder cell and 1 the icon. Any other value draws the plain CellLayout.
@@ -32,19 +33,19 @@ public final class CellPartLambda implements kotlin.jvm.functions.Function2 {
                 // Bit 0 of the stored flags is forced on, so 8 becomes 9.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CellComposablesKt.drawReminderCell(this.$cellData, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 num.getClass();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CellContent.renderIcon(this.$cellData, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 num.intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CellViewKt.CellLayout(this.$cellData, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brivotor.core.domain.cellmodel.CellData;
+import kotlin.Unit;
 
 /**
  * $mode 0 shows the secondary section and 1 the video duration. Any other value shows the footer.
@@ -30,7 +31,7 @@ public final class CellSlotLambda implements kotlin.jvm.functions.Function2 {
                 num.intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CellSections.ShowCellSecondary(this.$cellData, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 num.getClass();
@@ -38,13 +39,13 @@ public final class CellSlotLambda implements kotlin.jvm.functions.Function2 {
                 // branch.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CellContent.renderVideoDuration(this.$cellData, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 num.intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CellCardKt.CellFooter(this.$cellData, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brivotor.core.domain.cellmodel.CellData;
+import kotlin.Unit;
 
 /**
  * Two-way dispatch on $variant: 0 renders the style button and anything else renders the cell
@@ -36,12 +37,12 @@ public final class CellStyleLambda implements kotlin.jvm.functions.Function2 {
             case 0: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CellButtonRenderer.renderStyleButton(this.$cellData, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CellImageRenderer.renderImage(this.$cellData, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

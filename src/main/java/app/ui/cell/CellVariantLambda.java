@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brivotor.core.domain.cellmodel.CellData;
+import kotlin.Unit;
 
 /**
  * Three-way dispatch on $variant over one captured CellData.
@@ -36,17 +37,17 @@ public final class CellVariantLambda implements kotlin.jvm.functions.Function2 {
             case 0: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CellButtonRenderer.renderVariantButton(this.$cellData, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CellComposablesKt.drawSimpleCell(this.$cellData, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CellViewKt.CellLayoutWithWidgetMore(this.$cellData, composer, flags);
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brivotor.core.domain.model.Config;
+import kotlin.Unit;
 
 /**
  * Replays CellContent.renderSeparator with the captured Config, modifier and enabled flag.
@@ -32,6 +33,6 @@ public final class ConfigCellLambda implements kotlin.jvm.functions.Function2 {
       boolean enabled = $enabled;
       int property = $$property;
       CellContent.renderSeparator($config, $cellModifier, enabled, composer, flags, property);
-      return yt.e0_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState;
 import app.menu.Prefs;
 
 import com.brivotor.core.App;
+import kotlin.Unit;
 
 /**
  * Modes 0 and 1 behave alike: both only set the state to false.
@@ -24,11 +25,11 @@ public final class ConsentDialogAction implements kotlin.jvm.functions.Function0
         switch (this.$mode) {
             case 0:
                 state.setValue(false);
-                yt.e0_2 hiddenResult = yt.e0_2.a;
+                Unit hiddenResult = Unit.INSTANCE;
                 return hiddenResult;
             case 1:
                 state.setValue(false);
-                yt.e0_2 dismissedResult = yt.e0_2.a;
+                Unit dismissedResult = Unit.INSTANCE;
                 return dismissedResult;
             case 2:
                 // This is written before hiding or going back, so the preference is kept on either
@@ -41,7 +42,7 @@ public final class ConsentDialogAction implements kotlin.jvm.functions.Function0
                     MutableState<String> themeMode = App.themeMode;
                     App.getActivity().onBackPressed();
                 }
-                yt.e0_2 savedResult = yt.e0_2.a;
+                Unit savedResult = Unit.INSTANCE;
                 return savedResult;
             // Other modes return the state's value. A null value throws, and a value of another
             // type fails the cast.

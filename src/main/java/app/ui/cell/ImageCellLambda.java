@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brivotor.core.domain.model.Config;
+import kotlin.Unit;
 
 /**
  * Replays CellContent.renderImageSize with the captured image, width, height and visibility state.
@@ -30,6 +31,6 @@ public final class ImageCellLambda implements kotlin.jvm.functions.Function2 {
         // call passes the same result.
         int flags = RecomposeScopeImplKt.updateChangedFlags(24583);
         CellContent.renderImageSize(this.$image, this.$imageWidth, this.$imageHeight, this.$visibleState, composer, flags);
-        return yt.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import com.brivotor.core.App;
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
+import kotlin.Unit;
 
 /**
  * $action selects the branch and $mode holds the callable being wrapped.
@@ -25,7 +26,7 @@ public final class SafeInvokeAction implements kotlin.jvm.functions.Function0 {
         switch (this.$action) {
             case 0:
                 this.$mode.invoke();
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 kotlin.jvm.functions.Function0 action = this.$mode;
                 try {
@@ -43,7 +44,7 @@ public final class SafeInvokeAction implements kotlin.jvm.functions.Function0 {
                 // Here the callable is not run directly. It is handed to App.sharedState.j inside
                 // a SwitchingAction.
                 App.sharedState.j(null, new SwitchingAction(this.$mode, 12));
-                return yt.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui.cell;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 /**
  * Replays CellContent.renderText with fifteen captured values, in constructor order.
@@ -56,6 +57,6 @@ public final class TextCellLambda implements kotlin.jvm.functions.Function2 {
       // $$default goes to renderText as stored and does not pass through updateChangedFlags.
       int defaults = $$default;
       CellContent.renderText($enabled, $text, $modifier, $color, $backgroundColor, $textAlignment, $contentColor, $fontFamily, $lineHeight, $maxLines, $singleLine, $minLines, $overflow, $onClick, shape, composer, flags, defaults);
-      return yt.e0_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -11,9 +11,9 @@ import com.brivotor.core.domain.model.Config;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import yt.e0_2;
 
 /**
  * Re-invokes CustomIndicator with exactly the arguments captured at construction.
@@ -52,6 +52,6 @@ public final class ComposableContent implements Function2 {
         // changed | 1 sets the lowest bit, e.g. 6 becomes 7. All other arguments pass through
         // unchanged.
         PagerIndicatorKt.CustomIndicator(this.state, this.config, this.width, this.count, this.items, this.pagerState, this.flags, this.modifier, composer, h3_2.a(this.changed | 1), this.defaultFlags);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

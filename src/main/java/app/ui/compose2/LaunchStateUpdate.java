@@ -8,9 +8,9 @@ import app.menu.GlobalsViewModel;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import yt.e0_2;
 
 import kotlinx.coroutines.CoroutineScope;
 import yu.f_2;
@@ -51,6 +51,6 @@ public final class LaunchStateUpdate implements Function0 {
         // Kept in stateHolder so the next invocation can reach it.
         stateHolder.setValue(f_2.b(scope, null, null, block, 3));
 
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

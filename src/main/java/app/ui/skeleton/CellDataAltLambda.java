@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import androidx.compose.ui.Modifier;
 import com.brivotor.core.domain.cellmodel.CellData;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.layout.ContentScale;
-import yt.e0_2;
 
 /**
  * Has the same fields and makes the same call as CellDataLambda. Keep the two in step whenever
@@ -48,6 +48,6 @@ public final class CellDataAltLambda implements Function2 {
         // though its value is never used.
         int updateChangedFlags = h3_2.a(this.changed | 1);
         CellImageKtKt.CellImage(this.cellData, this.selected, this.title, this.width, this.height, this.state, this.onState, this.modifier, this.imageModifier, composer, updateChangedFlags, this.defaults);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import com.brivotor.core.domain.model.Config;
 import androidx.compose.foundation.lazy.LazyListState;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import yt.e0_2;
 
 /**
  * Calls ProgressForLazyRow again with the same config, list state and index this object was built
@@ -32,6 +32,6 @@ public final class ConfigPanelLambda implements Function2 {
         // on null. Its value is never read.
         int updateChangedFlags = h3_2.a(this.changed | 1);
         ProgressForLazyRowKt.ProgressForLazyRow(this.config, this.listState, this.index, composer, updateChangedFlags);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

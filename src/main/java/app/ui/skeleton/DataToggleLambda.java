@@ -3,8 +3,8 @@ package app.ui.skeleton;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import com.brivotor.core.domain.model.Data;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import yt.e0_2;
 
 /**
  * Calls renderTemplate again with data, flag and shimmer type. Its flags come from the constant 1
@@ -27,6 +27,6 @@ public final class DataToggleLambda implements Function2 {
         ((Integer) obj2).intValue();
         int updateChangedFlags = h3_2.a(1);
         WidgetTemplateKt.renderTemplate(this.data, this.enabled, this.shimmerType, composer, updateChangedFlags);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

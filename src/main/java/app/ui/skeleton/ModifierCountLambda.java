@@ -3,8 +3,8 @@ package app.ui.skeleton;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import yt.e0_2;
 
 /**
  * Calls PlaceholderAvatarRow again. Unlike the avatar row in SwitchingContentLambda, it also
@@ -27,6 +27,6 @@ public final class ModifierCountLambda implements Function2 {
         ((Integer) obj2).intValue();
         int updateChangedFlags = h3_2.a(this.changed | 1);
         PlaceholderScreens.PlaceholderAvatarRow(this.modifier, composer, updateChangedFlags, this.defaults);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

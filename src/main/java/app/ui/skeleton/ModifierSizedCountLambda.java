@@ -3,8 +3,8 @@ package app.ui.skeleton;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import yt.e0_2;
 
 /**
  * Works like ModifierSizedLambda but targets shimmerBox, which also takes a defaults mask.
@@ -32,6 +32,6 @@ public final class ModifierSizedCountLambda implements Function2 {
         // Only the changed flags get bit 0 set. Defaults is passed through unchanged, after the
         // composer and the flags.
         PlaceholderScreens.shimmerBox(this.modifier, this.width, this.height, composer, updateChangedFlags, this.defaults);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

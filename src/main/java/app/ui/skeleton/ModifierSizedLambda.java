@@ -3,8 +3,8 @@ package app.ui.skeleton;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import yt.e0_2;
 
 /**
  * Calls CardSkeleton again with the modifier, width and height captured at construction, in that
@@ -31,6 +31,6 @@ public final class ModifierSizedLambda implements Function2 {
         // unboxed but its value is never read.
         int updateChangedFlags = h3_2.a(this.changed | 1);
         PlaceholderScreens.CardSkeleton(this.modifier, this.width, this.height, composer, updateChangedFlags);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

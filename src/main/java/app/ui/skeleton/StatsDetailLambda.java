@@ -3,9 +3,9 @@ package app.ui.skeleton;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import com.brivotor.core.domain.model.Stats;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.pager.PagerState;
-import yt.e0_2;
 
 /**
  * Calls CustomText again with twelve captured values, then the composer, flags and defaults. The
@@ -52,6 +52,6 @@ public final class StatsDetailLambda implements Function2 {
         // Only changed gets bit 0. Defaults is passed on exactly as given.
         int updateChangedFlags = h3_2.a(this.changed | 1);
         CustomTextKt.CustomText(this.enabled, this.title, this.time, this.count, this.subtitle, this.description, this.selected, this.stats, this.extra, this.position, this.pagerState, this.suffix, composer, updateChangedFlags, this.defaults);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package app.ui.skeleton;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import com.brivotor.core.domain.model.Stats;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.pager.PagerState;
-import yt.e0_2;
 
 /**
  * Calls HtmlText again with nine captured values. The constructor order differs from the field
@@ -41,6 +41,6 @@ public final class StatsItemLambda implements Function2 {
         // Flags are built from the constant 1 alone, not from any saved flags.
         int updateChangedFlags = h3_2.a(1);
         CustomTextKt.HtmlText(this.title, this.time, this.count, this.subtitle, this.selected, this.stats, this.extra, this.position, this.pagerState, composer, updateChangedFlags);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package app.ui.skeleton;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import yt.e0_2;
 
 /**
  * Restart callback for two placeholder composables. The constructor's second int picks which one
@@ -32,13 +32,13 @@ public final class SwitchingContentLambda implements Function2 {
             case 0:
                 updateChangedFlags = h3_2.a(this.changed | 1);
                 PlaceholderScreens.SkeletonAvatarRow(this.modifier, composer, updateChangedFlags);
-                return e0_2.a;
+                return Unit.INSTANCE;
             // Any variant other than 0, including negative values, falls through to the image
             // card.
             default:
                 updateChangedFlags = h3_2.a(this.changed | 1);
                 PlaceholderScreens.PlaceholderImageCard(this.modifier, composer, updateChangedFlags);
-                return e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

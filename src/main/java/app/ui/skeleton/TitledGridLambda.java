@@ -3,10 +3,10 @@ package app.ui.skeleton;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.layout.ContentScale;
-import yt.e0_2;
 
 /**
  * Calls LoadImage again with the source, state, callback, two modifiers and the integer width and
@@ -43,6 +43,6 @@ public final class TitledGridLambda implements Function2 {
         // A null second invoke argument throws during the unboxing above.
         int updateChangedFlags = h3_2.a(this.changed | 1);
         CellImageKtKt.LoadImage(this.source, this.state, this.onState, this.modifier, this.imageModifier, this.width, this.height, composer, updateChangedFlags, this.defaults);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package app.ui.skeleton;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.h3_2;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import yt.e0_2;
 
 public final class ValueLambda implements Function2 {
     public final int changed;
@@ -19,6 +19,6 @@ public final class ValueLambda implements Function2 {
         // SkeletonBlock takes the flags before the composer, the reverse of the other placeholder
         // calls here.
         PlaceholderScreens.SkeletonBlock(h3_2.a(this.changed | 1), composer);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }
