@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.SharedPreferences
+import androidx.compose.foundation.layout.fillMaxWidth
 import app.ui.skeleton.SurfaceComposables.Container as PlayerCard
 import app.config2.getBrand
 import app.player.VideoPlayerComposables.LiveStreamPlayer
@@ -62,7 +63,7 @@ object PlayerSectionFactory {
         current.startReplaceGroup(-1329844160)
         val videoPlayer: VideoPlayerModel? = data.videoPlayer
         if (videoPlayer != null) {
-          val fillWidth = androidx.compose.foundation.layout.f_2.g(1.0f, modifierCompanion)
+          val fillWidth = modifierCompanion.fillMaxWidth(1.0f)
           // If config exists, widget must be non-null or this throws. A null config or padding
           // falls back to a default Padding().
           val padding = (if (config == null) null else config.widget!!.padding) ?: Config.Padding()
@@ -96,7 +97,7 @@ object PlayerSectionFactory {
         current.startReplaceGroup(-1329816212)
         val streams = data.liveStreamPlayer
         if (streams != null) {
-          val fillWidth = androidx.compose.foundation.layout.f_2.g(1.0f, modifierCompanion)
+          val fillWidth = modifierCompanion.fillMaxWidth(1.0f)
           val padding = (if (config == null) null else config.widget!!.padding) ?: Config.Padding()
           val paddingFactory = PaddingModifier(padding)
           PlayerCard(

@@ -2,6 +2,8 @@
 
 package app.ui
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.InternalComposeApi
 import com.brivotor.core.domain.cellmodel.ClickItemData
 
@@ -42,8 +44,8 @@ fun SingleImageSection(data: Data, composer: androidx.compose.runtime.k_2, chang
                             UiHelper.dpToPx(12.5f)
                         }
 
-                        val fillWidth = androidx.compose.foundation.layout.f_2.g(1.0f, androidx.compose.ui.Modifier)
-                        val sized = androidx.compose.foundation.layout.f_2.i(imageHeight, fillWidth)
+                        val fillWidth = androidx.compose.ui.Modifier.fillMaxWidth(1.0f)
+                        val sized = fillWidth.height(imageHeight)
                         innerComposer.startReplaceGroup(-241598457)
                         val imageChanged = innerComposer.changed(singleImage)
                         var clickAction = innerComposer.rememberedValue()

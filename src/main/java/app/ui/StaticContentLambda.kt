@@ -2,6 +2,7 @@
 
 package app.ui
 
+import androidx.compose.foundation.layout.height
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Static
@@ -71,7 +72,7 @@ internal class StaticContentLambda(val id: Int, val color: Long, val config: Con
                 }
 
                 a1.e1_2.E(composer, materialized, w2.g_2.a_2.d_4)
-                a2.g_2.l(composer, androidx.compose.foundation.layout.f_2.i(scaledDp(2.0F), base))
+                a2.g_2.l(composer, base.height(scaledDp(2.0F)))
                 val info = this.staticInfo
                 val showWebView = info.showWebView
                 val description = info.description

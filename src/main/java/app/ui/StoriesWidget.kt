@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
@@ -96,7 +97,7 @@ fun StoriesWidget(
 
         WidgetContainer {
             LazyRow(
-                modifier = androidx.compose.foundation.layout.f_2.g(1f, Modifier),
+                modifier = Modifier.fillMaxWidth(1f),
                 contentPadding = PaddingValues(
                     start = scaledDp(widgetPadding.left),
                     top = if (usesContentPadding(config)) {

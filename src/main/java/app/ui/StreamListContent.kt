@@ -2,6 +2,7 @@
 
 package app.ui
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Stream
@@ -56,7 +57,7 @@ class StreamListContent(
             val bottomValue = if (!spacerAsBottom) bottom else spacer
             val paddingValues = f1_2(left, top, right, bottomValue)
             val modifier = UiHelper.themedBackground(
-                androidx.compose.foundation.layout.f_2.g(1.0F, androidx.compose.ui.Modifier),
+                androidx.compose.ui.Modifier.fillMaxWidth(1.0F),
                 config.widget.bgColorDark,
                 config.widget.bgColorLight
             )

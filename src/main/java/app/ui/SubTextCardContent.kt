@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -29,7 +30,7 @@ fun SubTextCardContent(
     val fontFamily = fontFamilyOf(b.fontType)
     val lineHeight = lineHeightOf(dpToSp(scaledDp(b.fontSize)))
     // Background comes from the config's sub text, padding from the given one
-    val modifier = androidx.compose.foundation.layout.f_2.g(1f, Modifier)
+    val modifier = Modifier.fillMaxWidth(1f)
         .applyThemeBackground(config.subText.bgColorDark, config.subText.bgColorLight)
         .applyPadding(b.padding)
     Text(

@@ -2,6 +2,8 @@
 
 package app.ui
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import app.ui.theme.AppFonts
 import app.ui.theme.ComposableCache
 import app.ui.theme.ThemeColors
@@ -29,8 +31,8 @@ class TabRowContent(
                 val title = tab as String
                 val isSelected = selectedIndex.intValue == index
                 val baseModifier = androidx.compose.ui.Modifier
-                val fillWidth = androidx.compose.foundation.layout.f_2.g(1.0f, baseModifier)
-                val tabModifier = androidx.compose.foundation.layout.f_2.i(UiHelper.scaledDp(12.5f), fillWidth)
+                val fillWidth = baseModifier.fillMaxWidth(1.0f)
+                val tabModifier = fillWidth.height(UiHelper.scaledDp(12.5f))
                 composer.startReplaceGroup(-855340305)
                 // A new TabClickAction is stored only when the index or selectedStates check
                 // reports a change, or when nothing is stored yet. Otherwise the stored action is
@@ -79,10 +81,7 @@ class TabRowContent(
                 val mediumFont = AppFonts.fontWeightFromName("medium")
                 val font = if (isSelected) boldFont else mediumFont
                 i1.qb_2.b(title, boxScope.a(baseModifier, androidx.compose.ui.Alignment.Center), textColor, fontSize, null, font, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 130992)
-                val lineModifier = androidx.compose.foundation.layout.f_2.g(
-                    1.0f,
-                    androidx.compose.foundation.layout.f_2.i(UiHelper.scaledDp(0.25f), baseModifier)
-                )
+                val lineModifier = baseModifier.height(UiHelper.scaledDp(0.25f)).fillMaxWidth(1.0f)
                 // The underline spans the full tab width. Only the selected tab uses
                 // AppColors.selectedTabLine.
                 val lineColor = if (isSelected) AppColors.selectedTabLine else AppColors.tabLine

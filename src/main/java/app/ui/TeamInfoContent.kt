@@ -2,6 +2,9 @@
 
 package app.ui
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
 import colors.Palette
 import app.ui.StatsWidgetsCalls as StatsWidgets
@@ -64,7 +67,7 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
             val innerSpacing = j0.b_2.i(UiHelper.toDp(4.0f))
             val innerAlignment = androidx.compose.ui.Alignment.CenterHorizontally
             val paddedModifier = androidx.compose.foundation.layout.e_2.h(
-                androidx.compose.foundation.layout.f_2.g(1.0f, modifier),
+                modifier.fillMaxWidth(1.0f),
                 UiHelper.toDp(4.0f),
                 UiHelper.toDp(5.0f)
             )
@@ -114,7 +117,7 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
             // null as is. The image size is toDp(12.0f).
             d0.r0_2.a(
                 p9.r_2.a(logo?.big, composer, 0), null,
-                androidx.compose.foundation.layout.f_2.q(UiHelper.toDp(12.0f), modifier), null, null, 0.0f,
+                modifier.size(UiHelper.toDp(12.0f)), null, null, 0.0f,
                 null, composer, 48, 120
             )
             StatsWidgets.renderFormIndicators(data.teamInfo!!.performance, composer, 0)
@@ -122,18 +125,18 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
             composer.endNode()
 
             // Divider
-            val dividerWidth = androidx.compose.foundation.layout.f_2.g(1.0f, modifier)
+            val dividerWidth = modifier.fillMaxWidth(1.0f)
             // The divider is a full-width strip toDp(0.25f) thick, filled with Palette.divider.
             a2.g_2.l(
                 composer,
                 androidx.compose.foundation.a_2.b(
-                    androidx.compose.foundation.layout.f_2.i(UiHelper.toDp(0.25f), dividerWidth),
+                    dividerWidth.height(UiHelper.toDp(0.25f)),
                     Palette.divider, d2.q0_2.a
                 )
             )
 
             // Stadium and league
-            val firstRowWidth = androidx.compose.foundation.layout.f_2.g(1.0f, modifier)
+            val firstRowWidth = modifier.fillMaxWidth(1.0f)
             // rowArrangement and rowAlignment are shared by both info rows, so changing them moves
             // both.
             val rowArrangement = j0.b_2.a
@@ -166,7 +169,7 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
             composer.endNode()
 
             // Manager, foundation year and president
-            val secondRowWidth = androidx.compose.foundation.layout.f_2.g(1.0f, modifier)
+            val secondRowWidth = modifier.fillMaxWidth(1.0f)
             val secondRowPolicy = j0.j1_2.a(rowArrangement, rowAlignment, composer, 0)
             val secondRowHash = composer.compoundKeyHash.hashCode()
             val secondRowLocals = composer.currentCompositionLocalMap

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.scaledFontSize
 import com.brivotor.core.util.lineHeightOf
@@ -21,7 +22,7 @@ internal class TitleLambda(private val viewModel: ThemeViewModel, private val co
             // The background modifier is built before the node opens because it is passed to c_2.d
             // below.
             val background = androidx.compose.foundation.a_2.b(
-                androidx.compose.foundation.layout.f_2.g(1.0F, base),
+                base.fillMaxWidth(1.0F),
                 this.viewModel.colors.background,
                 d2.q0_2.a
             )
@@ -65,7 +66,7 @@ internal class TitleLambda(private val viewModel: ThemeViewModel, private val co
                 val fontFamily = fontFamilyOf(config.title.fontType)
                 val align = toTextAlignment(config.title.align)
                 // The title takes the full width, and config.title.padding is applied after.
-                val titleModifier = UiHelper.applyPadding(androidx.compose.foundation.layout.f_2.g(1.0F, base), config.title.padding)
+                val titleModifier = UiHelper.applyPadding(base.fillMaxWidth(1.0F), config.title.padding)
                 val textAlign = s3.h_2(align)
                 i1.qb_2.b(
                     this.text,

@@ -1,6 +1,8 @@
 package app.ui
 
 import actions.ConfigActionLambda
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.brivotor.core.domain.model.Config
@@ -27,7 +29,7 @@ public class WidgetCardContent(
         // otherwise the whole body runs.
         if (((`$changed` as Number).toInt() and 0x11) != 16 || !composer.skipping) {
             val modifier = Modifier
-            val fillModifier = androidx.compose.foundation.layout.f_2.g(1.0f, modifier)
+            val fillModifier = modifier.fillMaxWidth(1.0f)
             val config = config
             val themedModifier = UiHelper.applyThemeBackground(
                 fillModifier,
@@ -116,10 +118,7 @@ public class WidgetCardContent(
             d0.r0_2.a(
                 iconPainter,
                 "",
-                androidx.compose.foundation.layout.f_2.q(
-                    UiHelper.widthFractionToDp(config.cell.ratio / 25.0f),
-                    modifier,
-                ),
+                modifier.size(UiHelper.widthFractionToDp(config.cell.ratio / 25.0f)),
                 null,
                 contentScale,
                 0.0f,

@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -15,7 +17,7 @@ fun WidgetPaddingContent(
     spacing: Int,
     padding: Config.Padding
 ) {
-    val modifier = androidx.compose.foundation.layout.f_2.g(1.0f, Modifier)
+    val modifier = Modifier.fillMaxWidth(1.0f)
     val customSpacing = hasTopPadding(config)
     val spacingDp = UiHelper.quarterUnitsToDp(spacing)
     val fallbackDp = UiHelper.scaledDp(3.0f)
@@ -35,7 +37,7 @@ fun WidgetPaddingContent(
         leftCandidateA
     }
 
-    val paddedModifier = androidx.compose.foundation.layout.f_2.i(startPadding.value, modifier)
+    val paddedModifier = modifier.height(startPadding)
 
     Spacer(
         UiHelper.applyThemeBackground(paddedModifier, config.widget.bgColorDark, config.widget.bgColorLight)

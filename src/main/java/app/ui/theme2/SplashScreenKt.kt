@@ -2,8 +2,8 @@
 
 package app.ui.theme2
 
+import androidx.compose.foundation.layout.fillMaxSize
 import app.compat.e1_2
-import androidx.compose.foundation.layout.f_2
 import androidx.compose.runtime.Composer
 import com.brivotor.core.R
 import com.brivotor.core.util.SizeUtils
@@ -31,7 +31,7 @@ fun SplashScreen(
         val alignment = androidx.compose.ui.Alignment.Center
         val modifier = androidx.compose.ui.Modifier
         val backgroundModifier = androidx.compose.foundation.a_2.b(
-            f_2.e(1.0F, modifier), (restartComposer.consume(ThemeLocals.localColors) as AppColors).background, q0_2.a)
+            modifier.fillMaxSize(1.0F), (restartComposer.consume(ThemeLocals.localColors) as AppColors).background, q0_2.a)
         val measurePolicy = j0.f_2.d(alignment, false)
         val hashCode = restartComposer.compoundKeyHash.hashCode()
         val localMap = restartComposer.currentCompositionLocalMap
@@ -54,7 +54,7 @@ fun SplashScreen(
         e1_2.E(restartComposer, materialized, g_2.a_2.d_4)
         val painter = c3.b_2.a(R.drawable.splash_icon, 0, restartComposer)
         val contentScale = androidx.compose.ui.layout.ContentScale.FillHeight
-        val logoModifier = f_2.e(1.0F, modifier)
+        val logoModifier = modifier.fillMaxSize(1.0F)
         r0_2.a(painter, "Logo",
             androidx.compose.foundation.layout.e_2.g(SizeUtils.scaled(22.75F), logoModifier),
             null, contentScale, 0.0F, null, restartComposer, 24624, 104)
