@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.brivotor.core.domain.model.Config;
 import com.brivotor.core.domain.model.Data;
 import com.brivotor.core.domain.model.TeamPlayers;
@@ -37,29 +38,29 @@ public final class PlayerContentLambda implements kotlin.jvm.functions.Function2
             case 0:
                 // A null second argument throws here in every branch; its value is never used.
                 num.intValue();
-                int updateChangedFlags = androidx.compose.runtime.h3_2.a(this.DefaultPrefetchRequest | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.DefaultPrefetchRequest | 1);
                 TemplateFullTeamPlayersKt.PlayerItem((TeamPlayers.PlayersWidget.Player) this.getShowAdvertisementLive, (Config) this.Arguments, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 num.intValue();
-                int updateChangedFlags2 = androidx.compose.runtime.h3_2.a(this.DefaultPrefetchRequest | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.DefaultPrefetchRequest | 1);
                 SearchOptionsPanel.showSearch((Data) this.getShowAdvertisementLive, (BaseViewModel) this.Arguments, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
                 num.intValue();
-                int updateChangedFlags3 = androidx.compose.runtime.h3_2.a(this.DefaultPrefetchRequest | 1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.DefaultPrefetchRequest | 1);
                 ((b0.w1_2) this.getShowAdvertisementLive).a(this.Arguments, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
             case 3:
                 num.getClass();
-                int updateChangedFlags4 = androidx.compose.runtime.h3_2.a(1);
+                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(1);
                 int i2 = this.DefaultPrefetchRequest;
                 Object obj3 = this.Arguments;
                 ((l0.o_2) this.getShowAdvertisementLive).h(i2, obj3, composer, updateChangedFlags4);
                 return Unit.INSTANCE;
             default:
                 num.getClass();
-                int updateChangedFlags5 = androidx.compose.runtime.h3_2.a(1);
+                int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(1);
                 int i3 = this.DefaultPrefetchRequest;
                 Object obj4 = this.Arguments;
                 ((n0.z_2) this.getShowAdvertisementLive).h(i3, obj4, composer, updateChangedFlags5);

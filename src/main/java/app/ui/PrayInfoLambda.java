@@ -1,7 +1,7 @@
 package app.ui;
 
-import androidx.compose.runtime.h3_2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.leftmenu.DrawerMenuKt;
 import app.menu.DrawerState;
 import app.menu.GlobalsViewModel;
@@ -65,7 +65,7 @@ public final class PrayInfoLambda implements Function2 {
                         (List) options,
                         (PrayInfo) selectedState,
                         composer,
-                        h3_2.a(changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1)
                 );
                 return Unit.INSTANCE;
             case 1:
@@ -78,7 +78,7 @@ public final class PrayInfoLambda implements Function2 {
                         (PrayInfo) selectedState,
                         (HomeStateViewModel) options,
                         composer2,
-                        h3_2.a(changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1)
                 );
                 return Unit.INSTANCE;
             // Any classId other than 0 or 1 draws the drawer menu. In that case config holds the
@@ -94,7 +94,7 @@ public final class PrayInfoLambda implements Function2 {
                         (List) options,
                         (GlobalsViewModel) selectedState,
                         composer3,
-                        h3_2.a(changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1)
                 );
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.brivotor.core.domain.model.Config;
 import com.brivotor.core.ui.navigation.AppNavigation;
 import com.brivotor.core.util.PlaybackUiState;
@@ -32,16 +33,16 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
         // The second argument is only checked to be a non-null Integer; its value is never read.
         switch (i) {
             case 0:
-                int updateChangedFlags = androidx.compose.runtime.h3_2.a(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 Config config = (Config) this.DefaultPrefetchRequest;
                 ArticleSourceCells.showArticleSources((List) this.Arguments, config, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
-                int updateChangedFlags2 = androidx.compose.runtime.h3_2.a(1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 ((e0.d_2) this.Arguments).a((e0.b_2) this.DefaultPrefetchRequest, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             default:
-                int updateChangedFlags3 = androidx.compose.runtime.h3_2.a(1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(1);
                 PlaybackUiState playbackUiState = (PlaybackUiState) this.DefaultPrefetchRequest;
                 AppNavigation.AppNavHost((z7.s_2) this.Arguments, playbackUiState, composer, updateChangedFlags3);
                 return Unit.INSTANCE;

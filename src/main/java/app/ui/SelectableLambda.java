@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 
 /**
@@ -27,12 +28,12 @@ public final class SelectableLambda implements kotlin.jvm.functions.Function2 {
         Composer m = (Composer) obj;
         switch (kind) {
             case 0:
-                int changedFlags = androidx.compose.runtime.h3_2.a(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 MatchWidgetKt.drawTeamLogo((String) this.first, (String) this.second, m, changedFlags);
                 return Unit.INSTANCE;
             default:
                 // The default branch passes 7 where kind 0 passes 1.
-                int changedFlags2 = androidx.compose.runtime.h3_2.a(7);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(7);
                 ((y0.a_2) this.first).b((kotlin.jvm.functions.Function0) this.second, m, changedFlags2);
                 return Unit.INSTANCE;
         }

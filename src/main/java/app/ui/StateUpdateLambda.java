@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.search.SearchSortingBottomSheetKt;
 import app.search.SearchViewModel2;
 import com.brivotor.core.domain.model.Config;
@@ -25,12 +26,12 @@ public final class StateUpdateLambda implements kotlin.jvm.functions.Function1, 
         switch (this.kind) {
             case 0:
                 Composer m = (Composer) obj;
-                int changedFlags = androidx.compose.runtime.h3_2.a(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 MatchWidgetKt.drawMatchRow((CurrentMatches.CurrentMatch) this.target, m, changedFlags);
                 return Unit.INSTANCE;
             case 1:
                 Composer m2 = (Composer) obj;
-                int changedFlags2 = androidx.compose.runtime.h3_2.a(1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 ConfigWidgetContentKt.ConfigWidgetContent((Config) this.target, m2, changedFlags2);
                 return Unit.INSTANCE;
             case 2:
@@ -38,7 +39,7 @@ public final class StateUpdateLambda implements kotlin.jvm.functions.Function1, 
                 return Unit.INSTANCE;
             case 3:
                 Composer m3 = (Composer) obj;
-                int changedFlags3 = androidx.compose.runtime.h3_2.a(1);
+                int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(1);
                 SearchSortingBottomSheetKt.SearchSortingBottomSheet((SearchViewModel2) this.target, m3, changedFlags3);
                 return Unit.INSTANCE;
             case 4:

@@ -1,8 +1,8 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.home.viewmodel.LiveScoreViewModel;
 import app.player.FenbenixPlayerViewKt;
 import com.brivotor.core.domain.model.Config;
@@ -35,7 +35,7 @@ public final class StatsListLambda implements kotlin.jvm.functions.Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int a = h3_2.a(1);
+                int a = RecomposeScopeImplKt.updateChangedFlags(1);
                 // The argument order differs from the other callbacks: the int comes first and the
                 // list last.
                 LiveScoreWidgetsKt.showStandingsTable(a, composer, this.config, (LiveScoreViewModel) this.arg1, (List) this.arg0);
@@ -44,7 +44,7 @@ public final class StatsListLambda implements kotlin.jvm.functions.Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int a2 = h3_2.a(1);
+                int a2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 FenbenixPlayerViewKt.PlayerView((String) this.arg0, (Stats) this.arg1, this.config, composer2, a2);
                 return Unit.INSTANCE;
         }

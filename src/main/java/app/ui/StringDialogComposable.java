@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.update.UpdatePopup;
 import com.brivotor.core.domain.model.CheckVersion;
 import kotlin.Unit;
@@ -30,15 +31,15 @@ public final class StringDialogComposable implements kotlin.jvm.functions.Functi
         switch (kind) {
             case 0:
                 // Kind 0 passes 55, while the other kinds pass 1.
-                int changedFlags = androidx.compose.runtime.h3_2.a(55);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(55);
                 StatsWidgets.renderLabelValue((String) this.first, (String) this.second, m, changedFlags);
                 return Unit.INSTANCE;
             case 1:
-                int changedFlags2 = androidx.compose.runtime.h3_2.a(1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 a2.r_2.d((String) this.first, (String) this.second, m, changedFlags2);
                 return Unit.INSTANCE;
             default:
-                int changedFlags3 = androidx.compose.runtime.h3_2.a(1);
+                int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(1);
                 UpdatePopup.showUpdatePopup((CheckVersion) this.first, (kotlin.jvm.functions.Function0) this.second, m, changedFlags3);
                 return Unit.INSTANCE;
         }

@@ -1,7 +1,7 @@
 package app.ui;
 
-import androidx.compose.runtime.h3_2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.pager.PagerController;
 import com.brivotor.core.domain.model.Data;
 import com.brivotor.core.domain.model.Stats;
@@ -55,7 +55,7 @@ public final class TemplateContentLambda implements Function2 {
                 this.sections,
                 this.glueHeight,
                 composer2,
-                h3_2.a(this.changed | 1),
+                RecomposeScopeImplKt.updateChangedFlags(this.changed | 1),
                 this.defaultFlags
         );
         return Unit.INSTANCE;

@@ -1,8 +1,8 @@
 package app.ui.compose2;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.pager.PagerState;
 
 import app.ui.style.IndicatorStyle;
@@ -51,7 +51,7 @@ public final class ComposableContent implements Function2 {
         ((Number) obj).intValue();
         // changed | 1 sets the lowest bit, e.g. 6 becomes 7. All other arguments pass through
         // unchanged.
-        PagerIndicatorKt.CustomIndicator(this.state, this.config, this.width, this.count, this.items, this.pagerState, this.flags, this.modifier, composer, h3_2.a(this.changed | 1), this.defaultFlags);
+        PagerIndicatorKt.CustomIndicator(this.state, this.config, this.width, this.count, this.items, this.pagerState, this.flags, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

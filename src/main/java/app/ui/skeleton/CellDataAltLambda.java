@@ -1,7 +1,7 @@
 package app.ui.skeleton;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import com.brivotor.core.domain.cellmodel.CellData;
 import kotlin.Unit;
@@ -46,7 +46,7 @@ public final class CellDataAltLambda implements Function2 {
         ((Integer) obj2).intValue();
         // A null or non-Integer second argument has already failed at the unboxing above, even
         // though its value is never used.
-        int updateChangedFlags = h3_2.a(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         CellImageKtKt.CellImage(this.cellData, this.selected, this.title, this.width, this.height, this.state, this.onState, this.modifier, this.imageModifier, composer, updateChangedFlags, this.defaults);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.ui.skeleton;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import com.brivotor.core.domain.cellmodel.CellData;
 import kotlin.Unit;
@@ -44,9 +44,9 @@ public final class CellDataLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // Changed gets bit 0 before going through h3_2.a. Defaults is passed untouched after the
+        // Changed gets bit 0 before going through RecomposeScopeImplKt.updateChangedFlags. Defaults is passed untouched after the
         // composer and the flags.
-        int updateChangedFlags = h3_2.a(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         CellImageKtKt.CellImage(this.cellData, this.selected, this.title, this.width, this.height, this.state, this.onState, this.modifier, this.imageModifier, composer, updateChangedFlags, this.defaults);
         return Unit.INSTANCE;
     }

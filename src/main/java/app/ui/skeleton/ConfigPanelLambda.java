@@ -1,7 +1,7 @@
 package app.ui.skeleton;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.brivotor.core.domain.model.Config;
 import androidx.compose.foundation.lazy.LazyListState;
 import kotlin.Unit;
@@ -30,7 +30,7 @@ public final class ConfigPanelLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The second invoke argument must be a non-null Integer, because the unboxing above throws
         // on null. Its value is never read.
-        int updateChangedFlags = h3_2.a(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ProgressForLazyRowKt.ProgressForLazyRow(this.config, this.listState, this.index, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

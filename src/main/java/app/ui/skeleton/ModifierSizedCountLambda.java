@@ -1,7 +1,7 @@
 package app.ui.skeleton;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +28,7 @@ public final class ModifierSizedCountLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int updateChangedFlags = h3_2.a(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // Only the changed flags get bit 0 set. Defaults is passed through unchanged, after the
         // composer and the flags.
         PlaceholderScreens.shimmerBox(this.modifier, this.width, this.height, composer, updateChangedFlags, this.defaults);

@@ -1,7 +1,7 @@
 package app.ui.skeleton;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -27,9 +27,9 @@ public final class ModifierSizedLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // Bit 0 is set on the saved flags before they pass through h3_2.a. The Integer argument is
+        // Bit 0 is set on the saved flags before they pass through RecomposeScopeImplKt.updateChangedFlags. The Integer argument is
         // unboxed but its value is never read.
-        int updateChangedFlags = h3_2.a(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         PlaceholderScreens.CardSkeleton(this.modifier, this.width, this.height, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

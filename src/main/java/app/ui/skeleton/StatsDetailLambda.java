@@ -1,7 +1,7 @@
 package app.ui.skeleton;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.brivotor.core.domain.model.Stats;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -50,7 +50,7 @@ public final class StatsDetailLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Only changed gets bit 0. Defaults is passed on exactly as given.
-        int updateChangedFlags = h3_2.a(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         CustomTextKt.CustomText(this.enabled, this.title, this.time, this.count, this.subtitle, this.description, this.selected, this.stats, this.extra, this.position, this.pagerState, this.suffix, composer, updateChangedFlags, this.defaults);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.ui.skeleton;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.brivotor.core.domain.model.Stats;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -39,7 +39,7 @@ public final class StatsItemLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Flags are built from the constant 1 alone, not from any saved flags.
-        int updateChangedFlags = h3_2.a(1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         CustomTextKt.HtmlText(this.title, this.time, this.count, this.subtitle, this.selected, this.stats, this.extra, this.position, this.pagerState, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.ui.skeleton;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -30,13 +30,13 @@ public final class SwitchingContentLambda implements Function2 {
         // The variant picks which placeholder composable is restarted
         switch (variant) {
             case 0:
-                updateChangedFlags = h3_2.a(this.changed | 1);
+                updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 PlaceholderScreens.SkeletonAvatarRow(this.modifier, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             // Any variant other than 0, including negative values, falls through to the image
             // card.
             default:
-                updateChangedFlags = h3_2.a(this.changed | 1);
+                updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 PlaceholderScreens.PlaceholderImageCard(this.modifier, composer, updateChangedFlags);
                 return Unit.INSTANCE;
         }

@@ -1,7 +1,7 @@
 package app.ui.skeleton;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -41,7 +41,7 @@ public final class TitledGridLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 is set on changed only, and defaults is forwarded unchanged as the last argument.
         // A null second invoke argument throws during the unboxing above.
-        int updateChangedFlags = h3_2.a(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         CellImageKtKt.LoadImage(this.source, this.state, this.onState, this.modifier, this.imageModifier, this.width, this.height, composer, updateChangedFlags, this.defaults);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.ui.skeleton;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -18,7 +18,7 @@ public final class ValueLambda implements Function2 {
         ((Integer) obj2).intValue();
         // SkeletonBlock takes the flags before the composer, the reverse of the other placeholder
         // calls here.
-        PlaceholderScreens.SkeletonBlock(h3_2.a(this.changed | 1), composer);
+        PlaceholderScreens.SkeletonBlock(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer);
         return Unit.INSTANCE;
     }
 }
