@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.font.FontWeight
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.util.UiHelper.dpToSp
@@ -116,7 +117,7 @@ fun TemplateFullStandings(data: Data) {
                             Alignment.Top
                         ) {
                             // There are seven headers for the seven values built per row; a length
-                            // mismatch misaligns columns. Only the last header gets the l3.z_2.j
+                            // mismatch misaligns columns. Only the last header gets the FontWeight.Bold
                             // weight, matching the last value column.
                             titleList.forEachIndexed { index, t ->
                                 Text(
@@ -124,7 +125,7 @@ fun TemplateFullStandings(data: Data) {
                                     Modifier.weight(1f),
                                     textColor,
                                     dpToSp(percentWidthToDp(3.3f)),
-                                    fontWeight = if (index == titleList.lastIndex) l3.z_2.j else null,
+                                    fontWeight = if (index == titleList.lastIndex) FontWeight.Bold else null,
                                     fontFamily = AppFonts.fontFamilyFromName("regular"),
                                     textAlign = TextAlign.Center
                                 )
@@ -251,7 +252,7 @@ fun TemplateFullStandings(data: Data) {
                                         dpToSp(
                                             percentWidthToDp(3.3f)
                                         ),
-                                        fontWeight = if (i == standingValues.lastIndex) l3.z_2.j else null,
+                                        fontWeight = if (i == standingValues.lastIndex) FontWeight.Bold else null,
                                         textAlign = TextAlign.Center,
                                         fontFamily = AppFonts.fontFamilyFromName("regular")
                                     )
