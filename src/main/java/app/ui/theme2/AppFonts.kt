@@ -1,34 +1,34 @@
 package app.ui.theme2
 
+import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontWeight
 import app.util.n_2
 import com.brivotor.core.R
-import l3.h0_2
 
 /**
  * Fonts are built once, on first access to AppFonts.
  */
 object AppFonts {
     @JvmField
-    val fontLight: h0_2
+    val fontLight: Font
 
     @JvmField
-    val fontRegular: h0_2
+    val fontRegular: Font
 
     @JvmField
-    val fontMedium: h0_2
+    val fontMedium: Font
 
     @JvmField
-    val fontSemiBold: h0_2
+    val fontSemiBold: Font
 
     @JvmField
-    val fontBold: h0_2
+    val fontBold: Font
 
     @JvmField
-    val fontBlack: h0_2
+    val fontBlack: Font
 
     @JvmField
-    val fontItalic: h0_2
+    val fontItalic: Font
 
     init {
         fontLight = n_2.c(R.font.sfprodisplay_light, FontWeight.Light, 12)
