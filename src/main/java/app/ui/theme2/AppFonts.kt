@@ -1,8 +1,8 @@
 package app.ui.theme2
 
 import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
-import app.util.n_2
 import com.brivotor.core.R
 
 /**
@@ -31,14 +31,14 @@ object AppFonts {
     val fontItalic: Font
 
     init {
-        fontLight = n_2.c(R.font.sfprodisplay_light, FontWeight.Light, 12)
+        fontLight = Font(R.font.sfprodisplay_light, FontWeight.Light)
         val regularWeight = FontWeight.Normal
-        fontRegular = n_2.c(R.font.sfprodisplay_regular, regularWeight, 12)
-        fontMedium = n_2.c(R.font.sfprodisplay_medium, FontWeight.Medium, 12)
-        fontSemiBold = n_2.c(R.font.sfprodisplay_semibold, FontWeight.SemiBold, 12)
-        fontBold = n_2.c(R.font.sfprodisplay_bold, FontWeight.Bold, 12)
-        fontBlack = n_2.c(R.font.sfprodisplay_black, FontWeight.Black, 12)
-        // Italic reuses the regular weight and passes 8 where every other face passes 12.
-        fontItalic = n_2.c(R.font.sfprodisplay_italic, regularWeight, 8)
+        fontRegular = Font(R.font.sfprodisplay_regular, regularWeight)
+        fontMedium = Font(R.font.sfprodisplay_medium, FontWeight.Medium)
+        fontSemiBold = Font(R.font.sfprodisplay_semibold, FontWeight.SemiBold)
+        fontBold = Font(R.font.sfprodisplay_bold, FontWeight.Bold)
+        fontBlack = Font(R.font.sfprodisplay_black, FontWeight.Black)
+        // Italic reuses the regular weight.
+        fontItalic = Font(R.font.sfprodisplay_italic, regularWeight, FontStyle.Italic)
     }
 }
