@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.SharedPreferences
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composer
 import app.ui.skeleton.SurfaceComposables.Container as PlayerCard
 import app.config2.getBrand
 import app.player.VideoPlayerComposables.LiveStreamPlayer
@@ -27,7 +28,7 @@ object PlayerSectionFactory {
     template: String,
     stats: Stats?,
     pagerState: n0.p0_2,
-    composer: androidx.compose.runtime.k_2,
+    composer: Composer,
     changed: Int,
   ) {
     val current = composer.startRestartGroup(930370720)

@@ -4,6 +4,7 @@ package app.ui
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import com.brivotor.core.domain.cellmodel.ClickItemData
 
@@ -18,7 +19,7 @@ import com.brivotor.core.util.isDarkTheme
 import com.brivotor.core.util.isImageSizeActive
 import modifiers.ClickModifiers
 
-fun SingleImageSection(data: Data, composer: androidx.compose.runtime.k_2, changed: Int) {
+fun SingleImageSection(data: Data, composer: Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(1362649003)
     val dirty = if ((changed and 6) == 0) ((if (restartComposer.changedInstance(data)) 4 else 2) or changed) else changed
     if ((dirty and 3) == 2 && restartComposer.skipping) {

@@ -3,6 +3,7 @@
 package app.ui
 
 import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composer
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Static
@@ -13,9 +14,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.menu.GlobalsViewModel as ThemeViewModel
 
 internal class StaticContentLambda(val id: Int, val color: Long, val config: Config, val staticInfo: Static, val link: String) :
-    (androidx.compose.runtime.k_2, Int) -> Unit {
+    (Composer, Int) -> Unit {
 
-    override fun invoke(composer: androidx.compose.runtime.k_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {

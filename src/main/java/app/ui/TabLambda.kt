@@ -1,11 +1,12 @@
 package app.ui
 
+import androidx.compose.runtime.Composer
 import com.brivotor.core.domain.cellmodel.TabData
 
 internal class TabLambda(val tabs: ArrayList<TabData>, val pagerState: n0.p0_2, val scrollState: l0.k0_2) :
-    (l0.f_2, Int, androidx.compose.runtime.k_2, Int) -> Unit {
+    (l0.f_2, Int, Composer, Int) -> Unit {
 
-    override fun invoke(scope: l0.f_2, page: Int, composer: androidx.compose.runtime.k_2, changed: Int) {
+    override fun invoke(scope: l0.f_2, page: Int, composer: Composer, changed: Int) {
         var dirty = if ((changed and 6) == 0) {
             (if (composer.changed(scope)) 4 else 2) or changed
         } else {

@@ -2,13 +2,14 @@
 
 package app.ui
 
+import androidx.compose.runtime.Composer
 import com.brivotor.core.util.UiHelper
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
 import theme.AppThemeLocals
 
-class TextLabel(val text: String) : (androidx.compose.runtime.k_2, Int) -> Unit {
-    override fun invoke(composer: androidx.compose.runtime.k_2, changed: Int) {
+class TextLabel(val text: String) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {

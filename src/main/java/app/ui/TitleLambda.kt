@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composer
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.scaledFontSize
 import com.brivotor.core.util.lineHeightOf
@@ -12,9 +13,9 @@ import theme.configColor
 import viewmodel.ThemeViewModel
 
 internal class TitleLambda(private val viewModel: ThemeViewModel, private val config: Config, private val text: String) :
-    (androidx.compose.runtime.k_2, Int) -> Unit {
+    (Composer, Int) -> Unit {
 
-    override fun invoke(composer: androidx.compose.runtime.k_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.runtime.Composer
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.LiveScore
 import app.home.viewmodel.LiveScoreViewModel
@@ -9,10 +10,10 @@ class TournamentListContent2(
     val liveScore: LiveScore,
     val onItemClick: LiveScoreViewModel,
     val config: Config,
-) : (androidx.compose.runtime.k_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     override fun invoke(
-        composer: androidx.compose.runtime.k_2,
+        composer: Composer,
         changed: Int
     ) {
         if ((changed and 3) == 2 && composer.skipping) {
