@@ -1,11 +1,12 @@
 package app.ui
 
+import androidx.compose.foundation.lazy.LazyListState
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.UiHelper
 
 /** Scrolls the list to the item; items after the first are offset so that they end up centred. */
 class ScrollToCenterJob(
-    val listState: l0.k0_2,
+    val listState: LazyListState,
     val itemIndex: Int,
     val config: Config
 ) : suspend (yu.c0_2) -> Unit {

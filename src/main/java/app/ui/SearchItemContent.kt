@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
@@ -17,7 +18,7 @@ internal fun SearchItemContent(
     selectedIndex: MutableIntState,
     config: Config,
     searchState: n0.p0_2,
-    searchController: l0.k0_2,
+    searchController: LazyListState,
     pageScope: BaseViewModel<*>
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val search = menuSearches[index]

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 
 class SuggestionChipsContent(
@@ -23,7 +24,7 @@ class SuggestionChipsContent(
                     tabs.size,
                     null,
                     ListItemAccessor(tabs, 0),
-                    compiled<@Composable LazyItemScope.(Int) -> Unit>(s1.d_2(2039820996, TabLambda(tabs as ArrayList<com.brivotor.core.domain.cellmodel.TabData>, context as n0.p0_2, extra as l0.k0_2), true))
+                    compiled<@Composable LazyItemScope.(Int) -> Unit>(s1.d_2(2039820996, TabLambda(tabs as ArrayList<com.brivotor.core.domain.cellmodel.TabData>, context as n0.p0_2, extra as LazyListState), true))
                 )
                 Unit
             }

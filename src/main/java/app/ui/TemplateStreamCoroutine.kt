@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.lazy.LazyListState
 import com.brivotor.core.util.PlaybackUiState
 import com.brivotor.core.util.UiHelper
 
@@ -10,7 +11,7 @@ public class TemplateStreamCoroutine(
 
     public override suspend fun invoke(scope: yu.c0_2) {
         // Without a list state, nothing is scrolled.
-        val streamListState: l0.k0_2 = PlaybackUiState.scope ?: return
+        val streamListState: LazyListState = PlaybackUiState.scope ?: return
         // Two items per row; the item is scrolled to slightly below the top of the screen.
         val index = rowIndex * 2 + columnIndex
         // A screen height of 1000 gives an offset of about -300.
