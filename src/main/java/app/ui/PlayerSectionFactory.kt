@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.SharedPreferences
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
 import app.ui.skeleton.SurfaceComposables.Container as PlayerCard
 import app.config2.getBrand
@@ -27,7 +28,7 @@ object PlayerSectionFactory {
     page: Int,
     template: String,
     stats: Stats?,
-    pagerState: n0.p0_2,
+    pagerState: PagerState,
     composer: Composer,
     changed: Int,
   ) {

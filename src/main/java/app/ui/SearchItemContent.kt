@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
@@ -17,7 +18,7 @@ internal fun SearchItemContent(
     menuSearches: List<MenuSearch>,
     selectedIndex: MutableIntState,
     config: Config,
-    searchState: n0.p0_2,
+    searchState: PagerState,
     searchController: LazyListState,
     pageScope: BaseViewModel<*>
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->

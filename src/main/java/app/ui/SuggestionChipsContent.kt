@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 
 class SuggestionChipsContent(
@@ -24,7 +25,7 @@ class SuggestionChipsContent(
                     tabs.size,
                     null,
                     ListItemAccessor(tabs, 0),
-                    compiled<@Composable LazyItemScope.(Int) -> Unit>(s1.d_2(2039820996, TabLambda(tabs as ArrayList<com.brivotor.core.domain.cellmodel.TabData>, context as n0.p0_2, extra as LazyListState), true))
+                    compiled<@Composable LazyItemScope.(Int) -> Unit>(s1.d_2(2039820996, TabLambda(tabs as ArrayList<com.brivotor.core.domain.cellmodel.TabData>, context as PagerState, extra as LazyListState), true))
                 )
                 Unit
             }

@@ -1,10 +1,11 @@
 package app.ui
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
 import com.brivotor.core.domain.cellmodel.TabData
 
-internal class TabLambda(val tabs: ArrayList<TabData>, val pagerState: n0.p0_2, val scrollState: LazyListState) :
+internal class TabLambda(val tabs: ArrayList<TabData>, val pagerState: PagerState, val scrollState: LazyListState) :
     (l0.f_2, Int, Composer, Int) -> Unit {
 
     override fun invoke(scope: l0.f_2, page: Int, composer: Composer, changed: Int) {

@@ -1,5 +1,6 @@
 package app.ui.skeleton
 
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import app.menu.GlobalsViewModel
@@ -9,7 +10,7 @@ import app.menu.GlobalsViewModel
  */
 @Composable
 fun HostedContent(
-    state: n0.p0_2,
+    state: PagerState,
     index: Int,
     count: Int,
     config: z7.s_2,

@@ -1,5 +1,6 @@
 package app.ui.skeleton
 
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import com.brivotor.core.domain.model.Stats
 import com.brivotor.core.ui.templates.TemplateWebView
@@ -18,7 +19,7 @@ fun StatsCardContent(
     stats: Stats,
     caption: String,
     iconRes: Int?,
-    style: n0.p0_2,
+    style: PagerState,
     action: String,
     color: Long,
     count: Int,
