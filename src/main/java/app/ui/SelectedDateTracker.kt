@@ -1,14 +1,15 @@
 package app.ui
 
 import com.brivotor.core.domain.model.Data
+import kotlinx.coroutines.CoroutineScope
 
 /** Reports the selected date once the selected tab index has stayed unchanged for 500 ms. */
 class SelectedDateTracker(
     val selectedIndex: androidx.compose.runtime.s1_2,
     val data: Data
-) : suspend (yu.c0_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: yu.c0_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         var indexFlow = a2.g_2.E(androidx.compose.runtime.v3_2.h(IntStateReader(selectedIndex, 0)), 500L)
         // Wrapping is skipped when the flow is already a d1_2, or an e_2 with the same
         // keySelector, so it is never wrapped twice.

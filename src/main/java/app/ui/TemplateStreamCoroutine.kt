@@ -3,13 +3,14 @@ package app.ui
 import androidx.compose.foundation.lazy.LazyListState
 import com.brivotor.core.util.PlaybackUiState
 import com.brivotor.core.util.UiHelper
+import kotlinx.coroutines.CoroutineScope
 
 public class TemplateStreamCoroutine(
     public val rowIndex: Int,
     public val columnIndex: Int,
-) : suspend (yu.c0_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    public override suspend fun invoke(scope: yu.c0_2) {
+    public override suspend fun invoke(scope: CoroutineScope) {
         // Without a list state, nothing is scrolled.
         val streamListState: LazyListState = PlaybackUiState.scope ?: return
         // Two items per row; the item is scrolled to slightly below the top of the screen.
