@@ -2,6 +2,7 @@
 
 package app.ui
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
 import com.brivotor.core.domain.model.Config
@@ -13,7 +14,6 @@ import androidx.compose.ui.unit.TextUnit
 import app.ui.common.cellArrangement
 import app.ui.common.hasTopPadding
 import com.brivotor.core.util.UiHelper
-import j0.b_2
 import j0.f1_2
 import mu.l_2
 
@@ -44,7 +44,7 @@ class StreamListContent(
             }
             val coroutineScope = rememberedScope as kotlinx.coroutines.CoroutineScope
             val lazyListState = l0.m0_2.a(0, 3, composer)
-            val arrangement = b_2.a
+            val arrangement = Arrangement.Start
             val verticalArrangement = cellArrangement(config)
             val left = UiHelper.toDp(padding.left)
             val top = UiHelper.toDp(padding.top)

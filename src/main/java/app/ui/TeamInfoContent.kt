@@ -2,6 +2,7 @@
 
 package app.ui
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
@@ -29,7 +30,7 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
             val modifier = androidx.compose.ui.Modifier
 
             // Outer column
-            val columnPolicy = j0.n_2.a(j0.b_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
+            val columnPolicy = j0.n_2.a(Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             // The hash is read before the node is opened. It is compared with composer.rememberedValue() after
             // the node is open, so the key-hash setter runs only on insert or when the value
             // differs.
@@ -64,7 +65,7 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
             a1.e1_2.E(composer, columnModifier, setModifier)
 
             // Inner padded column
-            val innerSpacing = j0.b_2.i(UiHelper.toDp(4.0f))
+            val innerSpacing = Arrangement.spacedBy(UiHelper.toDp(4.0f))
             val innerAlignment = androidx.compose.ui.Alignment.CenterHorizontally
             val paddedModifier = androidx.compose.foundation.layout.e_2.h(
                 modifier.fillMaxWidth(1.0f),
@@ -93,7 +94,7 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
             a1.e1_2.E(composer, innerModifier, setModifier)
 
             // Logo and recent form
-            val logoRowPolicy = j0.j1_2.a(j0.b_2.i(UiHelper.toDp(2.5f)), androidx.compose.ui.Alignment.CenterVertically, composer, 48)
+            val logoRowPolicy = j0.j1_2.a(Arrangement.spacedBy(UiHelper.toDp(2.5f)), androidx.compose.ui.Alignment.CenterVertically, composer, 48)
             val logoRowHash = composer.compoundKeyHash.hashCode()
             val logoRowLocals = composer.currentCompositionLocalMap
             val logoRowModifier = androidx.compose.ui.c_2.d(composer, modifier)
@@ -139,7 +140,7 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
             val firstRowWidth = modifier.fillMaxWidth(1.0f)
             // rowArrangement and rowAlignment are shared by both info rows, so changing them moves
             // both.
-            val rowArrangement = j0.b_2.a
+            val rowArrangement = Arrangement.Start
             val rowAlignment = androidx.compose.ui.Alignment.Top
             val firstRowPolicy = j0.j1_2.a(rowArrangement, rowAlignment, composer, 0)
             val firstRowHash = composer.compoundKeyHash.hashCode()

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
 import com.brivotor.core.domain.model.Config
@@ -27,7 +28,7 @@ internal class TitleLambda(private val viewModel: ThemeViewModel, private val co
                 this.viewModel.colors.background,
                 d2.q0_2.a
             )
-            val measurePolicy = j0.n_2.a(j0.b_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
+            val measurePolicy = j0.n_2.a(Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val keyHash: Int = java.lang.Long.hashCode(composer.compoundKeyHash)
             val localMap = composer.currentCompositionLocalMap
             val modifier = androidx.compose.ui.c_2.d(composer, background)
