@@ -2,6 +2,9 @@ package app.ui;
 
 import app.home.viewmodel.LiveScoreViewModel;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The Object fields change type with kind. Kind 0 holds the view model and a state holder, while
@@ -32,7 +35,7 @@ public final class ScopeLaunchAction implements kotlin.jvm.functions.Function0<k
                 // leaving the default size. Example: maxRetries 10 and maxItemCount 50, with size
                 // 50: the load launches, then the size drops to 10.
                 if (((androidx.compose.runtime.MutableIntState) pageSizeState).getIntValue() != state.getMaxRetries()) {
-                    yu.f_2.b(this.scope, null, null, templates.ScrollToTournamentKt.scrollToTournament(this.index), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, templates.ScrollToTournamentKt.scrollToTournament(this.index));
                 }
                 androidx.compose.runtime.MutableIntState current = (androidx.compose.runtime.MutableIntState) pageSizeState;
                 boolean isLastPage = current.getIntValue() == state.getMaxRetries();
@@ -45,7 +48,7 @@ public final class ScopeLaunchAction implements kotlin.jvm.functions.Function0<k
                 ((androidx.compose.runtime.MutableState) this.stateHolder).setValue(isLastPage2);
                 return Unit.INSTANCE;
             default:
-                yu.f_2.b(this.scope, null, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (launched, continuation) -> MenuItemScrollEffectKt.MenuItemScrollEffect(launched, (androidx.compose.foundation.lazy.LazyListState) this.state, this.index, (androidx.compose.foundation.pager.PagerState) this.stateHolder, continuation), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (launched, continuation) -> MenuItemScrollEffectKt.MenuItemScrollEffect(launched, (androidx.compose.foundation.lazy.LazyListState) this.state, this.index, (androidx.compose.foundation.pager.PagerState) this.stateHolder, continuation));
                 return Unit.INSTANCE;
         }
     }

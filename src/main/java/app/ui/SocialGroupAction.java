@@ -14,9 +14,12 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * What each field holds depends on type. 0 selects a live-score group, 1 gathers entries around a
@@ -94,7 +97,7 @@ public final class SocialGroupAction implements Function0 {
                 CommonKt.logEvent(new KvkkStatsTracker("socialmedia_click", map));
                 CommonKt.onClickItem(new ClickItemData("", menuItem.getExternal(), null, false, false, false, null, null, null, false));
                 SocialMediaCloseLambda closeLambda = new SocialMediaCloseLambda((DrawerState) this.third);
-                yu.f_2.b((kotlinx.coroutines.CoroutineScope) this.second, null, null, closeLambda, 3);
+                BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.second, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, closeLambda);
                 return Unit.INSTANCE;
             }
         }

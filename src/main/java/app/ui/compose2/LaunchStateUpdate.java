@@ -9,11 +9,13 @@ import app.menu.GlobalsViewModel;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import yu.f_2;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 public final class LaunchStateUpdate implements Function0 {
@@ -49,7 +51,7 @@ public final class LaunchStateUpdate implements Function0 {
         PagerUpdateBlock block = new PagerUpdateBlock(dataSource, pagerState, state, index, items, onChange, null);
 
         // Kept in stateHolder so the next invocation can reach it.
-        stateHolder.setValue(f_2.b(scope, null, null, block, 3));
+        stateHolder.setValue(BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block));
 
         return Unit.INSTANCE;
     }
