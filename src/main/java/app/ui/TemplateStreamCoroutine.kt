@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.foundation.lazy.LazyListState
 import com.brivotor.core.util.PlaybackUiState
 import com.brivotor.core.util.UiHelper
+import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 
 public class TemplateStreamCoroutine(
@@ -16,7 +17,7 @@ public class TemplateStreamCoroutine(
         // Two items per row; the item is scrolled to slightly below the top of the screen.
         val index = rowIndex * 2 + columnIndex
         // A screen height of 1000 gives an offset of about -300.
-        val offset = -ou.a_2.b(UiHelper.screenHeight() * 0.3f)
+        val offset = -(UiHelper.screenHeight() * 0.3f).roundToInt()
         UiHelper.scrollToItem(streamListState, index, offset)
     }
 }
