@@ -5,6 +5,7 @@ package app.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.domain.model.Static
@@ -45,7 +46,7 @@ internal class StaticContentLambda(val id: Int, val color: Long, val config: Con
             composer.endReplaceableGroup()
             val viewModel = model as ThemeViewModel
             val base = androidx.compose.ui.Modifier
-            val modifier = UiHelper.applyPadding(androidx.compose.foundation.a_2.b(base, viewModel.colors.background, d2.q0_2.a), config.widget.padding)
+            val modifier = UiHelper.applyPadding(androidx.compose.foundation.a_2.b(base, viewModel.colors.background, RectangleShape), config.widget.padding)
             val measurePolicy = j0.n_2.a(Arrangement.Top, androidx.compose.ui.Alignment.CenterHorizontally, composer, 54)
             val keyHash: Int = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap

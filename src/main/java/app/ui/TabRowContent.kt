@@ -4,6 +4,7 @@ package app.ui
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.ui.graphics.RectangleShape
 import app.ui.theme.AppFonts
 import app.ui.theme.ComposableCache
 import app.ui.theme.ThemeColors
@@ -85,7 +86,7 @@ class TabRowContent(
                 // The underline spans the full tab width. Only the selected tab uses
                 // AppColors.selectedTabLine.
                 val lineColor = if (isSelected) AppColors.selectedTabLine else AppColors.tabLine
-                val rectangle = d2.q0_2.a
+                val rectangle = RectangleShape
                 j0.f_2.a(
                     boxScope.a(androidx.compose.foundation.a_2.b(lineModifier, lineColor, rectangle), androidx.compose.ui.Alignment.BottomCenter),
                     composer,

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.RectangleShape
 import colors.Palette
 import app.ui.StatsWidgetsCalls as StatsWidgets
 import com.brivotor.core.domain.model.Data
@@ -132,7 +133,7 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
                 composer,
                 androidx.compose.foundation.a_2.b(
                     dividerWidth.height(UiHelper.toDp(0.25f)),
-                    Palette.divider, d2.q0_2.a
+                    Palette.divider, RectangleShape
                 )
             )
 

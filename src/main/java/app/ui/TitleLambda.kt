@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.RectangleShape
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.scaledFontSize
 import com.brivotor.core.util.lineHeightOf
@@ -26,7 +27,7 @@ internal class TitleLambda(private val viewModel: ThemeViewModel, private val co
             val background = androidx.compose.foundation.a_2.b(
                 base.fillMaxWidth(1.0F),
                 this.viewModel.colors.background,
-                d2.q0_2.a
+                RectangleShape
             )
             val measurePolicy = j0.n_2.a(Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val keyHash: Int = java.lang.Long.hashCode(composer.compoundKeyHash)

@@ -3,13 +3,13 @@
 package app.ui.theme2
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.graphics.RectangleShape
 import app.compat.e1_2
 import androidx.compose.runtime.Composer
 import com.brivotor.core.R
 import com.brivotor.core.util.SizeUtils
 import components.AppSurfaces
 import d0.r0_2
-import d2.q0_2
 import app.ui.theme.AppColors
 import theme.ThemeLocals
 import w2.g_2
@@ -31,7 +31,7 @@ fun SplashScreen(
         val alignment = androidx.compose.ui.Alignment.Center
         val modifier = androidx.compose.ui.Modifier
         val backgroundModifier = androidx.compose.foundation.a_2.b(
-            modifier.fillMaxSize(1.0F), (restartComposer.consume(ThemeLocals.localColors) as AppColors).background, q0_2.a)
+            modifier.fillMaxSize(1.0F), (restartComposer.consume(ThemeLocals.localColors) as AppColors).background, RectangleShape)
         val measurePolicy = j0.f_2.d(alignment, false)
         val hashCode = restartComposer.compoundKeyHash.hashCode()
         val localMap = restartComposer.currentCompositionLocalMap
