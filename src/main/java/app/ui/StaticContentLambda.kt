@@ -2,6 +2,7 @@
 
 package app.ui
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composer
@@ -46,7 +47,7 @@ internal class StaticContentLambda(val id: Int, val color: Long, val config: Con
             composer.endReplaceableGroup()
             val viewModel = model as ThemeViewModel
             val base = androidx.compose.ui.Modifier
-            val modifier = UiHelper.applyPadding(androidx.compose.foundation.a_2.b(base, viewModel.colors.background, RectangleShape), config.widget.padding)
+            val modifier = UiHelper.applyPadding(base.background(viewModel.colors.background, RectangleShape), config.widget.padding)
             val measurePolicy = j0.n_2.a(Arrangement.Top, androidx.compose.ui.Alignment.CenterHorizontally, composer, 54)
             val keyHash: Int = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap

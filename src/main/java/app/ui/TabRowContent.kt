@@ -2,6 +2,7 @@
 
 package app.ui
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.graphics.RectangleShape
@@ -88,7 +89,7 @@ class TabRowContent(
                 val lineColor = if (isSelected) AppColors.selectedTabLine else AppColors.tabLine
                 val rectangle = RectangleShape
                 j0.f_2.a(
-                    boxScope.a(androidx.compose.foundation.a_2.b(lineModifier, lineColor, rectangle), androidx.compose.ui.Alignment.BottomCenter),
+                    boxScope.a(lineModifier.background(lineColor, rectangle), androidx.compose.ui.Alignment.BottomCenter),
                     composer,
                     0
                 )

@@ -2,6 +2,7 @@
 
 package app.ui
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -131,10 +132,7 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
             // The divider is a full-width strip toDp(0.25f) thick, filled with Palette.divider.
             a2.g_2.l(
                 composer,
-                androidx.compose.foundation.a_2.b(
-                    dividerWidth.height(UiHelper.toDp(0.25f)),
-                    Palette.divider, RectangleShape
-                )
+                dividerWidth.height(UiHelper.toDp(0.25f)).background(Palette.divider, RectangleShape)
             )
 
             // Stadium and league

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
@@ -24,11 +25,7 @@ internal class TitleLambda(private val viewModel: ThemeViewModel, private val co
             val base = androidx.compose.ui.Modifier
             // The background modifier is built before the node opens because it is passed to c_2.d
             // below.
-            val background = androidx.compose.foundation.a_2.b(
-                base.fillMaxWidth(1.0F),
-                this.viewModel.colors.background,
-                RectangleShape
-            )
+            val background = base.fillMaxWidth(1.0F).background(this.viewModel.colors.background, RectangleShape)
             val measurePolicy = j0.n_2.a(Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val keyHash: Int = java.lang.Long.hashCode(composer.compoundKeyHash)
             val localMap = composer.currentCompositionLocalMap

@@ -2,6 +2,7 @@
 
 package app.ui.theme2
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.graphics.RectangleShape
 import app.compat.e1_2
@@ -30,8 +31,7 @@ fun SplashScreen(
     } else {
         val alignment = androidx.compose.ui.Alignment.Center
         val modifier = androidx.compose.ui.Modifier
-        val backgroundModifier = androidx.compose.foundation.a_2.b(
-            modifier.fillMaxSize(1.0F), (restartComposer.consume(ThemeLocals.localColors) as AppColors).background, RectangleShape)
+        val backgroundModifier = modifier.fillMaxSize(1.0F).background((restartComposer.consume(ThemeLocals.localColors) as AppColors).background, RectangleShape)
         val measurePolicy = j0.f_2.d(alignment, false)
         val hashCode = restartComposer.compoundKeyHash.hashCode()
         val localMap = restartComposer.currentCompositionLocalMap
