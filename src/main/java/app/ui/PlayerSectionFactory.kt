@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.platform.NoInspectorInfo
 import app.ui.skeleton.SurfaceComposables.Container as PlayerCard
 import app.config2.getBrand
 import app.player.VideoPlayerComposables.LiveStreamPlayer
@@ -70,7 +71,7 @@ object PlayerSectionFactory {
           // falls back to a default Padding().
           val padding = (if (config == null) null else config.widget!!.padding) ?: Config.Padding()
           val paddingFactory = PaddingModifier(padding)
-          val playerBox = androidx.compose.ui.c_2.a(fillWidth, x2.e2_2.a_6, paddingFactory)
+          val playerBox = androidx.compose.ui.c_2.a(fillWidth, NoInspectorInfo, paddingFactory)
           val autoStart = autoPlay
           PlayerCard(
             playerBox,
@@ -103,7 +104,7 @@ object PlayerSectionFactory {
           val padding = (if (config == null) null else config.widget!!.padding) ?: Config.Padding()
           val paddingFactory = PaddingModifier(padding)
           PlayerCard(
-            androidx.compose.ui.c_2.a(fillWidth, x2.e2_2.a_6, paddingFactory),
+            androidx.compose.ui.c_2.a(fillWidth, NoInspectorInfo, paddingFactory),
             0L,
             s1.e_2.b(1842231201, { o: Any?, o1: Any? ->
               val inner = o as androidx.compose.runtime.Composer
