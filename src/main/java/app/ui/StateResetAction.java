@@ -1,13 +1,14 @@
 package app.ui;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.layout.LayoutCoordinates;
 import kotlin.KotlinNothingValueException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Types 0 to 2 all set a Boolean state to false. Any other type reads the state as a required
- * u2.r_2 and returns it.
+ * LayoutCoordinates and returns it.
  */
 public final class StateResetAction implements Function0 {
     // Selects which action invoke() runs.
@@ -38,7 +39,7 @@ public final class StateResetAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                u2.r_2 value = (u2.r_2) this.state.getValue();
+                LayoutCoordinates value = (LayoutCoordinates) this.state.getValue();
                 // A null value fails with "Required value was null." The throw after it ends the
                 // branch in any case.
                 if (value == null) {

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.IntSize
 
 /**
@@ -14,7 +15,7 @@ class StateSetter(val state: MutableState<Any?>, val kind: Int) :
             0 -> state.value = newValue as IntSize
             1 -> state.value = newValue as IntSize
             2 -> state.value = newValue as Boolean
-            3 -> state.value = newValue as u2.r_2
+            3 -> state.value = newValue as LayoutCoordinates
             4 -> state.value = newValue as String
             else -> state.value = newValue as String
         }

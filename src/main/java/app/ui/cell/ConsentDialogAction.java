@@ -2,6 +2,7 @@ package app.ui.cell;
 
 import androidx.compose.runtime.MutableState;
 
+import androidx.compose.ui.layout.LayoutCoordinates;
 import app.menu.Prefs;
 
 import com.brivotor.core.App;
@@ -49,7 +50,7 @@ public final class ConsentDialogAction implements kotlin.jvm.functions.Function0
             default:
                 Object value = state.getValue();
                 if (value != null) {
-                    return (u2.r_2) value;
+                    return (LayoutCoordinates) value;
                 }
                 i0.d_2.d("Required value was null.");
                 throw new yt.h_2();
