@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import app.ui.skeleton.CellImage
 import app.ui.skeleton.ContentSurface
 import com.brivotor.core.domain.cellmodel.CellData
@@ -32,7 +33,7 @@ object CellCardContent {
                 }
             }
             val showGradient = config.title.gradient && showTitleOptimized
-            val baseColor = d2.v_2.b
+            val baseColor = Color.Black
             val transparent = d2.v_2.j
             // Without a gradient both ends of the brush are the same color
             val buttonGradient =

@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.config2.ErrorMessages
@@ -19,7 +20,6 @@ import app.menu.GlobalsViewModel
 import app.ui.theme.AppFonts
 import app.ui.theme.LocalThemeColors
 import com.brivotor.core.util.UiHelper
-import d2.v_2
 import ht.k9_2
 
 /**
@@ -61,7 +61,7 @@ fun showError(message: String, onRetry: (() -> Unit)?) {
                 Button(
                     onClick = { onRetry() },
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = v_2.d
+                        containerColor = Color.Gray
                     ),
                     shape = RoundedCornerShape(UiHelper.percentW(2f)),
                     content = RetryButtonHolder.retryButtonContent

@@ -3,11 +3,11 @@ package app.ui.error
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.di.StringIds
 import app.ui.theme.AppFonts
 import com.brivotor.core.util.UiHelper
-import d2.v_2
 import ht.k9_2
 
 /**
@@ -19,7 +19,7 @@ object RetryButtonContent {
             // The size and line height match the error text in showError.
             Text(
                 text = stringResource(StringIds.try_again),
-                color = v_2.f,
+                color = Color.White,
                 fontFamily = AppFonts.fontFamilyFromName("medium"),
                 fontSize = UiHelper.spSize(UiHelper.percentW(5f)),
                 lineHeight = k9_2.d(5f)

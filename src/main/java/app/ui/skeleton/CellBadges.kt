@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.util.UiHelper
@@ -53,7 +54,7 @@ fun <T> ExternalBadge(
                 // Only the primary colour is overridden, and the other scheme colours come from
                 // the enclosing theme.
                 MaterialTheme(
-                    colorScheme = MaterialTheme.colorScheme.copy(primary = d2.v_2.b)
+                    colorScheme = MaterialTheme.colorScheme.copy(primary = Color.Black)
                 ) {
                     DetailSheetContent(
                         expanded,

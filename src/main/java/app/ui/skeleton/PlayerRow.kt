@@ -16,6 +16,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import com.brivotor.core.util.UiHelper
@@ -56,7 +57,7 @@ fun PlayerRow(
         Text(
             text = item.label + item.title,
             modifier = Modifier.fillMaxWidth(1f),
-            color = d2.v_2.b,
+            color = Color.Black,
             fontSize = UiHelper.sp(UiHelper.dpToPx(3.5f)),
             fontFamily = getFontFamily("regular"),
             lineHeight = TextDimens.lineHeight(3.5f),
