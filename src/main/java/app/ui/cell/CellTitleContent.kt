@@ -5,7 +5,6 @@ import com.brivotor.core.App
 import com.brivotor.core.domain.cellmodel.CellData
 import com.brivotor.core.domain.model.Config
 import com.brivotor.core.ui.navigation.Screen
-import vu.r_2
 
 class CellTitleContent(private val cellData: CellData, private val config: Config) {
 
@@ -14,12 +13,12 @@ class CellTitleContent(private val cellData: CellData, private val config: Confi
         // Stays null when there is no back stack entry or route. In that case nothing is rendered.
         val currentRoute =
             App.instance.navController.currentBackStackEntry?.destination?.route?.let { route ->
-                r_2.s0(route, "/")
+                route.substringBefore("/")
             }
 
         // Not shown on the author archive screen.
         if (currentRoute != null &&
-            !r_2.R(currentRoute, r_2.s0(Screen.AuthorArchive().toString(), "("), false)
+            !currentRoute.contains(Screen.AuthorArchive().toString().substringBefore("("))
         ) {
             val data = cellData
             val config = data.config

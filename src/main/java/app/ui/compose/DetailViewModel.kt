@@ -20,7 +20,7 @@ class DetailViewModel(
     override fun createDataFlow(): Flow<Result<PageData>> {
         // The path falls back from nextUrl to cacheKey to a fixed link, and the filter is sent
         // only on the first load, never with nextUrl pages.
-        val path = vu.r_2.h0(nextUrl ?: cacheKey ?: "v2/link/1131", "/")
+        val path = (nextUrl ?: cacheKey ?: "v2/link/1131").removePrefix("/")
         return if (nextUrl != null) {
             repository.fetchPageData(path)
         } else {
