@@ -5,6 +5,8 @@ import android.graphics.Typeface
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import app.ui.theme.resolveTypeface
 import com.brivotor.core.domain.cellmodel.TabData
 import com.brivotor.core.domain.model.Config
@@ -31,7 +33,7 @@ class TabTitleFactory(
       val normal: Typeface? = "medium".resolveTypeface()
       typeface = if (!selected) normal else strong
       text = tab.title
-      setTextColor(a2.g_2.a0(textColor))
+      setTextColor(Color(textColor.toULong()).toArgb())
       textAlignment = View.TEXT_ALIGNMENT_CENTER
       // The text is centered horizontally by alignment and vertically by gravity.
       gravity = Gravity.CENTER_VERTICAL
