@@ -26,7 +26,7 @@ class TabTitleFactory(
 
   override fun invoke(p1: Any?): Any? = (p1 as Context).let { context ->
     TextView(context).apply {
-      textSize = t3.o_2.c(toTextUnit(scaledFontSize(config.title.fontSize)))
+      textSize = toTextUnit(scaledFontSize(config.title.fontSize)).value
       // Both typefaces are looked up on every call. An unselected tab always uses "medium",
       // whatever the config says.
       val strong: Typeface? = config.title.fontType.resolveTypeface()
