@@ -1,14 +1,15 @@
 package app.ui
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
 import com.brivotor.core.domain.cellmodel.TabData
 
 internal class TabLambda(val tabs: ArrayList<TabData>, val pagerState: PagerState, val scrollState: LazyListState) :
-    (l0.f_2, Int, Composer, Int) -> Unit {
+    (LazyItemScope, Int, Composer, Int) -> Unit {
 
-    override fun invoke(scope: l0.f_2, page: Int, composer: Composer, changed: Int) {
+    override fun invoke(scope: LazyItemScope, page: Int, composer: Composer, changed: Int) {
         var dirty = if ((changed and 6) == 0) {
             (if (composer.changed(scope)) 4 else 2) or changed
         } else {
