@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
@@ -19,7 +20,7 @@ class SuggestionChipsContent(
         return when (kind) {
             // One LazyRow entry is emitted per tab, and the tab count is taken when invoke runs.
             0 -> run {
-                val `$this$LazyRow` = p1 as l0.b0_2
+                val `$this$LazyRow` = p1 as LazyListScope
                 val tabs = data as ArrayList<*>
                 `$this$LazyRow`.items(
                     tabs.size,
