@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -19,7 +20,7 @@ import app.ui.theme.AppColors
  */
 fun TopBarIconContent(
     theme: AppColors
-): @Composable (i1.x9_2) -> Unit = {
+): @Composable (SliderState) -> Unit = {
     val buttonSize = scaledDp(4.3f)
     val modifier = Modifier
         .size(buttonSize)
