@@ -15,7 +15,6 @@ import app.ui.common.cellArrangement
 import app.ui.common.hasTopPadding
 import com.brivotor.core.util.UiHelper
 import j0.f1_2
-import mu.l_2
 
 class StreamListContent(
     val config: Config,
@@ -86,7 +85,7 @@ class StreamListContent(
                 composer.updateRememberedValue(rowContent)
                 rememberedContent = rowContent
             }
-            val itemContent = rememberedContent as l_2
+            val itemContent = rememberedContent as Function1<Any?, Any?>
             composer.endReplaceGroup()
             l0.e_2.b(modifier, lazyListState, paddingValues, verticalArrangement, null, null, false, null, itemContent, composer, 0, 488)
         }
