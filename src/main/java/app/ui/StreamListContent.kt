@@ -3,6 +3,7 @@
 package app.ui
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
 import com.brivotor.core.domain.model.Config
@@ -14,7 +15,6 @@ import androidx.compose.ui.unit.TextUnit
 import app.ui.common.cellArrangement
 import app.ui.common.hasTopPadding
 import com.brivotor.core.util.UiHelper
-import j0.f1_2
 
 class StreamListContent(
     val config: Config,
@@ -54,7 +54,7 @@ class StreamListContent(
             // When the config uses the spacer as the bottom, the cell spacer replaces
             // padding.bottom as the bottom padding. The two are never added together.
             val bottomValue = if (!spacerAsBottom) bottom else spacer
-            val paddingValues = f1_2(left, top, right, bottomValue)
+            val paddingValues = PaddingValues(left, top, right, bottomValue)
             val modifier = UiHelper.themedBackground(
                 androidx.compose.ui.Modifier.fillMaxWidth(1.0F),
                 config.widget.bgColorDark,
