@@ -14,13 +14,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.config2.ErrorMessages
 import app.menu.GlobalsViewModel
 import app.ui.theme.AppFonts
 import app.ui.theme.LocalThemeColors
 import com.brivotor.core.util.UiHelper
-import ht.k9_2
 
 /**
  * Shows an error message and, when a retry action is given, a retry button.
@@ -54,7 +54,7 @@ fun showError(message: String, onRetry: (() -> Unit)?) {
                 color = theme.textColor,
                 fontFamily = AppFonts.fontFamilyFromName("bold"),
                 fontSize = UiHelper.spSize(UiHelper.percentW(5f)),
-                lineHeight = k9_2.d(5f))
+                lineHeight = 5f.sp)
 
             // When onRetry is null, no button is shown and only the message remains.
             if (onRetry != null) {

@@ -5,10 +5,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
 import app.di.StringIds
 import app.ui.theme.AppFonts
 import com.brivotor.core.util.UiHelper
-import ht.k9_2
 
 /**
  * Written as a RowScope extension so it can fill Button's content slot.
@@ -22,7 +22,7 @@ object RetryButtonContent {
                 color = Color.White,
                 fontFamily = AppFonts.fontFamilyFromName("medium"),
                 fontSize = UiHelper.spSize(UiHelper.percentW(5f)),
-                lineHeight = k9_2.d(5f)
+                lineHeight = 5f.sp
                 )
         }
 }
