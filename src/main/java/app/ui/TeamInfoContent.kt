@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.RectangleShape
@@ -69,11 +70,7 @@ class TeamInfoContent(@JvmField val data: Data) : Function2<Composer, Int, Unit>
             // Inner padded column
             val innerSpacing = Arrangement.spacedBy(UiHelper.toDp(4.0f))
             val innerAlignment = androidx.compose.ui.Alignment.CenterHorizontally
-            val paddedModifier = androidx.compose.foundation.layout.e_2.h(
-                modifier.fillMaxWidth(1.0f),
-                UiHelper.toDp(4.0f),
-                UiHelper.toDp(5.0f)
-            )
+            val paddedModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = UiHelper.toDp(4.0f), vertical = UiHelper.toDp(5.0f))
             // This call passes 48 as its last argument, where the outer column passes 0.
             val innerPolicy = j0.n_2.a(innerSpacing, innerAlignment, composer, 48)
             val innerHash = composer.compoundKeyHash.hashCode()

@@ -2,6 +2,7 @@ package app.ui
 
 import actions.ConfigActionLambda
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -38,11 +39,7 @@ public class WidgetCardContent(
             )
             // Vertical padding passes 1.25 to the helper, horizontal passes 2.5.
             val verticalPadding = UiHelper.percentWidthToDp(1.25f)
-            val edgeModifier = androidx.compose.foundation.layout.e_2.h(
-                themedModifier,
-                UiHelper.percentWidthToDp(2.5f),
-                verticalPadding,
-            )
+            val edgeModifier = themedModifier.padding(horizontal = UiHelper.percentWidthToDp(2.5f), vertical = verticalPadding)
             composer.startReplaceGroup(1196384191)
             val configChanged = composer.changedInstance(config)
             var clickAction = composer.rememberedValue()
