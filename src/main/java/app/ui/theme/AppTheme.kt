@@ -2,6 +2,8 @@
 
 package app.ui.theme
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -13,7 +15,6 @@ import app.ui.colors.ThemeColors
 import app.ui.skeleton.ThemedSurface
 import com.brivotor.core.util.dpToSp
 import com.brivotor.core.util.percentWidthToDp
-import d0.n1_2
 
 /**
  * Assigned only inside AppTheme. Reading it before AppTheme has composed throws
@@ -57,6 +58,7 @@ val currentTextStyle: MutableState<TextStyleConfig> = mutableStateOf(
  * share of screen width converted to sp; for example, 4.5 percent of a 360dp-wide screen is
  * 16.2dp, so the same style grows on wider screens.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun AppTheme(
     content: @Composable () -> Unit
@@ -491,7 +493,7 @@ fun AppTheme(
         LocalTextStyleConfig provides currentTextStyle.value,
         LocalCustomTypography provides CurrentTypography,
         LocalCustomShapes provides CurrentShapes,
-        n1_2.a provides null,
+        LocalOverscrollConfiguration provides null,
     ) {
         content()
     }
