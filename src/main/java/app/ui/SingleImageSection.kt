@@ -2,6 +2,7 @@
 
 package app.ui
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composer
@@ -17,7 +18,6 @@ import com.brivotor.core.util.handleClickItem
 import com.brivotor.core.util.widthFractionToDp
 import com.brivotor.core.util.isDarkTheme
 import com.brivotor.core.util.isImageSizeActive
-import modifiers.ClickModifiers
 
 fun SingleImageSection(data: Data, composer: Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(1362649003)
@@ -56,7 +56,7 @@ fun SingleImageSection(data: Data, composer: Composer, changed: Int) {
                             innerComposer.updateRememberedValue(clickAction)
                         }
                         innerComposer.endReplaceGroup()
-                        val boxModifier = ClickModifiers.onClick(sized, clickAction as () -> Unit)
+                        val boxModifier = sized.clickable(onClick = clickAction as () -> Unit)
                         val boxPolicy = j0.f_2.d(androidx.compose.ui.Alignment.TopStart, false)
                         val keyHash = innerComposer.compoundKeyHash.hashCode()
                         val locals = innerComposer.currentCompositionLocalMap
