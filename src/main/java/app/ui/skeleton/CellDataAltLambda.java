@@ -15,29 +15,29 @@ import androidx.compose.ui.layout.ContentScale;
  */
 public final class CellDataAltLambda implements Function2 {
     public final CellData cellData;
-    public final boolean selected;
-    public final String title;
-    public final int width;
-    public final int height;
-    public final ContentScale state;
-    public final Function1 onState;
+    public final boolean showVideoDuration;
+    public final String imageUrl;
+    public final int placeholderResId;
+    public final int placeholderResIdDark;
+    public final ContentScale contentScale;
+    public final Function1 onSuccess;
     public final Modifier modifier;
-    public final Modifier imageModifier;
+    public final Modifier placeholderModifier;
     public final int changed;
     public final int defaults;
 
-    public CellDataAltLambda(CellData cellData, boolean z, String str, int i, int i2, ContentScale state, Function1 function1, Modifier modifier, Modifier modifier2, int i3, int i4) {
+    public CellDataAltLambda(CellData cellData, boolean showVideoDuration, String imageUrl, int placeholderResId, int placeholderResIdDark, ContentScale contentScale, Function1 onSuccess, Modifier modifier, Modifier placeholderModifier, int changed, int defaults) {
         this.cellData = cellData;
-        this.selected = z;
-        this.title = str;
-        this.width = i;
-        this.height = i2;
-        this.state = state;
-        this.onState = function1;
+        this.showVideoDuration = showVideoDuration;
+        this.imageUrl = imageUrl;
+        this.placeholderResId = placeholderResId;
+        this.placeholderResIdDark = placeholderResIdDark;
+        this.contentScale = contentScale;
+        this.onSuccess = onSuccess;
         this.modifier = modifier;
-        this.imageModifier = modifier2;
-        this.changed = i3;
-        this.defaults = i4;
+        this.placeholderModifier = placeholderModifier;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class CellDataAltLambda implements Function2 {
         // A null or non-Integer second argument has already failed at the unboxing above, even
         // though its value is never used.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        CellImageKtKt.CellImage(this.cellData, this.selected, this.title, this.width, this.height, this.state, this.onState, this.modifier, this.imageModifier, composer, updateChangedFlags, this.defaults);
+        CellImageKtKt.CellImage(this.cellData, this.showVideoDuration, this.imageUrl, this.placeholderResId, this.placeholderResIdDark, this.contentScale, this.onSuccess, this.modifier, this.placeholderModifier, composer, updateChangedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }

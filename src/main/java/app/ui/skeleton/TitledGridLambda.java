@@ -9,30 +9,30 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.layout.ContentScale;
 
 /**
- * Calls LoadImage again with the source, state, callback, two modifiers and the integer width and
- * height captured at construction.
+ * Calls LoadImage again with the image url, content scale, callback, two modifiers and the two
+ * placeholder resource ids captured at construction.
  */
 public final class TitledGridLambda implements Function2 {
-    public final Function1 onState;
-    public final String source;
-    public final ContentScale state;
+    public final Function1 onSuccess;
+    public final String imageUrl;
+    public final ContentScale contentScale;
     public final Modifier modifier;
-    public final Modifier imageModifier;
-    public final int width;
-    public final int height;
+    public final Modifier placeholderModifier;
+    public final int placeholderResId;
+    public final int placeholderResIdDark;
     public final int changed;
     public final int defaults;
 
-    public TitledGridLambda(String str, ContentScale state, Function1 function1, Modifier modifier, Modifier modifier2, int i, int i2, int i3, int i4) {
-        this.source = str;
-        this.state = state;
-        this.onState = function1;
+    public TitledGridLambda(String imageUrl, ContentScale contentScale, Function1 onSuccess, Modifier modifier, Modifier placeholderModifier, int placeholderResId, int placeholderResIdDark, int changed, int defaults) {
+        this.imageUrl = imageUrl;
+        this.contentScale = contentScale;
+        this.onSuccess = onSuccess;
         this.modifier = modifier;
-        this.imageModifier = modifier2;
-        this.width = i;
-        this.height = i2;
-        this.changed = i3;
-        this.defaults = i4;
+        this.placeholderModifier = placeholderModifier;
+        this.placeholderResId = placeholderResId;
+        this.placeholderResIdDark = placeholderResIdDark;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class TitledGridLambda implements Function2 {
         // Bit 0 is set on changed only, and defaults is forwarded unchanged as the last argument.
         // A null second invoke argument throws during the unboxing above.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        CellImageKtKt.LoadImage(this.source, this.state, this.onState, this.modifier, this.imageModifier, this.width, this.height, composer, updateChangedFlags, this.defaults);
+        CellImageKtKt.LoadImage(this.imageUrl, this.contentScale, this.onSuccess, this.modifier, this.placeholderModifier, this.placeholderResId, this.placeholderResIdDark, composer, updateChangedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }
