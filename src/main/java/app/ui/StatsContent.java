@@ -43,10 +43,10 @@ public final class StatsContent implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // Needs second to be a Stats and third a PagerState, as set by the Data constructor.
                 // Here flags carries the changed flags.
-                PlayerSectionFactory.renderPlayer((Data) this.first, this.number, this.text, (Stats) this.second, (androidx.compose.foundation.pager.PagerState) this.third, composer, i);
+                PlayerSectionFactory.renderPlayer((Data) this.first, this.number, this.text, (Stats) this.second, (androidx.compose.foundation.pager.PagerState) this.third, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {
@@ -54,9 +54,9 @@ public final class StatsContent implements Function2 {
                 ((Integer) obj2).getClass();
                 // For the menu, number carries the changed flags and flags passes through
                 // unchanged. This is the reverse of the player branch.
-                int i2 = RecomposeScopeImplKt.updateChangedFlags(this.number | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.number | 1);
                 Map map = (Map) this.third;
-                NewsMenuKt.NewsMenu(this.text, (String) this.first, map, (ShimmerType) this.second, composer, i2, this.flags);
+                NewsMenuKt.NewsMenu(this.text, (String) this.first, map, (ShimmerType) this.second, composer, changedFlags, this.flags);
                 return Unit.INSTANCE;
             }
         }

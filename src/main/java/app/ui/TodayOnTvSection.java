@@ -36,14 +36,14 @@ public final class TodayOnTvSection implements Function2 {
             case 0: {
                 num.intValue();
                 // Bit 0 forces the re-invoked composable to recompose.
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                TodayOnTvWidgets.renderMatchRow((TodayOnTv) this.target, composer, i);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                TodayOnTvWidgets.renderMatchRow((TodayOnTv) this.target, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 num.getClass();
-                int i2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                PlaceholderScreens.LoadingItem((Modifier) this.target, composer, i2);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                PlaceholderScreens.LoadingItem((Modifier) this.target, composer, changedFlags);
                 return Unit.INSTANCE;
             }
         }

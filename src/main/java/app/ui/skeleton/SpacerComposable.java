@@ -14,12 +14,12 @@ public final class SpacerComposable implements Function2 {
     public final int changed;
 
     /**
-     * Arguments arrive as modifier, flags, then selector: i becomes changed and j becomes kind.
+     * Arguments arrive as modifier, flags, then selector.
      */
-    public SpacerComposable(Modifier modifier, int i, int j) {
-        kind = j;
+    public SpacerComposable(Modifier modifier, int changed, int kind) {
+        this.kind = kind;
         this.modifier = modifier;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override
