@@ -8,25 +8,25 @@ import kotlin.Unit;
  * argument and flips the stored boolean.
  */
 public final class ToggleStateLambda implements kotlin.jvm.functions.Function1 {
-    public final int $variant;
-    public final MutableState this$0;
+    public final int variant;
+    public final MutableState state;
 
-    public ToggleStateLambda(MutableState composeState, int i) {
-        this.$variant = i;
-        this.this$0 = composeState;
+    public ToggleStateLambda(MutableState state, int variant) {
+        this.variant = variant;
+        this.state = state;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        switch (this.$variant) {
+        switch (this.variant) {
             case 0:
                 androidx.compose.ui.unit.IntSize coordinates = (androidx.compose.ui.unit.IntSize) obj;
-                this.this$0.setValue(coordinates);
+                this.state.setValue(coordinates);
                 return Unit.INSTANCE;
 
             default:
                 ((Boolean) obj).getClass();
-                this.this$0.setValue(true ^ ((Boolean) this.this$0.getValue()).booleanValue());
+                this.state.setValue(true ^ ((Boolean) this.state.getValue()).booleanValue());
                 return Unit.INSTANCE;
         }
     }
