@@ -18,20 +18,20 @@ public final class DataComposable implements Function2 {
     public final ShimmerType shimmerType;
     public final int changed;
 
-    public DataComposable(Data data, boolean showShimmer, ShimmerType shimmerType, int $changed) {
+    public DataComposable(Data data, boolean showShimmer, ShimmerType shimmerType, int changed) {
         this.data = data;
         this.showShimmer = showShimmer;
         this.shimmerType = shimmerType;
-        this.changed = $changed;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object composer, Object $changed) {
-        Composer composer_1 = (Composer) composer;
-        ((Integer) $changed).intValue();
-        // Bit 0 forces the rerun. The value passed in as $changed is ignored once unboxed.
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        // Bit 0 forces the rerun. The value passed in as changedArg is ignored once unboxed.
         int newChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        WidgetsKtKt.WidgetItem(this.data, this.showShimmer, this.shimmerType, composer_1, newChanged);
+        WidgetsKtKt.WidgetItem(this.data, this.showShimmer, this.shimmerType, composer, newChanged);
         return Unit.INSTANCE;
     }
 }

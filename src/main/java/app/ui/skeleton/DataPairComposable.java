@@ -19,14 +19,14 @@ public final class DataPairComposable implements Function2 {
     public final boolean showShimmer;
     public final ShimmerType shimmerType;
 
-    public DataPairComposable(Data item, boolean showShimmer, ShimmerType shimmerType, int i) {
+    public DataPairComposable(Data item, boolean showShimmer, ShimmerType shimmerType, int changed) {
         kind = 1;
         this.value = item;
         this.showShimmer = showShimmer;
         this.shimmerType = shimmerType;
     }
 
-    public DataPairComposable(String key, ShimmerType shimmerType, boolean showShimmer, int i) {
+    public DataPairComposable(String key, ShimmerType shimmerType, boolean showShimmer, int changed) {
         kind = 0;
         this.value = key;
         this.shimmerType = shimmerType;
@@ -34,21 +34,21 @@ public final class DataPairComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object composer, Object $changed) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int kind1 = kind;
-        Composer composer_1 = (Composer) composer;
-        ((Integer) $changed).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Kind 0 builds a shimmer list from the key. Every other kind draws the template shimmer
         // for the item.
         switch (kind1) {
             case 0: {
-                int $dirty = RecomposeScopeImplKt.updateChangedFlags(1);
-                WidgetsKtKt.ShimmerList((String) value, shimmerType, showShimmer, composer_1, $dirty);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                WidgetsKtKt.ShimmerList((String) value, shimmerType, showShimmer, composer, changedFlags);
                 break;
             }
             default: {
-                int $dirty = RecomposeScopeImplKt.updateChangedFlags(1);
-                TemplateShimmerKt.drawTemplateShimmer((Data) value, showShimmer, shimmerType, composer_1, $dirty);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                TemplateShimmerKt.drawTemplateShimmer((Data) value, showShimmer, shimmerType, composer, changedFlags);
                 break;
             }
         }

@@ -23,16 +23,16 @@ public final class SpacerComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object composer, Object $changed) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int kind1 = this.kind;
-        Composer composer_1 = (Composer) composer;
-        ((Integer) $changed).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         int newChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // Both targets get the same adjusted flags. Kind 0 picks ShimmerCard, and any other value
         // picks TextRowPlaceholder.
         switch (kind1) {
-            case 0 -> PlaceholderScreens.ShimmerCard(modifier, composer_1, newChanged);
-            default -> PlaceholderScreens.TextRowPlaceholder(modifier, composer_1, newChanged);
+            case 0 -> PlaceholderScreens.ShimmerCard(modifier, composer, newChanged);
+            default -> PlaceholderScreens.TextRowPlaceholder(modifier, composer, newChanged);
         }
         return Unit.INSTANCE;
     }
