@@ -35,12 +35,11 @@ public final class DataPairComposable implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        int kind1 = kind;
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Kind 0 builds a shimmer list from the key. Every other kind draws the template shimmer
         // for the item.
-        switch (kind1) {
+        switch (kind) {
             case 0: {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 WidgetsKtKt.ShimmerList((String) value, shimmerType, showShimmer, composer, changedFlags);

@@ -24,13 +24,12 @@ public final class SpacerComposable implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        int kind1 = this.kind;
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         int newChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // Both targets get the same adjusted flags. Kind 0 picks ShimmerCard, and any other value
         // picks TextRowPlaceholder.
-        switch (kind1) {
+        switch (this.kind) {
             case 0 -> PlaceholderScreens.ShimmerCard(modifier, composer, newChanged);
             default -> PlaceholderScreens.TextRowPlaceholder(modifier, composer, newChanged);
         }
