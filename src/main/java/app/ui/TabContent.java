@@ -30,10 +30,10 @@ public final class TabContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 forces the re-invoked tabCell to recompose.
-        int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int index = this.index;
         androidx.compose.foundation.lazy.LazyListState listState = this.listState;
-        TabsScreenKt.tabCell(this.tabData, this.pagerState, index, listState, composer, i);
+        TabsScreenKt.tabCell(this.tabData, this.pagerState, index, listState, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }
