@@ -31,9 +31,7 @@ public final class TabContent implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 forces the re-invoked tabCell to recompose.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        int index = this.index;
-        androidx.compose.foundation.lazy.LazyListState listState = this.listState;
-        TabsScreenKt.tabCell(this.tabData, this.pagerState, index, listState, composer, changedFlags);
+        TabsScreenKt.tabCell(this.tabData, this.pagerState, this.index, this.listState, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }
