@@ -38,7 +38,7 @@ public final class ValueGetter implements kotlin.jvm.functions.Function0 {
             case 3:
                 return Integer.valueOf(pagerState.getCurrentPage());
             case 4:
-                // Kind 4 is the only one that reads n() instead of k().
+                // Kind 4 is the only one that reads the settled page instead of the current page.
                 return Integer.valueOf(pagerState.getSettledPage());
             default:
                 return Integer.valueOf(pagerState.getCurrentPage());
