@@ -76,9 +76,9 @@ object PlayerSectionFactory {
           PlayerCard(
             playerBox,
             0L,
-            s1.e_2.b(-663706149, { o: Any?, o1: Any? ->
-              val inner = o as androidx.compose.runtime.Composer
-              if (((o1 as Number).toInt() and 3) == 2 && inner.skipping) {
+            s1.e_2.b(-663706149, { composerArg: Any?, changedArg: Any? ->
+              val inner = composerArg as androidx.compose.runtime.Composer
+              if (((changedArg as Number).toInt() and 3) == 2 && inner.skipping) {
                 inner.skipToGroupEnd()
               } else {
                 val videoUrl = videoPlayer.videoUrl
@@ -106,9 +106,9 @@ object PlayerSectionFactory {
           PlayerCard(
             androidx.compose.ui.c_2.a(fillWidth, NoInspectorInfo, paddingFactory),
             0L,
-            s1.e_2.b(1842231201, { o: Any?, o1: Any? ->
-              val inner = o as androidx.compose.runtime.Composer
-              if (((o1 as Number).toInt() and 3) != 2 || !inner.skipping) {
+            s1.e_2.b(1842231201, { composerArg: Any?, changedArg: Any? ->
+              val inner = composerArg as androidx.compose.runtime.Composer
+              if (((changedArg as Number).toInt() and 3) != 2 || !inner.skipping) {
                 val app = App.instance
                 val preferences: SharedPreferences =
                   app.getSharedPreferences("sp_" + getBrand().name, 0)

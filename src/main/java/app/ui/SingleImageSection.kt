@@ -30,9 +30,9 @@ fun SingleImageSection(data: Data, composer: Composer, changed: Int) {
             val config: Config? = data.config
             restartComposer.startReplaceGroup(564065149)
             if (config != null) {
-                SingleImageCalls.templateContainer(config, s1.e_2.b(-2091878600, { p1: Any?, p2: Any? ->
-                    val innerComposer = p1 as androidx.compose.runtime.Composer
-                    if (((p2 as Number).toInt() and 3) == 2 && innerComposer.skipping) {
+                SingleImageCalls.templateContainer(config, s1.e_2.b(-2091878600, { composerArg: Any?, changedArg: Any? ->
+                    val innerComposer = composerArg as androidx.compose.runtime.Composer
+                    if (((changedArg as Number).toInt() and 3) == 2 && innerComposer.skipping) {
                         innerComposer.skipToGroupEnd()
                     } else {
                         val imageThan = config.image.size.split("x")
