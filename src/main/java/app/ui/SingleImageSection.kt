@@ -35,12 +35,12 @@ fun SingleImageSection(data: Data, composer: Composer, changed: Int) {
                     if (((changedArg as Number).toInt() and 3) == 2 && innerComposer.skipping) {
                         innerComposer.skipToGroupEnd()
                     } else {
-                        val imageThan = config.image.size.split("x")
-                        val hasAlpha = imageThan.isNotEmpty() && imageThan.size > 1
+                        val sizeParts = config.image.size.split("x")
+                        val hasWidthAndHeight = sizeParts.isNotEmpty() && sizeParts.size > 1
 
                         // a size without a "width x height" form falls back to a fixed height
-                        val imageHeight = if (hasAlpha) {
-                            calculateImageHeight(config, imageThan[0].toInt(), imageThan[1].toInt())
+                        val imageHeight = if (hasWidthAndHeight) {
+                            calculateImageHeight(config, sizeParts[0].toInt(), sizeParts[1].toInt())
                         } else {
                             UiHelper.dpToPx(12.5f)
                         }
