@@ -20,9 +20,9 @@ class SuggestionChipsContent(
         return when (kind) {
             // One LazyRow entry is emitted per tab, and the tab count is taken when invoke runs.
             0 -> run {
-                val `$this$LazyRow` = p1 as LazyListScope
+                val lazyRowScope = p1 as LazyListScope
                 val tabs = data as ArrayList<*>
-                `$this$LazyRow`.items(
+                lazyRowScope.items(
                     tabs.size,
                     null,
                     ListItemAccessor(tabs, 0),

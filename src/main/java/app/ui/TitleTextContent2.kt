@@ -13,12 +13,12 @@ public class TitleTextContent2(
 ) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(
-        `$composer`: Any?,
-        `$changed`: Any?,
+        composerArg: Any?,
+        changedArg: Any?,
     ): Any? {
-        val composer = `$composer` as Composer
+        val composer = composerArg as Composer
         // Skips only when nothing changed and the composer allows skipping.
-        if (((`$changed` as Number).toInt() and 3) != 2 || !composer.skipping) {
+        if (((changedArg as Number).toInt() and 3) != 2 || !composer.skipping) {
             // A null text is shown as an empty string. Apart from the secondaryText color, the
             // arguments match the tournament name text.
             i1.qb_2.b(

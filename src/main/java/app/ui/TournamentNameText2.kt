@@ -15,12 +15,12 @@ public class TournamentNameText2(
 ) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(
-        `$composer`: Any?,
-        `$changed`: Any?,
+        composerArg: Any?,
+        changedArg: Any?,
     ): Any? {
-        val composer = `$composer` as Composer
+        val composer = composerArg as Composer
         // Skips only when no argument changed and the composer allows skipping.
-        if (((`$changed` as Number).toInt() and 3) != 2 || !composer.skipping) {
+        if (((changedArg as Number).toInt() and 3) != 2 || !composer.skipping) {
             val name = tournament.name
             composer.startReplaceGroup(2113091709)
             // Only a null name falls back to the super_lig string resource; an empty name is shown
