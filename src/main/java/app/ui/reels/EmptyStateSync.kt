@@ -13,7 +13,7 @@ class EmptyStateSync(
     /**
      * Passes true only when no videos are loaded. A retry while videos exist passes false.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (videosState.value.isEmpty()) {
             viewModel.loadVideos(true)
         } else {

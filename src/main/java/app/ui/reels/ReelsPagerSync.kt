@@ -15,7 +15,7 @@ class ReelsPagerSync(
     /**
      * The list is read at call time, so the view model gets the page index with the latest videos.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.onVideoVisible(pagerState.currentPage, videosState.value)
     }
 }
