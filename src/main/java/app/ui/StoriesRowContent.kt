@@ -19,8 +19,7 @@ class StoriesRowContent(
   @JvmField val dataStories: List<StoryPrefData>,
 ) : (LazyListScope) -> Unit {
 
-  override fun invoke(p1: LazyListScope) {
-    val scope = p1
+  override fun invoke(scope: LazyListScope) {
     // Stories come first, then extras. Every item receives the combined list and its index in it,
     // so indexes span both lists.
     val storyRows = ArrayList(stories + extraStories)
