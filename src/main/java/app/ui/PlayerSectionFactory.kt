@@ -1,5 +1,6 @@
 package app.ui
 
+import android.content.Context
 import android.content.SharedPreferences
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.pager.PagerState
@@ -111,7 +112,7 @@ object PlayerSectionFactory {
               if (((changedArg as Number).toInt() and 3) != 2 || !inner.skipping) {
                 val app = App.instance
                 val preferences: SharedPreferences =
-                  app.getSharedPreferences("sp_" + getBrand().name, 0)
+                  app.getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)
                 val type = String::class
                 @Suppress("CAST_NEVER_SUCCEEDS")
                 val countryCode: String = when (type) {

@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.SharedPreferences
 
 import com.brivotor.core.App
@@ -24,7 +25,7 @@ class ToggleOrCopyAction(private val state: MutableState<Boolean>, private val a
                 App.themeMode
                 val cb = App.instance.getSystemService("clipboard") as ClipboardManager
                 // The preferences file is per brand. Mode 0 makes it private to the app.
-                val sp: SharedPreferences = App.instance.getSharedPreferences("sp_" + getBrand().name, 0)
+                val sp: SharedPreferences = App.instance.getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)
                 // A missing token becomes an empty string. It is still copied, and the message
                 // then reports failure.
                 val token = sp.getString("token", "") as String
