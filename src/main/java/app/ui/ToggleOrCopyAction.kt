@@ -23,7 +23,7 @@ class ToggleOrCopyAction(private val state: MutableState<Boolean>, private val a
             3 -> state.value = true
             else -> {
                 App.themeMode
-                val cb = App.instance.getSystemService("clipboard") as ClipboardManager
+                val cb = App.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // The preferences file is per brand. Mode 0 makes it private to the app.
                 val sp: SharedPreferences = App.instance.getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)
                 // A missing token becomes an empty string. It is still copied, and the message
