@@ -83,7 +83,7 @@ fun SingleImageSection(data: Data, composer: Composer, changed: Int) {
                         innerComposer.startReplaceGroup(1915113001)
                         var rememberedState = innerComposer.rememberedValue()
                         if (rememberedState === empty) {
-                            rememberedState = androidx.compose.runtime.v3_2.f(null)
+                            rememberedState = androidx.compose.runtime.mutableStateOf(null)
                             innerComposer.updateRememberedValue(rememberedState)
                         }
                         val imageState = rememberedState as androidx.compose.runtime.MutableState<Any?>
