@@ -1,12 +1,14 @@
 package app.ui
 
+import androidx.compose.runtime.MutableState
+
 /**
  * Single-statement state-update callbacks:
  *  - kind 0: toggles the boolean held by the state
  *  - other kinds: stores the given string in the state
  */
 class StateUpdateLambda2(
-    val state: androidx.compose.runtime.u1_2<Any?>,
+    val state: MutableState<Any?>,
     val kind: Int,
 ) : (Any?) -> Unit {
     override fun invoke(arg: Any?) {

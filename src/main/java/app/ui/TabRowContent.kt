@@ -5,6 +5,7 @@ package app.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.RectangleShape
 import app.ui.theme.AppFonts
 import app.ui.theme.ComposableCache
@@ -21,8 +22,8 @@ import cp.AppColors
 class TabRowContent(
     val tabs: ArrayList<*>,
     val selectedIndex: androidx.compose.runtime.s1_2,
-    val selectedStates: List<androidx.compose.runtime.u1_2<Boolean>>,
-    val selectedState: androidx.compose.runtime.u1_2<Boolean>
+    val selectedStates: List<MutableState<Boolean>>,
+    val selectedState: MutableState<Boolean>
 ) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as androidx.compose.runtime.Composer
