@@ -3,7 +3,6 @@ package app.ui.cell
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
@@ -40,7 +39,7 @@ object CellCardContent {
                 d2.q_2.a_2.a(listOf(transparent, if (showGradient) baseColor else transparent))
 
             Box(
-                modifier = Modifier.fillMaxSize(1.0f),
+                modifier = androidx.compose.foundation.layout.f_2.e(1.0f, Modifier),
             ) {
                 CellImage(cell = cellData)
 

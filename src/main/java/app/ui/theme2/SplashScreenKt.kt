@@ -3,7 +3,7 @@
 package app.ui.theme2
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.f_2
 import androidx.compose.ui.graphics.RectangleShape
 import app.compat.e1_2
 import androidx.compose.runtime.Composer
@@ -31,7 +31,7 @@ fun SplashScreen(
     } else {
         val alignment = androidx.compose.ui.Alignment.Center
         val modifier = androidx.compose.ui.Modifier
-        val backgroundModifier = modifier.fillMaxSize(1.0F).background((restartComposer.consume(ThemeLocals.localColors) as AppColors).background, RectangleShape)
+        val backgroundModifier = f_2.e(1.0F, modifier).background((restartComposer.consume(ThemeLocals.localColors) as AppColors).background, RectangleShape)
         val measurePolicy = j0.f_2.d(alignment, false)
         val hashCode = restartComposer.compoundKeyHash.hashCode()
         val localMap = restartComposer.currentCompositionLocalMap
@@ -54,7 +54,7 @@ fun SplashScreen(
         e1_2.E(restartComposer, materialized, g_2.a_2.d_4)
         val painter = c3.b_2.a(R.drawable.splash_icon, 0, restartComposer)
         val contentScale = androidx.compose.ui.layout.ContentScale.FillHeight
-        val logoModifier = modifier.fillMaxSize(1.0F)
+        val logoModifier = f_2.e(1.0F, modifier)
         r0_2.a(painter, "Logo",
             androidx.compose.foundation.layout.e_2.g(SizeUtils.scaled(22.75F), logoModifier),
             null, contentScale, 0.0F, null, restartComposer, 24624, 104)
