@@ -38,11 +38,11 @@ public final class StatsContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.type) {
             case 0: {
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // Needs second to be a Stats and third a PagerState, as set by the Data constructor.
                 // Here flags carries the changed flags.
@@ -50,8 +50,8 @@ public final class StatsContent implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 // For the menu, number carries the changed flags and flags passes through
                 // unchanged. This is the reverse of the player branch.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.number | 1);

@@ -26,9 +26,9 @@ public final class TabContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         // Bit 0 forces the re-invoked tabCell to recompose.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         TabsScreenKt.tabCell(this.tabData, this.pagerState, this.index, this.listState, composer, changedFlags);

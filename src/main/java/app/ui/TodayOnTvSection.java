@@ -28,10 +28,10 @@ public final class TodayOnTvSection implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int type = this.type;
-        Composer composer = (Composer) obj;
-        Integer num = (Integer) obj2;
+        Composer composer = (Composer) composerArg;
+        Integer num = (Integer) changedArg;
         switch (type) {
             case 0: {
                 num.intValue();

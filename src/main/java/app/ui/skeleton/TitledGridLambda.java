@@ -36,9 +36,9 @@ public final class TitledGridLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Bit 0 is set on changed only, and defaults is forwarded unchanged as the last argument.
         // A null second invoke argument throws during the unboxing above.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
