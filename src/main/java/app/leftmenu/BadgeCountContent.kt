@@ -12,7 +12,6 @@ import mu.p_2
 import s1.e_2
 import app.ui.theme.LocalThemeColors
 import app.ui.theme.ThemeColors
-import yt.e0_2
 
 /**
  * Badge count content lambda factory
@@ -47,6 +46,6 @@ class BadgeCountContent(@JvmField val count: s1_2) : p_2 {
                 )
             }
         }
-        return e0_2.a
+        return Unit
     }
 }

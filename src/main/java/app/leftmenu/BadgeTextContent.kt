@@ -6,7 +6,6 @@ import com.brivotor.core.util.UiHelper
 import d2.v_2
 import i1.qb_2
 import mu.q_2
-import yt.e0_2
 
 /**
  * Badge text content lambda factory
@@ -28,6 +27,6 @@ class BadgeTextContent(@JvmField val count: s1_2) : q_2 {
                 false, 0, 0, null, null, composer, 384, 0, 131058
             )
         }
-        return e0_2.a
+        return Unit
     }
 }

@@ -5,7 +5,6 @@ import androidx.compose.runtime.s1_2
 import components.BadgeHolder
 import mu.q_2
 import s1.e_2
-import yt.e0_2
 
 /**
  * Badged box content lambda factory
@@ -30,6 +29,6 @@ class BadgedBoxContent(@JvmField val count: s1_2) : q_2 {
                 3
             )
         }
-        return e0_2.a
+        return Unit
     }
 }

@@ -12,7 +12,6 @@ import mu.q_2
 import app.menu.ImagePainterCalls
 import app.ui.theme.LocalThemeColors
 import app.ui.theme.ThemeColors
-import yt.e0_2
 
 /**
  * Menu item icon content lambda factory
@@ -43,6 +42,6 @@ class MenuItemIconContent(@JvmField val item: MenuItem) : q_2 {
                 0
             )
         }
-        return e0_2.a
+        return Unit
     }
 }

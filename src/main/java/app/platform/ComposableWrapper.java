@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 
 import app.platform.i_2;
 
-import yt.e0_2;
+import kotlin.Unit;
 
 /**
  * Composable lambda delegating to {@code i_2.b}.
@@ -65,6 +65,6 @@ public final class ComposableWrapper implements kotlin.jvm.functions.Function2 {
                 updatedChanged
         );
 
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

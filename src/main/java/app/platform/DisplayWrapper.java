@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 
 import app.platform.f1_2;
 
-import yt.e0_2;
+import kotlin.Unit;
 
 public final class DisplayWrapper implements kotlin.jvm.functions.Function2 {
 
@@ -26,6 +26,6 @@ public final class DisplayWrapper implements kotlin.jvm.functions.Function2 {
         ((Integer) obj2).getClass();
         int changedFlags = h3_2.a(49);
         f1_2.a(this.modifier, this.content, composer, changedFlags);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

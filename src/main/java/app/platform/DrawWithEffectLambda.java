@@ -2,7 +2,7 @@ package app.platform;
 
 import f2.a_2$b;
 
-import yt.e0_2;
+import kotlin.Unit;
 
 /**
  * Draw lambda that draws the prepared shape while enabled, mirrored horizontally when reversed.
@@ -30,7 +30,7 @@ public final class DrawWithEffectLambda implements kotlin.jvm.functions.Function
 
         // The drawer must return a Boolean; a null result fails on unboxing.
         if (!(Boolean) this.drawer.invoke()) {
-            return e0_2.a;
+            return Unit.INSTANCE;
         }
 
         d2.f0_2 shape = this.center;
@@ -59,6 +59,6 @@ public final class DrawWithEffectLambda implements kotlin.jvm.functions.Function
             f2.d_2.a0(scope, shape, filter);
         }
 
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

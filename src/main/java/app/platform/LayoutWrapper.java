@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import app.platform.s1_2;
 import app.platform.x1_2;
 
-import yt.e0_2;
+import kotlin.Unit;
 
 /**
  * Composable lambda delegating to {@code x1_2.a()}.
@@ -36,6 +36,6 @@ public final class LayoutWrapper implements kotlin.jvm.functions.Function2 {
 
         x1_2.a(this.visible, this.color, this.content, composerImpl, changedFlags);
 
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

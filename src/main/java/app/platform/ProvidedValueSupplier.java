@@ -5,7 +5,7 @@ import com.brivotor.core.ui.navigation.Screen;
 
 import java.lang.annotation.Annotation;
 
-import yt.e0_2;
+import kotlin.Unit;
 
 public final class ProvidedValueSupplier implements kotlin.jvm.functions.Function0 {
 
@@ -35,7 +35,7 @@ public final class ProvidedValueSupplier implements kotlin.jvm.functions.Functio
                 // The string repeats the fully qualified name of Screen.Quran.
                 return new nv.k1_2<>("com.brivotor.core.ui.navigation.Screens.Quran", Screen.Quran.INSTANCE, new Annotation[0]);
             default:
-                return e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 
 import app.platform.i_2;
 
-import yt.e0_2;
+import kotlin.Unit;
 
 public final class SelectableWrapper implements kotlin.jvm.functions.Function2 {
 
@@ -28,6 +28,6 @@ public final class SelectableWrapper implements kotlin.jvm.functions.Function2 {
         // The stored flags get bit 0 set, e.g. 4 becomes 5; the caller's flags are only unboxed.
         int changedFlags = h3_2.a(this.flags | 1);
         i_2.c(this.modifier, this.action, this.enabled, composer, changedFlags);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.platform.u0_2;
 
 import kotlin.jvm.functions.Function1;
 
-import yt.e0_2;
+import kotlin.Unit;
 
 public final class SelectionHandler implements Function1 {
 
@@ -41,6 +41,6 @@ public final class SelectionHandler implements Function1 {
                 // Whether the offset differs from the unspecified marker value.
                 ((offset & 9223372034707292159L) != 9205357640488583168L)
         ));
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }
