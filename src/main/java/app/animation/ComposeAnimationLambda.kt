@@ -13,7 +13,7 @@ class ComposeAnimationLambda(
     val colorFilter: s1.d_2,
     val changedBits: Int,
     val flags: Int,
-) : mu.p_2 {
+) : Function2<Any?, Any?, Any?> {
     // Restarts the composable call with the captured arguments.
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as androidx.compose.runtime.Composer
