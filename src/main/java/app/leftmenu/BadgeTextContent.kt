@@ -5,13 +5,12 @@ import androidx.compose.runtime.s1_2
 import com.brivotor.core.util.UiHelper
 import d2.v_2
 import i1.qb_2
-import mu.q_2
 
 /**
  * Badge text content lambda factory
  * Displays count number only
  */
-class BadgeTextContent(@JvmField val count: s1_2) : q_2 {
+class BadgeTextContent(@JvmField val count: s1_2) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(badgeScope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()

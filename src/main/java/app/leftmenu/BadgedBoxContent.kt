@@ -3,14 +3,13 @@ package app.leftmenu
 import androidx.compose.runtime.k_2
 import androidx.compose.runtime.s1_2
 import components.BadgeHolder
-import mu.q_2
 import s1.e_2
 
 /**
  * Badged box content lambda factory
  * Hosts the badge count content
  */
-class BadgedBoxContent(@JvmField val count: s1_2) : q_2 {
+class BadgedBoxContent(@JvmField val count: s1_2) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(badgedBox: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()

@@ -8,7 +8,6 @@ import androidx.compose.ui.d_2
 import com.brivotor.core.domain.model.MenuItem
 import com.brivotor.core.util.UiHelper
 import i1.t5_2
-import mu.q_2
 import app.menu.ImagePainterCalls
 import app.ui.theme.LocalThemeColors
 import app.ui.theme.ThemeColors
@@ -17,7 +16,7 @@ import app.ui.theme.ThemeColors
  * Menu item icon content lambda factory
  * Displays the menu item's icon
  */
-class MenuItemIconContent(@JvmField val item: MenuItem) : q_2 {
+class MenuItemIconContent(@JvmField val item: MenuItem) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(badgedBox: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
