@@ -3,7 +3,7 @@ package app.compat
 import androidx.compose.foundation.lazy.layout.m0_2
 import androidx.compose.runtime.q3_2
 import androidx.compose.runtime.s0_2
-import androidx.compose.runtime.s1_2
+import androidx.compose.runtime.MutableIntState
 import app.platform.SelectionHolder
 import app.search.SearchViewModel2
 import layout.PlacedElement

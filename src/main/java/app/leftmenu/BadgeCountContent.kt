@@ -4,7 +4,7 @@ package app.leftmenu
 
 import androidx.compose.foundation.layout.f_2
 import androidx.compose.runtime.k_2
-import androidx.compose.runtime.s1_2
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.d_2
 import com.brivotor.core.util.UiHelper
 import i1.z_2
@@ -16,7 +16,7 @@ import app.ui.theme.ThemeColors
  * Badge count content lambda factory
  * Shows badge only if count > 0
  */
-class BadgeCountContent(@JvmField val count: s1_2) : Function2<Any?, Any?, Any?> {
+class BadgeCountContent(@JvmField val count: MutableIntState) : Function2<Any?, Any?, Any?> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as androidx.compose.runtime.Composer
         // Skip when nothing changed and the composer allows skipping

@@ -1,7 +1,7 @@
 package app.leftmenu
 
 import androidx.compose.runtime.k_2
-import androidx.compose.runtime.s1_2
+import androidx.compose.runtime.MutableIntState
 import com.brivotor.core.util.UiHelper
 import d2.v_2
 import i1.qb_2
@@ -10,7 +10,7 @@ import i1.qb_2
  * Badge text content lambda factory
  * Displays count number only
  */
-class BadgeTextContent(@JvmField val count: s1_2) : Function3<Any?, Any?, Any?, Any?> {
+class BadgeTextContent(@JvmField val count: MutableIntState) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(badgeScope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()

@@ -1,7 +1,7 @@
 package app.leftmenu
 
 import androidx.compose.runtime.k_2
-import androidx.compose.runtime.s1_2
+import androidx.compose.runtime.MutableIntState
 import components.BadgeHolder
 import s1.e_2
 
@@ -9,7 +9,7 @@ import s1.e_2
  * Badged box content lambda factory
  * Hosts the badge count content
  */
-class BadgedBoxContent(@JvmField val count: s1_2) : Function3<Any?, Any?, Any?, Any?> {
+class BadgedBoxContent(@JvmField val count: MutableIntState) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(badgedBox: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
