@@ -1,7 +1,6 @@
 package app.animation
 
 import androidx.compose.runtime.h3_2
-import androidx.compose.runtime.k_2
 import composable.ContentLambda
 import layout.ContentAlignment
 import transition.StateTransition

@@ -1,7 +1,6 @@
 package app.animation
 
 import androidx.compose.animation.AnimatedContentTransitionScopeImpl
-import androidx.compose.runtime.k_2
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.v0_2
 import composable.ContentLambda

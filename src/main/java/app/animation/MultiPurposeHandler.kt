@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.compose.runtime.k_2
+import androidx.compose.runtime.Composer
 import com.applovin.impl.q2_2
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
 import com.applovin.impl.v4_2
@@ -79,7 +79,7 @@ class MultiPurposeHandler(
         }
 
         @JvmStatic
-        fun startKeyedGroup(value: Int, composer: k_2, key: Int, updater: UiNode.Updaters.KeyUpdater) {
+        fun startKeyedGroup(value: Int, composer: Composer, key: Int, updater: UiNode.Updaters.KeyUpdater) {
             // The value goes to the composer before the keyed call, and these two calls must stay
             // in this order.
             composer.updateRememberedValue(value)

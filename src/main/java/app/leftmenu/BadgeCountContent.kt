@@ -3,7 +3,6 @@
 package app.leftmenu
 
 import androidx.compose.foundation.layout.f_2
-import androidx.compose.runtime.k_2
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.d_2
 import com.brivotor.core.util.UiHelper

@@ -1,6 +1,5 @@
 package app.leftmenu
 
-import androidx.compose.runtime.k_2
 import androidx.compose.runtime.MutableIntState
 import com.brivotor.core.util.UiHelper
 import d2.v_2

@@ -1,6 +1,5 @@
 package app.leftmenu
 
-import androidx.compose.runtime.k_2
 import androidx.compose.runtime.MutableIntState
 import components.BadgeHolder
 import s1.e_2
