@@ -10,7 +10,7 @@ import transition.StateTransition
  */
 class AnimatedContentWrapper(
     val state: StateTransition<Any>,
-    val modifier: androidx.compose.ui.d_2,
+    val modifier: androidx.compose.ui.Modifier,
     val content: (TransitionScope<Any>) -> TransformSpec,
     val alignment: ContentAlignment,
     val transform: (Any?) -> Any?,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.h3_2
 
 class ComposeAnimationLambda(
     val enabled: Boolean,
-    val modifier: androidx.compose.ui.d_2,
+    val modifier: androidx.compose.ui.Modifier,
     val enterTransition: t1_2,
     val exitTransition: v1_2,
     val tag: String,

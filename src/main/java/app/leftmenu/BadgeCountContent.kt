@@ -4,7 +4,6 @@ package app.leftmenu
 
 import androidx.compose.foundation.layout.f_2
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.ui.d_2
 import com.brivotor.core.util.UiHelper
 import i1.z_2
 import s1.e_2

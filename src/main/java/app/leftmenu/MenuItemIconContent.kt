@@ -3,7 +3,6 @@
 package app.leftmenu
 
 import androidx.compose.foundation.layout.f_2
-import androidx.compose.ui.d_2
 import com.brivotor.core.domain.model.MenuItem
 import com.brivotor.core.util.UiHelper
 import i1.t5_2

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.f_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.d_2
 import app.ui.theme.LocalAppColors
 import app.ui.theme.fontFamilyOf
 import com.brivotor.core.util.dpToSp

@@ -2,7 +2,6 @@ package app.search
 
 import androidx.compose.foundation.layout.f_2
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.d_2
 import app.ui.theme.LocalAppColors
 import app.ui.theme.fontFamilyOf
 import com.brivotor.core.R
