@@ -2,7 +2,7 @@ package app.leftmenu
 
 import androidx.compose.runtime.MutableIntState
 import com.brivotor.core.util.UiHelper
-import d2.v_2
+import androidx.compose.ui.graphics.Color
 import i1.qb_2
 
 /**
@@ -20,7 +20,7 @@ class BadgeTextContent(@JvmField val count: MutableIntState) : Function3<Any?, A
             // The text is the current count, read on every run. Its size is 2.5% of the width,
             // converted to sp so it scales with the screen.
             qb_2.b(
-                count.intValue.toString(), null, v_2.f,
+                count.intValue.toString(), null, Color.White,
                 UiHelper.dpToSp(UiHelper.percentWidthToDp(2.5f)), null, null, 0L, null, 0L, 0,
                 false, 0, 0, null, null, composer, 384, 0, 131058
             )
