@@ -2,7 +2,7 @@
 
 package app.leftmenu
 
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.runtime.MutableIntState
 import com.brivotor.core.util.UiHelper
 import i1.z_2
@@ -29,10 +29,9 @@ class BadgeCountContent(@JvmField val count: MutableIntState) : Function2<Any?, 
                 // Both size arguments are 5% of the width. The text content gets the same count
                 // holder, so the number and this visibility check read one value.
                 z_2.a(
-                    f_2.a(
-                        androidx.compose.ui.Modifier,
-                        UiHelper.percentWidthToDp(5f).value,
-                        UiHelper.percentWidthToDp(5f).value
+                    androidx.compose.ui.Modifier.defaultMinSize(
+                        UiHelper.percentWidthToDp(5f),
+                        UiHelper.percentWidthToDp(5f)
                     ),
                     colors.badgeColor,
                     0L,

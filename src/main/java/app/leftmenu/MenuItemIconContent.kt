@@ -2,7 +2,7 @@
 
 package app.leftmenu
 
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.size
 import com.brivotor.core.domain.model.MenuItem
 import com.brivotor.core.util.UiHelper
 import i1.t5_2
@@ -32,7 +32,7 @@ class MenuItemIconContent(@JvmField val item: MenuItem) : Function3<Any?, Any?, 
             t5_2.a(
                 iconPainter,
                 "",
-                f_2.q(UiHelper.percentWidthToDp(7f).value, androidx.compose.ui.Modifier),
+                androidx.compose.ui.Modifier.size(UiHelper.percentWidthToDp(7f)),
                 colors.iconColor,
                 composer,
                 48,

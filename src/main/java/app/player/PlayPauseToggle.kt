@@ -7,6 +7,7 @@ import app.di.DrawableResources
 import androidx.compose.foundation.clickable
 import com.brivotor.core.util.PodcastPlayerHolder
 import images.ImageComposables
+import androidx.compose.foundation.layout.fillMaxSize
 
 /**
  * Content for an animated play/pause swap. The pause flag picks the pause icon when true and the
@@ -21,7 +22,7 @@ class PlayPauseToggle(
             0,
             composer
         )
-        val modifier = androidx.compose.foundation.layout.f_2.e(1.0f, Modifier)
+        val modifier = Modifier.fillMaxSize(1.0f)
         composer.startReplaceGroup(46038400)
         // The click action is only rebuilt when the play state or the player changed
         val pauseChanged = ((changed and 0x70) xor 0x30) > 32 && composer.changed(pause) || (changed and 0x30) == 32

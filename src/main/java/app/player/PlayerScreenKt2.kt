@@ -46,6 +46,8 @@ import app.di.DrawableResources
 import textutil.TextSizes
 import theme.AppColorLocals
 import app.ui.theme.AppFonts
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 
 /**
  * Shows the compact player for holder: title and description, previous, play/pause, next and exit
@@ -137,7 +139,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
                 }, composer), composer, 384, 3)
 
             val baseModifier = Modifier
-            val fillWidth = androidx.compose.foundation.layout.f_2.g(1.0f, baseModifier)
+            val fillWidth = baseModifier.fillMaxWidth(1.0f)
             val colorsLocal = AppColorLocals.colors
             val backgroundModifier = androidx.compose.foundation.a_2.b(fillWidth, composer.consume(colorsLocal).background, BackgroundDefaults.shape)
 
@@ -176,7 +178,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
 
             // Row layout
             val centerVertically = Alignments.centerVertically
-            val rowWidth = androidx.compose.foundation.layout.f_2.g(1.0f, baseModifier)
+            val rowWidth = baseModifier.fillMaxWidth(1.0f)
             val endPadding = UiHelper.dp(2.0f)
             val paddedRow = androidx.compose.foundation.layout.e_2.j(rowWidth, 0.0f, UiHelper.dp(2.0f), endPadding, UiHelper.dp(2.0f))
             val rowPolicy = RowLayout.measurePolicy(LayoutAlignments.start, centerVertically, composer, 48)
@@ -376,9 +378,8 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
                             LambdaKeyHashUpdater.update(barKeyHash, inner, barKeyHash, innerSetKeyHash)
                         }
                         ComposeNodeSetter.set(inner, barColumnModifier, ComposeNodeFactory.setModifier)
-                        val barWidth = androidx.compose.foundation.layout.f_2.g(1.0f, innerBase)
-                        val barModifier = androidx.compose.foundation.layout.f_2.i(UiHelper.dp(1.5f),
-                            barWidth)
+                        val barWidth = innerBase.fillMaxWidth(1.0f)
+                        val barModifier = barWidth.height(UiHelper.dp(1.5f))
                         // The Unit key stays constant across recompositions.
                         val pointerKey = Unit
                         inner.startReplaceGroup(-86854014)

@@ -1,6 +1,5 @@
 package app.search
 
-import androidx.compose.foundation.layout.f_2
 import androidx.compose.runtime.Composable
 import app.ui.theme.LocalAppColors
 import app.ui.theme.fontFamilyOf
@@ -11,6 +10,8 @@ import d0.r0_2
 import d2.v_2
 import i1.qb_2
 import j0.l1_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
 
 @Composable
 fun l1_2.EndDateButtonContent(viewModel: SearchViewModel2) {
@@ -28,12 +29,12 @@ fun l1_2.EndDateButtonContent(viewModel: SearchViewModel2) {
         fontFamily = fontFamilyOf("regular")
     )
 
-    a2.g_2.l(a(1.0f, f_2.g(1.0f, androidx.compose.ui.Modifier)))
+    a2.g_2.l(a(1.0f, androidx.compose.ui.Modifier.fillMaxWidth(1.0f)))
 
     r0_2.a(
         c3.b_2.a(R.drawable.pray_time_down),
         "date down arrow",
-        f_2.q(scaledDp(2.0f), androidx.compose.ui.Modifier),
+        androidx.compose.ui.Modifier.size(scaledDp(2.0f)),
         contentScale = androidx.compose.ui.layout.ContentScale.Fit,
         colorFilter = d2.o_2(tintColor, 5)
     )
