@@ -19,7 +19,7 @@ class GeneralWidgetsEffect2(
         // way.
         if (key != null) {
             val allowed = getApiLinks().detailSeries
-            if (allowed != null && key.contains(vu.r_2.h0(allowed, "/"), false)) {
+            if (allowed != null && key.contains(allowed.removePrefix("/"), false)) {
                 val stats = viewModel.stats
                 sendEvent(KvkkStatsTracker("content_detail", stats, stats?.firebase?.screenView))
             }

@@ -10,7 +10,6 @@ import app.ui.skeleton.ShimmerType
 import app.ui.skeleton.ThemedSurface
 import androidx.compose.foundation.lazy.LazyListState as ContentHolder
 import androidx.compose.foundation.lazy.rememberLazyListState as rememberContentHolder
-import vu.r_2
 
 @Composable
 fun RequestScreenComposable(
@@ -44,8 +43,7 @@ fun RequestScreenComposable(
                 viewModel
     }
 
-    selectedViewModel.cacheKey = r_2.h0(
-        apiLinks[index],
+    selectedViewModel.cacheKey = apiLinks[index].removePrefix(
         LinkScheme.API_LINK.value
     )
 

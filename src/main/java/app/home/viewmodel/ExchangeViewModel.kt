@@ -7,7 +7,6 @@ import app.repository.MainRepository
 import java.util.Timer
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import vu.r_2
 import app.request.RequestBaseViewModel
 
 class ExchangeViewModel(val repo: MainRepository) : RequestBaseViewModel<Any>() {
@@ -32,7 +31,7 @@ class ExchangeViewModel(val repo: MainRepository) : RequestBaseViewModel<Any>() 
     }
 
     fun setApiPath(apiPath: String) {
-        this.apiPath = r_2.h0(apiPath, "/")
+        this.apiPath = apiPath.removePrefix("/")
 
         viewModelScope.launch {
             // Only one timer is created; later calls just replace apiPath, which each tick reads

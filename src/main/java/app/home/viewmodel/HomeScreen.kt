@@ -20,7 +20,6 @@ import app.menu.GlobalsViewModel
 import app.config2.LinkScheme
 import app.config2.brand
 import consent.showConsentPopup
-import vu.r_2
 import app.ui.skeleton.ShimmerType
 import app.ui.skeleton.ThemedSurface
 import app.home.NewsMenu
@@ -69,8 +68,7 @@ fun HomeScreen() {
                     // The error text and the API link are combined into the text shown here.
                     if (errorMessage.value.isNotEmpty()) {
                         CategoryContent(
-                            url = r_2.h0(
-                                errorMessage.value,
+                            url = errorMessage.value.removePrefix(
                                 LinkScheme.API_LINK.value
                             )
                         )
