@@ -30,8 +30,8 @@ fun MenuItemClickAction(
             SettingsCloseDrawer(drawerState)
         }
     } else if (item.subItems.isNullOrEmpty()) {
-        // Blocks only when Q's result is true and the stored list holds no comma.
-        val shouldBlock = vu.o_2.Q(item.external, LinkScheme.BOOKMARK_ARTICLE.value, false).let { isArticle ->
+        // Blocks only when the link starts with the bookmark-article scheme and the stored list holds no comma.
+        val shouldBlock = item.external.startsWith(LinkScheme.BOOKMARK_ARTICLE.value, false).let { isArticle ->
             isArticle && run {
                 // bookmark CSV count check inline
                 val ctx = App.instance
