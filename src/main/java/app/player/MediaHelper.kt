@@ -85,7 +85,7 @@ object MediaHelper {
 
     @JvmStatic
     fun <T> arrayListOf(vararg elements: T): ArrayList<T> {
-        return if (elements.isEmpty()) ArrayList() else ArrayList(zt.j_2(elements, true))
+        return if (elements.isEmpty()) ArrayList() else ArrayList(elements.asList())
     }
 
     /**
@@ -239,7 +239,7 @@ object MediaHelper {
 
     @JvmStatic
     fun <T> mutableArrayListOf(vararg elements: T): ArrayList<T> {
-        return if (elements.isEmpty()) ArrayList() else ArrayList(zt.j_2(elements, true))
+        return if (elements.isEmpty()) ArrayList() else ArrayList(elements.asList())
     }
 
     @JvmStatic
