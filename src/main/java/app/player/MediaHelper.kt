@@ -222,7 +222,7 @@ object MediaHelper {
 
     @JvmStatic
     fun <T> listOfAll(elements: Array<out T>): List<T> {
-        return if (elements.isNotEmpty()) zt.b0_2.a(elements) else zt.s_2.b
+        return if (elements.isNotEmpty()) elements.asList() else zt.s_2.b
     }
 
     @JvmStatic
