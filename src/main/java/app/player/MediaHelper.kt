@@ -222,12 +222,12 @@ object MediaHelper {
 
     @JvmStatic
     fun <T> listOfAll(elements: Array<out T>): List<T> {
-        return if (elements.isNotEmpty()) elements.asList() else zt.s_2.b
+        return if (elements.isNotEmpty()) elements.asList() else emptyList()
     }
 
     @JvmStatic
     fun listOfNullable(element: Any?): List<Any?> {
-        return if (element != null) listOfOne(element) else zt.s_2.b
+        return if (element != null) listOfOne(element) else emptyList()
     }
 
     @JvmStatic
@@ -254,7 +254,7 @@ object MediaHelper {
     @JvmStatic
     fun normalizeList(list: List<Any?>): List<Any?> {
         return when (list.size) {
-            0 -> zt.s_2.b
+            0 -> emptyList()
             1 -> listOfOne(list[0])
             else -> list
         }
