@@ -9,7 +9,7 @@ import com.brivotor.core.domain.model.CurrentMatches
 import app.repository.MainRepository
 import app.request.RequestBaseViewModel
 import java.util.Timer
-import yu.g2_2
+import kotlinx.coroutines.Job
 
 public class LiveScore2ViewModel(
     repo: MainRepository,
@@ -27,7 +27,7 @@ public class LiveScore2ViewModel(
 
     public var refreshTimer: Timer? = null
 
-    public var refreshJob: g2_2? = null
+    public var refreshJob: Job? = null
 
     /** Selects the match before the selected one, if there is one. */
     public fun previousMatch() {
