@@ -2,7 +2,7 @@ package app.home.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import timing.Timers
+import java.util.Timer
 
 /**
  * Timer starter coroutine - schedules refresh TimerTask every [ExchangeGraphicsViewModel.updateInterval] ms,
@@ -18,7 +18,7 @@ class ApiPathTimerCoroutine(
             val interval = viewModel.updateInterval
 
             // The first run comes after 100 ms, then one every updateInterval.
-            Timers.newTimer().also { newTimer ->
+            Timer().also { newTimer ->
                 newTimer.scheduleAtFixedRate(
                     ExchangeRefreshTask2(viewModel),
                     100L,
