@@ -1,11 +1,11 @@
 package app.text
 
-import jw.g_2
+import okio.ByteString
 import okio.ByteString.Companion.encodeUtf8
 
 object Punycode {
     @JvmField
-    val ACE_PREFIX: g_2 = "xn--".encodeUtf8()
+    val ACE_PREFIX: ByteString = "xn--".encodeUtf8()
 
     /** Bias adaptation applied after each encoded delta. */
     fun adapt(delta: Int, numPoints: Int, isFirst: Boolean): Int {
