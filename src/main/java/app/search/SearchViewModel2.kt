@@ -13,7 +13,6 @@ import app.menu.DateUtils
 import app.config2.LinkScheme
 import app.config2.SearchLabels
 import app.util.DateFormatter
-import ht.i8_2
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -27,7 +26,7 @@ class SearchViewModel2 : ViewModel() {
         @JvmStatic
         fun submitSearch(searchText: String) {
             getApiLinks().detailSearchScreen?.let {
-                val apiUrl = i8_2.p(LinkScheme.SEARCH_DETAIL.value, it, "?key=", searchText)
+                val apiUrl = "${LinkScheme.SEARCH_DETAIL.value}$it?key=$searchText"
 
                 handleClickItem(
                     ClickItemData(searchText.uppercase(DateUtils.locale), apiUrl)
