@@ -63,7 +63,7 @@ import l3.h0_2
 import l3.y_2
 import app.home.NewsMenu
 import app.ui.skeleton.ShimmerType
-import tf.g0_2
+import androidx.media3.common.util.Util
 
 open class AppUtils : a_2 {
 
@@ -273,14 +273,14 @@ open class AppUtils : a_2 {
         fun beginTrace(sectionName: String) {
             // Begin and end check the same condition, so sections stay paired. Each end closes the
             // latest section begun on the same thread.
-            if (g0_2.a >= 18) {
+            if (Util.SDK_INT >= 18) {
                 Trace.beginSection(sectionName)
             }
         }
 
         @JvmStatic
         fun endTrace() {
-            if (g0_2.a >= 18) {
+            if (Util.SDK_INT >= 18) {
                 Trace.endSection()
             }
         }
