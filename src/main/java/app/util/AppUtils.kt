@@ -36,6 +36,7 @@ import com.brivotor.core.App
 import com.brivotor.core.util.apiLinks
 import app.config2.brand
 import gi.a_2
+import com.google.common.util.concurrent.MoreExecutors
 import app.menu.DateUtils
 import app.menu.Prefs
 import java.io.Closeable
@@ -256,7 +257,7 @@ open class AppUtils : a_2 {
         } else {
             // Suspending execution until the task completes
             suspendCancellableCoroutine { cont ->
-                addOnCompleteListener(iv.a_2.b) { task ->
+                addOnCompleteListener(MoreExecutors.directExecutor()) { task ->
                     val e = task.exception
                     if (e == null) {
                         // A cancelled task cancels the continuation, so the caller gets a
