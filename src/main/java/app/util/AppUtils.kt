@@ -35,7 +35,7 @@ import com.google.android.gms.tasks.Task
 import com.brivotor.core.App
 import com.brivotor.core.util.apiLinks
 import app.config2.brand
-import gi.a_2
+import com.google.android.datatransport.runtime.time.Clock
 import com.google.common.util.concurrent.MoreExecutors
 import app.menu.DateUtils
 import app.menu.Prefs
@@ -66,12 +66,12 @@ import app.home.NewsMenu
 import app.ui.skeleton.ShimmerType
 import androidx.media3.common.util.Util
 
-open class AppUtils : a_2 {
+open class AppUtils : Clock {
 
     /**
      * This is wall-clock time, which can jump when the device clock changes.
      */
-    override fun a(): Long = System.currentTimeMillis()
+    override fun getTime(): Long = System.currentTimeMillis()
 
     companion object {
 
