@@ -61,7 +61,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.unboxState
 import kotlinx.serialization.DeserializationStrategy
 import l3.h0_2
-import l3.y_2
+import androidx.compose.ui.text.font.FontVariation
 import app.home.NewsMenu
 import app.ui.skeleton.ShimmerType
 import androidx.media3.common.util.Util
@@ -112,7 +112,7 @@ open class AppUtils : Clock {
         @JvmStatic
         fun createWithDefaults(resId: Int, weight: FontWeight, defaults: Int): h0_2 {
             val style = if ((defaults and 4) != 0) 0 else 1
-            return h0_2(resId, weight, style, y_2())
+            return h0_2(resId, weight, style, FontVariation.Settings())
         }
 
         @Composable
