@@ -60,7 +60,8 @@ import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.unboxState
 import kotlinx.serialization.DeserializationStrategy
-import l3.h0_2
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontVariation
 import app.home.NewsMenu
 import app.ui.skeleton.ShimmerType
@@ -109,10 +110,11 @@ open class AppUtils : Clock {
         }
 
         // Bit 4 of the defaults mask selects style 0, otherwise style 1 is used.
+        @OptIn(androidx.compose.ui.text.ExperimentalTextApi::class)
         @JvmStatic
-        fun createWithDefaults(resId: Int, weight: FontWeight, defaults: Int): h0_2 {
+        fun createWithDefaults(resId: Int, weight: FontWeight, defaults: Int): Font {
             val style = if ((defaults and 4) != 0) 0 else 1
-            return h0_2(resId, weight, style, FontVariation.Settings())
+            return Font(resId, weight, FontStyle(style), variationSettings = FontVariation.Settings())
         }
 
         @Composable
