@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.home.NewsMenuViewModel
 import app.pager.AnimatedHorizontalPager
 import app.ui.skeleton.ShimmerType
-import l0.k0_2
+import androidx.compose.foundation.lazy.LazyListState
 import app.pager.p0_2
 
 @Composable
@@ -15,7 +15,7 @@ fun CategoryPagerContent(
   pagerPageCount: Int,
   combinedKeywordsList: SnapshotStateList<String>,
   viewModel: NewsMenuViewModel,
-  state: k0_2,
+  state: LazyListState,
   shimmerType: ShimmerType,
 ) {
   // Display the pager content

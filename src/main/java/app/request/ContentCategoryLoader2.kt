@@ -3,7 +3,7 @@ package app.request
 import androidx.compose.runtime.snapshotFlow
 import app.home.NewsMenuViewModel
 import com.brivotor.core.util.UiHelper
-import l0.k0_2
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Scrolls [state] to the top and clears the search query whenever the observed page index equals [kullaniciTercihleri].
@@ -15,7 +15,7 @@ import l0.k0_2
 suspend fun ContentCategoryLoader2(
   viewModel: NewsMenuViewModel,
   kullaniciTercihleri: Int,
-  state: k0_2,
+  state: LazyListState,
 ) {
   // Observe the page index and scroll to the top if it matches the user's preference
   snapshotFlow { viewModel.pageIndex.value.toString() }.collect { sekme ->

@@ -2,13 +2,13 @@ package app.request
 
 import androidx.compose.runtime.Composable
 import app.home.NewsMenuViewModel
-import l0.k0_2
+import androidx.compose.foundation.lazy.LazyListState
 import app.pager.p0_2
 
 @Composable
 fun ContentCategoryScreen(
   viewModel: NewsMenuViewModel,
-  state: k0_2,
+  state: LazyListState,
   kullaniciTercihleri: Int,
   pagerState: p0_2,
 ) {

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ui.screen.builder.renderTemplateWidget
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Adds the widgets listed in [dataList] to a [LazyListScope].
@@ -27,7 +28,7 @@ class GeneralWidgetsList(
     private val contentPadding: n0.p0_2?,
     private val widgetSpacing: Int,
     private val colors: MutableState<String>,
-    private val loadingState: l0.k0_2,
+    private val loadingState: LazyListState,
     private val widgetAction: GlobalsViewModel
 
 ) : (LazyListScope) -> Unit {
