@@ -6,12 +6,12 @@ import app.home.NewsMenuViewModel
 import app.pager.AnimatedHorizontalPager
 import app.ui.skeleton.ShimmerType
 import androidx.compose.foundation.lazy.LazyListState
-import app.pager.p0_2
+import androidx.compose.foundation.pager.PagerState
 
 @Composable
 fun CategoryPagerContent(
   page: Int,
-  pagerState: p0_2,
+  pagerState: PagerState,
   pagerPageCount: Int,
   combinedKeywordsList: SnapshotStateList<String>,
   viewModel: NewsMenuViewModel,

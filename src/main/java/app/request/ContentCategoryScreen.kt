@@ -3,14 +3,14 @@ package app.request
 import androidx.compose.runtime.Composable
 import app.home.NewsMenuViewModel
 import androidx.compose.foundation.lazy.LazyListState
-import app.pager.p0_2
+import androidx.compose.foundation.pager.PagerState
 
 @Composable
 fun ContentCategoryScreen(
   viewModel: NewsMenuViewModel,
   state: LazyListState,
   kullaniciTercihleri: Int,
-  pagerState: p0_2,
+  pagerState: PagerState,
 ) {
   // state is the content holder, and kullaniciTercihleri is passed twice: as the index and as the
   // initial page.

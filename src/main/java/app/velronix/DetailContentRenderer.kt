@@ -3,7 +3,7 @@ package app.velronix
 import album.AlbumDetailContent
 import androidx.compose.runtime.Composable
 import article.ArticleSourceDetailContent
-import app.pager.p0_2
+import androidx.compose.foundation.pager.PagerState
 import app.config2.LinkScheme
 import news.NewsDetailContent
 import video.VideoDetailContent
@@ -14,7 +14,7 @@ import video.VideoDetailContent
  */
 class DetailContentRenderer(
     private val contentType: String,
-    private val modifier: p0_2,
+    private val modifier: PagerState,
     private val padding: Int,
     private val horizontal: Boolean,
     private val url: String

@@ -7,14 +7,14 @@ import app.menu.GlobalsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
-import app.pager.p0_2
+import androidx.compose.foundation.pager.PagerState
 import java.util.ArrayList
 
 /**
  * lastUrl is passed in, so the last applied scheme is kept outside this object between runs.
  */
 class VelroNixCoroutine(
-    private val pagerState: p0_2,
+    private val pagerState: PagerState,
     private val imageUrls: ArrayList<String>,
     private val lastUrl: Ref.ObjectRef<String?>,
     private val scope: CoroutineScope,
@@ -24,7 +24,7 @@ class VelroNixCoroutine(
     class VelroNixCollector(
     private val imageUrls: ArrayList<String>,
     private val lastUrl: Ref.ObjectRef<String?>,
-    private val pagerState: p0_2,
+    private val pagerState: PagerState,
     private val lifecycleOwner: s_2,
     private val viewModel: GlobalsViewModel,
     private val scope: CoroutineScope
