@@ -104,7 +104,7 @@ class ClickAction(val captured: Any?, val kind: Int) : () -> Any? {
                 }
             }
             5 -> {
-                val recv = captured as n0.p0_2
+                val recv = captured as androidx.compose.foundation.pager.PagerState
                 run {
                     recv.currentPage()
                 }

@@ -174,7 +174,7 @@ class ThunkAction(val captured: Any?, val kind: Int) : () -> Any? {
                 }
             }
             else -> {
-                val recv = captured as n0.p0_2
+                val recv = captured as androidx.compose.foundation.pager.PagerState
                 run {
                     recv.currentPage()
                 }

@@ -84,7 +84,7 @@ class ValueChangeAction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
             }
             5 -> {
                 val delta = input as Float
-                val recv = captured as n0.p0_2
+                val recv = captured as androidx.compose.foundation.pager.PagerState
                 run {
                     var delta = delta
                     val previous = OffsetMath.absoluteOffset(recv)

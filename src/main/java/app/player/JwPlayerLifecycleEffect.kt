@@ -10,7 +10,7 @@ import com.brivotor.core.domain.model.Config
 class JwPlayerLifecycleEffect(
     val lifecycleOwner: LifecycleOwner,
     val index: Int,
-    val state: n0.p0_2,
+    val state: androidx.compose.foundation.pager.PagerState,
     val playerController: JwPlayerViewModel,
     val config: Config,
 ) : Function2<Composer, Int, Unit> {

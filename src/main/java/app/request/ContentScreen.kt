@@ -30,15 +30,16 @@ import app.menu.PreferenceDefaults
 import app.menu.Result
 import app.ui.skeleton.ThemedSurface
 import app.ui.skeleton.onScrollEnd
+import androidx.compose.foundation.pager.PagerState
 
 @Composable
 fun <T> ContentScreen(
     viewModel: BaseViewModel<T>,
     contentHolder: LazyListState,
     index: Int,
-    pagerState: n0.p0_2? = null,
+    pagerState: PagerState? = null,
     initialPage: Int? = null,
-    menuState: n0.p0_2 = MenuState()
+    menuState: PagerState = MenuState()
 ) {
     val globalsViewModel: GlobalsViewModel = hiltViewModel()
 

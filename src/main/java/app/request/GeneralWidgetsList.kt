@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ui.screen.builder.renderTemplateWidget
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Adds the widgets listed in [dataList] to a [LazyListScope].
@@ -24,8 +25,8 @@ class GeneralWidgetsList(
     private val dataList: ArrayList<Data>,
     private val stateHolder: BaseViewModel<*>,
     private val scope: CoroutineScope,
-    private val listPadding: n0.p0_2,
-    private val contentPadding: n0.p0_2?,
+    private val listPadding: PagerState,
+    private val contentPadding: PagerState?,
     private val widgetSpacing: Int,
     private val colors: MutableState<String>,
     private val loadingState: LazyListState,
