@@ -1,7 +1,7 @@
 package app.velronix
 
 import androidx.compose.runtime.snapshotFlow
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleOwner
 import com.brivotor.core.util.activeContentId
 import app.menu.GlobalsViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -18,14 +18,14 @@ class VelroNixCoroutine(
     private val imageUrls: ArrayList<String>,
     private val lastUrl: Ref.ObjectRef<String?>,
     private val scope: CoroutineScope,
-    private val lifecycleOwner: s_2,
+    private val lifecycleOwner: LifecycleOwner,
     private val viewModel: GlobalsViewModel
 ) {
     class VelroNixCollector(
     private val imageUrls: ArrayList<String>,
     private val lastUrl: Ref.ObjectRef<String?>,
     private val pagerState: PagerState,
-    private val lifecycleOwner: s_2,
+    private val lifecycleOwner: LifecycleOwner,
     private val viewModel: GlobalsViewModel,
     private val scope: CoroutineScope
 ) : FlowCollector<Int> {
