@@ -32,7 +32,7 @@ import fenbenix.concurrent.FenbenixExecutors
 import fenbenix.config.FenbenixConfig
 import fenbenix.logging.FenbenixLogger
 import fenbenix.tracking.FenbenixSessionTracker
-import futures.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -126,7 +126,7 @@ class FenbenixPlayerViewModel(val globals: PlaybackUiState) : ViewModel() {
                 // The resolved ID is delivered on FenbenixExecutors.listeningExecutor, not on the
                 // calling thread.
                 Futures.addCallback(
-                    FutureAdapter.getFuture(AdIdResolver(applicationContext)),
+                    CallbackToFutureAdapter.getFuture(AdIdResolver(applicationContext)),
                     AdIdFutureCallback(idListener),
                     FenbenixExecutors.listeningExecutor
                 )
