@@ -4,21 +4,25 @@ import app.config2.getBrand
 import app.menu.Prefs
 import com.brivotor.core.App
 import java.io.IOException
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
-class ApiModeInterceptor : rv.u_2 {
+class ApiModeInterceptor : Interceptor {
 
     companion object {
 
         /** Switches the app back to Prod and strips the test environment from the request's url. */
         @JvmStatic
-        fun rv.z_2.toProductionRequest(): rv.z_2 {
+        fun Request.toProductionRequest(): Request {
 
             // Persists Prod, so after one fallback every later request also runs in Prod mode.
             Prefs.putPreference("APP_MODE", "Prod", Prefs.getPreferences())
 
             // Removes every whole /qa, /test or /staging path segment, e.g. host/staging/news becomes
             // host/news.
-            val stripped: String = Regex("(?<!/)/(qa|test|staging)(?=[/?#]|$)").replace(this.a.i, "")
+            val stripped: String = Regex("(?<!/)/(qa|test|staging)(?=[/?#]|$)").replace(this.url.toString(), "")
 
             // Turns encoded ?, & and = back into literal separators, e.g. list%3Fid%3D5 becomes
             // list?id=5.
@@ -28,32 +32,28 @@ class ApiModeInterceptor : rv.u_2 {
 
                 .replace("%3D", "=")
 
-            val urlBuilder = rv.t_2.a_2()
+            val productionUrl = decoded.toHttpUrl()
 
-            urlBuilder.f(decoded, null)
+            val requestBuilder = this.newBuilder()
 
-            val requestBuilder = this.c()
+            requestBuilder.url(productionUrl)
 
-            requestBuilder.a = urlBuilder.c()
-
-            return rv.z_2(requestBuilder)
+            return requestBuilder.build()
 
         }
     }
 
     @Throws(IOException::class)
-    override fun intercept(chain: rv.u_2.a_2): rv.g0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
 
-        val f = chain as wv.f_2
-
-        val request = f.e
+        val request = chain.request()
 
         val mode = App.instance.getSharedPreferences("sp_${getBrand().name}", 0).getString("APP_MODE", "Prod")
             ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
 
         try {
 
-            val url: String = request.a.i
+            val url: String = request.url.toString()
 
             val normalized: String = url.replace("%3F", "?")
 
@@ -61,26 +61,24 @@ class ApiModeInterceptor : rv.u_2 {
 
                 .replace("%3D", "=")
 
-            val urlBuilder = rv.t_2.a_2()
+            val normalizedUrl = normalized.toHttpUrl()
 
-            urlBuilder.f(normalized, null)
+            val requestBuilder = request.newBuilder()
 
-            val requestBuilder = request.c()
+            requestBuilder.url(normalizedUrl)
 
-            requestBuilder.a = urlBuilder.c()
-
-            val response2 = f.b(rv.z_2(requestBuilder))
+            val response2 = chain.proceed(requestBuilder.build())
 
             /** If response fails and we're not in Prod,
              * fallback to the production URL.
              */
 
-            if (mode != "Prod" && (!response2.q || response2.e != 200)) {
+            if (mode != "Prod" && (!response2.isSuccessful || response2.code != 200)) {
 
                 // Closed before retrying so the failed response's body is released.
                 response2.close()
 
-                return f.b(request.toProductionRequest())
+                return chain.proceed(request.toProductionRequest())
 
             }
 
@@ -92,11 +90,11 @@ class ApiModeInterceptor : rv.u_2 {
             // unnormalized request is sent again.
             if (mode != "Prod") {
 
-                return f.b(request.toProductionRequest())
+                return chain.proceed(request.toProductionRequest())
 
             } else {
 
-                return f.b(request)
+                return chain.proceed(request)
 
             }
 
