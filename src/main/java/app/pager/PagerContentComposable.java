@@ -1,6 +1,6 @@
 package app.pager;
 
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -71,13 +71,13 @@ public final class PagerContentComposable implements Function2 {
         // The flags argument is unboxed but not used.
         androidx.compose.runtime.Composer composer_t = (androidx.compose.runtime.Composer) composer;
         ((Integer) flags).intValue();
-        // Bit 0 is forced on in the captured change mask. Both masks then pass through h3_2.a.
+        // Bit 0 is forced on in the captured change mask. Both masks then pass through updateChangedFlags.
         int changed = this.changed | 1;
         int defaultFlags = this.defaultFlags;
         MeasureScope measureScope = this.measureScope;
 
 
-        TextStyleConfig.pager(this.pageSize, this.pagerState, this.scopeHelper, this.orientation, this.flingBehavior, this.reverseLayout, this.overscrollEffect, this.pageCount, this.pageSpacing, this.controller, this.layoutProvider, this.horizontal, this.vertical, this.scrollListener, measureScope, composer_t, h3_2.a(changed), h3_2.a(defaultFlags));
+        TextStyleConfig.pager(this.pageSize, this.pagerState, this.scopeHelper, this.orientation, this.flingBehavior, this.reverseLayout, this.overscrollEffect, this.pageCount, this.pageSpacing, this.controller, this.layoutProvider, this.horizontal, this.vertical, this.scrollListener, measureScope, composer_t, RecomposeScopeImplKt.updateChangedFlags(changed), RecomposeScopeImplKt.updateChangedFlags(defaultFlags));
         return Unit.INSTANCE;
     }
 }

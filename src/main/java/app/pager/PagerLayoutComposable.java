@@ -1,6 +1,6 @@
 package app.pager;
 
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -66,12 +66,12 @@ public final class PagerLayoutComposable implements Function2
     {
         androidx.compose.runtime.Composer composer_t = (androidx.compose.runtime.Composer) composer;
         ((Integer) flags).intValue();
-        // Bit 0 is forced on in the captured change mask before it goes through h3_2.a.
-        // defaultFlags is passed exactly as captured, without going through h3_2.a.
+        // Bit 0 is forced on in the captured change mask before it goes through updateChangedFlags.
+        // defaultFlags is passed exactly as captured, without going through updateChangedFlags.
         int changed = this.changed | 1;
         MeasureScope measureScope = this.measureScope;
         int defaultFlags = this.defaultFlags;
-        PagerComposables.pagerLayout(this.pagerState, this.modifier, this.scopeHelper, this.controller, this.pageCount, this.pageSpacing, this.vertical, this.flingBehavior, this.reverseLayout, this.layoutProvider, this.scrollListener, this.overscrollEffect, measureScope, composer_t, h3_2.a(changed), defaultFlags);
+        PagerComposables.pagerLayout(this.pagerState, this.modifier, this.scopeHelper, this.controller, this.pageCount, this.pageSpacing, this.vertical, this.flingBehavior, this.reverseLayout, this.layoutProvider, this.scrollListener, this.overscrollEffect, measureScope, composer_t, RecomposeScopeImplKt.updateChangedFlags(changed), defaultFlags);
         return Unit.INSTANCE;
     }
 }

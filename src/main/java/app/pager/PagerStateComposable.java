@@ -1,6 +1,6 @@
 package app.pager;
 
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -60,9 +60,9 @@ public final class PagerStateComposable implements Function2 {
     public final Object invoke(Object composer, Object flags) {
         androidx.compose.runtime.Composer composer_t = (androidx.compose.runtime.Composer) composer;
         ((Integer) flags).intValue();
-        // Always passes the same fixed mask to h3_2.a, whatever changed value the constructor
+        // Always passes the same fixed mask to updateChangedFlags, whatever changed value the constructor
         // received.
-        PagerComposables.pagerContent(this.stateHolder, this.modifier, this.scopeHelper, this.controller, this.pageSpacing, this.horizontal, this.flingBehavior, this.reverseLayout, this.layoutProvider, this.scrollListener, this.overscrollEffect, this.measureScope, composer_t, h3_2.a(49));
+        PagerComposables.pagerContent(this.stateHolder, this.modifier, this.scopeHelper, this.controller, this.pageSpacing, this.horizontal, this.flingBehavior, this.reverseLayout, this.layoutProvider, this.scrollListener, this.overscrollEffect, this.measureScope, composer_t, RecomposeScopeImplKt.updateChangedFlags(49));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.platform;
 
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.platform.i_2;
@@ -51,7 +51,7 @@ public final class ComposableWrapper implements kotlin.jvm.functions.Function2 {
 
         // Bit 0 is always set on top of the stored flags before passing them on, e.g. a stored 6
         // becomes 7.
-        int updatedChanged = h3_2.a(this.flags | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
         i_2.b(
                 this.helper,

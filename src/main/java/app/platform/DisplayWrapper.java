@@ -1,6 +1,6 @@
 package app.platform;
 
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.platform.f1_2;
@@ -24,7 +24,7 @@ public final class DisplayWrapper implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
-        int changedFlags = h3_2.a(49);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(49);
         f1_2.a(this.modifier, this.content, composer, changedFlags);
         return Unit.INSTANCE;
     }

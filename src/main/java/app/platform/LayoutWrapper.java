@@ -1,6 +1,6 @@
 package app.platform;
 
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.platform.s1_2;
@@ -32,7 +32,7 @@ public final class LayoutWrapper implements kotlin.jvm.functions.Function2 {
 
         // Bit 0 is forced on the stored flags before delegating; the incoming changed value is
         // only unboxed.
-        int changedFlags = h3_2.a(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
         x1_2.a(this.visible, this.color, this.content, composerImpl, changedFlags);
 

@@ -1,6 +1,6 @@
 package app.platform;
 
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.platform.i_2;
@@ -26,7 +26,7 @@ public final class SelectableWrapper implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // The stored flags get bit 0 set, e.g. 4 becomes 5; the caller's flags are only unboxed.
-        int changedFlags = h3_2.a(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         i_2.c(this.modifier, this.action, this.enabled, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.player;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ public final class PlayerStateLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The incoming Integer is unboxed but discarded, so PodcastPlayer always receives
-        // h3_2.a(1).
-        int changed = h3_2.a(1);
+        // RecomposeScopeImplKt.updateChangedFlags(1).
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         PodcastPlayerScreen.PodcastPlayer(title, items, expanded, composer, changed);
         return Unit.INSTANCE;
     }

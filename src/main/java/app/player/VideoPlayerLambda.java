@@ -1,7 +1,7 @@
 package app.player;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.pager.PagerState;
 
@@ -48,9 +48,9 @@ public final class VideoPlayerLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // Bit 0 is set on changeFlags before h3_2.a, while changeFlagsExtra is passed unchanged as
+        // Bit 0 is set on changeFlags before updateChangedFlags, while changeFlagsExtra is passed unchanged as
         // the last argument.
-        int changed = h3_2.a(changeFlags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(changeFlags | 1);
         PlayerScreen.PlayerHost(index, playerState, videoModel, isFullscreen, isPlaying, isLive, stats, config, playerAction, composer, changed, changeFlagsExtra);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.reels;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.jvm.functions.Function2;
@@ -35,7 +35,7 @@ public final class ControlsContent implements Function2 {
         Composer composer = (Composer) composerValue;
         Integer changed = (Integer) changedValue;
         changed.getClass();
-        ControlsContainerKt.ControlsContainer(this.modifier, this.player, this.controlsVisible, this.title, this.subtitlesEnabled, this.contentId, this.contentUrl, this.fullscreen, composer, h3_2.a(1));
+        ControlsContainerKt.ControlsContainer(this.modifier, this.player, this.controlsVisible, this.title, this.subtitlesEnabled, this.contentId, this.contentUrl, this.fullscreen, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.velronix;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.compat.ComposeNodeSetter;
 import app.pager.SliderPageState;
@@ -35,9 +35,9 @@ public final class BannerContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Only the composer argument is used.
         Composer composer = (Composer) obj;
-        // h3_2.a is called with the fixed value 1, so the flags never depend on the captured
+        // updateChangedFlags is called with the fixed value 1, so the flags never depend on the captured
         // values.
-        int changedFlags = h3_2.a(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         ComposeNodeSetter.Render(this.title, this.pageState, this.position, this.enabled, this.subtitle,
                 composer, changedFlags);
         return Unit.INSTANCE;

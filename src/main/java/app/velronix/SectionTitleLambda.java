@@ -1,7 +1,7 @@
 package app.velronix;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.pager.SliderPageState;
 
@@ -34,9 +34,9 @@ public final class SectionTitleLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // h3_2.a is called with the fixed value 1, so the flags never depend on the captured
+        // updateChangedFlags is called with the fixed value 1, so the flags never depend on the captured
         // values.
-        int changedFlags = h3_2.a(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         CellImageRenderer.Render(this.title, this.pageState, this.position, this.enabled, this.subtitle,
                 composer, changedFlags);
         return Unit.INSTANCE;

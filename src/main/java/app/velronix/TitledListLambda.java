@@ -1,7 +1,7 @@
 package app.velronix;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -28,7 +28,7 @@ public final class TitledListLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Only the composer argument is used; the second one is ignored.
         Composer composer = (Composer) obj;
-        int changedFlags = h3_2.a(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         VelroNixScreenKtKt.VelroNix(this.title, this.items, this.flag, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.velronix;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.menu.GlobalsViewModel;
 import androidx.compose.foundation.pager.PagerState;
@@ -36,9 +36,9 @@ public final class TitledModifierLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Only the composer argument is used.
         Composer composer = (Composer) obj;
-        // h3_2.a is called with the fixed value 1, so the flags never depend on the captured
+        // updateChangedFlags is called with the fixed value 1, so the flags never depend on the captured
         // values.
-        int changedFlags = h3_2.a(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         VelroNixScreenKtKt.VelroNixContent(this.title, this.pageState, this.position, this.enabled,
                 this.subtitle, this.viewModel, composer, changedFlags);
         return Unit.INSTANCE;
