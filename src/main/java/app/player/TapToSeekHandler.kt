@@ -1,5 +1,6 @@
 package app.player
 
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -14,6 +15,6 @@ class TapToSeekHandler(
     override suspend fun PointerInputScope.invoke() {
         // The callback shares these same state objects, so its writes are what the rest of the
         // player reads.
-        a2.g_2.F(this, TapSeekCallback(seekOffset, player, seeking))
+        detectTapGestures(onTap = TapSeekCallback(seekOffset, player, seeking))
     }
 }

@@ -159,7 +159,7 @@ fun <T> ContentScreen(
                     // Shares contentHolder with the top section and the effects above. Reaching
                     // the end calls onLoadMore.
                     LazyColumn(
-                        modifier = a2.g_2.x(Modifier.fillMaxWidth())
+                        modifier = Modifier.fillMaxWidth().fillMaxSize()
                             .onScrollEnd(onComplete = viewModel::onLoadMore),
                         state = contentHolder,
                         userScrollEnabled = scrollEnabled
