@@ -2,7 +2,7 @@
 
 package app.player
 
-import alignment.Alignments
+import androidx.compose.ui.Alignment
 import android.net.Uri
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.FloatState
@@ -144,7 +144,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             val backgroundModifier = androidx.compose.foundation.a_2.b(fillWidth, composer.consume(colorsLocal).background, BackgroundDefaults.shape)
 
             val columnArrangement = LayoutAlignments.top
-            val startAlignment = Alignments.start
+            val startAlignment = Alignment.Start
             val columnPolicy = BoxLayout.measurePolicy(columnArrangement, startAlignment, composer, 0)
             val columnKeyHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
@@ -177,7 +177,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             ComposeNodeSetter.set(composer, columnModifier, setModifier)
 
             // Row layout
-            val centerVertically = Alignments.centerVertically
+            val centerVertically = Alignment.CenterVertically
             val rowWidth = baseModifier.fillMaxWidth(1.0f)
             val endPadding = UiHelper.dp(2.0f)
             val paddedRow = androidx.compose.foundation.layout.e_2.j(rowWidth, 0.0f, UiHelper.dp(2.0f), endPadding, UiHelper.dp(2.0f))
@@ -357,7 +357,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
                         // division by a zero duration yields NaN or Infinity rather than throwing.
                         val progress = (if (isFollowing) h.bufferTick.longValue.toFloat() else seekState.floatValue) / durationState.longValue.toFloat()
                         val innerBase = Modifier
-                        val barPolicy = BoxLayout.measurePolicy(LayoutAlignments.top, Alignments.start, inner, 0)
+                        val barPolicy = BoxLayout.measurePolicy(LayoutAlignments.top, Alignment.Start, inner, 0)
                         val barKeyHash = inner.compoundKeyHash
                         val barLocals = inner.currentCompositionLocalMap
                         val barColumnModifier = androidx.compose.ui.c_2.d(inner, innerBase)
