@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 import lambdas.ComposableLambdas
 import layout.BoxLayout
 import layout.ColumnScopeHelper
-import layout.LayoutAlignments
+import androidx.compose.foundation.layout.Arrangement
 import layout.RowLayout
 import layoututil.SpacerComposables
 import material.SettingsLabel
@@ -143,7 +143,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             val colorsLocal = AppColorLocals.colors
             val backgroundModifier = androidx.compose.foundation.a_2.b(fillWidth, composer.consume(colorsLocal).background, BackgroundDefaults.shape)
 
-            val columnArrangement = LayoutAlignments.top
+            val columnArrangement = Arrangement.Top
             val startAlignment = Alignment.Start
             val columnPolicy = BoxLayout.measurePolicy(columnArrangement, startAlignment, composer, 0)
             val columnKeyHash = composer.compoundKeyHash
@@ -181,7 +181,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             val rowWidth = baseModifier.fillMaxWidth(1.0f)
             val endPadding = UiHelper.dp(2.0f)
             val paddedRow = androidx.compose.foundation.layout.e_2.j(rowWidth, 0.0f, UiHelper.dp(2.0f), endPadding, UiHelper.dp(2.0f))
-            val rowPolicy = RowLayout.measurePolicy(LayoutAlignments.start, centerVertically, composer, 48)
+            val rowPolicy = RowLayout.measurePolicy(Arrangement.Start, centerVertically, composer, 48)
             val rowKeyHash = composer.compoundKeyHash
             val rowLocals = composer.currentCompositionLocalMap
             val rowModifier = androidx.compose.ui.c_2.d(composer, paddedRow)
@@ -245,7 +245,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             // Closes the title column, so the controls row becomes the next child of the row.
             composer.endNode()
             // Inner row
-            val spacedBy = LayoutAlignments.spacedBy(UiHelper.dp(2.0f))
+            val spacedBy = Arrangement.spacedBy(UiHelper.dp(2.0f))
             val controlsWeight = columnHelper.weight(0.4f, baseModifier)
             val controlsPadding = androidx.compose.foundation.layout.e_2.g(UiHelper.dp(2.0f),
                 controlsWeight)
@@ -357,7 +357,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
                         // division by a zero duration yields NaN or Infinity rather than throwing.
                         val progress = (if (isFollowing) h.bufferTick.longValue.toFloat() else seekState.floatValue) / durationState.longValue.toFloat()
                         val innerBase = Modifier
-                        val barPolicy = BoxLayout.measurePolicy(LayoutAlignments.top, Alignment.Start, inner, 0)
+                        val barPolicy = BoxLayout.measurePolicy(Arrangement.Top, Alignment.Start, inner, 0)
                         val barKeyHash = inner.compoundKeyHash
                         val barLocals = inner.currentCompositionLocalMap
                         val barColumnModifier = androidx.compose.ui.c_2.d(inner, innerBase)
