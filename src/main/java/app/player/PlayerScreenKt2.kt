@@ -25,7 +25,7 @@ import composeinternal.CoroutineScopes
 import composeinternal.KeyHashUpdater
 import composeinternal.LambdaKeyHashUpdater
 import app.compat.ComposeNodeSetter
-import graphics.BackgroundDefaults
+import androidx.compose.ui.graphics.RectangleShape
 import graphics.ColorDefaults
 import graphics.ColorFilterHolder
 import images.ImageComposables
@@ -141,7 +141,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             val baseModifier = Modifier
             val fillWidth = baseModifier.fillMaxWidth(1.0f)
             val colorsLocal = AppColorLocals.colors
-            val backgroundModifier = androidx.compose.foundation.a_2.b(fillWidth, composer.consume(colorsLocal).background, BackgroundDefaults.shape)
+            val backgroundModifier = androidx.compose.foundation.a_2.b(fillWidth, composer.consume(colorsLocal).background, RectangleShape)
 
             val columnArrangement = Arrangement.Top
             val startAlignment = Alignment.Start
