@@ -48,6 +48,7 @@ import theme.AppColorLocals
 import app.ui.theme.AppFonts
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.background
 
 /**
  * Shows the compact player for holder: title and description, previous, play/pause, next and exit
@@ -141,7 +142,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             val baseModifier = Modifier
             val fillWidth = baseModifier.fillMaxWidth(1.0f)
             val colorsLocal = AppColorLocals.colors
-            val backgroundModifier = androidx.compose.foundation.a_2.b(fillWidth, composer.consume(colorsLocal).background, RectangleShape)
+            val backgroundModifier = fillWidth.background(composer.consume(colorsLocal).background, RectangleShape)
 
             val columnArrangement = Arrangement.Top
             val startAlignment = Alignment.Start
