@@ -49,6 +49,8 @@ import app.ui.theme.AppFonts
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /**
  * Shows the compact player for holder: title and description, previous, play/pause, next and exit
@@ -181,7 +183,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             val centerVertically = Alignment.CenterVertically
             val rowWidth = baseModifier.fillMaxWidth(1.0f)
             val endPadding = UiHelper.dp(2.0f)
-            val paddedRow = androidx.compose.foundation.layout.e_2.j(rowWidth, 0.0f, UiHelper.dp(2.0f), endPadding, UiHelper.dp(2.0f))
+            val paddedRow = rowWidth.padding(0.dp, UiHelper.dp(2.0f), endPadding, UiHelper.dp(2.0f))
             val rowPolicy = RowLayout.measurePolicy(Arrangement.Start, centerVertically, composer, 48)
             val rowKeyHash = composer.compoundKeyHash
             val rowLocals = composer.currentCompositionLocalMap
@@ -226,8 +228,8 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             val titleSize = UiHelper.dpToSp(UiHelper.dp(4.5f))
             val titleLineHeight = TextSizes.scaled(4.8f)
             val titleFont = AppFonts.fontFamily("semiBold")
-            val titleModifier = androidx.compose.foundation.layout.e_2.k(androidx.compose.foundation.b_2.a(baseModifier,
-                62), UiHelper.dp(4.0f), 0.0f, 0.0f, 0.0f, 14)
+            val titleModifier = androidx.compose.foundation.b_2.a(baseModifier,
+                62).padding(start = UiHelper.dp(4.0f))
             val scope = coroutineScope
             val follow = followPlayback
             val seek = seekPosition
@@ -239,8 +241,8 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             val subtitleLineHeight = TextSizes.scaled(3.0f)
             val subtitleFont = AppFonts.fontFamily("semiBold")
             SettingsLabel.show(subtitle,
-                androidx.compose.foundation.layout.e_2.k(androidx.compose.foundation.b_2.a(baseModifier, 62),
-                    UiHelper.dp(4.0f), 0.0f, 0.0f, 0.0f, 14), subtitleColor, subtitleSize, null, subtitleFont, 0L, null, subtitleLineHeight, 0,
+                androidx.compose.foundation.b_2.a(baseModifier, 62)
+                    .padding(start = UiHelper.dp(4.0f)), subtitleColor, subtitleSize, null, subtitleFont, 0L, null, subtitleLineHeight, 0,
                 false, 0, 0, null, null, composer, 0, 0, 129968)
 
             // Closes the title column, so the controls row becomes the next child of the row.
@@ -248,8 +250,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             // Inner row
             val spacedBy = Arrangement.spacedBy(UiHelper.dp(2.0f))
             val controlsWeight = columnHelper.weight(0.4f, baseModifier)
-            val controlsPadding = androidx.compose.foundation.layout.e_2.g(UiHelper.dp(2.0f),
-                controlsWeight)
+            val controlsPadding = controlsWeight.padding(UiHelper.dp(2.0f))
             val controlsPolicy = RowLayout.measurePolicy(spacedBy, centerVertically, composer, 48)
             val controlsKeyHash = composer.compoundKeyHash
             val controlsLocals = composer.currentCompositionLocalMap
