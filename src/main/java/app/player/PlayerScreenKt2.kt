@@ -51,6 +51,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.basicMarquee
 
 /**
  * Shows the compact player for holder: title and description, previous, play/pause, next and exit
@@ -228,8 +229,8 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             val titleSize = UiHelper.dpToSp(UiHelper.dp(4.5f))
             val titleLineHeight = TextSizes.scaled(4.8f)
             val titleFont = AppFonts.fontFamily("semiBold")
-            val titleModifier = androidx.compose.foundation.b_2.a(baseModifier,
-                62).padding(start = UiHelper.dp(4.0f))
+            val titleModifier = baseModifier.basicMarquee()
+                .padding(start = UiHelper.dp(4.0f))
             val scope = coroutineScope
             val follow = followPlayback
             val seek = seekPosition
@@ -241,7 +242,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             val subtitleLineHeight = TextSizes.scaled(3.0f)
             val subtitleFont = AppFonts.fontFamily("semiBold")
             SettingsLabel.show(subtitle,
-                androidx.compose.foundation.b_2.a(baseModifier, 62)
+                baseModifier.basicMarquee()
                     .padding(start = UiHelper.dp(4.0f)), subtitleColor, subtitleSize, null, subtitleFont, 0L, null, subtitleLineHeight, 0,
                 false, 0, 0, null, null, composer, 0, 0, 129968)
 
