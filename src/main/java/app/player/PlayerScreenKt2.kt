@@ -52,6 +52,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.basicMarquee
+import androidx.compose.foundation.layout.aspectRatio
 
 /**
  * Shows the compact player for holder: title and description, previous, play/pause, next and exit
@@ -278,7 +279,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             // The controls weights are 0.2, 0.3, 0.2 and 0.15, a total of 0.85, so each takes its
             // share of 0.85. For example, previous gets 0.2/0.85, about 23.5%, of the space left
             // after unweighted children such as the spacer.
-            val prevModifier = androidx.compose.foundation.layout.a_2.a(1.0f, columnHelper.weight(0.2f, baseModifier))
+            val prevModifier = columnHelper.weight(0.2f, baseModifier).aspectRatio(1.0f)
             composer.startReplaceGroup(-86961586)
             val prevChanged = composer.changed(holder)
             var prevClick = composer.rememberedValue()
@@ -292,7 +293,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             composer.endReplaceGroup()
             ImageComposables.image(prevPainter, null, ClickModifiers.onClick(prevModifier, onPrevious), null, null, 0.0f, null, composer, 48, 120)
 
-            SurfaceComposables.Container(androidx.compose.foundation.layout.a_2.a(1.0f, columnHelper.weight(0.3f, baseModifier)), 0L,
+            SurfaceComposables.Container(columnHelper.weight(0.3f, baseModifier).aspectRatio(1.0f), 0L,
                 ComposableLambdas.remember(-1286596946, { inner: Composer, flags: Int ->
                     if ((flags and 3) == 2 && inner.skipping) {
                         inner.skipToGroupEnd()
@@ -311,7 +312,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             val nextDark = DrawableResources.small_player_next_dark
             val next = DrawableResources.small_player_next
             val nextPainter = ImageRenderer.load((if (!isDarkNext) next else nextDark).toInt(), 0, composer)
-            val nextModifier = androidx.compose.foundation.layout.a_2.a(1.0f, columnHelper.weight(0.2f, baseModifier))
+            val nextModifier = columnHelper.weight(0.2f, baseModifier).aspectRatio(1.0f)
             composer.startReplaceGroup(-86903670)
             val nextChanged = composer.changed(holder)
             var nextClick = composer.rememberedValue()
@@ -327,7 +328,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
 
             val exitPainter = ImageRenderer.load(DrawableResources.svg_topbar_menu_exit, 0, composer)
             val exitTint = ColorFilterHolder(primaryColor, 5)
-            val exitModifier = androidx.compose.foundation.layout.a_2.a(1.0f, columnHelper.weight(0.15f, baseModifier))
+            val exitModifier = columnHelper.weight(0.15f, baseModifier).aspectRatio(1.0f)
             composer.startReplaceGroup(-86884526)
             val exitChanged = composer.changed(holder)
             var exitClick = composer.rememberedValue()
