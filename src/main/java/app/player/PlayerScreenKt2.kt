@@ -39,7 +39,7 @@ import layout.RowLayout
 import layoututil.SpacerComposables
 import material.SettingsLabel
 import material.SliderDefaults
-import modifiers.ClickModifiers
+import androidx.compose.foundation.clickable
 import node.ComposeNodeFactory
 import pointer.PointerInputModifier
 import app.di.DrawableResources
@@ -291,7 +291,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             }
             val onPrevious = prevClick as () -> Unit
             composer.endReplaceGroup()
-            ImageComposables.image(prevPainter, null, ClickModifiers.onClick(prevModifier, onPrevious), null, null, 0.0f, null, composer, 48, 120)
+            ImageComposables.image(prevPainter, null, prevModifier.clickable(onClick = onPrevious), null, null, 0.0f, null, composer, 48, 120)
 
             SurfaceComposables.Container(columnHelper.weight(0.3f, baseModifier).aspectRatio(1.0f), 0L,
                 ComposableLambdas.remember(-1286596946, { inner: Composer, flags: Int ->
@@ -322,7 +322,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             }
             val onNext = nextClick as () -> Unit
             composer.endReplaceGroup()
-            ImageComposables.image(nextPainter, null, ClickModifiers.onClick(nextModifier, onNext), null, null, 0.0f, null, composer, 48, 120)
+            ImageComposables.image(nextPainter, null, nextModifier.clickable(onClick = onNext), null, null, 0.0f, null, composer, 48, 120)
 
             SpacerComposables.spacer(composer, baseModifier)
 
@@ -338,7 +338,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             }
             val onExit = exitClick as () -> Unit
             composer.endReplaceGroup()
-            ImageComposables.image(exitPainter, null, ClickModifiers.onClick(exitModifier, onExit), null, null, 0.0f, exitTint, composer, 1572912, 56)
+            ImageComposables.image(exitPainter, null, exitModifier.clickable(onClick = onExit), null, null, 0.0f, exitTint, composer, 1572912, 56)
 
             composer.endNode()
             // Closes the outer row; the column stays open for the slider.
