@@ -27,7 +27,8 @@ import composeinternal.LambdaKeyHashUpdater
 import app.compat.ComposeNodeSetter
 import androidx.compose.ui.graphics.RectangleShape
 import graphics.ColorDefaults
-import graphics.ColorFilterHolder
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.ColorFilter
 import images.ImageComposables
 import imaging.ImageRenderer
 import kotlinx.coroutines.CoroutineScope
@@ -327,7 +328,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
             SpacerComposables.spacer(composer, baseModifier)
 
             val exitPainter = ImageRenderer.load(DrawableResources.svg_topbar_menu_exit, 0, composer)
-            val exitTint = ColorFilterHolder(primaryColor, 5)
+            val exitTint = ColorFilter.tint(primaryColor, BlendMode.SrcIn)
             val exitModifier = columnHelper.weight(0.15f, baseModifier).aspectRatio(1.0f)
             composer.startReplaceGroup(-86884526)
             val exitChanged = composer.changed(holder)
