@@ -42,7 +42,7 @@ import material.SettingsLabel
 import material.SliderDefaults
 import androidx.compose.foundation.clickable
 import node.ComposeNodeFactory
-import pointer.PointerInputModifier
+import androidx.compose.ui.input.pointer.pointerInput
 import app.di.DrawableResources
 import textutil.TextSizes
 import theme.AppColorLocals
@@ -399,7 +399,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
                         }
                         val handler = dragHandler as PointerInputEventHandler
                         inner.endReplaceGroup()
-                        val dragModifier = PointerInputModifier.pointerInput(barModifier, pointerKey, handler)
+                        val dragModifier = barModifier.pointerInput(pointerKey, handler)
 
                         inner.startReplaceGroup(-86802772)
                         val tapChanged = inner.changed(h)
@@ -412,7 +412,7 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
                         inner.endReplaceGroup()
                         // The tap handler wraps the drag modifier, so both gestures act on the
                         // same bar.
-                        val tapModifier = PointerInputModifier.pointerInput(dragModifier, pointerKey, handler1)
+                        val tapModifier = dragModifier.pointerInput(pointerKey, handler1)
 
                         val trackColor = ColorDefaults.track
                         val progressColor = ThemeColors.progress
