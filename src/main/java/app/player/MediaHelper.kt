@@ -1,6 +1,5 @@
 package app.player
 
-import app.compat.ComposeNodeSetter
 
 import android.media.MediaFormat
 import android.text.TextUtils
@@ -121,7 +120,7 @@ object MediaHelper {
         while (low <= high) {
             val mid = (low + high) ushr 1
             val midVal = list[mid] as Comparable<*>?
-            val cmp = ComposeNodeSetter.compareValues(midVal, key)
+            val cmp = compareValues(midVal, key)
             if (cmp < 0) {
                 low = mid + 1
             } else {
