@@ -18,7 +18,7 @@ class ChainedFunction(
     /**
      * The options are not stored, so only the navigator is kept, under kind 4.
      */
-    constructor(navigator: androidx.navigation.p_2, options: androidx.navigation.n_2) : this(navigator, 4)
+    constructor(navigator: androidx.navigation.p_2, options: androidx.navigation.NavOptions) : this(navigator, 4)
 
     override fun invoke(arg: Any?): Any? {
         val obj = arg

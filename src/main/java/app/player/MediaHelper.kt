@@ -242,7 +242,7 @@ object MediaHelper {
     }
 
     @JvmStatic
-    fun buildNavOptions(optionsBuilder: Function1<androidx.navigation.o_2, Unit>): androidx.navigation.n_2 {
+    fun buildNavOptions(optionsBuilder: Function1<androidx.navigation.NavOptionsBuilder, Unit>): androidx.navigation.NavOptions {
         return androidx.navigation.navOptions(optionsBuilder)
     }
 
