@@ -17,6 +17,7 @@ import ht.d8_2
 import ht.k9_2
 import i1.qb_2
 import j0.j0_2
+import androidx.compose.foundation.background
 
 @Composable
 fun j0_2.FilterTypeChipsContent(viewModel: SearchViewModel2) {
@@ -29,13 +30,12 @@ fun j0_2.FilterTypeChipsContent(viewModel: SearchViewModel2) {
         // selection.
         val border = a2.r_2.e(scaledDp(0.25f), if (isSelectedState) v_2.j else colors.chipOutline)
         val chipColor = if (isSelectedState) colors.selectedChipBackground else colors.chipBackground
-        val chipBackgroundModifier = androidx.compose.foundation.a_2.b(
-            d0.r_2.b(
-                d8_2.d(4.5f, f_2.v(androidx.compose.ui.Modifier, scaledDp(16.5f))),
-                border.a,
-                border.b,
-                q0.i_2.b(scaledDp(4.5f))
-            ),
+        val chipBackgroundModifier = d0.r_2.b(
+            d8_2.d(4.5f, f_2.v(androidx.compose.ui.Modifier, scaledDp(16.5f))),
+            border.a,
+            border.b,
+            q0.i_2.b(scaledDp(4.5f))
+        ).background(
             chipColor,
             q0_2.a
         )
