@@ -14,10 +14,10 @@ import video.VideoDetailContent
  */
 class DetailContentRenderer(
     private val contentType: String,
-    private val modifier: PagerState,
-    private val padding: Int,
-    private val horizontal: Boolean,
-    private val url: String
+    private val pagerState: PagerState,
+    private val index: Int,
+    private val hasBanner: Boolean,
+    private val screenId: String
 ) {
     @Composable
     operator fun invoke() {
@@ -28,47 +28,47 @@ class DetailContentRenderer(
             val articleId = contentType.removePrefix(LinkScheme.NEWS.prefix)
             NewsDetailContent(
                 articleId,
-                modifier,
-                padding,
-                horizontal,
-                url
+                pagerState,
+                index,
+                hasBanner,
+                screenId
             )
         } else if (contentType.startsWith(LinkScheme.VIDEO.prefix)) {
             val videoId = contentType.removePrefix(LinkScheme.VIDEO.prefix)
             VideoDetailContent(
                 videoId,
-                modifier,
-                padding,
-                horizontal,
-                url
+                pagerState,
+                index,
+                hasBanner,
+                screenId
             )
         } else if (contentType.startsWith(LinkScheme.ALBUM.prefix)) {
             val albumId = contentType.removePrefix(LinkScheme.ALBUM.prefix)
             AlbumDetailContent(
                 albumId,
-                modifier,
-                padding,
-                horizontal,
-                url
+                pagerState,
+                index,
+                hasBanner,
+                screenId
             )
         } else if (contentType.startsWith(LinkScheme.FOTO_HABER.prefix)) {
             // Photo news are shown with the album screen
             val photoId = contentType.removePrefix(LinkScheme.FOTO_HABER.prefix)
             AlbumDetailContent(
                 photoId,
-                modifier,
-                padding,
-                horizontal,
-                url
+                pagerState,
+                index,
+                hasBanner,
+                screenId
             )
         } else if (contentType.startsWith(LinkScheme.ARTICLE_SOURCE.prefix)) {
             val sourceId = contentType.removePrefix(LinkScheme.ARTICLE_SOURCE.prefix)
             ArticleSourceDetailContent(
                 sourceId,
-                modifier,
-                padding,
-                horizontal,
-                url
+                pagerState,
+                index,
+                hasBanner,
+                screenId
             )
         }
     }
