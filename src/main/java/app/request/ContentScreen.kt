@@ -168,11 +168,11 @@ fun <T> ContentScreen(
                             dataList = ArrayList(stickyData),
                             stateHolder = viewModel,
                             scope = coroutineScope,
-                            listPadding = menuState,
-                            contentPadding = pagerState,
-                            widgetSpacing = index,
-                            colors = searchQuery,
-                            loadingState = contentHolder,
+                            menuState = menuState,
+                            pagerState = pagerState,
+                            pageIndex = index,
+                            searchQuery = searchQuery,
+                            lazyListState = contentHolder,
                             widgetAction = globalsViewModel
                         )(this)
                     }

@@ -25,11 +25,11 @@ class GeneralWidgetsList(
     private val dataList: ArrayList<Data>,
     private val stateHolder: BaseViewModel<*>,
     private val scope: CoroutineScope,
-    private val listPadding: PagerState,
-    private val contentPadding: PagerState?,
-    private val widgetSpacing: Int,
-    private val colors: MutableState<String>,
-    private val loadingState: LazyListState,
+    private val menuState: PagerState,
+    private val pagerState: PagerState?,
+    private val pageIndex: Int,
+    private val searchQuery: MutableState<String>,
+    private val lazyListState: LazyListState,
     private val widgetAction: GlobalsViewModel
 
 ) : (LazyListScope) -> Unit {
@@ -45,14 +45,14 @@ class GeneralWidgetsList(
                 lazyListScope.renderTemplateWidget(
                     data = data,
                     coroutineScope = scope,
-                    menuState = listPadding,
-                    pagerState = contentPadding,
+                    menuState = menuState,
+                    pagerState = pagerState,
                     stats = stateHolder.stats,
-                    pageIndex = widgetSpacing,
+                    pageIndex = pageIndex,
                     dataIndex = PlaybackUiState.sequence,
                     baseViewModel = stateHolder,
-                    searchQuery = colors,
-                    lazyListState = loadingState
+                    searchQuery = searchQuery,
+                    lazyListState = lazyListState
                 )
             }
         }
