@@ -42,28 +42,28 @@ import app.ui.card.drawCardTitle
 fun CardSlider(
     data: Data,
 ) {
-    val prevData = data.cardData
+    val cards = data.cardData
     // An empty list returns before the config is read.
-    if (prevData.isNullOrEmpty()) return
-    val isSaveData = data.config
-    if (isSaveData != null) {
+    if (cards.isNullOrEmpty()) return
+    val config = data.config
+    if (config != null) {
         // Every card gets one entry, blank when it has no link, so entry i lines up with card i.
-        val externalList = prevData.map { it.external ?: "" }
-        val resolvedTitle = prevData.size
+        val externalList = cards.map { it.external ?: "" }
+        val pageCount = cards.size
         // Seconds to milliseconds, e.g. 3 becomes 3000L.
-        val externalUrl1 = isSaveData.widget.interval * 1000L
-        val isBreaking = isSaveData.widget.infinityLoop
+        val intervalMillis = config.widget.interval * 1000L
+        val infinityLoop = config.widget.infinityLoop
         // False is passed where CardWidget passes autoSlide and isOverImage, and no indicator
         // config is given.
-        val isExpandable = PagerModel(resolvedTitle, externalUrl1, false, isBreaking, false, null)
+        val pagerModel = PagerModel(pageCount, intervalMillis, false, infinityLoop, false, null)
         // Modifier order matters: the widget colours fill the padding ring, and the cell colours
         // fill the area inside it.
         Row(
             modifier = Modifier
-                .applyThemeBackground(isSaveData.widget.bgColorDark, isSaveData.widget.bgColorLight)
-                .applyPadding(isSaveData.widget.padding)
+                .applyThemeBackground(config.widget.bgColorDark, config.widget.bgColorLight)
+                .applyPadding(config.widget.padding)
                 .fillMaxWidth()
-                .applyThemeBackground(isSaveData.cell.bgColorDark, isSaveData.cell.bgColorLight),
+                .applyThemeBackground(config.cell.bgColorDark, config.cell.bgColorLight),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Box(
@@ -74,24 +74,24 @@ fun CardSlider(
                         end = scaledDp(2f),
                         bottom = scaledDp(2.375f)
                     )
-                    .clip(RoundedCornerShape(scaledDp(isSaveData.widgetMore.radius)))
-                    .applyThemeBackground(isSaveData.widgetMore.bgColorDark, isSaveData.widgetMore.bgColorLight)
+                    .clip(RoundedCornerShape(scaledDp(config.widgetMore.radius)))
+                    .applyThemeBackground(config.widgetMore.bgColorDark, config.widgetMore.bgColorLight)
                     .noRippleClickable { },
                 contentAlignment = Alignment.Center,
             ) {
                 Text(
-                    text = isSaveData.widgetMore.text,
+                    text = config.widgetMore.text,
                     modifier = Modifier
                         .padding(scaledDp(1.1f))
                         .align(Alignment.Center),
-                    color = getThemeColor(isSaveData.widgetMore.fontColorDark, isSaveData.widgetMore.fontColorLight),
-                    fontSize = dpToSp(scaledDp(isSaveData.widgetMore.fontSize)),
-                    fontFamily = fontFamilyOf(isSaveData.widgetMore.fontType),
+                    color = getThemeColor(config.widgetMore.fontColorDark, config.widgetMore.fontColorLight),
+                    fontSize = dpToSp(scaledDp(config.widgetMore.fontSize)),
+                    fontFamily = fontFamilyOf(config.widgetMore.fontType),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
             }
-            if (isSaveData.widget.isMarquee) {
+            if (config.widget.isMarquee) {
                 val rememberLazyListState = rememberLazyListState()
                 LazyRow(
                     modifier = Modifier,
@@ -99,9 +99,9 @@ fun CardSlider(
                     horizontalArrangement = Arrangement.spacedBy(scaledDp(1f)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    prevData.forEachIndexed { position, card ->
+                    cards.forEachIndexed { position, card ->
                         val cellData = CellData(cardData = card)
-                        cellData.config = isSaveData
+                        cellData.config = config
                         cellData.position = position
                         cellData.externalList = externalList
                         item {
@@ -112,7 +112,7 @@ fun CardSlider(
                 AppSurface {
                     // Pixels scrolled per tick, inversely proportional to the interval, e.g. 5
                     // gives 2f. Remembered without a key, so it keeps the first interval seen.
-                    val speed = remember { 10f / isSaveData.widget.interval }
+                    val speed = remember { 10f / config.widget.interval }
                     val infiniteTransition = rememberInfiniteTransition()
                     // The value is only a trigger. Its very long linear run changes it on every
                     // frame, which restarts the effect below each frame.
@@ -147,10 +147,10 @@ fun CardSlider(
             } else {
                 // Two pages on each side stay composed, so neighbouring cards are ready before
                 // they slide in.
-                CustomIndicator(isExpandable, isSaveData, beyondViewportPageCount = 2) { position ->
-                    val cardData = prevData[position]
+                CustomIndicator(pagerModel, config, beyondViewportPageCount = 2) { position ->
+                    val cardData = cards[position]
                     val cellData = CellData(cardData = cardData)
-                    cellData.config = isSaveData
+                    cellData.config = config
                     cellData.position = position
                     cellData.externalList = externalList
 
