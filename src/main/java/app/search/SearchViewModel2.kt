@@ -42,10 +42,10 @@ class SearchViewModel2 : ViewModel() {
     var searchQuery: String = ""
 
     // Each filter tab's selection state under its own name, set as filterTypes is built.
-    lateinit var isSelected2: MutableState<Boolean>
-    lateinit var isSelected3: MutableState<Boolean>
-    lateinit var isSelected4: MutableState<Boolean>
-    lateinit var isSelected5: MutableState<Boolean>
+    lateinit var isGallerySelected: MutableState<Boolean>
+    lateinit var isNewsSelected: MutableState<Boolean>
+    lateinit var isVideoSelected: MutableState<Boolean>
+    lateinit var isAuthorSelected: MutableState<Boolean>
 
     // logic filter content
     val isDateExpanded: MutableState<Boolean> = mutableStateOf(false)
@@ -54,8 +54,8 @@ class SearchViewModel2 : ViewModel() {
      * MutableState and a chip toggle shows through either.
      */
     val filterTypes = listOf(
-        SearchFilterType.NewsTab(mutableStateOf(false), SearchLabels.NEWS, "HABER").apply { isSelected3 = isSelected }, SearchFilterType.GalleryTab(mutableStateOf(false), SearchLabels.GALLERY, "GALERI").apply { isSelected2 = isSelected },
-        SearchFilterType.VideoTab(mutableStateOf(false), SearchLabels.VIDEO, "VIDEO").apply { isSelected4 = isSelected }, SearchFilterType.AuthorTab(mutableStateOf(false), SearchLabels.AUTHOR, "YAZAR").apply { isSelected5 = isSelected },
+        SearchFilterType.NewsTab(mutableStateOf(false), SearchLabels.NEWS, "HABER").apply { isNewsSelected = isSelected }, SearchFilterType.GalleryTab(mutableStateOf(false), SearchLabels.GALLERY, "GALERI").apply { isGallerySelected = isSelected },
+        SearchFilterType.VideoTab(mutableStateOf(false), SearchLabels.VIDEO, "VIDEO").apply { isVideoSelected = isSelected }, SearchFilterType.AuthorTab(mutableStateOf(false), SearchLabels.AUTHOR, "YAZAR").apply { isAuthorSelected = isSelected },
     )
 
     // content (HABER, GALERI, VIDEO, YAZAR) 4 data
