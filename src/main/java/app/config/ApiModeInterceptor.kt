@@ -67,24 +67,24 @@ class ApiModeInterceptor : Interceptor {
 
             requestBuilder.url(normalizedUrl)
 
-            val response2 = chain.proceed(requestBuilder.build())
+            val response = chain.proceed(requestBuilder.build())
 
             /** If response fails and we're not in Prod,
              * fallback to the production URL.
              */
 
-            if (mode != "Prod" && (!response2.isSuccessful || response2.code != 200)) {
+            if (mode != "Prod" && (!response.isSuccessful || response.code != 200)) {
 
                 // Closed before retrying so the failed response's body is released.
-                response2.close()
+                response.close()
 
                 return chain.proceed(request.toProductionRequest())
 
             }
 
-            return response2
+            return response
 
-        } catch (response1: Exception){
+        } catch (e: Exception){
 
             // Any exception in non-Prod retries against production; in Prod the original,
             // unnormalized request is sent again.
