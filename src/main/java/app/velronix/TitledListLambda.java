@@ -25,9 +25,9 @@ public final class TitledListLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Only the composer argument is used; the second one is ignored.
-        Composer composer = (Composer) obj;
+        Composer composer = (Composer) composerArg;
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         VelroNixScreenKtKt.VelroNix(this.title, this.items, this.flag, composer, changedFlags);
         return Unit.INSTANCE;

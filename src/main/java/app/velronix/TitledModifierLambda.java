@@ -33,9 +33,9 @@ public final class TitledModifierLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Only the composer argument is used.
-        Composer composer = (Composer) obj;
+        Composer composer = (Composer) composerArg;
         // updateChangedFlags is called with the fixed value 1, so the flags never depend on the captured
         // values.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
