@@ -7,7 +7,7 @@ import java.util.function.Function;
  */
 public final class NameExtractor implements Function {
     @Override
-    public final Object apply(Object obj) {
-        return ((AccessMode) obj).getName();
+    public final Object apply(Object accessMode) {
+        return ((AccessMode) accessMode).getName();
     }
 }
