@@ -509,37 +509,37 @@ open class AppUtils : Clock {
 
         @JvmStatic
         fun ByteString.escapeBytes(): String {
-            val paramString = StringBuilder(this.size())
+            val escaped = StringBuilder(this.size())
             for (i in 0 until this.size()) {
-                val str = this.byteAt(i)
+                val byte = this.byteAt(i)
                 // byteAt gives a signed Byte, so values 128 to 255 arrive negative. They match no
                 // case and fall through to the octal branch.
-                when (str.toInt()) {
-                    7 -> paramString.append("\\a")
-                    8 -> paramString.append("\\b")
-                    9 -> paramString.append("\\t")
-                    10 -> paramString.append("\\n")
-                    11 -> paramString.append("\\v")
-                    12 -> paramString.append("\\f")
-                    13 -> paramString.append("\\r")
-                    34 -> paramString.append("\\\"")
-                    39 -> paramString.append("\\'")
-                    92 -> paramString.append("\\\\")
+                when (byte.toInt()) {
+                    7 -> escaped.append("\\a")
+                    8 -> escaped.append("\\b")
+                    9 -> escaped.append("\\t")
+                    10 -> escaped.append("\\n")
+                    11 -> escaped.append("\\v")
+                    12 -> escaped.append("\\f")
+                    13 -> escaped.append("\\r")
+                    34 -> escaped.append("\\\"")
+                    39 -> escaped.append("\\'")
+                    92 -> escaped.append("\\\\")
 
                     // Printable ASCII is kept, anything else becomes a three-digit octal escape
-                    else -> if (str >= 32 && str <= 126) {
-                        paramString.append(str.toChar())
+                    else -> if (byte >= 32 && byte <= 126) {
+                        escaped.append(byte.toChar())
                     } else {
-                        paramString.append('\\')
+                        escaped.append('\\')
                         // The three octal digits come from the low eight bits: byte 0xFF gives
                         // \377 and byte 0 gives \000.
-                        paramString.append(((str.toInt() ushr 6 and 3) + 48).toChar())
-                        paramString.append(((str.toInt() ushr 3 and 7) + 48).toChar())
-                        paramString.append(((str.toInt() and 7) + 48).toChar())
+                        escaped.append(((byte.toInt() ushr 6 and 3) + 48).toChar())
+                        escaped.append(((byte.toInt() ushr 3 and 7) + 48).toChar())
+                        escaped.append(((byte.toInt() and 7) + 48).toChar())
                     }
                 }
             }
-            return paramString.toString()
+            return escaped.toString()
         }
 
         // Runs the block in place; returns COROUTINE_SUSPENDED if it suspends or children are still running.
