@@ -137,11 +137,11 @@ class FenbenixPlayerViewModel(val globals: PlaybackUiState) : ViewModel() {
             idListener.a("00000000-0000-0000-0000-000000000000", true)
             return
         }
-        val context2 = videoView.context
+        val videoContext = videoView.context
         val fenbenixTask = FenbenixSourceTask(fenbenixHolder, trackerUrl, listener)
         // A new single-thread executor is created on every call that reaches this branch.
         val executor = Executors.newSingleThreadExecutor()
-        executor.execute(l_2(1, context2, fenbenixTask))
+        executor.execute(l_2(1, videoContext, fenbenixTask))
         executor.shutdown()
     }
 
