@@ -8,6 +8,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
+import android.content.Context
 
 class ApiModeInterceptor : Interceptor {
 
@@ -48,7 +49,7 @@ class ApiModeInterceptor : Interceptor {
 
         val request = chain.request()
 
-        val mode = App.instance.getSharedPreferences("sp_${getBrand().name}", 0).getString("APP_MODE", "Prod")
+        val mode = App.instance.getSharedPreferences("sp_${getBrand().name}", Context.MODE_PRIVATE).getString("APP_MODE", "Prod")
             ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
 
         try {

@@ -12,6 +12,7 @@ import app.config2.UiStrings
 import app.config2.getBrand as currentApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import android.content.Context
 
 fun MenuItemClickAction(
     drawerState: DrawerState,
@@ -37,8 +38,8 @@ fun MenuItemClickAction(
                 val ctx = App.instance
                 val key = "BOOKMARK_AGENDA_NEW"
                 val name = currentApp().name
-                // Mode 0 is Context.MODE_PRIVATE, the same file BookmarkCountLoader reads.
-                val prefs = ctx.getSharedPreferences("sp_$name", 0)
+                // The same private file that BookmarkCountLoader reads.
+                val prefs = ctx.getSharedPreferences("sp_$name", Context.MODE_PRIVATE)
                 // String::class always matches first, so getString is the read used; a missing key
                 // gives "", which counts as no commas.
                 val csv = when (String::class) {

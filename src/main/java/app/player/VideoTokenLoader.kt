@@ -9,6 +9,7 @@ import com.brivotor.core.App
 import ui.screen.builder.VideoTokenViewModel
 import config.AppEnvironment
 import app.menu.Result as ApiResult
+import android.content.Context
 
 @Composable
 fun VideoTokenLoader(
@@ -17,7 +18,7 @@ fun VideoTokenLoader(
     content: @Composable () -> Unit
 ) {
     val preferences: SharedPreferences =
-        App.instance.getSharedPreferences("sp_" + AppEnvironment.current().name, 0)
+        App.instance.getSharedPreferences("sp_" + AppEnvironment.current().name, Context.MODE_PRIVATE)
     val savedBearerToken = "Bearer ${preferences.getString("accessToken", "") as String}"
 
     val videoTokenViewModel: VideoTokenViewModel = hiltViewModel()

@@ -23,6 +23,7 @@ import app.menu.Prefs
 import app.ui.skeleton.ShimmerList
 import app.ui.skeleton.ShimmerSection
 import app.ui.skeleton.ShimmerType
+import android.content.Context
 
 @Composable
 fun DataStateContent(
@@ -62,7 +63,7 @@ fun DataStateContent(
             val items = viewModel.dataList.value
             val shimmerKeys = ArrayList<String>()
             val prefs: SharedPreferences =
-                App.instance.getSharedPreferences("sp_" + getBrand().name, 0)
+                App.instance.getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)
             val valueType = String::class
             // valueType is String::class, so only the getString branch is taken.
             val savedLinks: String = when (valueType) {

@@ -37,6 +37,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 
 import java.util.Timer
+import android.content.Context
 
 class LiveScoreViewModel(val repository: MainRepository, val globals: PlaybackUiState) :
     RequestBaseViewModel<Any>() {
@@ -92,7 +93,7 @@ class LiveScoreViewModel(val repository: MainRepository, val globals: PlaybackUi
             // progress unchanged.
             globals.progress.intValue =
                 App.instance
-                    .getSharedPreferences("sp_" + getBrand().name, 0)
+                    .getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)
                     .getInt("TOURNAMENT_ID", 52)
         } catch (e: Exception) {
             e.printStackTrace()

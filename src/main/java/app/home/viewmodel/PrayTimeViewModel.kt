@@ -15,6 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flowOn
 import java.util.Locale
 import java.util.Timer
+import android.content.Context
 
 /**
  * Holds prayer times for one city and runs two once-per-second countdowns from the response.
@@ -47,7 +48,7 @@ class PrayTimeViewModel(
         var cityId = 34
         try {
             val sharedPreferences =
-                App.instance.getSharedPreferences("sp_" + getBrand().name, 0)
+                App.instance.getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)
             // Any failure while opening or reading the preferences keeps 34.
             cityId = sharedPreferences.getInt("PRAY_TIME_CITY_ID", 34)
         } catch (e: Exception) {
