@@ -397,9 +397,9 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
                             dragHandler = SeekGestureHandler(seekState, followState, h, scope)
                             inner.updateRememberedValue(dragHandler)
                         }
-                        val handler = dragHandler as PointerInputEventHandler
+                        val dragInputHandler = dragHandler as PointerInputEventHandler
                         inner.endReplaceGroup()
-                        val dragModifier = barModifier.pointerInput(pointerKey, handler)
+                        val dragModifier = barModifier.pointerInput(pointerKey, dragInputHandler)
 
                         inner.startReplaceGroup(-86802772)
                         val tapChanged = inner.changed(h)
@@ -408,11 +408,11 @@ fun PlayerScreen(holder: PodcastPlayerHolder, composer: Composer, changed: Int) 
                             tapHandler = TapToSeekHandler(seekState, h, followState)
                             inner.updateRememberedValue(tapHandler)
                         }
-                        val handler1 = tapHandler as PointerInputEventHandler
+                        val tapInputHandler = tapHandler as PointerInputEventHandler
                         inner.endReplaceGroup()
                         // The tap handler wraps the drag modifier, so both gestures act on the
                         // same bar.
-                        val tapModifier = dragModifier.pointerInput(pointerKey, handler1)
+                        val tapModifier = dragModifier.pointerInput(pointerKey, tapInputHandler)
 
                         val trackColor = ColorDefaults.track
                         val progressColor = ThemeColors.progress
