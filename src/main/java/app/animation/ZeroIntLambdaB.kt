@@ -6,8 +6,7 @@ object ZeroIntLambdaB : (Int) -> Int {
      * Returns 0 whatever the argument.
      */
     override fun invoke(ignored: Int): Int {
-        val returnCode = 0
-        return returnCode
+        return 0
     }
 
 }
