@@ -97,10 +97,8 @@ class PrayTimeViewModel(
                     prayInfo.value = result.data
                     delay(100)
                 }
-                val preferences = Prefs.getPreferences()
-                Prefs.putPreference("PRAY_TIME_CITY_ID", selectedCityId.intValue, preferences)
-                val preferences1 = Prefs.getPreferences()
-                Prefs.putPreference("IS_PRAY_TIME_CITY_IP_CHECK_NEEDED", false, preferences1)
+                Prefs.putPreference("PRAY_TIME_CITY_ID", selectedCityId.intValue, Prefs.getPreferences())
+                Prefs.putPreference("IS_PRAY_TIME_CITY_IP_CHECK_NEEDED", false, Prefs.getPreferences())
                 filterCities("")
                 setLoading(false)
                 result.data?.timeLeft?.let { timeLeft ->
