@@ -1,12 +1,12 @@
 package com.brivotor.core.domain.model
 
-import yj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only isActive has a default (false); callers must pass every other field, null included.
  */
 data class LeftMenuModel(
-    @field:b_2(value = "isActiveAndroid")
+    @field:SerializedName(value = "isActiveAndroid")
     val isActive: Boolean = false,
     val config: Config?,
     val leftMenu: List<MenuItem>?,

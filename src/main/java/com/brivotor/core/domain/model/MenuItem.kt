@@ -2,7 +2,7 @@ package com.brivotor.core.domain.model
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import yj.b_2
+import com.google.gson.annotations.SerializedName
 
 data class MenuItem(
     val title: String = "",
@@ -12,7 +12,7 @@ data class MenuItem(
     val type: String = "",
     val titleType: String = "",
     val isColorFilter:Boolean = true,
-    @b_2("items")
+    @SerializedName("items")
     val subItems: List<MenuSubItem>? = emptyList(),
     val visibilityState:MutableState<Boolean> = mutableStateOf(false) ,
     var openedAtTimeStamp: Long = 0,

@@ -1,9 +1,9 @@
 package com.brivotor.core.domain.model
 
-import yj.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Meta(
-    @field:b_2("status_code")
+    @field:SerializedName("status_code")
     val statusCode: Int?,
     val message: String = "",
     val description: String = "",

@@ -1,6 +1,6 @@
 package com.brivotor.core.domain.model
 
-import yj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No field has a default, so every value is passed explicitly.
@@ -8,5 +8,5 @@ import yj.b_2
 data class RamadanTimer(
     val cities: List<InfoBar.CityList>?,
     val config: Config?,
-    @b_2("isActiveAndroid") val isActive: Boolean?,
+    @SerializedName("isActiveAndroid") val isActive: Boolean?,
 )

@@ -1,36 +1,36 @@
 package com.brivotor.core.domain.model
 
-import yj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field here and in the nested classes is nullable, so consumers must handle a missing
  * status, widget, title or player list.
  */
 data class TeamPlayers(
-    @b_2("Status")
+    @SerializedName("Status")
     val status: Boolean?,
-    @b_2("PlayersWidget")
+    @SerializedName("PlayersWidget")
     val playersWidget: PlayersWidget?
 ) {
     data class PlayersWidget(
-        @b_2("Title")
+        @SerializedName("Title")
         val title: String?,
-        @b_2("Players")
+        @SerializedName("Players")
         val players: List<Player>?
     ) {
         /**
          * Jersey number and id may be null independently of name.
          */
         data class Player(
-            @b_2("JerseyNumber")
+            @SerializedName("JerseyNumber")
             val jerseyNumber: Int?,
-            @b_2("Name")
+            @SerializedName("Name")
             val name: String?,
-            @b_2("Position")
+            @SerializedName("Position")
             val position: String?,
-            @b_2("PositionShort")
+            @SerializedName("PositionShort")
             val positionShort: String?,
-            @b_2("Id")
+            @SerializedName("Id")
             val id: Int?
         )
     }
