@@ -1,6 +1,6 @@
 package ui.screen.builder;
 
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
@@ -68,7 +68,7 @@ public final class ScreenLambda implements Function2 {
 
         // The flags come from the constant 1, not from the incoming flags argument, which is only
         // unboxed.
-        int updated = h3_2.a(1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(1);
 
         WidgetRendererKt.renderTemplateContent(
                 this.data,
