@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.pager.PagerState;
 
-import yt.e0_2;
+import kotlin.Unit;
 
 /**
  * Composable lambda that renders the template content of the given data.
@@ -85,6 +85,6 @@ public final class ScreenLambda implements Function2 {
         );
 
         // Every call returns the same shared result value.
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }
