@@ -44,15 +44,15 @@ public final class b0_2 implements ComposableFunction {
                 // Unboxing only forces the cast and rejects null. The incoming changed value
                 // itself is never used.
                 changed.intValue();
-                // The stored c gets its lowest bit set before h3_2.a. Branches 1, 4 and the
+                // The stored c gets its lowest bit set before RecomposeScopeImplKt.updateChangedFlags. Branches 1, 4 and the
                 // default do the same.
-                int flags = h3_2.a(this.c | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.c | 1);
                 d0_2.a((n2_2) d, (ComposableFunction) this.e, composer, flags);
                 return UnitResult.INSTANCE;
             }
             case 1: {
                 changed.intValue();
-                int flags = h3_2.a(this.c | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.c | 1);
                 ConfigScreens.infoBar((InfoBar) d, (HomeStateViewModel) this.e, composer, flags);
                 return UnitResult.INSTANCE;
             }
@@ -60,21 +60,21 @@ public final class b0_2 implements ComposableFunction {
                 changed.getClass();
                 // A fixed value is passed because c holds the index argument for prayTimeContent,
                 // not flags.
-                int flags = h3_2.a(49);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(49);
                 Config config = (Config) this.e;
                 RamadanTimerTemplateKt.prayTimeContent((PrayTimeViewModel) d, this.c, config, composer, flags);
                 return UnitResult.INSTANCE;
             }
             case 3: {
                 changed.intValue();
-                // Here the low bit is set after h3_2.a rather than before it.
-                int flags = h3_2.a(this.c) | 1;
+                // Here the low bit is set after RecomposeScopeImplKt.updateChangedFlags rather than before it.
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.c) | 1;
                 ((ContentSlot) d).render(this.e, composer, flags);
                 return UnitResult.INSTANCE;
             }
             case 4: {
                 changed.getClass();
-                int flags = h3_2.a(this.c | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.c | 1);
                 ContentSlot slot = (ContentSlot) this.e;
                 ModifierWrapper.content((androidx.compose.ui.Modifier) d, slot, composer, flags);
                 return UnitResult.INSTANCE;
@@ -82,7 +82,7 @@ public final class b0_2 implements ComposableFunction {
             // Every kind above 4 lands here, so a new kind needs its own case before this one.
             default: {
                 changed.getClass();
-                int flags = h3_2.a(this.c | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.c | 1);
                 ContentSlot slot = (ContentSlot) this.e;
                 CardListKt.cardList((Data) d, slot, composer, flags);
                 return UnitResult.INSTANCE;

@@ -20,7 +20,7 @@ public final class c0_2 implements ComposableFunction {
         ((Integer) changedArg).intValue();
         // The incoming changed value is only unboxed. The flags come from the captured d with its
         // lowest bit set.
-        int flags = h3_2.a(d | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(d | 1);
         d0_2.b(b, c, composer, flags);
         return UnitResult.INSTANCE;
     }

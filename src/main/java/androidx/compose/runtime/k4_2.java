@@ -38,9 +38,9 @@ public final class k4_2 implements ComposableFunction {
                 final List keys = (List) this.c;
                 final Composer composer = (Composer) first;
                 ((Integer) second).getClass();
-                // The incoming flags are ignored and a fixed h3_2.a(1) is passed instead. Kinds 3
+                // The incoming flags are ignored and a fixed RecomposeScopeImplKt.updateChangedFlags(1) is passed instead. Kinds 3
                 // and the default do the same.
-                final int changed = h3_2.a(1);
+                final int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 RamadanTimerTemplateKt.listContent(keys, composer, changed);
                 return UnitResult.INSTANCE;
             }
@@ -53,7 +53,7 @@ public final class k4_2 implements ComposableFunction {
                 final String navRoute = (String) this.c;
                 final Composer composer = (Composer) first;
                 ((Integer) second).getClass();
-                final int changed = h3_2.a(1);
+                final int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 HeaderKt.header(navRoute, composer, changed);
                 return UnitResult.INSTANCE;
             }
@@ -61,7 +61,7 @@ public final class k4_2 implements ComposableFunction {
                 final androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.c;
                 final Composer composer = (Composer) first;
                 ((Integer) second).getClass();
-                final int changed = h3_2.a(1);
+                final int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ScaffoldKt.trailingContent(modifier, composer, changed);
                 return UnitResult.INSTANCE;
             }

@@ -16,7 +16,7 @@ import app.search.SearchViewModel2;
 
 /**
  * Kind 0 handles a removed slot, with the index as first and its value as second. The other kinds
- * are composables given the composer and a fixed h3_2.a(1), ignoring the incoming flags.
+ * are composables given the composer and a fixed RecomposeScopeImplKt.updateChangedFlags(1), ignoring the incoming flags.
  */
 public final class q_2 implements ComposableFunction {
     public final int b;
@@ -64,42 +64,42 @@ public final class q_2 implements ComposableFunction {
             case 1: {
                 final Composer composer = (Composer) first;
                 ((Integer) second).getClass();
-                final int changed = h3_2.a(1);
+                final int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 MatchRowKt.matchRow((Fixture.FixtureData.Match) c, composer, changed);
                 return UnitResult.INSTANCE;
             }
             case 2: {
                 final Composer composer = (Composer) first;
                 ((Integer) second).getClass();
-                final int changed = h3_2.a(1);
+                final int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 SearchFilteringBottomSheetKt.searchFilteringBottomSheet((SearchViewModel2) c, composer, changed);
                 return UnitResult.INSTANCE;
             }
             case 3: {
                 final Composer composer = (Composer) first;
                 ((Integer) second).getClass();
-                final int changed = h3_2.a(1);
+                final int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 SearchBarKt.searchBar((String) c, composer, changed);
                 return UnitResult.INSTANCE;
             }
             case 4: {
                 final Composer composer = (Composer) first;
                 ((Integer) second).getClass();
-                final int changed = h3_2.a(1);
+                final int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ContentHost.host((ComposableFunction) c, composer, changed);
                 return UnitResult.INSTANCE;
             }
             case 5: {
                 final Composer composer = (Composer) first;
                 ((Integer) second).getClass();
-                final int changed = h3_2.a(1);
+                final int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ScaffoldKt.scaffoldContent((ScaffoldState) c, composer, changed);
                 return UnitResult.INSTANCE;
             }
             default: {
                 final Composer composer = (Composer) first;
                 ((Integer) second).getClass();
-                final int changed = h3_2.a(1);
+                final int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ScaffoldKt.leadingContent((androidx.compose.ui.Modifier) c, composer, changed);
                 return UnitResult.INSTANCE;
             }

@@ -56,7 +56,7 @@ public final class r_2 implements ComposableFunction {
             default: {
                 final Composer composer = (Composer) first;
                 ((Integer) second).getClass();
-                final int changed = h3_2.a(1);
+                final int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 String name = (String) this.d;
                 LabelsKt.labels((String) c, name, composer, changed);
                 return UnitResult.INSTANCE;

@@ -1,6 +1,6 @@
 package androidx.compose.foundation.lazy.layout;
 
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import base.UnitResult;
 import composables.ComposableLambda;
@@ -18,7 +18,7 @@ public final class d0_2 implements ComposableFunction {
     public final Object f;
 
     /**
-     * changed is not stored. Kind 0 always passes h3_2.a(1) instead.
+     * changed is not stored. Kind 0 always passes RecomposeScopeImplKt.updateChangedFlags(1) instead.
      */
     public d0_2(f0_2 state, Object keyRaw, int indexRaw, Object maybeKey, int changed) {
         this.b = 0;
@@ -41,7 +41,7 @@ public final class d0_2 implements ComposableFunction {
         switch (this.b) {
             case 0: {
                 androidx.compose.runtime.Composer comp = (androidx.compose.runtime.Composer) composer;
-                int newFlags = h3_2.a(1);
+                int newFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 f0_2 state = (f0_2) this.e;
                 // For kind 0, d is passed as the index argument.
                 int index = this.d;
@@ -54,7 +54,7 @@ public final class d0_2 implements ComposableFunction {
                 androidx.compose.runtime.Composer comp2 = (androidx.compose.runtime.Composer) composer;
                 // For kind 1, d is not an index. Bit 0 is set on it and it goes in as the last
                 // argument of c.
-                int newFlags2 = h3_2.a(this.d | 1);
+                int newFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.d | 1);
                 ComposableLambda content = (ComposableLambda) this.f;
                 ((s1_2) this.e).c(this.c, content, comp2, newFlags2);
                 return UnitResult.INSTANCE;

@@ -1,6 +1,6 @@
 package androidx.compose.foundation.lazy.layout;
 
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import base.UnitResult;
 import functions.ComposableFunction;
@@ -16,7 +16,7 @@ public final class i0_2 implements ComposableFunction {
    public final p0_2 e;
 
    /**
-    * changed is not stored. invoke always passes h3_2.a(1) instead.
+    * changed is not stored. invoke always passes RecomposeScopeImplKt.updateChangedFlags(1) instead.
     */
    public i0_2(ItemProviderRef state, androidx.compose.ui.Modifier modifier, z0_2 itemProvider, p0_2 pinnedItems, int changed) {
       this.b = state;
@@ -28,7 +28,7 @@ public final class i0_2 implements ComposableFunction {
    @Override
    public final Object invoke(Object composer, Object flagsInt) {
       androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
-      int changedFlags = h3_2.a(1);
+      int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
       z0_2 itemProvider = this.d;
       p0_2 pinnedItems = this.e;
       o0_2.a(this.b, this.c, itemProvider, pinnedItems, composer2, changedFlags);

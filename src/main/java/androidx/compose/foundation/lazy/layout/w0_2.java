@@ -1,6 +1,6 @@
 package androidx.compose.foundation.lazy.layout;
 
-import androidx.compose.runtime.h3_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brivotor.core.domain.cellmodel.CellData;
 import com.brivotor.core.domain.cellmodel.ClickItemData;
@@ -53,7 +53,7 @@ public final class w0_2 implements ComposableFunction {
             case 0: {
                 androidx.compose.runtime.Composer comp = (androidx.compose.runtime.Composer) composer;
                 // Kind 0 sets bit 0 of d and passes c as the index.
-                int newFlags = h3_2.a(this.d | 1);
+                int newFlags = RecomposeScopeImplKt.updateChangedFlags(this.d | 1);
                 ComposableLambda content = (ComposableLambda) this.g;
                 ItemContent.render(this.e, this.c, (y0_2) this.f, content, comp, newFlags);
                 return UnitResult.INSTANCE;
@@ -62,7 +62,7 @@ public final class w0_2 implements ComposableFunction {
                 androidx.compose.runtime.Composer comp2 = (androidx.compose.runtime.Composer) composer;
                 // Kinds 1 and 2 set bit 0 of c instead and pass d unchanged as a second flags
                 // argument, the reverse of kind 0.
-                int newFlags2 = h3_2.a(this.c | 1);
+                int newFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.c | 1);
                 String title = (String) this.g;
                 int flags2 = this.d;
                 CellContent.renderWidgetMore((Config) this.e, (String) this.f, title, comp2, newFlags2, flags2);
@@ -70,7 +70,7 @@ public final class w0_2 implements ComposableFunction {
             }
             default: {
                 androidx.compose.runtime.Composer comp3 = (androidx.compose.runtime.Composer) composer;
-                int newFlags3 = h3_2.a(this.c | 1);
+                int newFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.c | 1);
                 ComposableLambda content = (ComposableLambda) this.g;
                 int flags3 = this.d;
                 ClickableCellView.renderClickableCell((CellData) this.e, (ClickItemData) this.f, content, comp3, newFlags3, flags3);
