@@ -2,7 +2,7 @@ package story
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.s1_2
+import androidx.compose.runtime.MutableIntState
 import com.brivotor.core.domain.model.Stories
 import com.brivotor.core.ui.screen.story.StoryPrefHelper
 
@@ -12,7 +12,7 @@ fun StoryPageContent(
     index: Int,
     pagerState: PagerState,
     it: Stories,
-    storyIndexState: s1_2,
+    storyIndexState: MutableIntState,
     viewModel: StoryViewModel,
     prefHelper: StoryPrefHelper
 ) {

@@ -3,12 +3,12 @@ package story
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.s1_2
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import theme.AppColors
 
 @Composable
-fun StoryPageItem(viewModel: StoryViewModel, currentPage: Int, idx: Int, storyIndexState: s1_2) {
+fun StoryPageItem(viewModel: StoryViewModel, currentPage: Int, idx: Int, storyIndexState: MutableIntState) {
     // Keyed on all four arguments, so a new progress source is built whenever any of them changes.
     val progress = remember(viewModel, currentPage, idx, storyIndexState) {
         StoryBarProgress(viewModel, currentPage, idx, storyIndexState)

@@ -3,14 +3,14 @@ package story
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.s1_2
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import com.brivotor.core.domain.model.Stories
 import com.brivotor.core.util.UiHelper
 import app.ui.skeleton.ThemedSurface
 
 @Composable
-fun StoryPagerRow(data: List<Stories.Story?>, viewModel: StoryViewModel, currentPage: Int, storyIndexState: s1_2) {
+fun StoryPagerRow(data: List<Stories.Story?>, viewModel: StoryViewModel, currentPage: Int, storyIndexState: MutableIntState) {
     Row(
         androidx.compose.foundation.layout.f_2.g(1.0f, Modifier),
         Arrangement.spacedBy(UiHelper.scaledDp(2.0f)),

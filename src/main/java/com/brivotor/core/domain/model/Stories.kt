@@ -1,6 +1,6 @@
 package com.brivotor.core.domain.model
 
-import androidx.compose.runtime.s1_2
+import androidx.compose.runtime.MutableIntState
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
@@ -15,7 +15,7 @@ data class Stories(
     val external: String?,
     val image: String?,
     val stories: List<Story>?,
-    @Contextual var storyIndexState:s1_2,
+    @Contextual var storyIndexState:MutableIntState,
 ) {
     companion object {
         const val IMAGE_TYPE = 1
