@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import app.di.StringIds
 import app.ui.theme.AppFonts
 import com.brivotor.core.util.UiHelper
-import d2.v_2
+import androidx.compose.ui.graphics.Color
 
 class NewsUrlHint(private val urlState: MutableState<String>) {
 
@@ -18,7 +18,7 @@ class NewsUrlHint(private val urlState: MutableState<String>) {
             // Input that is only whitespace counts as blank because of trim.
             Text(
                 text = stringResource(StringIds.enter_news_url),
-                color = v_2.g,
+                color = Color.Red,
                 fontSize = UiHelper.dpToSp(UiHelper.percentWidthToDp(3.0f)),
                 fontFamily = AppFonts.fontWeightFromName("regular")
             )

@@ -8,7 +8,6 @@ import androidx.compose.ui.res.stringResource
 import app.di.StringIds
 import app.ui.theme.AppFonts
 import com.brivotor.core.util.UiHelper
-import d2.v_2
 
 /**
  * Text slots for the settings screen. Each label comes from string resources, and its font size is
@@ -21,7 +20,7 @@ object SettingsButtons {
     val PasswordIcon: @Composable () -> Unit = {
         Text(
             text = stringResource(StringIds.password),
-            color = v_2.g,
+            color = Color.Red,
             fontSize = UiHelper.dpToSp(UiHelper.percentWidthToDp(3.7f)),
             fontFamily = AppFonts.fontWeightFromName("regular")
         )

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import theme.AppColors
 
 @Composable
@@ -17,6 +18,6 @@ fun StoryPageItem(viewModel: StoryViewModel, currentPage: Int, idx: Int, storyIn
         progress = progress,
         modifier = androidx.compose.foundation.layout.f_2.e(1.0f, Modifier),
         color = AppColors.storyProgress,
-        trackColor = d2.v_2.f
+        trackColor = Color.White
     )
 }
