@@ -21,7 +21,6 @@ import ui.screen.builder.PageViewModel
 import ui.screen.builder.SplashConfigFallbackSuspendLambda
 import ui.screen.builder.SplashConfigSuspendLambda
 import ui.screen.builder.SplashStatsSuspendLambda
-import vu.r_2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -75,8 +74,8 @@ fun startHomeScreen(
     // The task runs only after the splash-path request, and it starts the menu request, so the two
     // loads happen one after the other.
     val startupTask = SplashStartupTask(model, vmPage, scope, bundle, external, vmNotify, allConfig, vmGdpr)
-    // A null splashScreen link becomes an empty string before it is passed to r_2.h0 with "/".
-    val trimmedPath = r_2.h0(splashScreen ?: "", "/")
+    // A null splashScreen link becomes an empty string before its leading "/" is removed.
+    val trimmedPath = (splashScreen ?: "").removePrefix("/")
     vmPage.currentPath = trimmedPath
     val splashFlow = FetchLeftMenuFlow(vmPage.repository, trimmedPath)
 

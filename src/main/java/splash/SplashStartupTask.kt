@@ -12,7 +12,6 @@ import ui.screen.builder.LeftMenuDataStep3
 import ui.screen.builder.LeftMenuDataSuspendLambda
 import ui.screen.builder.NotificationViewModel
 import ui.screen.builder.PageViewModel
-import vu.r_2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -30,7 +29,7 @@ internal class SplashStartupTask(
     private val gdprViewModel: CheckFromIpViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        // A null menu link becomes an empty string before it is passed to r_2.h0 with "/".
+        // A null menu link becomes an empty string before its leading "/" is removed.
         val menu = firstConfig.apiLinks.menu
         // One handler is given to every callback of createRequest, so any path through the menu
         // request ends in the same config load and the same external ref.
@@ -43,7 +42,7 @@ internal class SplashStartupTask(
             allConfigUrl,
             gdprViewModel,
         )
-        val trimmedPath = r_2.h0(menu ?: "", "/")
+        val trimmedPath = (menu ?: "").removePrefix("/")
         // Set before createRequest, so the view model already holds the menu path while that
         // request runs.
         pageViewModel.currentPath = trimmedPath
