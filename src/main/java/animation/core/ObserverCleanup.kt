@@ -1,14 +1,14 @@
 package animation.core
 
 import androidx.compose.animation.core.Transition
-import androidx.compose.runtime.r0_2
+import androidx.compose.runtime.DisposableEffectResult
 import app.player.PipStartObserver
 
 class ObserverCleanup(
     val type: Int,
     val owner: Any?,
     val target: Any?
-) : r0_2 {
+) : DisposableEffectResult {
     override fun dispose() {
         when (type) {
             0 -> {
