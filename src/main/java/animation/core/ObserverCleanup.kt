@@ -15,7 +15,7 @@ class ObserverCleanup(
                 ((owner as Transition<*>).animations as MutableList<Any?>).remove(target as Transition<*>.TransitionAnimationState<*, *>)
             }
             1 -> {
-                (owner as androidx.lifecycle.s_2).lifecycle.removeObserver(target as PipStartObserver)
+                (owner as androidx.lifecycle.LifecycleOwner).lifecycle.removeObserver(target as PipStartObserver)
             }
             else -> {
                 // Kind 2 (run ScreenHelperEffect.analyzeRowList on Main once the view model's list
