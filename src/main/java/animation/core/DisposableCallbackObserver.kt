@@ -1,7 +1,7 @@
 package animation.core
 
 import android.content.Context
-import androidx.compose.runtime.r0_2
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.t3_2
 import androidx.compose.runtime.u1_2
 
@@ -9,7 +9,7 @@ class DisposableCallbackObserver(
     val type: Int,
     val first: Any?,
     val second: Any?,
-) : r0_2 {
+) : DisposableEffectResult {
     override fun a() {
         when (type) {
             // The deferred animation is removed only when its data has been set.
