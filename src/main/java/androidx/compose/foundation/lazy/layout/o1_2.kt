@@ -53,8 +53,8 @@ class o1_2(
             val scope = input as DisposableEffectScope
             val viewModel = d as LiveScoreViewModel
             val observer = DestroyClearObserver(viewModel)
-            (c as androidx.lifecycle.s_2).getLifecycle().a(observer)
-            DisposableEffectHandler(viewModel, c as androidx.lifecycle.s_2, observer, 0)
+            (c as androidx.lifecycle.LifecycleOwner).getLifecycle().a(observer)
+            DisposableEffectHandler(viewModel, c as androidx.lifecycle.LifecycleOwner, observer, 0)
         }
         3 -> {
             val scope = input as DisposableEffectScope
