@@ -1,5 +1,6 @@
 package story
 
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -16,7 +17,7 @@ fun StoryPageItem(viewModel: StoryViewModel, currentPage: Int, idx: Int, storyIn
     }
     LinearProgressIndicator(
         progress = progress,
-        modifier = androidx.compose.foundation.layout.f_2.e(1.0f, Modifier),
+        modifier = Modifier.fillMaxSize(1.0f),
         color = AppColors.storyProgress,
         trackColor = Color.White
     )
