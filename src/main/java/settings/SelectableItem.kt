@@ -18,7 +18,6 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.AppFonts
 import com.brivotor.core.util.UiHelper
 import j0.b_2
-import w1.c_2
 
 class SelectableItem(
     private val label: String,
