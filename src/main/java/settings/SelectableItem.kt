@@ -2,6 +2,7 @@ package settings
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -17,7 +18,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppFonts
 import com.brivotor.core.util.UiHelper
-import j0.b_2
 
 class SelectableItem(
     private val label: String,
@@ -39,7 +39,7 @@ class SelectableItem(
                     indication = null,
                     onClick = { selected.value = label }
                 ),
-            horizontalArrangement = b_2.e,
+            horizontalArrangement = Arrangement.Center,
             verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
         ) {
             // With onClick null, the radio button takes no clicks of its own. It only shows
