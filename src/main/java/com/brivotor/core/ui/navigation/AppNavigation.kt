@@ -1,7 +1,7 @@
 package com.brivotor.core.ui.navigation
 
-import app.animation.q_2
 import app.util.n_2
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
@@ -108,9 +108,9 @@ object AppNavigation {
      */
     class HomeScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -136,9 +136,9 @@ object AppNavigation {
      */
     class ArticleScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -159,9 +159,9 @@ object AppNavigation {
 
     class JwPlayerScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -195,9 +195,9 @@ object AppNavigation {
      */
     class PlayerScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -218,9 +218,9 @@ object AppNavigation {
 
     class WebViewScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -244,9 +244,9 @@ object AppNavigation {
 
     class VelroNixScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -271,9 +271,9 @@ object AppNavigation {
 
     class StoryScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -308,9 +308,9 @@ object AppNavigation {
 
     class CategoriesScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -366,9 +366,9 @@ object AppNavigation {
      */
     class ListScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -393,9 +393,9 @@ object AppNavigation {
      */
     class MenuScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -421,9 +421,9 @@ object AppNavigation {
     class ClickItemScreen(
         private val visible: MutableState<Boolean>,
         private val state: PlaybackUiState,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -470,9 +470,9 @@ object AppNavigation {
      */
     class ProfileScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -496,9 +496,9 @@ object AppNavigation {
      */
     class FavoritesScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -522,9 +522,9 @@ object AppNavigation {
      */
     class SettingsScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -545,9 +545,9 @@ object AppNavigation {
 
     class SearchDetailScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -570,9 +570,9 @@ object AppNavigation {
 
     class SearchScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -595,9 +595,9 @@ object AppNavigation {
 
     class AuthorArchiveScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -621,9 +621,9 @@ object AppNavigation {
 
     class BookmarkArticleScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -661,9 +661,9 @@ object AppNavigation {
      */
     class HomeTabScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -687,9 +687,9 @@ object AppNavigation {
      */
     class DownloadsScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -713,9 +713,9 @@ object AppNavigation {
      */
     class NotificationScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -739,9 +739,9 @@ object AppNavigation {
      */
     class LiveScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -762,9 +762,9 @@ object AppNavigation {
 
     class SourceDetailScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -788,9 +788,9 @@ object AppNavigation {
 
     class PodcastDetailScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
@@ -814,9 +814,9 @@ object AppNavigation {
 
     class PodcastCategoryScreen(
         private val visible: MutableState<Boolean>,
-    ) : (q_2, NavBackStackEntry, Composer, Int) -> Unit {
+    ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
         override fun invoke(
-            scope: q_2,
+            scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
             composer: Composer,
             changed: Int,
