@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
+import coil.decode.GifDecoder
 import coil.request.ImageRequest
 import com.brivotor.core.App
 import com.brivotor.core.R
@@ -160,7 +161,7 @@ object UiHelper {
                     screenDimensions.second
                 )
                 .allowHardware(false)
-                .decoderFactory(q9.r_2.a_2(0))
+                .decoderFactory(GifDecoder.Factory(false))
                 .build()
         )
     }
