@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -16,7 +17,6 @@ import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.PaddingModifier
 import com.brivotor.core.util.calculateCellWidth
 import com.brivotor.core.util.getThemeColor
-import l0.k0_2
 import app.ui.skeleton.ThemedSurface
 
 /**
@@ -27,7 +27,7 @@ import app.ui.skeleton.ThemedSurface
 fun AdUnitWidget(
     unit: AdUnit?,
     index: Int,
-    holder: k0_2,
+    holder: LazyListState,
 ) {
     // Read here, outside the effect lambdas, so the lifecycle call gets the owner of this
     // composition.
