@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Checkbox
@@ -189,7 +191,7 @@ fun gdprPopup(
                         fontFamily = appFontFamily("bold"),
                         lineHeight = scaledLineHeight(3.3f)
                     )
-                    val expandedIcon = f1.e_2.a()
+                    val expandedIcon = Icons.Filled.KeyboardArrowUp
                     val collapsedIcon = f1.d_2.a()
                     Icon(
                         imageVector = if (isSettingsVisible.value) expandedIcon else collapsedIcon,
