@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -192,7 +193,7 @@ fun gdprPopup(
                         lineHeight = scaledLineHeight(3.3f)
                     )
                     val expandedIcon = Icons.Filled.KeyboardArrowUp
-                    val collapsedIcon = f1.d_2.a()
+                    val collapsedIcon = Icons.Filled.KeyboardArrowDown
                     Icon(
                         imageVector = if (isSettingsVisible.value) expandedIcon else collapsedIcon,
                         contentDescription = "",
