@@ -1,10 +1,10 @@
 package chart
 
+import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
-import f0.w_2
 
 /**
  * Connects the selection state to pointer input. The two lambdas clear the selection and hide it,
@@ -19,19 +19,18 @@ class ChartTouchHandler(
     private val onSelect: (Pair<Any, Any>) -> Unit
 ) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
-        w_2.c(
-            this,
-            {
+        detectDragGestures(
+            onDragEnd = {
                 // A null selection makes the renderer skip the cursor, the guides and both labels
                 // on its next draw.
                 selectedPoint.value = null
                 isVisible.value = false
             },
-            {
+            onDragCancel = {
                 selectedPoint.value = null
                 isVisible.value = false
             },
-            NearestPointSelector(
+            onDrag = NearestPointSelector(
                 points = points,
                 density = this,
                 labels = labels,
