@@ -31,7 +31,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import vu.h0
 
 /**
  * Loads the page config and individual pages. The last requested path is kept in currentPath.
@@ -62,8 +61,8 @@ class PageViewModel @Inject constructor(
         scope: CoroutineScope,
         path: String?,
     ) {
-        // A null path is treated as an empty string before h0 is applied.
-        currentPath = path.orEmpty().h0("/")
+        // A null path is treated as an empty string before its leading "/" is removed.
+        currentPath = path.orEmpty().removePrefix("/")
         val flow = flow(PageDataFlow(repository, currentPath)).flowOn(Dispatchers.IO)
         createRequest<AllConfigData>(
             flow = flow,
@@ -111,7 +110,7 @@ class PageViewModel @Inject constructor(
      * pageState.
      */
     fun loadPage(_apiPath: String) {
-        currentPath = _apiPath.h0("/")
+        currentPath = _apiPath.removePrefix("/")
         state.value = Result.Loading
         createRequest<PageData>(
             flow = repository.fetchPageData(currentPath),
