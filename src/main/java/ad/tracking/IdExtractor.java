@@ -7,6 +7,6 @@ import java.util.function.Function;
  */
 public final class IdExtractor implements Function<TrackingEvent, String> {
     public String apply(TrackingEvent obj) {
-        return ((TrackingEvent) obj).getId();
+        return obj.getId();
     }
 }

@@ -7,6 +7,6 @@ import java.util.function.Function;
  */
 public final class NameExtractor implements Function<TrackingEvent, String> {
     public String apply(TrackingEvent obj) {
-        return ((TrackingEvent) obj).getName();
+        return obj.getName();
     }
 }

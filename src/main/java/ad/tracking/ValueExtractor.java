@@ -7,6 +7,6 @@ import java.util.function.Function;
  */
 public final class ValueExtractor implements Function<TrackingEvent, Integer> {
     public Integer apply(TrackingEvent obj) {
-        return ((TrackingEvent) obj).getValue();
+        return obj.getValue();
     }
 }
