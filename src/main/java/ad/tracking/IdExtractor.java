@@ -6,7 +6,7 @@ import java.util.function.Function;
  * Key function for TrackingEvent's id lookup map.
  */
 public final class IdExtractor implements Function<TrackingEvent, String> {
-    public String apply(TrackingEvent obj) {
-        return obj.getId();
+    public String apply(TrackingEvent event) {
+        return event.getId();
     }
 }

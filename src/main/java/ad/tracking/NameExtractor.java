@@ -6,7 +6,7 @@ import java.util.function.Function;
  * Key function for TrackingEvent's name lookup map.
  */
 public final class NameExtractor implements Function<TrackingEvent, String> {
-    public String apply(TrackingEvent obj) {
-        return obj.getName();
+    public String apply(TrackingEvent event) {
+        return event.getName();
     }
 }
