@@ -13,11 +13,11 @@ import com.brivotor.core.domain.cellmodel.CellData
 class CellContentRenderer(private val type: Int, private val content: Any?) :
     @Composable (Any?) -> Unit {
     @Composable
-    override fun invoke(p1: Any?) {
+    override fun invoke(cellData: Any?) {
         when (type) {
-            // For type 0, p1 must be CellData and content a BaseViewModel. For any other type,
-            // content must be a Drawable and p1 is ignored. Otherwise the casts throw.
-            0 -> drawBookmarkCell(p1 as CellData, content as BaseViewModel<Any>?)
+            // For type 0, cellData must be CellData and content a BaseViewModel. For any other type,
+            // content must be a Drawable and cellData is ignored. Otherwise the casts throw.
+            0 -> drawBookmarkCell(cellData as CellData, content as BaseViewModel<Any>?)
             else -> ImageComposables.drawableImage(content as Drawable)
         }
     }

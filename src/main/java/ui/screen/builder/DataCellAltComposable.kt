@@ -10,8 +10,8 @@ import com.brivotor.core.domain.model.Data
  */
 class DataCellAltComposable(private val data: Data) : @Composable (CellData) -> Unit {
     @Composable
-    override fun invoke(p1: CellData) {
+    override fun invoke(cellData: CellData) {
         // Has the same shape as DataCellComposable, but renders data as a news cell instead.
-        renderNewsCell(p1, data)
+        renderNewsCell(cellData, data)
     }
 }

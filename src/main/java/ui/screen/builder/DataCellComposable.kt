@@ -10,8 +10,8 @@ import com.brivotor.core.domain.model.Data
  */
 class DataCellComposable(private val data: Data) : @Composable (CellData) -> Unit {
     @Composable
-    override fun invoke(p1: CellData) {
-        // Draws data as a watchable cell with p1 as receiver, wrapped as a composable lambda.
-        drawWatchableCell(p1, data)
+    override fun invoke(cellData: CellData) {
+        // Draws data as a watchable cell with cellData as receiver, wrapped as a composable lambda.
+        drawWatchableCell(cellData, data)
     }
 }
