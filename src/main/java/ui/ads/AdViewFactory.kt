@@ -362,7 +362,7 @@ private class BannerAdListener(
 ) : MaxAdViewAdListener {
     override fun onAdClicked(ad: MaxAd) {}
     override fun onAdCollapsed(ad: MaxAd) {}
-    override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {}
+    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {}
     override fun onAdExpanded(ad: MaxAd) {}
     override fun onAdHidden(ad: MaxAd) {}
     override fun onAdDisplayed(ad: MaxAd) {}
