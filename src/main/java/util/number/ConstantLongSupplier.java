@@ -14,7 +14,7 @@ public final class ConstantLongSupplier implements Function1 {
      * Ignores its argument and returns the same value on every call.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object ignored) {
         return Long.valueOf(this.value);
     }
 }
