@@ -7,8 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import app.repository.FetchLeftMenuFlow
 import ui.screen.builder.CheckFromIpViewModel
-import ui.screen.builder.LeftMenuDataStep2
-import ui.screen.builder.LeftMenuDataStep3
+import ui.screen.builder.LeftMenuErrorStep
+import ui.screen.builder.LeftMenuOfflineStep
 import ui.screen.builder.LeftMenuDataSuspendLambda
 import ui.screen.builder.NotificationViewModel
 import ui.screen.builder.PageViewModel
@@ -52,8 +52,8 @@ internal class SplashStartupTask(
         // it.
         pageViewModel.createRequest(
             request = leftMenuFlow.build().flowOn(Dispatchers.IO),
-            onError = LeftMenuDataStep2(pushIntentHandler),
-            onOffline = LeftMenuDataStep3(pushIntentHandler),
+            onError = LeftMenuErrorStep(pushIntentHandler),
+            onOffline = LeftMenuOfflineStep(pushIntentHandler),
             onProgress = LeftMenuDataSuspendLambda(pushIntentHandler, pageViewModel),
             onFailure = { pushIntentHandler() },
         )

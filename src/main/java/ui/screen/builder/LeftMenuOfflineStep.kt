@@ -5,7 +5,7 @@ import splash.PushIntentHandler
 /**
  * Suspending wrapper that only forwards each call to the given handler.
  */
-class LeftMenuDataStep3 internal constructor(
+class LeftMenuOfflineStep internal constructor(
     private val action: PushIntentHandler
 ) : suspend () -> Unit {
     override suspend fun invoke() {
