@@ -57,7 +57,7 @@ class MainScreenContent2(
             ThemeColorContent(Color(secondary.toULong()), Color(primary.toULong()), activity)()
         }
         AppSurface {
-            statusBarColorEffect2(secondary, primary, activity)
+            statusBarThemeEffect(secondary, primary, activity)
         }
 
         // Box draws children in order, so MainContent paints over both bar canvases.
