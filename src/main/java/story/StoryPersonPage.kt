@@ -53,7 +53,7 @@ internal fun StoryPersonPage(
                         .background(Color.Black)
                         .graphicsLayer { PageRotationLayer(pagerState, index)(this) }
                 ) {
-                    StoryPageContent2(
+                    StoryPageWithOverlay(
                         stories = stories, index = index, pagerState = pagerState,
                         person = person, indexState = indexState, pageState = pageState, prefHelper = prefHelper
                     )

@@ -37,7 +37,7 @@ import app.ui.skeleton.ThemedSurface
  * name and the close button, both in the same parent.
  */
 @Composable
-internal fun StoryPageContent2(
+internal fun StoryPageWithOverlay(
     stories: List<Stories.Story?>,
     index: Int,
     pagerState: PagerState,
