@@ -35,7 +35,7 @@ fun MainNavHost(activity: MainActivity, devModeIsActive: Boolean, viewModel: Mai
     activity.navController = rememberNavController()
     App.instance.navController = activity.navController
     ThemeHolder.themeContent()
-    ThemeColorSets { MainScreenContent2(activity, devModeIsActive, hiltViewModel<NotificationViewModel>())() }
+    ThemeColorSets { EdgeToEdgeScreen(activity, devModeIsActive, hiltViewModel<NotificationViewModel>())() }
 }
 
 /**

@@ -30,7 +30,7 @@ import app.ui.theme.LocalThemeColors
  * Used as a composable through invoke(). It holds the activity, so it should not outlive that
  * activity.
  */
-class MainScreenContent2(
+class EdgeToEdgeScreen(
     val activity: MainActivity,
     val showBottomBar: Boolean,
     val viewModel: NotificationViewModel
