@@ -193,7 +193,7 @@ object UiHelper {
         val context = App.activity
         // Picture-in-picture exists from API 26 and only on devices that declare the feature.
         // Older devices return without doing anything.
-        if (Build.VERSION.SDK_INT >= 26 && context.packageManager.hasSystemFeature("android.software.picture_in_picture")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.packageManager.hasSystemFeature("android.software.picture_in_picture")) {
             try {
                 val player = controller.player
                 if (player != null) {
