@@ -144,7 +144,7 @@ fun storyContent(
     prefHelper: StoryPrefHelper
 ) {
     var coroutineScope = rememberCoroutineScope()
-    var coroutineScope1 = rememberCoroutineScope()
+    var animationScope = rememberCoroutineScope()
     val list = stories
     // The story index must be within the list; a value outside 0 until list.size throws here.
     val story = list[storyIndexState.intValue]
@@ -169,7 +169,7 @@ fun storyContent(
             if (index == element.intValue) {
                 // An image story leaves no video player in the view model.
                 prefViewModel.player = null
-                prefViewModel.startAnimation(coroutineScope1, pagerState, list.size, storyIndexState)
+                prefViewModel.startAnimation(animationScope, pagerState, list.size, storyIndexState)
             }
 
         } else if (mediaType == 2) {
@@ -236,7 +236,7 @@ fun storyContent(
             }
 
             ContentSurface {
-                StoryPagerItemContent(index, prefViewModel, viewModel, coroutineScope1, pagerState, list, storyIndexState)
+                StoryPagerItemContent(index, prefViewModel, viewModel, animationScope, pagerState, list, storyIndexState)
             }
         }
 
