@@ -11,7 +11,7 @@ fun StoryPageContent(
     data: List<Stories.Story?>,
     index: Int,
     pagerState: PagerState,
-    it: Stories,
+    person: Stories,
     storyIndexState: MutableIntState,
     viewModel: StoryViewModel,
     prefHelper: StoryPrefHelper
@@ -21,7 +21,7 @@ fun StoryPageContent(
         data,
         index,
         pagerState,
-        it,
+        person,
         storyIndexState,
         viewModel,
         prefHelper
