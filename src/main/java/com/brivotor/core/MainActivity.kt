@@ -394,9 +394,9 @@ class MainActivity : Hilt_MainActivity() {
 
         // A PiP change scrolls the shared list back to index 0 whenever it exists.
         lifecycleScope.launch {
-            val s = PlaybackUiState.scope
-            if (s != null) {
-                UiHelper.scrollToIndex(s, 0)
+            val contentHolder = PlaybackUiState.scope
+            if (contentHolder != null) {
+                UiHelper.scrollToIndex(contentHolder, 0)
             }
         }
 
@@ -411,11 +411,11 @@ class MainActivity : Hilt_MainActivity() {
     override fun onResume() {
         super.onResume()
 
-        val s = App.instance.appConfig.currentRoute
+        val route = App.instance.appConfig.currentRoute
         // Coming back to the slider after more than sliderRefreshInterval since the last onStop
         // throws away all slider WebViews and goes to Home. stoppedAt is cleared whenever the
         // slider route resumes, whether or not it expired.
-        if (s == Screen.VelroNix().route) {
+        if (route == Screen.VelroNix().route) {
             val stoppedAt = globals.stoppedAt
             if (stoppedAt != null) {
                 val interval = globals.sliderRefreshInterval
@@ -488,9 +488,9 @@ class MainActivity : Hilt_MainActivity() {
                 val video: VideoSettings? = getSettings().video
                 if(video?.isActivePipModeFenbenix ?: false) {
                     lifecycleScope.launch {
-                        val s = PlaybackUiState.scope
-                        if (s != null) {
-                            UiHelper.scrollToIndex(s, 0)
+                        val contentHolder = PlaybackUiState.scope
+                        if (contentHolder != null) {
+                            UiHelper.scrollToIndex(contentHolder, 0)
                         }
                     }
                     isPipRequested = true
@@ -536,9 +536,9 @@ class MainActivity : Hilt_MainActivity() {
 
 
             lifecycleScope.launch {
-                val s = PlaybackUiState.scope
-                if (s != null) {
-                    UiHelper.scrollToIndex(s, 0)
+                val contentHolder = PlaybackUiState.scope
+                if (contentHolder != null) {
+                    UiHelper.scrollToIndex(contentHolder, 0)
                 }
             }
         }
@@ -607,9 +607,9 @@ class MainActivity : Hilt_MainActivity() {
             val isContinueBackPress = true
             if (isContinueBackPress) {
 
-                val s = App.instance.appConfig.currentRoute
+                val route = App.instance.appConfig.currentRoute
 
-                if (s == Screen.WebView(null).route) {
+                if (route == Screen.WebView(null).route) {
                 }
 
                 // This records the time in appConfig, which is separate from the activity's own
