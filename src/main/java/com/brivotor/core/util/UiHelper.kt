@@ -539,9 +539,9 @@ object UiHelper {
 
     val maxScreenDimension: Int
         get() {
-            val i = displayMetrics.widthPixels
+            val widthPixels = displayMetrics.widthPixels
             val heightPixels = displayMetrics.heightPixels
-            return if (i < heightPixels) heightPixels else i
+            return if (widthPixels < heightPixels) heightPixels else widthPixels
         }
 
 
@@ -552,9 +552,9 @@ object UiHelper {
     fun Float.widthFractionToDp(): Float = (minScreenDimension * this).pxToDp()
 
     val minScreenDimension: Int get() {
-        val i = displayMetrics.widthPixels
+        val widthPixels = displayMetrics.widthPixels
         val heightPixels = displayMetrics.heightPixels
-        return if (i > heightPixels) heightPixels else i
+        return if (widthPixels > heightPixels) heightPixels else widthPixels
     }
 
     @OptIn(ExperimentalStdlibApi::class)

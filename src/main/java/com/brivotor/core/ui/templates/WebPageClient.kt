@@ -53,9 +53,9 @@ class WebPageClient(
 
     override fun onPageFinished(view: WebView?, url: String?) {
         val page = state.uiState.pages.find { it.key == pageKey }
-        val h = page?.height?.value ?: 5
+        val height = page?.height?.value ?: 5
         // The height only ever grows here and is never reduced to a smaller content height.
-        if (h < webView.contentHeight) {
+        if (height < webView.contentHeight) {
             page?.height?.value = webView.contentHeight
         }
         super.onPageFinished(view, url)
@@ -88,13 +88,13 @@ class WebPageClient(
     @Deprecated("Deprecated in WebViewClient interface")
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         val chat = isChatService(url)
-        val u = when {
+        val link = when {
             data == null -> url
             chat -> url
             else -> "${webData?.external}$url"
         }
         // A null url with no data yields null here, so no click is sent.
-        val target = u?.replace("http//", "http://")?.replace("https//", "https://")
+        val target = link?.replace("http//", "http://")?.replace("https//", "https://")
         if (!target.isNullOrEmpty()) {
             handleClickItem(ClickItemData(external = target))
         }
