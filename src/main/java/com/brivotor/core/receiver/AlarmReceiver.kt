@@ -34,8 +34,8 @@ import kotlin.random.Random
 class AlarmReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, oldIntent: Intent) {
         val contextApp = context.applicationContext
-        val c = EntryPointAccessors.fromApplication(contextApp, ConfigProvider::class.java).getConfig()
-        logDebug("GlobalVariables broadcast " + c)
+        val globals = EntryPointAccessors.fromApplication(contextApp, ConfigProvider::class.java).getConfig()
+        logDebug("GlobalVariables broadcast " + globals)
 
         val name = oldIntent.getStringExtra("SHOW_TITLE") ?: ""
         // A missing SHOW_ID falls back to a random number, so removeReminder always receives
@@ -86,7 +86,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // event is sent and removeReminder is not reached.
         if(ContextCompat.checkSelfPermission(App.instance, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                c.notificationPermissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
+                globals.notificationPermissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
             return
         }
