@@ -13,7 +13,7 @@ import com.brivotor.core.domain.model.Stats
  * composable lambda. The arguments keep the same order.
  */
 class ScreenContentLambda(
-    private val d: Data,
+    private val data: Data,
     private val lockPage: PagerState,
     private val pagerState: PagerState,
     private val listPosition: Int,
@@ -26,7 +26,7 @@ class ScreenContentLambda(
     @Composable
     override fun invoke() {
         renderTemplateContent(
-            d,
+            data,
             lockPage,
             pagerState,
             listPosition,
