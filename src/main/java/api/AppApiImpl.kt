@@ -92,14 +92,14 @@ class AppApiImpl(
     override suspend fun registerDeviceApns(appRef: String, did: String, tokenId: String, catids: String) =
         apiServiceApns.registerDeviceApns(appRef, "tr.Dorrara", did, tokenId, catids, false)
 
-    override suspend fun registerDeviceApnsBasic(appRef: String, did: String, tokenId: String, dev: Boolean?) =
-        apiServiceApns.registerDeviceApnsBasic(appRef, "tr.Dorrara", did, tokenId, dev)
+    override suspend fun registerDeviceApnsBasic(appRef: String, did: String, tokenId: String, isDev: Boolean?) =
+        apiServiceApns.registerDeviceApnsBasic(appRef, "tr.Dorrara", did, tokenId, isDev)
 
-    override suspend fun sendPushOpened(appRef: String, did: String, tokenId: String, pid: Long?, dev: Boolean?) =
-        apiServiceApns.sendPushOpened(appRef, "tr.Dorrara", did, tokenId, pid, dev)
+    override suspend fun sendPushOpened(appRef: String, did: String, tokenId: String, pid: Long?, isDev: Boolean?) =
+        apiServiceApns.sendPushOpened(appRef, "tr.Dorrara", did, tokenId, pid, isDev)
 
-    override suspend fun sendPushReceived(appRef: String, did: String, tokenId: String, pid: Long?, dev: Boolean?) =
-        apiServiceApns.sendPushReceived(appRef, "tr.Dorrara", did, tokenId, pid, dev)
+    override suspend fun sendPushReceived(appRef: String, did: String, tokenId: String, pid: Long?, isDev: Boolean?) =
+        apiServiceApns.sendPushReceived(appRef, "tr.Dorrara", did, tokenId, pid, isDev)
 
     /**
      * The leading slash resolves the path from the root of the HttpApi base URL's host.
