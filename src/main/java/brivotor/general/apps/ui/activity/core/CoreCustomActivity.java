@@ -452,9 +452,9 @@ public class CoreCustomActivity extends CoreCommonActivity implements ICommon.On
      */
     protected void getAuthorList(String name, String catID) {
         new UtilAds(this).setParentView(contentView).setStickyView(frmSticky).destroyAds(true);
+        changeContent(1);
         this.nameForUrl = name;
         this.currentCategoryID = catID;
-        changeContent(1);
         activityType = ActivityTypes.CATEGORY_COLUMNISTS;
         // Ad visibility here is decided per category and activity type, not by the home screen
         // flags read in configViews.
