@@ -474,9 +474,9 @@ public class CoreCustomActivity extends CoreCommonActivity implements ICommon.On
 
     public void getVideoList(String name, String catID) {
         new UtilAds(this).setParentView(contentView).setStickyView(frmSticky).destroyAds(true);
+        changeContent(2);
         this.nameForUrl = name;
         this.currentCategoryID = catID;
-        changeContent(2);
         activityType = ActivityTypes.CATEGORY_VIDEO;
         showMastheadAds = GlobalMethods.isMastheadShow(CoreCustomActivity.this, this.nameForUrl, this.currentCategoryID, activityType);
         showCaseAds = GlobalMethods.isShowcaseShow(CoreCustomActivity.this, this.nameForUrl, this.currentCategoryID, activityType);
