@@ -499,9 +499,9 @@ public class CoreCustomActivity extends CoreCommonActivity implements ICommon.On
 
     protected void getPhotoList(String name, String catID) {
         new UtilAds(this).setParentView(contentView).setStickyView(frmSticky).destroyAds(true);
+        changeContent(3);
         this.nameForUrl = name;
         this.currentCategoryID = catID;
-        changeContent(3);
         activityType = ActivityTypes.CATEGORY_GALLERY;
         showMastheadAds = GlobalMethods.isMastheadShow(CoreCustomActivity.this, this.nameForUrl, this.currentCategoryID, activityType);
         showCaseAds = GlobalMethods.isShowcaseShow(CoreCustomActivity.this, this.nameForUrl, this.currentCategoryID, activityType);
