@@ -1163,9 +1163,9 @@ public class HomePageAdapter extends RecyclerView.Adapter {
             holder.layout_program.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only the selected item opens the live stream. getSelected() is unboxed here,
-                    // so it must be non-null when the view is clicked.
-                    if (currentObject.getSelected()) {
+                    // Only the selected item opens the live stream. A null flag counts as not
+                    // selected, as in the bind above.
+                    if (currentObject.getSelected() != null && currentObject.getSelected()) {
                         Utils.Log("Clicked");
                         EventBus.getDefault().post(new OpenLiveStreamEvent(true));
                     }
