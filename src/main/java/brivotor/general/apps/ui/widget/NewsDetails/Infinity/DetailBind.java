@@ -627,6 +627,14 @@ public class DetailBind {
 
     private static void addArticleSound(final Article detailArticle, final Context context, final LinearLayout linearLayout, final FlowLayout flowLayout) {
         try {
+            // A sound player left from an earlier bind of this recycled row is released and
+            // removed first, so the row shows only the current article's player.
+            for (int i = linearLayout.getChildCount() - 1; i >= 0; i--) {
+                if (linearLayout.getChildAt(i) instanceof ArticleSoundView) {
+                    ((ArticleSoundView) linearLayout.getChildAt(i)).destroy();
+                    linearLayout.removeViewAt(i);
+                }
+            }
             // A null or empty sound URL adds nothing.
             if (detailArticle.getArticleSound() != null && !detailArticle.getArticleSound().equals("")) {
                 ArticleSoundView articleSoundView = new ArticleSoundView(context);
@@ -642,6 +650,13 @@ public class DetailBind {
 
     private static void addArticleSourceInfo(final FlowLayout frameDetailSources, final Article detailArticle, final Context context, final LinearLayout linearLayout, final FlowLayout flowLayout) {
         try {
+            // A source info view left from an earlier bind of this recycled row, and the source
+            // rows it put into the flow row, are removed first.
+            for (int i = linearLayout.getChildCount() - 1; i >= 0; i--) {
+                if (linearLayout.getChildAt(i) instanceof ArticleSourceView)
+                    linearLayout.removeViewAt(i);
+            }
+            frameDetailSources.removeAllViews();
             // Only a null source info is skipped; a non-null one is always handed to the view.
             if (detailArticle.getArticleSourceInfo() != null) {
                 ArticleSourceView mArticleSorceView = new ArticleSourceView(context);
