@@ -29,10 +29,17 @@ class MultiActionFunction(
     val kind: Int
 ) : (Any?) -> Any? {
 
+    // The start event and the node whose traversal kind 10 runs; only kind 10 sets them.
+    private var startEvent: androidx.compose.runtime.g0_2? = null
+    private var root: DragDropNode? = null
+
     /**
-     * Only the accepted holder is stored. The runtime and the node are dropped.
+     * The accepted holder is the target; the start event and the node are kept for kind 10.
      */
-    constructor(runtime: androidx.compose.runtime.g0_2, node: DragDropNode, accepted: kotlin.jvm.internal.a0_2) : this(accepted, 10)
+    constructor(runtime: androidx.compose.runtime.g0_2, node: DragDropNode, accepted: kotlin.jvm.internal.a0_2) : this(accepted, 10) {
+        startEvent = runtime
+        root = node
+    }
 
     /**
      * The binder is not kept, because kind 2 needs only the view.
@@ -122,14 +129,16 @@ class MultiActionFunction(
                 if (!node.isAttached) {
                     action = TraversalAction.SkipSubtreeAndContinueTraversal
                 } else {
-                    // A leftover reference is reported but not thrown. It is cleared either way,
-                    // so every session starts from null.
+                    // A leftover reference is reported but not thrown. The node's target is then
+                    // started for this session; a node that starts one registers its interest.
                     if (node.selfReference != null) {
                         Failures.report("DragAndDropTarget self reference must be null at the start of a drag and drop session")
                     }
-                    node.selfReference = null
+                    node.selfReference = node.onDragAndDropStart(startEvent!!)
+                    val started = node.selfReference != null
+                    if (started) root!!.requireOwner().dragAndDropManager.registerNodeInterest(node)
                     val accepted = target as kotlin.jvm.internal.a0_2
-                    accepted.b = accepted.b
+                    accepted.b = accepted.b || started
                     action = TraversalAction.ContinueTraversal
                 }
                 action
