@@ -71,8 +71,8 @@ class x_2(@JvmField val g: Any?, @JvmField val f: Int) : Lambda<Any?>(0), () -> 
             else -> {
                 val provider = g as InstanceProvider?
                 val factory = DeferredFactory(provider, 8)
-                val result = ResultHolder()
-                lazy(factory)
+                // The holder keeps the lazy instance, so the provider is used on first access.
+                val result = ResultHolder(lazy(factory))
                 return result
             }
         }
