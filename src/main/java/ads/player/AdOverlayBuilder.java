@@ -45,6 +45,7 @@ public final class AdOverlayBuilder {
     this.timerContainer = createTimerContainer();
 
     if (detailsView != null) {
+      detailsView.setOnClickListener(onCtaClicked);
       ((ViewGroup) host.adplayerControlsContainer).addView(detailsView);
     }
 
