@@ -299,7 +299,6 @@ public final class PlayerStateTracker implements AdvertisingEvents.OnAdBreakEndL
     public void onTime(TimeEvent event) {
         // When the event comes from AdTimeTicker, these values are in seconds.
         this.position = event.getPosition();
-        this.adDuration = event.getDuration();
         this.duration = event.getDuration();
     }
 
