@@ -47,7 +47,7 @@ public abstract class UiLayerViewModel extends StatefulViewModel implements Cont
 
     @Override
     public final void hide() {
-        setUiLayerVisibility(true);
+        setUiLayerVisibility(false);
     }
 
     @Override
@@ -67,7 +67,7 @@ public abstract class UiLayerViewModel extends StatefulViewModel implements Cont
 
     @Override
     public void show() {
-        setUiLayerVisibility(false);
+        setUiLayerVisibility(true);
     }
 
     public void setSuppressed(boolean suppressed) {
