@@ -17,8 +17,12 @@ import com.jwplayer.pub.api.media.captions.Caption;
 import com.jwplayer.pub.api.media.captions.CaptionType;
 import com.jwplayer.pub.ui.models.VttCue;
 
+import com.google.common.io.Files;
+
 import com.jwplayer.ui.util.CaptionFileResolver;
 
+import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -110,7 +114,12 @@ public final class ChapterController implements SetupEvents.OnSetupListener,
           String chapterData;
           if (CaptionFileResolver.resolveSource(chapterFile) == CaptionFileResolver.Source.CACHE) {
             chapterFile = CaptionFileResolver.toCachePath(chapterFile.replace("file://", ""));
-            chapterData = chapterFile;
+            try {
+              chapterData = Files.asCharSource(new File(chapterFile), StandardCharsets.UTF_8).read();
+            } catch (IOException e) {
+              // An unreadable file parses to no cues, so the item has no chapters.
+              chapterData = "";
+            }
           } else {
             chapterFile = chapterFile.replace("asset:///", "");
             chapterData = assetLoader.readAsset(chapterFile);
