@@ -40,8 +40,12 @@ public class FenbenixWrapper extends Fenbenix implements IPlayerEvent {
 
     @Override
     public void release() {
-        // Core resources are released before the debug controller is stopped.
+        // Core resources are released before the adapter and the debug controller are stopped.
         super.release();
+
+        if (adapter != null) {
+            adapter.stop();
+        }
 
         if(debugController != null) {
             debugController.stop();

@@ -42,13 +42,19 @@ public class ExoPlayerAdapter implements IPlayerAdapter, FenbenixPlayer.Listener
         playerProvider.getPlayer().setVolume(1);
 
         // Polls the time every 500 ms. The first tick comes 500 ms after construction, and each
-        // tick posts the next one.
+        // tick posts the next one until stop().
         handlerDuration.postDelayed(new Runnable(){
             public void run() {
                 onTimeUpdated();
                 handlerDuration.postDelayed(this, 500);
             }
         }, 500);
+    }
+
+    /** Stops the time polling and removes this adapter from the player's listeners. */
+    public void stop() {
+        handlerDuration.removeCallbacksAndMessages(null);
+        playerProvider.getPlayer().removeListener(this);
     }
 
     private void onTimeUpdated() {
