@@ -59,6 +59,7 @@ import app.ui.ToggleOrCopyAction
 import com.brivotor.core.domain.cellmodel.ClickItemData
 import com.brivotor.core.util.handleClickItem
 import com.brivotor.core.util.showMessage
+import common.RemoteSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,8 +67,9 @@ import kotlinx.coroutines.launch
 @Composable
 fun SettingsPanel(showDialog: MutableState<Boolean>) {
     val context = LocalContext.current
-    // showInput starts true, so the code field is shown before any settings. OK moves on for any
-    // non-blank text, and Cancel closes the dialog without revealing them.
+    // showInput starts true, so the code field is shown before any settings. OK moves on only for
+    // the development panel's code from the first config, and Cancel closes the dialog without
+    // revealing them.
     val inputText = remember { mutableStateOf("") }
     val showInput = remember { mutableStateOf(true) }
     val modes = listOf("Prod", "QA", "Test", "Staging")
@@ -123,7 +125,7 @@ fun SettingsPanel(showDialog: MutableState<Boolean>) {
                             horizontalArrangement = Arrangement.spacedBy(scaledDp(2.5f), Alignment.CenterHorizontally)
                         ) {
                             Button(
-                                onClick = { if (inputText.value.isNotBlank()) showInput.value = false },
+                                onClick = { if (inputText.value.isNotBlank() && inputText.value == RemoteSettings.developmentPanelPassword) showInput.value = false },
                                 shape = RoundedCornerShape(scaledDp(2f))
                             ) {
                                 Text(text = "OK")

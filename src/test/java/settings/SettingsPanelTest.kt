@@ -4,6 +4,7 @@ import androidx.compose.runtime.snapshots.Snapshot
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -12,8 +13,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.menu.Prefs
 import com.brivotor.core.App
+import common.RemoteSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,10 +33,17 @@ class SettingsPanelTest {
 
     @Before
     fun openDialog() {
+        // The development panel's code, as Splash stores it from the first config.
+        RemoteSettings.developmentPanelPassword = "1234"
+        open(showDialog, "1234")
+    }
+
+    /** Shows a settings dialog, types [code] into its code field and presses OK. */
+    private fun open(dialog: MutableState<Boolean>, code: String) {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-            .setContent { SettingsPanel(showDialog) }
+            .setContent { SettingsPanel(dialog) }
         idle()
-        node("Code").config[SemanticsActions.SetText].action!!(AnnotatedString("1234"))
+        node("Code").config[SemanticsActions.SetText].action!!(AnnotatedString(code))
         click("OK")
     }
 
@@ -72,6 +82,15 @@ class SettingsPanelTest {
         click("Save")
         assertEquals("QA", Prefs.getPreferences().getString("APP_MODE", null))
         assertFalse(showDialog.value)
+    }
+
+    @Test
+    fun aWrongCodeKeepsTheSettingsHidden() {
+        showDialog.value = false
+        idle()
+        open(mutableStateOf(true), "4321")
+        assertTrue(nodes().any { "Code" in texts(it) })
+        assertFalse(nodes().any { "Save" in texts(it) })
     }
 
     @Test
