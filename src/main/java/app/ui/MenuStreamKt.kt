@@ -27,7 +27,7 @@ import java.util.TimeZone
 
 /**
  * Draws the stream tab row, then the pager and scroll sections. It draws nothing when
- * data.menuStream is null.
+ * data.menuStream is null or empty.
  */
 fun showMenuStreams(data: Data, state: PagerState?, composer: Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(-140639023)
@@ -48,7 +48,7 @@ fun showMenuStreams(data: Data, state: PagerState?, composer: Composer, changed:
     } else {
         // The early exit must still end the restart group and register updateScope, or the group
         // stack is left unbalanced.
-        if (data.menuStream == null) {
+        if (data.menuStream.isNullOrEmpty()) {
             restartComposer.endRestartGroup()?.updateScope { scopeComposer, _ ->
                 showMenuStreams(data, state, scopeComposer, updateChangedFlags(changed or 1))
             }
@@ -144,8 +144,7 @@ fun showMenuStreams(data: Data, state: PagerState?, composer: Composer, changed:
 
                             // Rewritten on every recomposition. The range runs from the selected
                             // stream's start to the next one's start, and the last stream ends at
-                            // the literal "9999". An empty menuStream list throws here, because
-                            // index 0 is read.
+                            // the literal "9999".
                             activeStreamRange =
                                 if (selectedIndex.intValue == data.menuStream!!.size - 1) {
                                     Pair(

@@ -1,5 +1,7 @@
 package ui.screen.builder
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
@@ -87,6 +89,16 @@ class WidgetRendererTest {
         scope.render("""{"config":{"widget":{"template":"agenda"}},"news":[]}""")
         scope.render("""{"news":[{"title":"No config"}]}""")
         assertEquals(0, scope.items)
+    }
+
+    @Test
+    fun dayTabsWithNoDaysDrawNothing() {
+        // A day tabs widget whose day list came empty.
+        val data = Gson().fromJson("""{"config":{"widget":{"template":"menuTabsDate","type":"horizontal"}},"menuStream":[]}""", Data::class.java)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { renderTemplateContent(data, MenuState(), null, 0, 0, null, null, null, null) }
+        settleUntil(timeoutMillis = 1_000) { false }
+        assertEquals(emptyList<String>(), texts(activity.window.decorView))
     }
 
     /** A lazy list that only counts the items a widget registers. */
