@@ -144,9 +144,9 @@ fun LazyListScope.TemplateNews(
     // ================================================================
     val cellConfig = data.config ?: return
 
-    // Zero or one card is always shown as a single full-width vertical column. This writes into
-    // the shared config, so the change outlasts this call.
-    if (displayCardData.size <= 1) {
+    // A widget of one card is always shown as a single full-width vertical column. This writes
+    // into the shared config, so it goes by the widget's own cards, not by what a query leaves.
+    if (rawCardData.size <= 1) {
         cellConfig.cell.ratio = 1f
         cellConfig.widget.type = "vertical"
         cellConfig.widget.columnCount = 1
@@ -285,8 +285,9 @@ fun LazyListScope.TemplateNews(
                                 val pageCount = displayCardData.size * 100
                                 // This starts in the middle on a multiple of the card count, so
                                 // the first visible page is card 0. With 4 cards it starts at page
-                                // 4 * (400 / 4 / 2) = 200, and 200 % 4 = 0.
-                                val initialPage = displayCardData.size * (pageCount / displayCardData.size / 2)
+                                // 4 * (400 / 4 / 2) = 200, and 200 % 4 = 0. A query that leaves no
+                                // card leaves no page, and the pager starts at 0.
+                                val initialPage = if (displayCardData.isEmpty()) 0 else displayCardData.size * (pageCount / displayCardData.size / 2)
                                 val customPagerState = rememberPagerState(initialPage = initialPage) { pageCount }
                                 val density = LocalDensity.current
                                 val pagerWidth = remember { mutableStateOf(0.dp) }

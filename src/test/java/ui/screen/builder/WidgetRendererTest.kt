@@ -6,6 +6,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import apiserver.ApiServer
 import app.menu.MenuState
 import com.brivotor.core.MainActivity
@@ -99,6 +100,19 @@ class WidgetRendererTest {
         activity.setContent { renderTemplateContent(data, MenuState(), null, 0, 0, null, null, null, null) }
         settleUntil(timeoutMillis = 1_000) { false }
         assertEquals(emptyList<String>(), texts(activity.window.decorView))
+    }
+
+    @Test
+    fun aQueryThatLeavesOneCardKeepsTheWidgetsLayout() {
+        val data = Gson().fromJson(
+            """{"config":{"widget":{"template":"cardFullImage1","type":"horizontal"}},
+            "news":[{"title":"Derby","searchText":"derby"},{"title":"Final","searchText":"final"}]}""", Data::class.java
+        )
+        // The user types a word that only one card holds, then clears the field.
+        for (query in listOf("derby", "")) {
+            CountingScope().renderTemplateWidget(data, MainScope(), MenuState(), null, null, 0, searchQuery = mutableStateOf(query))
+        }
+        assertEquals("horizontal", data.config!!.widget.type)
     }
 
     /** A lazy list that only counts the items a widget registers. */
