@@ -47,7 +47,7 @@ class ActionLambda(
             }
 
             // Kind 3 copies the card link and closes the menu held in value2. A null url copies an
-            // empty string.
+            // empty string, and the message then reports failure.
             3 -> {
             val copyUrl = (value1 as CellData).cardData.url.orEmpty()
             App.activity
@@ -57,7 +57,9 @@ class ActionLambda(
 
                 (value2 as MutableState<Boolean>).value = false
                 if (copyUrl.isEmpty())
-                    showMessage(AppStrings.clickAgainExit)
+                    showMessage(AppStrings.linkNotRetrieved)
+                else
+                    showMessage("Link Kopyalandı")
             }
 
             // Exact-alarm permission exists only from Android 12 (S). Older versions run the
