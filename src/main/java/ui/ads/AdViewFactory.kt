@@ -168,8 +168,9 @@ fun <T> AdUnitBanner(
                     }
 
                     // When any of these turns false, this subtree leaves composition, so the
-                    // DisposableEffect below runs and destroys the ad views. Pausing the screen
-                    // therefore tears the ad down.
+                    // DisposableEffect below runs, destroys the ad views and clears the loaded
+                    // flag. Pausing the screen therefore tears the ad down, and resuming makes a
+                    // new Ad Manager view that requests a new one.
                     if (hasInternet() && adVisibility.value && isInView.value) {
                         ThemedSurface(modifier = Modifier.fillMaxSize()) {
                             val loadedNativeAdView = maxNativeAdView.value
@@ -186,7 +187,9 @@ fun <T> AdUnitBanner(
                             )
                             DisposableEffect(adUnit) {
                                 onDispose {
+                                    isAdLoaded.value = false
                                     adManagerAdView?.destroy()
+                                    adManagerAdView = null
                                     maxAdView?.destroy()
                                     nativeAd.value?.let { nativeAdLoader?.destroy(it) }
                                 }

@@ -1,6 +1,7 @@
 package ui.ads
 
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -19,6 +20,7 @@ import com.brivotor.core.domain.model.Interstitial
 import com.brivotor.core.domain.model.PeriodSec
 import com.brivotor.core.domain.model.Url
 import com.brivotor.core.util.PlaybackUiState
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,6 +35,7 @@ import ui.screen.builder.renderTemplateContent
 import testing.appViewModels
 import testing.await
 import testing.setContentWithViewModels
+import testing.settleUntil
 import testing.views
 
 @RunWith(RobolectricTestRunner::class)
@@ -83,5 +86,35 @@ class AdsNoFillTest {
             assertTrue(type, noFillLogged())
         }
         assertFalse(globals.adState.isFullScreenAdShowing.value)
+    }
+
+    private fun requested(unit: String) = ShadowLog.getLogs().any { it.tag == "AdManagerAdView" && it.msg == "$unit: No fill" }
+
+    @Test
+    fun aBannerAsksAgainForItsAdWhenTheScreenComesBack() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = controller.get()
+        App.activity = activity
+        val (owner, models) = appViewModels()
+        models[GlobalsViewModel::class.java]
+        val unit = AdUnit(type = "BANNER", url = Url(huawei = "/6499/example/resume"), width = 320, height = 50, config = Config())
+        activity.setContentWithViewModels(owner) {
+            val listState = rememberLazyListState()
+            LazyColumn(state = listState) { item { AdUnitBanner<Any>(unit, null, false, 0, 0, listState) } }
+        }
+        await { requested("/6499/example/resume") }
+        shadowOf(Looper.getMainLooper()).idle()
+        // The banner's view gets its ad.
+        val view = views(activity.window.decorView).filterIsInstance<AdManagerAdView>().single()
+        view.addView(View(activity))
+        view.adListener.onAdLoaded()
+
+        // The screen pauses (its ad view goes) and comes back.
+        controller.pause()
+        settleUntil(timeoutMillis = 2_000) { views(activity.window.decorView).none { it is AdManagerAdView } }
+        ShadowLog.clear()
+        controller.resume()
+
+        await { requested("/6499/example/resume") }
     }
 }
