@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -74,7 +75,7 @@ fun <T> AdUnitBanner(
     showDelays: Boolean,
     position: Int,
     currentPage: Int = 0,
-    contentHolder: LazyListState = LazyListState(0, 0),
+    contentHolder: LazyListState = rememberLazyListState(),
     baseVM: BaseViewModel<T>? = null
 ) {
     val globalsViewModel: GlobalsViewModel = koinViewModel()
@@ -106,8 +107,9 @@ fun <T> AdUnitBanner(
     ThemedSurface {
         LaunchedEffect(contentHolder) {
             // currentPage is matched against list item indices here, so the ad is in view only
-            // while that list item is laid out on screen.
-            snapshotFlow { contentHolder.layoutInfo.visibleItemsInfo.any { it.index == currentPage } }
+            // while that list item is laid out on screen. A state that lays out no list (as when
+            // the caller passes none) leaves the ad in view.
+            snapshotFlow { contentHolder.layoutInfo.totalItemsCount == 0 || contentHolder.layoutInfo.visibleItemsInfo.any { it.index == currentPage } }
                 .collect { isInView.value = it }
         }
     }

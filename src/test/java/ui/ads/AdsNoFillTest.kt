@@ -91,6 +91,19 @@ class AdsNoFillTest {
     private fun requested(unit: String) = ShadowLog.getLogs().any { it.tag == "AdManagerAdView" && it.msg == "$unit: No fill" }
 
     @Test
+    fun aBannerShownWithoutAListAsksForItsAd() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        App.activity = activity
+        val (owner, models) = appViewModels()
+        models[GlobalsViewModel::class.java]
+        val unit = AdUnit(type = "BANNER", url = Url(huawei = "/6499/example/alone"), width = 320, height = 50, config = Config())
+        // No list state is passed: the banner stands on its own.
+        activity.setContentWithViewModels(owner) { AdUnitBanner<Any>(unit, null, false, 0) }
+
+        await { requested("/6499/example/alone") }
+    }
+
+    @Test
     fun aBannerAsksAgainForItsAdWhenTheScreenComesBack() {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         val activity = controller.get()
