@@ -45,9 +45,9 @@ class ChartRenderer(
         // Locale.ROOT keeps the decimal point a dot whatever the device locale.
         val labels = values.map { "%.2f".format(Locale.ROOT, it) }.toMutableList()
         // One extra label past the last value, stepped by the average spacing: values [10, 20, 30]
-        // give 30 + 20 / 3 = 36.67. values must not be empty, since last() and first() throw on an
+        // give 30 + 20 / 2 = 40. values must not be empty, since last() and first() throw on an
         // empty list.
-        val nextIndex = values.last() + ((values.last() - values.first()) / values.size)
+        val nextIndex = values.last() + ((values.last() - values.first()) / (values.size - 1))
         labels.add("%.2f".format(Locale.ROOT, nextIndex))
 
         val dx = (graphWidth - scope.run { startPadding.toPx() }) / (yLabels.size - 1)

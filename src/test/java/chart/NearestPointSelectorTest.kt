@@ -1,6 +1,15 @@
 package chart
 
+import android.graphics.Paint
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
+import androidx.compose.ui.text.TextMeasurer
+import androidx.compose.ui.text.font.createFontFamilyResolver
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerId
 import androidx.compose.ui.input.pointer.PointerInputChange
@@ -51,5 +60,21 @@ class NearestPointSelectorTest {
     fun touchBeyondReachSelectsNothing() {
         val reach = scaledDp(3.75f).value
         assertNull(touch(reach * 10, listOf(Offset(0f, 0f), Offset(reach * 2, 0f))))
+    }
+
+    @Test
+    fun theLabelAboveEvenlySpacedValuesIsTheirNextStep() {
+        val drawn = mutableListOf<String>()
+        val canvas = object : android.graphics.Canvas() {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn += text }
+        }
+        val chartValues = listOf(10.0, 20.0, 30.0)
+        val style = ChartGridConfig(ChartColors(Color.Red, Color.Red, Color.Red, Color.Gray, 0, 0, null), ChartConfig(false, false, true, false))
+        val measurer = TextMeasurer(createFontFamilyResolver(App.instance), Density(1f), LayoutDirection.Ltr)
+        val renderer = ChartRenderer(0.dp, chartValues, 0.dp, labels.zip(chartValues), style, 5, labels, 4, mutableListOf(), mutableStateOf(null), measurer)
+
+        CanvasDrawScope().draw(Density(1f), LayoutDirection.Ltr, Canvas(canvas), Size(300f, 200f)) { renderer(this) }
+
+        assertEquals(listOf("10.00", "20.00", "30.00", "40.00"), drawn)
     }
 }
