@@ -578,12 +578,13 @@ object UiHelper {
     val Float.dpToSp: TextUnit
         get() = (this.dpToPx() / Resources.getSystem().displayMetrics.scaledDensity).sp
 
-    // First 20 characters followed by the last 200 characters.
+    // First 20 characters followed by the last 200 characters; a text of 220 characters or
+    // fewer stays whole.
     fun String.truncateText(): String {
         val maxLength1 = 20
         val maxLength2 = 200
         val length1 = if (this.length > maxLength1) maxLength1 else this.length
-        val length2 = if (this.length > 201) maxLength2 else this.length
+        val length2 = if (this.length > maxLength1 + maxLength2) maxLength2 else this.length - length1
         return this.take(length1) + this.takeLast(length2)
     }
 
