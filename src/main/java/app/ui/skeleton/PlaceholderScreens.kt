@@ -735,8 +735,9 @@ fun SkeletonChart() {
                 modifier = SpacerHelper.rounded(2f, modifier.width(scaledDp(67.5f)).height(scaledDp(5f)))
                     .background(shimmerBrush)
             )
-            // This fills whatever height the card Column has left after the two label bars.
-            Spacer(SpacerHelper.rounded(2f, modifier.fillMaxSize()).background(shimmerBrush))
+            // This fills whatever height the card Column has left after the two label bars. In a
+            // scrolling list, where the height has no bound, it is 25 units tall instead of none.
+            Spacer(SpacerHelper.rounded(2f, modifier.fillMaxSize().height(scaledDp(25f))).background(shimmerBrush))
         }
     }
 
