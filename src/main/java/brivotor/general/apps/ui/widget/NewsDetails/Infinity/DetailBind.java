@@ -419,11 +419,15 @@ public class DetailBind {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<VideoModel>() {
+                    /**
+                     * This request's own player, set only in onSubscribe; playVideo drives it.
+                     */
+                    JwPlayer jwPlayer;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        // jwPlayer is one static instance shared by every video row. Each new
-                        // video request replaces it before its response arrives, so playVideo
-                        // always drives the player of the latest request.
+                        // Each video request makes its own player, so a later request never takes
+                        // the player view that an earlier row shows.
                         jwPlayer = new JwPlayer(context);
                     }
 
@@ -514,26 +518,26 @@ public class DetailBind {
                                 if (smilUrl != null && !TextUtils.isEmpty(smilUrl)) {
                                     if (smilUrl.contains("video-cdn.example")) {
                                         new VideoToken().getVideoToken(smilUrl, context).setVideoComplated(token -> {
-                                            playVideo(activity, token, article, true, nameForUrl, categoryId);
+                                            playVideo(jwPlayer, activity, token, article, true, nameForUrl, categoryId);
                                         });
                                     } else {
-                                        playVideo(activity, smilUrl, article, false, nameForUrl, categoryId);
+                                        playVideo(jwPlayer, activity, smilUrl, article, false, nameForUrl, categoryId);
                                     }
                                 } else if (mobileUrl != null && !TextUtils.isEmpty(mobileUrl)) {
                                     if (mobileUrl.contains("video-cdn.example")) {
                                         new VideoToken().getVideoToken(mobileUrl, context).setVideoComplated(token -> {
-                                            playVideo(activity, token, article, true, nameForUrl, categoryId);
+                                            playVideo(jwPlayer, activity, token, article, true, nameForUrl, categoryId);
                                         });
                                     } else {
-                                        playVideo(activity, mobileUrl, article, false, nameForUrl, categoryId);
+                                        playVideo(jwPlayer, activity, mobileUrl, article, false, nameForUrl, categoryId);
                                     }
                                 } else {
                                     if (url.contains("video-cdn.example")) {
                                         new VideoToken().getVideoToken(url, context).setVideoComplated(token -> {
-                                            playVideo(activity, token, article, true, nameForUrl, categoryId);
+                                            playVideo(jwPlayer, activity, token, article, true, nameForUrl, categoryId);
                                         });
                                     } else {
-                                        playVideo(activity, url, article, false, nameForUrl, categoryId);
+                                        playVideo(jwPlayer, activity, url, article, false, nameForUrl, categoryId);
                                     }
                                 }
 
@@ -569,13 +573,7 @@ public class DetailBind {
                 });
     }
 
-    /**
-     * This is shared across all video holders and set only in onSubscribe. playVideo assumes it is
-     * non-null.
-     */
-    static JwPlayer jwPlayer;
-
-    private static void playVideo(Activity activity, String url, Article article, boolean live, String nameForUrl, String categoryId) {
+    private static void playVideo(JwPlayer jwPlayer, Activity activity, String url, Article article, boolean live, String nameForUrl, String categoryId) {
         // The screen is kept on for the whole activity from the moment a video is set up.
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Playback waits for the user; init() is called last, after every setting is in place.
