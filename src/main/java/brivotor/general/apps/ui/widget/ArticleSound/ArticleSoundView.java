@@ -1,7 +1,6 @@
 package brivotor.general.apps.ui.widget.ArticleSound;
 
 import android.content.Context;
-import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -85,19 +84,12 @@ public class ArticleSoundView extends RelativeLayout {
         LinearLayout linLayAllArticle = inflate.findViewById(R.id.linLayAllArticle);
         linLayAllArticle.setOnClickListener(v -> GlobalIntent.openExternalBrowser(getContext(), "https://www.news-site.example/seslidinle"));
 
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(articleSoundUrl);
-        String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        try {
-            retriever.release();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        // Missing duration metadata is read as 0. setArticleSoundUrl has to be called
-        // before init. Both the retriever and prepare() read that URL.
-        long metaDuration = durationStr != null ? Long.parseLong(durationStr) : 0;
-        tvAudioFullTime.setText(" / " + timerConversion(metaDuration));
+        // setArticleSoundUrl has to be called before init, as prepare() reads that URL. The full
+        // time and the seekbar's max are set once the player has read the sound in the background.
+        mPlayer.setOnPreparedListener(mp -> {
+            tvAudioFullTime.setText(" / " + timerConversion(mp.getDuration()));
+            seekBar.setMax(mp.getDuration());
+        });
 
         /* hide the seekbar thumb and remove its padding */
         seekBar.setSplitTrack(false);
@@ -105,9 +97,6 @@ public class ArticleSoundView extends RelativeLayout {
         // same drawable state.
         seekBar.getThumb().mutate().setAlpha(0);
         seekBar.setPadding(0, 0, 0, 0);
-        /* player will be prepared later, so max is set according to original song duration */
-
-        seekBar.setMax((int) metaDuration);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
@@ -151,9 +140,9 @@ public class ArticleSoundView extends RelativeLayout {
         try {
             mPlayer.reset();
             mPlayer.setDataSource(articleSoundUrl);
-            // This prepare is synchronous. Once it returns, start, getDuration and
-            // getCurrentPosition are valid.
-            mPlayer.prepare();
+            // This prepare runs in the background. Once the OnPreparedListener set in init runs,
+            // start, getDuration and getCurrentPosition are valid.
+            mPlayer.prepareAsync();
             imgBtnPlay.setImageResource(R.drawable.svg_play_article);
         } catch (Exception e) {
             e.printStackTrace();
