@@ -4,6 +4,7 @@ import android.content.res.Resources
 import android.util.TypedValue
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import com.brivotor.core.domain.model.Config
@@ -36,7 +37,9 @@ fun ProgressForLazyRow(config: Config, lazyListState: LazyListState, raio: Int) 
     val scrollRange = xoxo - barHeightPx * 2
 
     ThemedSurface {
-        ProgressEffect(cellWidthPx, progressState, lazyListState)
+        LaunchedEffect(lazyListState) {
+            ProgressForLazyRowEffect(lazyListState, progressState, UiHelper.dpToPx(UiHelper.percentWidthToDp(18f)), config)
+        }
     }
 
     ThemedSurface {
