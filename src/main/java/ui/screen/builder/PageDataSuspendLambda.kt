@@ -18,7 +18,7 @@ internal class PageDataSuspendLambda(
 
         result.data?.let { data ->
             if (data.meta?.isSuccess == true && data.data != null) {
-                viewModel.pageDataState.value = data
+                viewModel.pageState.value = data
 
                 viewModel.state.value = result
             }
