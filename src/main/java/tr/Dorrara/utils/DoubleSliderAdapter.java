@@ -96,7 +96,7 @@ public class DoubleSliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
             // The icon is hidden first so a recycled holder doesn't keep an earlier item's icon.
-            // URL types 3 and 2 show it again.
+            // URL types 3 and 2 show it again, each with its own image.
             viewHolder.mTypeIcon.setVisibility(View.GONE);
 
             if(item.getArticleUrlType()!=null && item.getArticleUrlType()==3){
@@ -105,6 +105,7 @@ public class DoubleSliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             else if(item.getArticleUrlType()!=null && item.getArticleUrlType()==2){
                 viewHolder.mTypeIcon.setVisibility(View.VISIBLE);
+                viewHolder.mTypeIcon.setImageResource(R.drawable.icon_photomachine);
             }
 
 
