@@ -421,6 +421,7 @@ public class JwPlayer extends RelativeLayout {
         mVideoURL = url;
         if (url != null) {
             selectedIndex = index;
+            videoID = allArticle.get(index).getId();
             destroyJwPlayer();
             init();
         } else {
