@@ -1,6 +1,7 @@
 package ui.ads
 
 import android.content.Context
+import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -40,6 +41,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
+import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.LoadAdError
@@ -299,9 +301,9 @@ fun createAdManagerView(context: Context, adUnit: AdUnit, isAdLoaded: MutableSta
         // Empty targeting values are left out of the request rather than sent as blanks.
         adUnit.kvSize?.let { if (it.isNotEmpty()) requestBuilder.addCustomTargeting("kv_size", it) }
         adUnit.kvCategory?.let { if (it.isNotEmpty()) requestBuilder.addCustomTargeting("kv_category", it) }
-        // npa=1 asks Ad Manager for non-personalised ads when the stored KVKK flag is on. The flag
-        // defaults to off when the preference is absent.
-        if (isKvkk) requestBuilder.addCustomTargeting("npa", "1")
+        // npa=1 in the AdMob adapter's network extras asks Ad Manager for non-personalised ads when
+        // the stored KVKK flag is on. The flag defaults to off when the preference is absent.
+        if (isKvkk) requestBuilder.addNetworkExtrasBundle(AdMobAdapter::class.java, Bundle().apply { putString("npa", "1") })
         val adRequest = requestBuilder.build()
         adManagerView.loadAd(adRequest)
     }
