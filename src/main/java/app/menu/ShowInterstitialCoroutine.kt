@@ -3,11 +3,13 @@ package app.menu
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Bundle
 import androidx.compose.foundation.lazy.layout.m1_2
 import app.config2.getBrand
 import app.ui.MultiEffectLambda
 import app.util.AppUtils
 import com.applovin.mediation.ads.MaxInterstitialAd
+import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.brivotor.core.App
@@ -90,7 +92,7 @@ class ShowInterstitialCoroutine(
                 ) interstitial?.kvCategory?.let { builder.addCustomTargeting("kv_category", it) }
                 val preferences: SharedPreferences =
                     App.instance.getSharedPreferences("sp_" + getBrand().name, Context.MODE_PRIVATE)
-                if (preferences.getBoolean("KVKK_TARGETING_IS_ACTIVE", true)) builder.addCustomTargeting("npa", "1")
+                if (preferences.getBoolean("KVKK_TARGETING_IS_ACTIVE", true)) builder.addNetworkExtrasBundle(AdMobAdapter::class.java, Bundle().apply { putString("npa", "1") })
                 val request = builder.build()
                 InterstitialAd.load(
                     App.activity,
