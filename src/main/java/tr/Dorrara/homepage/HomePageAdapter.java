@@ -989,6 +989,7 @@ public class HomePageAdapter extends RecyclerView.Adapter {
                     tabletNewsViewHolder.mTypeIcon.setImageResource(R.drawable.icon_webtv);
                 }else if(currentObject.getNewsModel().getArticleUrlType() != null && currentObject.getNewsModel().getArticleUrlType() == 2) {
                     tabletNewsViewHolder.mTypeIcon.setVisibility(View.VISIBLE);
+                    tabletNewsViewHolder.mTypeIcon.setImageResource(R.drawable.icon_photomachine);
                 }
 
             }
