@@ -8,7 +8,7 @@ import app.menu.IndexRange
  * Only composables inside content see config as LocalIndexRange.
  */
 @Composable
-fun ContentComposable(
+internal fun ContentComposable(
     config: IndexRange,
     content: @Composable () -> Unit
 ) = CompositionLocalProvider(LocalIndexRange provides config, content)
