@@ -55,13 +55,13 @@ public final class MenuSelectAction implements Function0 {
                 uiState = viewModel.getUiState();
             } while (!uiState.b(current = uiState.getValue(), ReelsUiState.copy$default((ReelsUiState) current, null, false, null, false, 0, 27)));
             // EmptyStateSync starts only after the state update has gone through.
-            EmptyStateSync sync = new EmptyStateSync(viewModel, (androidx.compose.runtime.MutableState) this.holder, null);
+            EmptyStateSync sync = new EmptyStateSync(viewModel, (androidx.compose.runtime.MutableState) this.holder);
             // kind 1 returns the result of the launch, while kind 0 returns Unit.
             return BuildersKt.b(this.scope, null, null, sync, 3);
         } else {
             GlobalsViewModel viewModel = (GlobalsViewModel) this.holder;
             MenuItem item = (MenuItem) this.target;
-            NavigationMenuItemAction action = new NavigationMenuItemAction(item, viewModel, null);
+            NavigationMenuItemAction action = new NavigationMenuItemAction(item, viewModel);
             BuildersKt.b(this.scope, null, null, action, 3);
             return Unit.INSTANCE;
         }
