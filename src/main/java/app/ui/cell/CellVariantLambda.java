@@ -41,12 +41,12 @@ public final class CellVariantLambda implements kotlin.jvm.functions.Function2 {
             }
             case 1: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                CellComposablesKt.drawSimpleCell(this.$cellData, composer, flags);
+                CellComposablesKtKt.drawSimpleCell(this.$cellData, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                CellViewKt.CellLayoutWithWidgetMore(this.$cellData, composer, flags);
+                CellViewKtKt.CellLayoutWithWidgetMore(this.$cellData, composer, flags);
                 return Unit.INSTANCE;
             }
         }
