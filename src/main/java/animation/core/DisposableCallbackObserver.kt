@@ -10,7 +10,7 @@ class DisposableCallbackObserver(
     val first: Any?,
     val second: Any?,
 ) : DisposableEffectResult {
-    override fun a() {
+    override fun dispose() {
         when (type) {
             // The deferred animation is removed only when its data has been set.
             0 -> {
