@@ -44,7 +44,7 @@ public final class CellPartLambda implements kotlin.jvm.functions.Function2 {
             default: {
                 num.intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                CellViewKt.CellLayout(this.$cellData, composer, flags);
+                CellViewKtKt.CellLayout(this.$cellData, composer, flags);
                 return Unit.INSTANCE;
             }
         }
