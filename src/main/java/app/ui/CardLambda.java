@@ -39,7 +39,7 @@ public final class CardLambda implements Function2 {
                 );
                 return Unit.INSTANCE;
             case 1:
-                CellViewKt.CellLayoutWithImagePadding(
+                CellViewKtKt.CellLayoutWithImagePadding(
                         (CellData) captured,
                         composer2,
                         RecomposeScopeImplKt.updateChangedFlags(changed | 1)
