@@ -42,7 +42,7 @@ public final class CellComposable implements kotlin.jvm.functions.Function2 {
             }
             case 1: {
                 int iBitOr = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CellComposablesKt.drawWatchableCell((CellData) this.cellData, (Data) this.data, composer2, iBitOr);
+                CellComposablesKtKt.drawWatchableCell((CellData) this.cellData, (Data) this.data, composer2, iBitOr);
                 return Unit.INSTANCE;
             }
             default: {
