@@ -36,7 +36,7 @@ public final class CellModeLambda implements kotlin.jvm.functions.Function2 {
             }
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                CellComposablesKt.drawLogoCell(this.$cellData, composer, flags);
+                CellComposablesKtKt.drawLogoCell(this.$cellData, composer, flags);
                 return Unit.INSTANCE;
             }
         }
