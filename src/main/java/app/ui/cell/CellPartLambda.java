@@ -32,7 +32,7 @@ public final class CellPartLambda implements kotlin.jvm.functions.Function2 {
                 num.intValue();
                 // Bit 0 of the stored flags is forced on, so 8 becomes 9.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                CellComposablesKt.drawReminderCell(this.$cellData, composer, flags);
+                CellComposablesKtKt.drawReminderCell(this.$cellData, composer, flags);
                 return Unit.INSTANCE;
             }
             case 1: {
