@@ -31,7 +31,7 @@ public final class CellLayoutLambda implements kotlin.jvm.functions.Function2 {
         switch (variant) {
             case 0: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                CellComposablesKt.drawLiveCell(this.$cellData, composer, flags);
+                CellComposablesKtKt.drawLiveCell(this.$cellData, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
