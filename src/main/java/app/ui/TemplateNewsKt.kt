@@ -26,6 +26,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
@@ -53,8 +54,6 @@ import com.brivotor.core.util.showMessage
 import dev.chrisbanes.snapper.ExperimentalSnapperApi
 import dev.chrisbanes.snapper.SnapOffsets
 import dev.chrisbanes.snapper.rememberSnapperFlingBehavior
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -174,6 +173,23 @@ fun LazyListScope.TemplateNews(
                         cellConfig.widget.bgColorLight
                     )
                 )
+                // Only the cell on the pager's current page (page 0 when there is no pager) scrolls
+                // the shared main list, and only when lazyIndex is positive. It does so once for each
+                // cell and index, when this first row shows: the flag is kept with the list's saved
+                // item state, so neither a rebuilt list nor this row showing again scrolls it back.
+                val scrolled = rememberSaveable(cellIndex, lazyIndex) { mutableStateOf(false) }
+                if (lazyIndex > 0 && cellIndex == (pagerState?.currentPage ?: 0)) {
+                    LaunchedEffect(cellIndex, lazyIndex) {
+                        if (!scrolled.value) PlaybackUiState.scope?.let { listState ->
+                            val extraIndex = lazyIndex + 2 + (if (hSpacer) 1 else 0)
+                            // A negative offset stops the row slightly below the top. A screen width of 400
+                            // gives -120.
+                            val scrollOffset = -(widthFractionToDp(1f).value * 0.3f).roundToInt()
+                            UiHelper.scrollToItemSafely(listState, extraIndex, scrollOffset)
+                            scrolled.value = true
+                        }
+                    }
+                }
             }
             if (hSpacer) {
                 UiHelper.addItem(this, false) {
@@ -201,20 +217,6 @@ fun LazyListScope.TemplateNews(
                         cellConfig.widget.bgColorLight
                     )
                 )
-            }
-
-            // Only the cell on the pager's current page (page 0 when there is no pager) scrolls
-            // the shared main list, and only when lazyIndex is positive.
-            if (lazyIndex > 0 && cellIndex == (pagerState?.currentPage ?: 0)) {
-                CoroutineScope(Dispatchers.Main).launch {
-                    PlaybackUiState.scope?.let { listState ->
-                        val extraIndex = lazyIndex + 2 + (if (hSpacer) 1 else 0)
-                        // A negative offset stops the row slightly below the top. A screen width of 400
-                        // gives -120.
-                        val scrollOffset = -(widthFractionToDp(1f).value * 0.3f).roundToInt()
-                        UiHelper.scrollToItemSafely(listState, extraIndex, scrollOffset)
-                    }
-                }
             }
         }
 

@@ -2,13 +2,17 @@ package ui.screen.builder
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import apiserver.ApiServer
 import app.menu.MenuState
+import com.brivotor.core.App
 import com.brivotor.core.MainActivity
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.util.PlaybackUiState
@@ -17,6 +21,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
+import testing.appViewModels
+import testing.setContentWithViewModels
 import testing.settleUntil
 import testing.texts
 import testing.withServer
@@ -113,6 +120,33 @@ class WidgetRendererTest {
             CountingScope().renderTemplateWidget(data, MainScope(), MenuState(), null, null, 0, searchQuery = mutableStateOf(query))
         }
         assertEquals("horizontal", data.config!!.widget.type)
+    }
+
+    @Test
+    @Config(qualifiers = "h400dp") // a screen that shows a few of the schedule's rows
+    fun aRebuiltListIsNotScrolledBackToTheLiveRow() {
+        // A day's schedule whose sixth show is live: the page's list starts at that show.
+        val shows = (1..40).joinToString(",") { """{"title":"Show $it","department":"Sport Radio","text":"$it:00","isLive":${it == 6}}""" }
+        val data = Gson().fromJson("""{"config":{"widget":{"template":"broadcastNoImage","type":"vertical"},"date":{"isActive":true},"category":{"isActive":true}},"streams":[$shows]}""", Data::class.java)
+        val listState = LazyListState()
+        PlaybackUiState.scope = listState
+        val query = mutableStateOf("")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        App.activity = activity
+        activity.setContentWithViewModels(appViewModels().first) {
+            LazyColumn(state = listState) { renderTemplateWidget(data, MainScope(), MenuState(), null, null, 0, searchQuery = query) }
+        }
+        settleUntil { listState.firstVisibleItemIndex > 0 }
+        assertTrue(listState.firstVisibleItemIndex > 0)
+
+        // The user scrolls back to the first show, then types in the search field, which rebuilds the list.
+        MainScope().launch { listState.scrollToItem(0) }
+        settleUntil(timeoutMillis = 1_000) { false }
+        val top = listState.firstVisibleItemIndex
+        query.value = "s"
+        settleUntil(timeoutMillis = 1_000) { false }
+        assertEquals(top, listState.firstVisibleItemIndex)
+        PlaybackUiState.scope = null
     }
 
     /** A lazy list that only counts the items a widget registers. */
