@@ -113,12 +113,12 @@ fun showLiveScoreWidget(data: Data, index: Int) {
 
         // The configured interval is in seconds. For example, 30 becomes 30000 ms. It is used as
         // both the first delay and the period, so the first refresh runs one interval after start.
-        // Timer.scheduleAtFixedRate rejects a period of zero or less, so the interval must be at
-        // least 1.
+        // Timer.scheduleAtFixedRate rejects a period of zero or less, so an interval under 1
+        // starts no timer: the widget then shows what it loaded and is not refreshed.
         val interval = config.widget.interval * 1000L
         // The Timer belongs to the view model and is created only while none is stored there, so
         // recompositions never start a second schedule.
-        if (viewModel.refreshTimer == null) {
+        if (viewModel.refreshTimer == null && interval > 0) {
             val timer = Timer()
             timer.scheduleAtFixedRate(ExchangeRefreshTask(viewModel), interval, interval)
             viewModel.refreshTimer = timer
