@@ -104,13 +104,14 @@ fun drawWidget(data: Data) {
         // ms.
         val interval = widgetConfig.widget.interval * 1000L
         // Only one timer is created per view model, so recomposition never schedules a second one.
-        // The first refresh runs 100 ms after scheduling, then once every interval.
+        // The first refresh runs 100 ms after scheduling, then once every interval. Timer rejects a
+        // period of zero or less, so an interval under 1 refreshes only that first time.
         if (viewModel.refreshTimer == null) {
             var timer = Timer()
-            timer.scheduleAtFixedRate(
+            if (interval > 0) timer.scheduleAtFixedRate(
                 RefreshTimerTask(viewModel), 100,
                 interval
-            )
+            ) else timer.schedule(RefreshTimerTask(viewModel), 100)
             viewModel.refreshTimer = timer
         }
         val lifecycleOwner = LocalLifecycleOwner.current
