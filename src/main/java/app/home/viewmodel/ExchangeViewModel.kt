@@ -39,8 +39,10 @@ class ExchangeViewModel(val repo: MainRepository) : RequestBaseViewModel<Any>() 
             if (timer == null) {
                 val newTimer = Timer()
                 // First refresh comes after 100 ms, then every refreshInterval (30 000 ms).
-                // Changing refreshInterval later has no effect until the timer is recreated.
-                newTimer.scheduleAtFixedRate(ExchangeTimerTask(this@ExchangeViewModel), 100L, refreshInterval)
+                // Changing refreshInterval later has no effect until the timer is recreated. Timer
+                // rejects a period of zero or less, so an interval under 1 refreshes only the first time.
+                if (refreshInterval > 0) newTimer.scheduleAtFixedRate(ExchangeTimerTask(this@ExchangeViewModel), 100L, refreshInterval)
+                else newTimer.schedule(ExchangeTimerTask(this@ExchangeViewModel), 100L)
                 timer = newTimer
             }
             // The timer keeps running on its own; this coroutine is done
