@@ -17,13 +17,14 @@ class ApiPathTimerCoroutine(
         if (viewModel.timer == null) {
             val interval = viewModel.updateInterval
 
-            // The first run comes after 100 ms, then one every updateInterval.
+            // The first run comes after 100 ms, then one every updateInterval. Timer rejects a
+            // period of zero or less, so an interval under 1 runs only that first time.
             Timer().also { newTimer ->
-                newTimer.scheduleAtFixedRate(
+                if (interval > 0) newTimer.scheduleAtFixedRate(
                     ExchangeRefreshTask2(viewModel),
                     100L,
                     interval,
-                )
+                ) else newTimer.schedule(ExchangeRefreshTask2(viewModel), 100L)
                 viewModel.timer = newTimer
             }
         }
