@@ -42,9 +42,12 @@ import ui.screen.builder.renderTemplateContent
 @RobolectricConfig(application = App::class)
 class LiveScoreWidgetsTest {
     private val server = startServer()
+    private val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
 
     @After
     fun stop() {
+        // Destroyed, so that its widget's refresh timer stops with the test.
+        controller.pause().stop().destroy()
         stopServer(server)
         App.themeMode.value = ""
     }
@@ -56,14 +59,14 @@ class LiveScoreWidgetsTest {
     )
 
     /** The activity showing the [template] widget of the server's Live Scores page. */
-    private fun show(template: String): AppCompatActivity {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()
+    private fun show(template: String, interval: Int = 30): AppCompatActivity {
+        controller.create()
         val activity = controller.get()
         App.activity = activity
         val (owner, models) = appViewModels()
         models[GlobalsViewModel::class.java]
         models[LiveScoreViewModel::class.java]
-        val data = Data(config = Config(widget = Config.Widget(template = template)), liveScore = liveScore)
+        val data = Data(config = Config(widget = Config.Widget(template = template, interval = interval)), liveScore = liveScore)
         activity.setContentWithViewModels(owner) {
             ThemeColorSets { renderTemplateContent(data, rememberPagerState { 1 }, null, 0, 1, null, null, null, null) }
         }
@@ -150,6 +153,14 @@ class LiveScoreWidgetsTest {
         click(node("Fixture"))
         settleUntil { "Hill Athletic" in screenTexts(activity) }
         assertTrue(screenTexts(activity).toString(), screenTexts(activity).containsAll(listOf("River Rovers", "Hill Athletic")))
+    }
+
+    @Test
+    fun aWidgetWithARefreshIntervalOfZeroStillShows() {
+        // An interval of 0: the widget shows, and is not refreshed.
+        val activity = show("liveScore", interval = 0)
+        settleUntil { "Fixture" in screenTexts(activity) }
+        assertTrue(screenTexts(activity).toString(), "Fixture" in screenTexts(activity))
     }
 
     @Test
