@@ -181,12 +181,12 @@ fun LazyListScope.TemplateNews(
                 if (lazyIndex > 0 && cellIndex == (pagerState?.currentPage ?: 0)) {
                     LaunchedEffect(cellIndex, lazyIndex) {
                         if (!scrolled.value) PlaybackUiState.scope?.let { listState ->
+                            scrolled.value = true
                             val extraIndex = lazyIndex + 2 + (if (hSpacer) 1 else 0)
                             // A negative offset stops the row slightly below the top. A screen width of 400
                             // gives -120.
                             val scrollOffset = -(widthFractionToDp(1f).value * 0.3f).roundToInt()
                             UiHelper.scrollToItemSafely(listState, extraIndex, scrollOffset)
-                            scrolled.value = true
                         }
                     }
                 }
