@@ -7,7 +7,9 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
@@ -73,8 +75,6 @@ import com.brivotor.core.domain.model.Config
 import com.brivotor.core.util.scaledFontSize
 import java.util.Calendar
 import java.util.TimeZone
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import com.brivotor.core.domain.model.Data
 import com.brivotor.core.domain.model.Stats
 import com.brivotor.core.util.PlaybackUiState
@@ -280,7 +280,23 @@ fun LazyListScope.renderTemplateWidget(
                         } else {
                             -2
                         }
-                        UiHelper.addItem(this, false) { TopPaddingContent(padding) }
+                        UiHelper.addItem(this, false) {
+                            TopPaddingContent(padding)
+                            // Only a real index (0 or more) is scrolled to, and only for the page the
+                            // outer pager currently shows, so pages that are not visible do not move
+                            // the list. It is scrolled to once, when this first row shows: the flag is
+                            // kept with the list's saved item state, so neither a rebuilt list nor
+                            // this row showing again scrolls it back.
+                            val scrolled = rememberSaveable(activeIndex, dataIndex) { mutableStateOf(false) }
+                            if (activeIndex >= 0 && pagerState != null && pageIndex == pagerState.currentPage) {
+                                LaunchedEffect(activeIndex, dataIndex) {
+                                    if (!scrolled.value) {
+                                        scrolled.value = true
+                                        TemplateStreamCoroutine(activeIndex, dataIndex)(this)
+                                    }
+                                }
+                            }
+                        }
                         if (hasTitle) {
                             UiHelper.addItem(this, false) { StreamTitleContent(config) }
                         }
@@ -302,17 +318,6 @@ fun LazyListScope.renderTemplateWidget(
                         }
                         PlaybackUiState.sequence++
                         item { BottomPaddingContent(padding, config) }
-                        // Only a real index (0 or more) is scrolled to, and only for the page the
-                        // outer pager currently shows, so pages that are not visible do not move
-                        // the list.
-                        if (activeIndex >= 0 && pagerState != null && pageIndex == pagerState.currentPage) {
-                            // This job runs on a new Main scope rather than the coroutineScope
-                            // parameter, so it is not cancelled with that scope. It is launched
-                            // every time items are registered while the condition above holds.
-                            CoroutineScope(Dispatchers.Main).launch {
-                                TemplateStreamCoroutine(activeIndex, dataIndex)(this)
-                            }
-                        }
                     } else {
                         // The horizontal list takes the live index without the date check used by
                         // the vertical layout.

@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import apiserver.ApiServer
@@ -30,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
+import java.util.Calendar
+import java.util.TimeZone
 import testing.appViewModels
 import testing.setContentWithViewModels
 import testing.settleUntil
@@ -127,14 +130,24 @@ class WidgetRendererTest {
     fun aRebuiltListIsNotScrolledBackToTheLiveRow() {
         // A day's schedule whose sixth show is live: the page's list starts at that show.
         val shows = (1..40).joinToString(",") { """{"title":"Show $it","department":"Sport Radio","text":"$it:00","isLive":${it == 6}}""" }
-        val data = Gson().fromJson("""{"config":{"widget":{"template":"broadcastNoImage","type":"vertical"},"date":{"isActive":true},"category":{"isActive":true}},"streams":[$shows]}""", Data::class.java)
+        assertNotScrolledBackOnRebuild("""{"config":{"widget":{"template":"broadcastNoImage","type":"vertical"},"date":{"isActive":true},"category":{"isActive":true}},"streams":[$shows]}""", null)
+        // Today's streams, of which the sixth started last (the others start later): the list starts at it.
+        val today = String.format("%tF", Calendar.getInstance(TimeZone.getTimeZone("Europe/Istanbul")))
+        val streams = (1..40).joinToString(",") { """{"text":"Show $it","publishDate":"$today","startTime":"${if (it <= 6) today + "T00:00:00" else "9999-12-31T00:00:00"}"}""" }
+        assertNotScrolledBackOnRebuild("""{"config":{"widget":{"template":"stream","type":"vertical"}},"streams":[$streams]}""", MenuState())
+    }
+
+    /** The widget of [json] scrolls the page's list to its live row, and a rebuilt list (a typed search) stays where the user put it. */
+    private fun assertNotScrolledBackOnRebuild(json: String, pagerState: PagerState?) {
+        val data = Gson().fromJson(json, Data::class.java)
         val listState = LazyListState()
         PlaybackUiState.scope = listState
         val query = mutableStateOf("")
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         App.activity = activity
         activity.setContentWithViewModels(appViewModels().first) {
-            LazyColumn(state = listState) { renderTemplateWidget(data, MainScope(), MenuState(), null, null, 0, searchQuery = query) }
+            // The page's list reads the query (as a page with a search field does), so typing rebuilds all of it.
+            LazyColumn(state = listState) { query.value; renderTemplateWidget(data, MainScope(), MenuState(), pagerState, null, 0, searchQuery = query) }
         }
         settleUntil { listState.firstVisibleItemIndex > 0 }
         assertTrue(listState.firstVisibleItemIndex > 0)
