@@ -48,7 +48,7 @@ class JwPlayerViewModelTest {
 
     @Test
     fun playsTheGivenUrlAndPausesOnToggle() {
-        val viewModel = play(server.url() + "/media/clip.wav", PlayerState.PLAYING)
+        val viewModel = play(server.url() + "/media/clip.wav?seconds=30", PlayerState.PLAYING) // still playing when checked, however slow the machine
         assertEquals(PlayerState.PLAYING, viewModel.player!!.state)
         assertTrue(server.requests("media/clip.wav").isNotEmpty())
         assertEquals(JwPlayerViewModel.PlaybackState.PLAYING, viewModel.state())
